@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.zy.pelsatec.ui.chat.conversation.NewConversationFragment;
+
+/**
+ * Shared stateless callback. A successful delete notifies NewConversationFragment.
+ */
+public final class ConversationDeleteCallback implements ConversationManagerKit.DeleteConversationCallBack {
+
+    public static final ConversationDeleteCallback INSTANCE = new ConversationDeleteCallback();
+
+    @Override
+    public void fail(int i) {
+        com.tencent.qcloud.tim.uikit.modules.conversation.f_2.a(this, i);
+    }
+
+    @Override
+    public final void success() {
+        NewConversationFragment.onConversationDeleted();
+    }
+}

@@ -1,0 +1,40 @@
+package app.home;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zy.pelsatec.dialogs.PermissionTipDialog;
+
+import callback.BannedDialogCallback;
+import callback.CallbackHelper;
+
+/**
+ * Adapter that hands a dialog result to HomePresenter along with the presenter, dialog and
+ * activity captured at construction. Cancel and finish use the CallbackHelper defaults.
+ */
+public final class PermissionTipCallback implements BannedDialogCallback {
+    public PermissionTipCallback(HomePresenter practiseCallbackHandler, PermissionTipDialog practiseTipDialog, AppCompatActivity appCompatActivity) {
+        this.presenter = practiseCallbackHandler;
+        this.dialog = practiseTipDialog;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public void cancel() {
+        CallbackHelper.cancel(this);
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // The result must be a String. Any other type throws ClassCastException here.
+        HomePresenter.onPermissionTipResult(this.presenter, this.dialog, this.activity, (String) obj);
+    }
+
+    @Override
+    public void onFinish() {
+        CallbackHelper.onFinish(this);
+    }
+
+    public final HomePresenter presenter;
+    public final PermissionTipDialog dialog;
+    public final AppCompatActivity activity;
+}

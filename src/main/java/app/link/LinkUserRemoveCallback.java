@@ -1,0 +1,31 @@
+package app.link;
+
+import callback.BannedDialogCallback;
+import callback.CallbackHelper;
+
+public final class LinkUserRemoveCallback implements BannedDialogCallback {
+    public LinkUserRemoveCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner) {
+        this.presenter = presenter;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
+    }
+
+    @Override
+    public final void onResult(java.lang.Object any_value) {
+        // The result must be a LinkUser, or the cast throws ClassCastException. A null passes the
+        // cast and reaches the presenter.
+        LinkPresenter.handleLinkUserRemove(this.presenter, this.owner, (com.zy.pelsatec.ui.live.bean.LinkUser) any_value);
+    }
+
+    @Override
+    public void cancel() {
+        CallbackHelper.cancel(this);
+    }
+
+    public final LinkPresenter presenter;
+    public final androidx.lifecycle.LifecycleOwner owner;
+}

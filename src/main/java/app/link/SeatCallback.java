@@ -1,0 +1,33 @@
+package app.link;
+
+import callback.BannedDialogCallback;
+import callback.CallbackHelper;
+
+public final class SeatCallback implements BannedDialogCallback {
+    public SeatCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner, final String s) {
+        this.presenter = presenter;
+        this.owner = owner;
+        this.roomId = s;
+    }
+
+    @Override
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
+    }
+
+    @Override
+    public final void onResult(java.lang.Object any_value) {
+        // The result must be an Integer, or the cast throws. The room id is the one captured at
+        // construction, not read at result time.
+        LinkPresenter.handleSeat(this.presenter, this.owner, this.roomId, (Integer) any_value);
+    }
+
+    @Override
+    public void cancel() {
+        CallbackHelper.cancel(this);
+    }
+
+    public final LinkPresenter presenter;
+    public final androidx.lifecycle.LifecycleOwner owner;
+    public final String roomId;
+}

@@ -1,0 +1,165 @@
+package app.storage
+
+import android.content.SharedPreferences
+import com.zy.gamlib.base.BaseApplication
+import com.zy.gamlib.base.db.dao.KeyValueEntity
+import okhttp3.internal.toLongOrDefault
+
+/**
+ * Every get and put goes straight to the database. edit() returns this same object, so writes land
+ * at once and commit and apply have nothing left to do.
+ */
+class DatabasePreferences : SharedPreferences, SharedPreferences.Editor {
+    private val tag = this::class.java.name
+
+    override fun contains(key: String): Boolean {
+        return BaseApplication.sharedInstance.openDatabase()
+                .appSettings().loadKeyValue(key) != null
+    }
+
+    override fun getBoolean(key: String, defValue: Boolean): Boolean {
+        val data = BaseApplication.sharedInstance.openDatabase()
+                .appSettings().loadKeyValue(key)?.valueText
+        // A missing or blank value gives defValue. Any other text goes through toBoolean, so
+        // anything but "true" in any case reads as false.
+        return if (data.isNullOrBlank()) defValue else data.toBoolean()
+    }
+
+    override fun getFloat(key: String, defValue: Float): Float {
+        val data = BaseApplication.sharedInstance.openDatabase()
+                .appSettings().loadKeyValue(key)?.valueText
+        // Stored text that is not a number makes toFloat throw NumberFormatException.
+        return if (data.isNullOrBlank()) defValue else data.toFloat()
+    }
+
+    override fun getInt(key: String, defValue: Int): Int {
+        val data = BaseApplication.sharedInstance.openDatabase()
+                .appSettings().loadKeyValue(key)?.valueText
+        // Stored text that is not a number makes toInt throw NumberFormatException.
+        return if (data.isNullOrBlank()) defValue else data.toInt()
+    }
+
+    override fun getLong(key: String, defValue: Long): Long {
+        val data = BaseApplication.sharedInstance.openDatabase()
+                .appSettings().loadKeyValue(key)?.valueText
+        // Unlike getFloat and getInt, unparsable text here falls back to defValue instead of
+        // throwing.
+        return if (data.isNullOrBlank()) defValue else data.toLongOrDefault(defValue)
+    }
+
+    override fun getString(key: String, defValue: String?): String? {
+        val data = BaseApplication.sharedInstance.openDatabase()
+                .appSettings().loadKeyValue(toKey(key))?.valueText
+        // Blank stored text counts as missing, so an empty string reads back as defValue.
+        return if (data.isNullOrBlank()) defValue else data
+    }
+
+    override fun remove(key: String): SharedPreferences.Editor {
+        BaseApplication.sharedInstance.openDatabase()
+                .appSettings().removeKeyValue(toKey(key))
+        return this
+    }
+
+    override fun clear(): SharedPreferences.Editor {
+        // Clearing every key is not supported.
+        throw UnsupportedOperationException("")
+    }
+
+    override fun commit(): Boolean {
+        // The put calls have already written to the database, so this only reports success.
+        return true
+    }
+
+    override fun apply() {
+
+    }
+
+    override fun edit(): SharedPreferences.Editor {
+        return this
+    }
+
+    /**
+     * Listeners are not kept, so no change callbacks are ever sent.
+     */
+    override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+    }
+
+    override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+    }
+
+    /**
+     * Listing all entries is not supported and gives null, not an empty map.
+     */
+    override fun getAll(): MutableMap<String, *>? {
+        return null
+    }
+
+    override fun putBoolean(key: String, value: Boolean): SharedPreferences.Editor {
+        saveToDb(key, value.toString())
+        return this
+    }
+
+    override fun putFloat(key: String, value: Float): SharedPreferences.Editor {
+        saveToDb(key, value.toString())
+        return this
+    }
+
+    override fun putInt(key: String, value: Int): SharedPreferences.Editor {
+        saveToDb(key, value.toString())
+        return this
+    }
+
+    override fun putLong(key: String, value: Long): SharedPreferences.Editor {
+        saveToDb(key, value.toString())
+        return this
+    }
+
+    /**
+     * String sets cannot be stored. getStringSet below always returns null.
+     */
+    override fun putStringSet(key: String, values: MutableSet<String>?): SharedPreferences.Editor {
+        throw UnsupportedOperationException("")
+    }
+
+    override fun getStringSet(key: String, defValues: MutableSet<String>?): MutableSet<String>? {
+        return null
+    }
+
+    /**
+     * Keys pass through unchanged, so toKey(k) and k reach the same row.
+     */
+    fun toKey(key: String): String {
+        return key
+    }
+
+    /**
+     * 存储到数据库之中
+     */
+    private fun saveToDb(key: String, value: String?): Boolean {
+        val key = toKey(key)
+        // Any failure, including a full database, is caught and only logged. True is still
+        // returned, so callers cannot tell that a write was lost.
+        SafeExecutor.runSafely {
+            BaseApplication.sharedInstance.openDatabase()
+                    .appSettings().saveKeyValue(KeyValueEntity(0, key, value ?: ""))
+        }
+        return true
+    }
+
+    override fun putString(key: String, value: String?): SharedPreferences.Editor {
+        saveToDb(key, value)
+        return this
+    }
+
+    private fun flush() {
+    }
+
+    companion object {
+        /**
+         * There is one shared instance, reached from Java as getSharedInstance().
+         */
+        @JvmStatic
+        @get:JvmName("getSharedInstance")
+        val sharedInstance = DatabasePreferences()
+    }
+}

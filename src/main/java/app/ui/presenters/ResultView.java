@@ -1,0 +1,14 @@
+package app.ui.presenters;
+
+import com.pelsatec.base.MvpView;
+
+/**
+ * View contract for ResultPresenter's submit and info requests.
+ */
+public interface ResultView extends MvpView {
+    void onSuccess();
+
+    void onSubmitFailed(int i, String str);
+
+    void showResultInfo(String str);
+}

@@ -1,0 +1,22 @@
+package com.pelsatec.base
+
+import androidx.viewbinding.ViewBinding
+import com.zy.gamlib.base.mvvm.v.BaseFrameActivity
+import com.zy.gamlib.base.mvvm.vm.BaseViewModel
+import loading.LoadingDialog
+
+abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFrameActivity<VB, VM>() {
+    private var loadDialog: LoadingDialog? = null
+    fun hideLoading() {
+        if (loadDialog != null) loadDialog!!.dismiss()
+    }
+
+    fun showLoading(tip: String = "") {
+        // A dialog already shown is dismissed first so only one is tracked; a blank tip skips
+        // setTip.
+        hideLoading()
+        loadDialog = LoadingDialog(this)
+        if (!tip.isBlank()) loadDialog!!.setTip(tip)
+        loadDialog!!.show()
+    }
+}

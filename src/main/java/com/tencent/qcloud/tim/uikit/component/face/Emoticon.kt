@@ -1,0 +1,14 @@
+package com.tencent.qcloud.tim.uikit.component.face
+
+/**
+ * Entries are matched by either id or md5 when added to the collection.
+ */
+data class Emoticon(
+    var emoticonId: Int,
+    var gif: String,
+    var id: Int,
+    var updateTime: Long,
+    var userId: Int,
+    var selectIndex: Int,
+    var md5: String
+)

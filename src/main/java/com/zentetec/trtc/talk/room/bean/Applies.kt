@@ -1,0 +1,5 @@
+package com.zentetec.trtc.talk.room.bean
+
+import java.util.ArrayList
+
+data class Applies(val applyOnMicList: ArrayList<ApplicationRequest>)

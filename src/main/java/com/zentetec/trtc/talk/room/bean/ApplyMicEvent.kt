@@ -1,0 +1,3 @@
+package com.zentetec.trtc.talk.room.bean
+
+data class ApplyMicEvent(val status: String, val roomId: String, val seq: String, val userId: Int)

@@ -1,0 +1,3 @@
+package com.zentetec.trtc.talk.room.bean
+
+data class Error(val code: String, val message: String)

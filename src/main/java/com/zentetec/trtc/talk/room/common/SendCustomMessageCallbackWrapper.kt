@@ -1,0 +1,18 @@
+package com.zentetec.trtc.talk.room.common
+
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+
+/**
+ * Both outcomes are discarded, so a send made with this callback reports nothing back.
+ */
+internal class SendCustomMessageCallbackWrapper : TUIRoomDefine.SendCustomMessageCallback {
+    override fun onError(
+        error: TUICommonDefine.Error,
+        message: String
+    ) {
+    }
+
+    override fun onSuccess(message: TUIRoomDefine.RoomCustomMessage) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.zy.gamlib.base.constant
+
+import android.content.Context
+import com.zy.gamlib.base.BaseApplication
+import com.zy.gamlib.base.core.UserExt
+import com.zy.gamlib.base.db.AppDatabase
+import com.zy.gamlib.base.settings.UserAppSettings
+
+/**
+ * Resetting this makes the next read of userAppSettings build a new instance with the current
+ * buildFlavor.
+ */
+val resettableLazy: ResettableLazy<UserAppSettings> =
+    resettableLazy { UserAppSettings(BaseApplication.instance, BaseApplication.instance.buildFlavor) }
+
+val userAppSettings by resettableLazy
+/**
+ * Plain lazy, so this is built once and never reset.
+ */
+val defaultAppSettings by lazy { UserAppSettings(context, "default") }
+
+val resettableLazy0: ResettableLazy<UserExt> =
+    resettableLazy { UserExt(BaseApplication.instance, BaseApplication.instance.buildFlavor) }
+
+val currentUserExt by resettableLazy0
+val appDatabase: AppDatabase
+    get() = BaseApplication.instance.openDatabase()
+val context: Context
+    get() = BaseApplication.application
+val applicationContext: Context
+    get() = BaseApplication.application

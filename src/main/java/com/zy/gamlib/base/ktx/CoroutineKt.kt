@@ -1,0 +1,103 @@
+package com.zy.gamlib.base.ktx
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * LifecycleOwner 是否已销毁
+ */
+val LifecycleOwner.isOwnerDestroyed: Boolean
+    get() {
+        // For a Fragment, being detached or not added counts as destroyed, and its lifecycle state
+        // is not consulted.
+        if (this is Fragment) {
+            if (this.isDetached || !this.isAdded) {
+                return true
+            }
+        } else if (this.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            return true
+        }
+        return false
+    }
+
+/**
+ * LifecycleOwner 是否无效（是否已“离场”）
+ */
+val LifecycleOwner.isOwnerInactive: Boolean
+    get() {
+        // Only a Fragment can be inactive here; any other owner always reports false, whatever its
+        // lifecycle state.
+        if (this is Fragment) {
+            if (this.isDetached || !this.isAdded) {
+                return true
+            }
+        }
+        return false
+    }
+
+/**
+ * 启动一个Default协程（delayMillis 未被使用，不会延时）
+ */
+fun launchOnIoDelayed(lifecycleOwner: LifecycleOwner, delayMillis: Long, block: Runnable) {
+    lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+        // Checked when the coroutine starts running, not at launch time, so a Fragment removed in
+        // between skips the block.
+        if (lifecycleOwner.isOwnerInactive) return@launch
+        block.run()
+    }
+}
+
+/**
+ * 启动一个Default协程
+ */
+fun launchOnIo(lifecycleOwner: LifecycleOwner, block: () -> Unit) {
+    lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+        if (lifecycleOwner.isOwnerInactive) return@launch
+        block.invoke()
+    }
+}
+
+/**
+ * 启动一个Default协程
+ */
+fun launchOnIo(lifecycleOwner: LifecycleOwner, block: Runnable) {
+    lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+        if (lifecycleOwner.isOwnerInactive) return@launch
+        block.run()
+    }
+}
+
+/**
+ * 启动一个Main协程
+ */
+fun launchOnMain(lifecycleOwner: LifecycleOwner, block: () -> Unit) {
+    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        if (lifecycleOwner.isOwnerInactive) return@launch
+        block.invoke()
+    }
+}
+
+/**
+ * 启动一个Main协程
+ */
+fun launchOnMain(lifecycleOwner: LifecycleOwner, block: Runnable) {
+    lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        if (lifecycleOwner.isOwnerInactive) return@launch
+        block.run()
+    }
+}
+
+/**
+ * 启动一个Main协程
+ */
+fun CoroutineScope.launchOnMain(block: Runnable) {
+    // No owner check here; the block runs for as long as this scope is active.
+    launch(Dispatchers.Main) {
+        block.run()
+    }
+}

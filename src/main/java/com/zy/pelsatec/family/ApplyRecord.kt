@@ -1,0 +1,16 @@
+package com.zy.pelsatec.family
+
+/**
+ * Only status is a var; every other field stays as parsed.
+ */
+data class ApplyRecord(
+    val byUserId: String,
+    val createDate: String,
+    val familyId: String,
+    val id: String,
+    val remake: String,
+    var status: Int,
+    val updateDate: String,
+    val userBase: UserBase,
+    val userId: String
+)

@@ -1,0 +1,7 @@
+package com.zy.pelsatec.family
+
+import java.util.ArrayList
+
+data class ApplyRecordWrap(
+    val records: ArrayList<ApplyRecord>
+)

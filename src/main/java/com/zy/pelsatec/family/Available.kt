@@ -1,0 +1,5 @@
+package com.zy.pelsatec.family
+
+data class Available(
+    val diamondBalance: Int
+)

@@ -1,0 +1,34 @@
+package com.zy.pelsatec.family;
+
+import callbacks.BannedDialogCallback;
+import callbacks.CallbackHelper;
+
+/**
+ * Unlike the button listeners, this one receives an untyped result object and passes it unchanged
+ * to the first recruit handler.
+ */
+public final class FamilyRecruitFirstListener implements BannedDialogCallback {
+    public final FamilyRecruitDialog dialog;
+
+    public FamilyRecruitFirstListener(FamilyRecruitDialog familyRecruitDialog) {
+        this.dialog = familyRecruitDialog;
+    }
+
+    @Override
+    public void init() {
+        CallbackHelper.init(this);
+    }
+
+    /**
+     * Both the dialog and the result are forwarded as-is, and nothing is checked here.
+     */
+    @Override
+    public final void onResult(Object obj) {
+        FamilyRecruitDialog$onCreate$1.handle(this.dialog, obj);
+    }
+
+    @Override
+    public void cancel() {
+        CallbackHelper.onCancel(this);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zy.pelsatec.family;
+
+import callbacks.BannedDialogCallback;
+import callbacks.CallbackHelper;
+
+/**
+ * Same as FamilyRecruitFirstListener except that the result object goes to the second handle.
+ * Swapping the two swaps which recruit handler runs.
+ */
+public final class FamilyRecruitSecondListener implements BannedDialogCallback {
+    public final FamilyRecruitDialog dialog;
+
+    public FamilyRecruitSecondListener(FamilyRecruitDialog familyRecruitDialog) {
+        this.dialog = familyRecruitDialog;
+    }
+
+    @Override
+    public void init() {
+        CallbackHelper.init(this);
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        FamilyRecruitDialog$onCreate$2.handle(this.dialog, obj);
+    }
+
+    @Override
+    public void cancel() {
+        CallbackHelper.onCancel(this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zy.pelsatec.network
+
+import androidx.lifecycle.LifecycleOwner
+import com.drake.net.scope.AndroidScope
+import com.zy.gamlib.base.ktx.launchOnMain
+
+class PostFormErrorHandler(
+    private val lifecycleOwner: LifecycleOwner,
+    private val netWorkCallBackListener: ResponseCallback<String>
+) : (AndroidScope, Throwable) -> Unit {
+
+    /**
+     * Every exception is reported as onServerFailure with code -1000, delivered on the main
+     * thread.
+     */
+    override fun invoke(p1: AndroidScope, p2: Throwable) {
+        p2.printStackTrace()
+        launchOnMain(lifecycleOwner) {
+            netWorkCallBackListener.onServerFailure(-1000, HttpManager.instance.toErrorMessage(p2)
+            )
+        }
+    }
+
+}
