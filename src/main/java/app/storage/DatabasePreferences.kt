@@ -13,50 +13,50 @@ class DatabasePreferences : SharedPreferences, SharedPreferences.Editor {
     private val tag = this::class.java.name
 
     override fun contains(key: String): Boolean {
-        return BaseApplication.sharedInstance.openDatabase()
-                .appSettings().loadKeyValue(key) != null
+        return BaseApplication.application.openDatabase()
+                .kvDao().findByKey(key) != null
     }
 
     override fun getBoolean(key: String, defValue: Boolean): Boolean {
-        val data = BaseApplication.sharedInstance.openDatabase()
-                .appSettings().loadKeyValue(key)?.valueText
+        val data = BaseApplication.application.openDatabase()
+                .kvDao().findByKey(key)?.value
         // A missing or blank value gives defValue. Any other text goes through toBoolean, so
         // anything but "true" in any case reads as false.
         return if (data.isNullOrBlank()) defValue else data.toBoolean()
     }
 
     override fun getFloat(key: String, defValue: Float): Float {
-        val data = BaseApplication.sharedInstance.openDatabase()
-                .appSettings().loadKeyValue(key)?.valueText
+        val data = BaseApplication.application.openDatabase()
+                .kvDao().findByKey(key)?.value
         // Stored text that is not a number makes toFloat throw NumberFormatException.
         return if (data.isNullOrBlank()) defValue else data.toFloat()
     }
 
     override fun getInt(key: String, defValue: Int): Int {
-        val data = BaseApplication.sharedInstance.openDatabase()
-                .appSettings().loadKeyValue(key)?.valueText
+        val data = BaseApplication.application.openDatabase()
+                .kvDao().findByKey(key)?.value
         // Stored text that is not a number makes toInt throw NumberFormatException.
         return if (data.isNullOrBlank()) defValue else data.toInt()
     }
 
     override fun getLong(key: String, defValue: Long): Long {
-        val data = BaseApplication.sharedInstance.openDatabase()
-                .appSettings().loadKeyValue(key)?.valueText
+        val data = BaseApplication.application.openDatabase()
+                .kvDao().findByKey(key)?.value
         // Unlike getFloat and getInt, unparsable text here falls back to defValue instead of
         // throwing.
         return if (data.isNullOrBlank()) defValue else data.toLongOrDefault(defValue)
     }
 
     override fun getString(key: String, defValue: String?): String? {
-        val data = BaseApplication.sharedInstance.openDatabase()
-                .appSettings().loadKeyValue(toKey(key))?.valueText
+        val data = BaseApplication.application.openDatabase()
+                .kvDao().findByKey(toKey(key))?.value
         // Blank stored text counts as missing, so an empty string reads back as defValue.
         return if (data.isNullOrBlank()) defValue else data
     }
 
     override fun remove(key: String): SharedPreferences.Editor {
-        BaseApplication.sharedInstance.openDatabase()
-                .appSettings().removeKeyValue(toKey(key))
+        BaseApplication.application.openDatabase()
+                .kvDao().deleteByKey(toKey(key))
         return this
     }
 
@@ -140,8 +140,8 @@ class DatabasePreferences : SharedPreferences, SharedPreferences.Editor {
         // Any failure, including a full database, is caught and only logged. True is still
         // returned, so callers cannot tell that a write was lost.
         SafeExecutor.runSafely {
-            BaseApplication.sharedInstance.openDatabase()
-                    .appSettings().saveKeyValue(KeyValueEntity(0, key, value ?: ""))
+            BaseApplication.application.openDatabase()
+                    .kvDao().insert(KeyValueEntity(0, key, value ?: ""))
         }
         return true
     }

@@ -76,9 +76,9 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
     }
 
     private var defaultFactory: ViewModelProvider.Factory? = null
-    private var viewModelStore: ViewModelStore? = null
+    private var store: ViewModelStore? = null
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         if (defaultFactory == null) {
             defaultFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(this)
         }
@@ -89,11 +89,11 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
     /**
      * One store for the whole process, so ViewModels kept here live as long as the app.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        if (viewModelStore == null) {
-            viewModelStore = ViewModelStore()
+    override val viewModelStore: ViewModelStore get() {
+        if (store == null) {
+            store = ViewModelStore()
         }
-        return viewModelStore!!
+        return store!!
     }
 
     override fun onCreate() {
@@ -102,7 +102,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
         // effect.
         initConfig()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-        loadModuleProxy.onConfigurationChanged(this)
+        loadModuleProxy.onCreate(this)
         initDepends()
     }
 
@@ -115,7 +115,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
 
     override fun onTerminate() {
         super.onTerminate()
-        loadModuleProxy.onCreate(this)
+        loadModuleProxy.onTerminate()
         // Cancels any downloads and launched work still running.
         coroutineScope.cancel()
     }
@@ -123,7 +123,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
     fun initDepends() {
         // Runs on a background dispatcher with no ordering against the init tasks below.
         coroutineScope.launch(Dispatchers.Default) {
-            loadModuleProxy.onTerminate()
+            loadModuleProxy.onConfigurationChanged(this@BaseApplication)
         }
         Log.d("fktestBeauty","isDownBeauty:"+isDownBeauty)
         // Read once during onCreate; changing it later starts no download.
@@ -184,6 +184,11 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
     }
 
     open fun getBuildFlavor(): String {
+        return ""
+    }
+
+    // 当前登录用户的 id，在子类中实现
+    open fun getCurrentUserId(): String {
         return ""
     }
 

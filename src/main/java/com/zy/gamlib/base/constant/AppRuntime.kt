@@ -11,7 +11,7 @@ import com.zy.gamlib.base.settings.UserAppSettings
  * buildFlavor.
  */
 val resettableLazy: ResettableLazy<UserAppSettings> =
-    resettableLazy { UserAppSettings(BaseApplication.instance, BaseApplication.instance.buildFlavor) }
+    resettableLazy { UserAppSettings(BaseApplication.application, BaseApplication.application.getCurrentUserId()) }
 
 val userAppSettings by resettableLazy
 /**
@@ -20,11 +20,11 @@ val userAppSettings by resettableLazy
 val defaultAppSettings by lazy { UserAppSettings(context, "default") }
 
 val resettableLazy0: ResettableLazy<UserExt> =
-    resettableLazy { UserExt(BaseApplication.instance, BaseApplication.instance.buildFlavor) }
+    resettableLazy { UserExt(BaseApplication.application, BaseApplication.application.getCurrentUserId()) }
 
 val currentUserExt by resettableLazy0
 val appDatabase: AppDatabase
-    get() = BaseApplication.instance.openDatabase()
+    get() = BaseApplication.application.openDatabase()
 val context: Context
     get() = BaseApplication.application
 val applicationContext: Context

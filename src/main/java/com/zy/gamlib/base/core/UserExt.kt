@@ -3,8 +3,8 @@ package com.zy.gamlib.base.core
 import android.content.Context
 import app.prefs2.PrefsBase
 import prefs.boolPref
-import prefs.intKeyPref
-import prefs.longKeyPref
+import app.prefs2.intKeyPref
+import app.prefs2.longKeyPref
 import prefs.stringPref
 import prefdefaults.withDefault
 import com.google.gson.Gson

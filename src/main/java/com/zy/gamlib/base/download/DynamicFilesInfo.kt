@@ -6,7 +6,7 @@ import java.io.File
 
 object DynamicFilesInfo {
     private val DIR_DELEGATE = lazy {
-        BaseApplication.getInstance().filesDir.absolutePath
+        BaseApplication.application.filesDir.absolutePath
     }
     private val ABI_DELEGATE = lazy {
         Build.SUPPORTED_ABIS.firstOrNull() ?: "arm64-v8a"

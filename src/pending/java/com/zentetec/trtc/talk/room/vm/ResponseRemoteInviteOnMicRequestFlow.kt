@@ -1,0 +1,55 @@
+package com.zentetec.trtc.talk.room.vm
+
+import com.drake.net.Net
+import com.drake.net.NetConfig
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.zy.pelsatec.network.HttpManager
+import com.zy.pelsatec.network.model.Empty
+import com.zy.pelsatec.network.model.GamResponse
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.flow
+import org.json.JSONObject
+import com.drake.net.request.setKType
+import com.drake.net.request.converter
+
+@OptIn(ExperimentalStdlibApi::class)
+fun responseRemoteInviteOnMicRequestFlow(
+    repo: RoomRepo,
+    roomId: String,
+    requestId: String,
+    agree: Boolean,
+) = flow {
+    val requestData = JSONObject().apply {
+        put("roomId", roomId)
+        // The request id is sent under the key "seq".
+        put("seq", requestId)
+        // Agree maps to 1; refusal maps to 2.
+        put("opType", if (agree) 1 else 2)
+    }
+    val requestBody = repo.wrapRequestParam("voiceReqDto", requestData)
+    val request = Net.post(HttpManager.instance.buildVoiceUrl(161))
+    request.okHttpClient = HttpManager.instance.shortTimeClient()
+    request.body = HttpManager.instance.toRequestBody(requestBody)
+    NetConfig.requestInterceptor?.interceptor(request)
+    request.okHttpRequest.setKType(typeOf<GamResponse<Empty>>())
+    // Run the call synchronously and convert the body to GamResponse<Empty>
+    val response = request.okHttpClient.newCall(request.buildRequest()).execute()
+    val result = try {
+        response.request.converter()
+            .onConvert<GamResponse<Empty>>(typeOf<GamResponse<Empty>>().javaType, response) as GamResponse<Empty>
+    } catch (e: CancellationException) {
+        // Cancellation passes through so the collector's cancellation is not reported as a bad
+        // body.
+        throw e
+    } catch (e: NetException) {
+        throw e
+    } catch (e: Throwable) {
+        // Unexpected converter errors become ConvertException, with the response attached.
+        throw ConvertException(response, "An unexpected error occurred in the converter", e)
+    }
+    // Emits once; a retry or second collection sends the answer again.
+    emit(result)
+}
