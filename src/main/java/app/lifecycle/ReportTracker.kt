@@ -9,59 +9,63 @@ import com.google.gson.JsonObject
  * 行为上报
  */
 interface ReportTracker {
-    fun init(context: Context, key: String, channel: String)
+    fun openWebPage(ctx: Context, url: String, title: String)
     fun logout()
-    fun userInfo(): Any
+    fun getRepository(): Any
     /**
      * params defaults to null, so events may be reported with no extra data.
      */
-    fun reportExposure(name: String, params: Map<String, Any>? = null)
-    fun reportClick(name: String, params: Map<String, Any>? = null)
-    fun pageName(): String
-    fun startLogin(activity: FragmentActivity)
-    fun isLoggedIn(): Boolean
-    fun share(activity: FragmentActivity, path: String)
-    fun requestPermissions(
-        context: Context?,
+    fun logEvent(event: String, map: Map<String, Any>? = null)
+    fun trackEvent(event: String, map: Map<String, Any>? = null)
+    fun getBaseUrl(): String?
+    fun registerChatListener(activity: FragmentActivity)
+    fun isHideMyself(): Boolean
+    fun openRedPacketDetail(activity: FragmentActivity, redPacketInfo: String)
+    fun showPermissionDescription(
+        activity: Context?,
         permissions: Array<String>?,
         title: String,
-        content: String
+        description: String
     )
 
-    fun isPrivacyAgreed(): Boolean
-    fun setUserId(id: String)
+    fun isInTalkLiveRoom(): Boolean
+    fun setDefaultEventValue(action: String)
     /**
      * Both JSON builders take a code with the payload, and map, key and value may be null.
      */
-    fun createJson(map: Map<String, Any?>?, code: Int): JsonObject
-    fun createKeyValueJson(key: String?, value: Any?, code: Int): JsonObject
-    fun clearCache()
-    fun reportLocation(latitude: Double, longitude: Double, type: Int, address: String)
-    fun showAgreement(activity: FragmentActivity)
+    fun buildJsonObjectFromMap(map: Map<String, Any>?, level: Int): JsonObject
+    fun buildJsonObject(key: String?, value: Any?, level: Int): JsonObject
+    fun dismissPermissionDialog()
+    fun postMessageEvent(w: Double, h: Double, size: Int, reason: String)
+    fun showRechargeDialog(activity: FragmentActivity)
     /**
      * The chosen file comes back as a String through callback, not as a return value.
      */
-    fun pickFile(activity: FragmentActivity, mimeType: String, callback: (String) -> Unit)
-    fun reportDuration(duration: Long, type: String, text: String)
-    fun showTip(activity: AppCompatActivity, type: String?, text: String, checkKey: String)
+    fun showEmoticonSearchBottomSheet(activity: FragmentActivity, key: String, callback: (String) -> Unit)
+    fun onSignal(time: Long, key: String, value: String)
+    fun openReport(activity: AppCompatActivity, targetId: String?, sceneId: String, source: String)
     /**
      * The privacy status is passed to callback, not returned.
      */
-    fun requestPrivacyStatus(callback: (Boolean) -> Unit)
-    fun showConfirm(
+    fun isRoomConversationUnreadShow(callback: (Boolean) -> Unit)
+    fun showConfirmDialog(
         activity: AppCompatActivity,
-        message: CharSequence,
-        text: CharSequence,
-        listener: () -> Unit
+        title: CharSequence,
+        msg: CharSequence,
+        callback: () -> Unit
     )
 
-    fun showDialog(
+    fun showRedPacketDialog(
         activity: AppCompatActivity,
-        title: Any,
-        content: Any,
+        redPacket: Any,
+        messageInfo: Any,
         type: Int,
-        listener: () -> Unit
+        callback: () -> Unit
     )
 
-    fun checkLogin(activity: AppCompatActivity, listener: () -> Unit)
+    fun requestMicPermission(ctx: AppCompatActivity, callback: () -> Unit)
+    /**
+     * Key EncryptInterceptor encrypts request bodies and decrypts responses with.
+     */
+    fun getEncryptKey(): String
 }

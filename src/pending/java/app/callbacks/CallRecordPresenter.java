@@ -95,7 +95,7 @@ public class CallRecordPresenter extends BasePresenter<CallRecordView> {
         deleteDialog.setCallBack(() -> confirmRemoveBlack(context, targetUserId, record));
 
         new XPopup.Builder(context)
-                .k0(-16777216)
+                .navigationBarColor(-16777216)
                 .asCustom(deleteDialog)
                 .show();
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.zy.pelsatec.ui.chat.conversation.ExposureActivity;
 
-import dialog.BannedDialogCallback;
+import callback.BannedDialogCallback;
 
 /**
  * 曝光弹窗回调。

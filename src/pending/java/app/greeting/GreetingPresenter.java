@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tracking.EventTracker;
+import mj.EventTracker;
 
 /**
  * Presenter for the quick-greeting dialog. It loads the voice, word and photo lists, keeps the
@@ -116,7 +116,7 @@ public class GreetingPresenter extends BasePresenter<GreetingView> {
      * empty.
      */
     public void sayHello(LifecycleOwner owner, List<Integer> toUserIds, List<Integer> userSendVoices, int placeholder) {
-        EventTracker.getInstance().trackEvent(App.getContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "");
+        EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "");
 
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         arrayMap.put("toUserIds", toUserIds);
@@ -127,14 +127,14 @@ public class GreetingPresenter extends BasePresenter<GreetingView> {
             @Override
             public void onSuccess(BaseResponse recordResponse) {
                 mvpView.onHelloSent();
-                EventTracker.getInstance().trackEvent(App.getContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "success");
+                EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "success");
 
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 mvpView.onHelloFailed(code, msg);
-                EventTracker.getInstance().trackEvent(App.getContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "error=" + msg);
+                EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "error=" + msg);
 
             }
         });

@@ -1,8 +1,8 @@
 package app.home;
 
 import com.zy.pelsatec.ui.home.HomeActivity;
-import com.zy.gamlib.base.popmanager.PopupStateHelper;
-import com.zy.gamlib.base.popmanager.CallStateHelper;
+import callback.CallbackHelper;
+import callback.BannedDialogCallback;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * Hands a List result to setFamilyList for the captured activity. The raw cast accepts any List,
  * so element types are not checked here.
  */
-public final class HomeListCallback implements CallStateHelper {
+public final class HomeListCallback implements BannedDialogCallback {
     public HomeListCallback(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
-    public void onFinish() {
-        PopupStateHelper.onFinish(this);
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class HomeListCallback implements CallStateHelper {
 
     @Override
     public void cancel() {
-        PopupStateHelper.cancel(this);
+        CallbackHelper.cancel(this);
     }
 
     public final HomeActivity activity;

@@ -30,8 +30,8 @@ public final class PermissionTipCallback implements BannedDialogCallback {
     }
 
     @Override
-    public void onFinish() {
-        CallbackHelper.onFinish(this);
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
     }
 
     public final HomePresenter presenter;

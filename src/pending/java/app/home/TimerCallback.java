@@ -3,7 +3,6 @@ package app.home;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.qcloud.tim.uikit.utils.TimerDispatchHelper;
-import com.tencent.qcloud.tim.uikit.utils.TimerListenerDefaults;
 
 /**
  * Routes timer-end events to HomePresenter with the captured presenter and activity. Per-tick
@@ -22,7 +21,7 @@ public final class TimerCallback implements TimerDispatchHelper.OnTimerDispatchL
 
     @Override
     public void onExecution(String str, int i) {
-        TimerListenerDefaults.onExecution(this, str, i);
+        TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(str, i);
     }
 
     public final HomePresenter presenter;

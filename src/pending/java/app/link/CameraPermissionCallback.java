@@ -61,7 +61,7 @@ public class CameraPermissionCallback implements PermissionUtils2.PermissionCall
             baseXpopup.setTitle("提示");
             baseXpopup.setCancelText("取消");
             baseXpopup.setConfirmText("知道了");
-            (new XPopup.Builder(this.callback.context)).k0(Color.BLACK).t(baseXpopup).show();
+            (new XPopup.Builder(this.callback.context)).navigationBarColor(Color.BLACK).asCustom(baseXpopup).show();
         }
     }
 

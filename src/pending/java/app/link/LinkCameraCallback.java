@@ -49,6 +49,6 @@ public class LinkCameraCallback implements LinkingClickCallBack {
         boolean openCamera = camera_on;
         // The context must be a FragmentActivity, or the cast throws. No link starts here; it
         // starts only once permission is granted.
-        PermissionUtils2.requestPermission((FragmentActivity) this.context, new CameraPermissionCallback(this, openCamera), PermissionUtils2.CAMERA_PERMISSIONS);
+        PermissionUtils2.requestPermissions((FragmentActivity) this.context, new CameraPermissionCallback(this, openCamera), PermissionUtils2.CAMERA_PERMISSIONS);
     }
 }

@@ -17,9 +17,9 @@ import com.zy.pelsatec.utils.PointReporter;
 
 import live.LiveConfig;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
-import util.EventTracker;
+import mj.EventTracker;
 
 /**
  * 手机号登录
@@ -34,7 +34,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("phone", mvpView.getPhone());
         map.put("verifyCode", mvpView.getVerifyCode());
-        map.put("channelId", EventTracker.getChannelId(App.getAppContext()));
+        map.put("channelId", EventTracker.getChannel(App.getAppContext()));
 
         ArrayMap<String, Object> mMap = new ArrayMap<>();
         mMap.put("userLogin", map);

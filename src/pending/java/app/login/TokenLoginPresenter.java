@@ -18,11 +18,11 @@ import com.zy.pelsatec.ui.login.PerfectPersonDataActivity;
 
 import live.LiveConfig;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import util.EventTracker;
+import mj.EventTracker;
 
 /**
  * Token登录
@@ -37,7 +37,7 @@ public class TokenLoginPresenter extends BasePresenter<LoginView> {
         ArrayMap<String, Object> userLoginMap = new ArrayMap<>();
         userLoginMap.put("tokenType", 1);
         userLoginMap.put("accessToken", token);
-        userLoginMap.put("channelId", EventTracker.getChannelId(App.getAppContext()));
+        userLoginMap.put("channelId", EventTracker.getChannel(App.getAppContext()));
 
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("userLogin", userLoginMap);
@@ -63,7 +63,7 @@ public class TokenLoginPresenter extends BasePresenter<LoginView> {
                     UserInfo.getInstance().setRegData(loginResponse.getRegDate());
                     UserInfo.getInstance().setNewUserFlag(loginResponse.getNewUserFlag());
                     SPUtils.getInstance().put("sp_is_real_name", loginResponse.isRealNameAuthPassed());
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_TIME);
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_TOKEN);
                     SPUtils.getInstance().put("sp_url_cos_head", loginResponse.getCosFileHost());
                     SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_invalid_mode", loginResponse.getGuide() == 1);

@@ -116,7 +116,7 @@ public class TalkTagPresenter extends BasePresenter<TalkTagView> {
     public void locateAndLoadCity() {
 
         // The callback is registered before startLocation is called below.
-        LocationHelper.getInstance(App.getContext()).setLocationCallback(new LocationCallback() {
+        LocationHelper.getInstance(App.getAppContext()).setLocationCallback(new LocationCallback() {
 
             @Override
             public void onLocation(double lat, double lng) {
@@ -132,7 +132,7 @@ public class TalkTagPresenter extends BasePresenter<TalkTagView> {
             }
         });
 
-        LocationHelper.getInstance(App.getContext()).startLocation();
+        LocationHelper.getInstance(App.getAppContext()).startLocation();
 
     }
 }

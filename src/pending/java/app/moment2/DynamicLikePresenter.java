@@ -6,8 +6,8 @@ import android.util.ArrayMap;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import analytics.EventTracker;
-import events.EventDispatcher;
+import mj.EventTracker;
+import org.greenrobot.eventbus.EventBus;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -165,7 +165,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
             @Override
             public void onSuccess(Object data) {
                 // Listeners are notified only on success. Errors are only logged.
-                EventDispatcher.getDefault().post(new MessageEvent(2));
+                EventBus.getDefault().post(new MessageEvent(2));
                 LogUtils.e("data=" + data.toString());
             }
 
@@ -247,7 +247,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
                         if (isSayHello == 2) {
                             sendHiMessage(toUserId);
                         }
-                        EventTracker.getInstance().trackEvent(App.getContext(), YouMengtEventProvider.MOMENT_PHOTO_DETAIL,
+                        EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.MOMENT_PHOTO_DETAIL,
                                 "", "click_heartbeat", "success");
 
                     }
@@ -269,7 +269,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
                             }
                         }
                         // Every failure is tracked with its code, for example "code=9".
-                        EventTracker.getInstance().trackEvent(App.getContext(), YouMengtEventProvider.MOMENT_PHOTO_DETAIL,
+                        EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.MOMENT_PHOTO_DETAIL,
                                 "", "click_heartbeat", "code=" + statusCode);
                     }
 
@@ -316,7 +316,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
             deleteBlacklist((LifecycleOwner) context, targetUserId);
         });
         new XPopup.Builder(context)
-                .k0(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(deleteDialog).show();
     }
 

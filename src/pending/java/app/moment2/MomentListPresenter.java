@@ -134,7 +134,7 @@ public class MomentListPresenter extends BasePresenter<MomentListView> {
             deleteBlacklist((LifecycleOwner) context, targetUserId);
         });
         new XPopup.Builder(context)
-                .k0(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(deleteDialog).show();
     }
 

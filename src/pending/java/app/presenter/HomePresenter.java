@@ -16,7 +16,7 @@ import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
 import com.zy.pelsatec.network.model.responseBean.BaseResponse;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 import upload.CosUploader;
 
 import java.io.File;
@@ -104,7 +104,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_vip", response.getResponseBean().getBaseInfo().isVipChecked());
                 // Only a value of 1 for either switch triggers this. Other values skip it.
                 if (response.getResponseBean().getNoteOpenSwitch() == 1 || response.getResponseBean().getShowInvite() == 1) {
-                    c_2.f().q(new MessageEvent(43));
+                    EventBus.getDefault().post(new MessageEvent(43));
                 }
             }
 

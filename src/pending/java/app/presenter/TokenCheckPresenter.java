@@ -15,7 +15,7 @@ import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
 import com.zy.pelsatec.network.model.responseBean.BaseResponse;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
 
@@ -83,10 +83,10 @@ public class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_invalid_mode", response.getResponseBean().getGuide() == 1);
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_show_bling_box", response.getResponseBean().getNoteOpenSwitch() == 1);
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_vip", response.getResponseBean().getBaseInfo().isVipChecked());
-                // c_2.f().q runs only when the note switch or the invite flag is 1. With both off,
+                // EventBus.getDefault().post runs only when the note switch or the invite flag is 1. With both off,
                 // nothing is raised, even if they were on before.
                 if (response.getResponseBean().getNoteOpenSwitch() == 1 || response.getResponseBean().getShowInvite() == 1) {
-                    c_2.f().q(new MessageEvent(43));
+                    EventBus.getDefault().post(new MessageEvent(43));
                 }
                 // Runs last, so the view reads flags that were already written above.
                 mvpView.onTokenChecked();

@@ -47,7 +47,7 @@ public class WxApiHelper {
     public final IWXAPI api;
 
     public WxApiHelper() {
-        api = WXAPIFactory.createWXAPI(App.getContext(), "", false);
+        api = WXAPIFactory.createWXAPI(App.getAppContext(), "", false);
         api.registerApp("");
     }
 
@@ -56,7 +56,7 @@ public class WxApiHelper {
         req.scope = WX_SCOPE_USERINFO;
         req.state = WX_BIND_STATE;
         if (!api.isWXAppInstalled()) {//判断是否安装微信
-            Toast.makeText(App.getContext(), "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getAppContext(), "", Toast.LENGTH_SHORT).show();
             return;
         }
         api.sendReq(req);
@@ -67,7 +67,7 @@ public class WxApiHelper {
         req.scope = WX_SCOPE_USERINFO;//授权作用域
         req.state = WX_LOGIN_STATE;//第三方程序本身用来标识其请求的唯一性
         if (!api.isWXAppInstalled()) {//判断是否安装微信
-            Toast.makeText(App.getContext(), "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getAppContext(), "", Toast.LENGTH_SHORT).show();
             return;
         }
         api.sendReq(req);
@@ -124,7 +124,7 @@ public class WxApiHelper {
         WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
         mediaMessage.title = title;
         mediaMessage.description = description;
-        Bitmap thumb = BitmapFactory.decodeResource(App.getContext().getResources(), R.drawable.app_launcher);
+        Bitmap thumb = BitmapFactory.decodeResource(App.getAppContext().getResources(), R.drawable.app_launcher);
         Bitmap smallThumb = Bitmap.createScaledBitmap(thumb, 150, 150, true);
         thumb.recycle();
         mediaMessage.thumbData = ConvertUtils.bitmap2Bytes(smallThumb, Bitmap.CompressFormat.JPEG, 100);
@@ -166,7 +166,7 @@ public class WxApiHelper {
 
     public void sendPayWithTransaction(PayInfo payInfo, String transaction) {
         if (!api.isWXAppInstalled()) {
-            Toast.makeText(App.getContext(), "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getAppContext(), "", Toast.LENGTH_SHORT).show();
             return;
         }
         PayReq req = new PayReq();

@@ -15,8 +15,8 @@ public final class AboutSuccessCallback implements BannedDialogCallback {
     }
 
     @Override
-    public void onFinish() {
-        CallbackHelper.onFinish(this);
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zy.pelsatec.model.responseBean.CheckTokenBean;
 import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserBasePresenter extends BasePresenter<UserInfoView> {
 

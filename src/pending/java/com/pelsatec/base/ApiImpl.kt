@@ -68,6 +68,10 @@ class ApiImpl : ReportTracker {
         return ApiConfig.baseUrl
     }
 
+    override fun getEncryptKey(): String {
+        return com.zy.pelsatec.network.NetworkSettings.encryptKey
+    }
+
     override fun getRepository(): Any {
         return GamRepository.getInstance()
     }
@@ -149,7 +153,7 @@ class ApiImpl : ReportTracker {
             PermissionUtils2.MIC_PERMISSIONS
         )
         // This instance is passed in so the callback can clear micPermissionRequested.
-        PermissionUtils2.request(
+        PermissionUtils2.requestPermissions(
             ctx,
             MicPermissionCallback(ctx, this, callback),
             *PermissionUtils2.MIC_PERMISSIONS
@@ -174,10 +178,10 @@ class ApiImpl : ReportTracker {
         popup.setOnBtnClickListener {
             callback.invoke()
         }
-        val builder = XPopup.Builder(activity).O(false).N(
+        val builder = XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(
             false
-        ).k0(R.color.black)
-        builder.t(popup).show()
+        ).navigationBarColor(R.color.black)
+        builder.asCustom(popup).show()
     }
 
     override fun showEmoticonSearchBottomSheet(
@@ -209,7 +213,7 @@ class ApiImpl : ReportTracker {
 
     override fun postMessageEvent(w: Double, h: Double, size: Int, reason: String) {
         // All four arguments are ignored; every call posts the same MessageEvent.
-        iq.c_2.f().q(MessageEvent(128))
+        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(128))
     }
 
     override fun setDefaultEventValue(action: String) {

@@ -18,7 +18,7 @@ import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.pvp.ChatViewModel
 import com.zy.pelsatec.ui.chat.chat.ChatPresenter
 import com.zy.pelsatec.ui.chat.chat.ChatView
-import com.zy.pelsatec.utils.DisplayUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 /**
  * Chat screen base; the ChatViewModel is created lazily and scoped to this fragment.
@@ -65,7 +65,7 @@ abstract class BaseChatFragment : BaseFragment<ChatFragmentBinding, ChatPresente
         blockedDialog.setContent("表情涉嫌违规，加载失败")
         blockedDialog.setPopupSize(-2, -2)
         blockedDialog.setTitle("温馨提示")
-        blockedDialog.setBottomPanelMargin(DisplayUtils.dp2px(15f))
+        blockedDialog.setBottomPanelMargin(ConvertUtils.dp2px(15f))
         blockedDialog.setSmallTitleContent("")
         blockedDialog.setContentGravity(Gravity.LEFT or Gravity.START)
         blockedDialog.setCancelText("取消")
@@ -76,7 +76,7 @@ abstract class BaseChatFragment : BaseFragment<ChatFragmentBinding, ChatPresente
         // The button listener deletes the emoji from the favourites.
         blockedDialog.setOnBtnClickListener { removeEmoticon(emoji) }
         XPopup.Builder(requireActivity())
-            .O(false).N(false).k0(R.color.black).t(blockedDialog)
+            .dismissOnTouchOutside(false).dismissOnBackPressed(false).navigationBarColor(R.color.black).asCustom(blockedDialog)
             .show()
     }
 

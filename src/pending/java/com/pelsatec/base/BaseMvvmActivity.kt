@@ -3,7 +3,7 @@ package com.pelsatec.base
 import androidx.viewbinding.ViewBinding
 import com.zy.gamlib.base.mvvm.v.BaseFrameActivity
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
-import loading.LoadingDialog
+import dialog.LoadingDialog
 
 abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFrameActivity<VB, VM>() {
     private var loadDialog: LoadingDialog? = null
@@ -13,10 +13,10 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFram
 
     fun showLoading(tip: String = "") {
         // A dialog already shown is dismissed first so only one is tracked; a blank tip skips
-        // setTip.
+        // setMessage.
         hideLoading()
         loadDialog = LoadingDialog(this)
-        if (!tip.isBlank()) loadDialog!!.setTip(tip)
+        if (!tip.isBlank()) loadDialog!!.setMessage(tip)
         loadDialog!!.show()
     }
 }

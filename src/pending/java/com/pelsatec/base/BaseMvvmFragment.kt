@@ -3,7 +3,7 @@ package com.pelsatec.base
 import androidx.viewbinding.ViewBinding
 import com.zy.gamlib.base.mvvm.v.BaseFrameFragment
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
-import loading.LoadingDialog
+import dialog.LoadingDialog
 
 abstract class BaseMvvmFragment<VB: ViewBinding, VM: BaseViewModel> : BaseFrameFragment<VB, VM>() {
 
@@ -17,7 +17,7 @@ abstract class BaseMvvmFragment<VB: ViewBinding, VM: BaseViewModel> : BaseFrameF
         // not attached.
         hideLoading()
         loadDialog = LoadingDialog(requireActivity())
-        if (!tip.isBlank())  loadDialog!!.setTip(tip)
+        if (!tip.isBlank())  loadDialog!!.setMessage(tip)
         loadDialog!!.show()
     }
 }

@@ -50,12 +50,12 @@ public class ConversationFragmentDataBindingImpl extends ConversationFragmentDat
         // ClassCastException, or hands a field the wrong view when the types agree. The 0 is the
         // count of observed fields.
         super(bindingComponent, root, 0
-            , (com.zy.banner.Banner) bindings[14]
+            , (com.youth.banner.Banner) bindings[14]
             , (android.widget.FrameLayout) bindings[11]
             , (com.zy.pelsatec.widgets.CustomTabLayout) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[4]
             , (android.widget.FrameLayout) bindings[13]
-            , (com.zy.banner.indicator.CircleIndicator) bindings[15]
+            , (com.youth.banner.indicator.CircleIndicator) bindings[15]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[9]
             , (com.airbnb.lottie.LottieAnimationView) bindings[8]

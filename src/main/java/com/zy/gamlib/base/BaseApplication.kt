@@ -212,6 +212,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
          * 此字段在 attachBaseContext 中被初始化。
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var appContext: Context
 
         /**
@@ -219,6 +220,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
          * 此字段在 attachBaseContext 中被初始化。
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var application: BaseApplication
 
         /**

@@ -29,15 +29,15 @@ import com.zy.pelsatec.ui.login.PerfectPersonDataActivity;
 import com.zy.pelsatec.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.pelsatec.utils.AppLogger;
 
-import dl.LiveConfig;
+import live.LiveConfig;
 
 import fj.AppConstants;
 
-import hj.LoadingDialog;
+import dialog.LoadingDialog;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import lj.BannedDialogCallback;
+import callback.BannedDialogCallback;
 
 import mj.AdSdkManager;
 import mj.ButtonAnimator;
@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // Any non-zero code, whether the user cancelled or refused, takes the same cancel
             // path.
             if (errCode != 0) {
-                c_2.f().q(new MessageEvent(17, "取消登录"));//取消登录
+                EventBus.getDefault().post(new MessageEvent(17, "取消登录"));//取消登录
                 finish();
             } else {//登录成功
                 String code = ((SendAuth.Resp) resp).code;
@@ -116,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
         } else if (msgType == 2) {
-            c_2.f().q(new MessageEvent(106));
+            EventBus.getDefault().post(new MessageEvent(106));
             ToastUtils.showShort("分享成功");
             finish();
         }
@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(LoginResponse responseBean) {
                 ToastUtil.toastShortMessage("绑定成功");
-                c_2.f().q(new MessageEvent(72));
+                EventBus.getDefault().post(new MessageEvent(72));
                 dialog.dismiss();
                 finish();
             }
@@ -199,7 +199,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
                     // No session fields are written on this path. The flag below is stored under
                     // whatever user ID UserInfo already held.
-                    c_2.f().q(new MessageEvent(108, responseBean));
+                    EventBus.getDefault().post(new MessageEvent(108, responseBean));
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
                     return;
                 } else {
@@ -211,12 +211,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     UserInfo.getInstance().setRegData(responseBean.getRegDate());
                     UserInfo.getInstance().setNewUserFlag(responseBean.getNewUserFlag());
                     SPUtils.getInstance().put("sp_is_real_name", responseBean.isRealNameAuthPassed());
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.VALUE_LOGIN_WECHAT);
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                     SPUtils.getInstance().put("sp_url_cos_head", responseBean.getCosFileHost());
                     SPUtils.getInstance().put("sp_url_cos_source_head", rootResponse.getGetSourceHost());
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", responseBean.getBindPhone());
                     // Called only after ID, signature and token are stored.
-                    SessionManager.getInstance().onLogin();
+                    SessionManager.getInstance().finishAuthPage();
                     //将获取到的性别保存到用户信息
                     if (responseBean.getUserGender() != 0) {
                         // 0 leaves the stored gender unchanged, 1 maps to "man" and any other
@@ -228,7 +228,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (responseBean.getNewUserFlag() != 2) {
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", true);
                         //上报第三方投放广告SDK
-                        AdSdkManager.getInstance().reportLogin(responseBean.getUserId() + "");
+                        AdSdkManager.getInstance().setUserId(responseBean.getUserId() + "");
                         //保存微信头像和昵称
                         SPUtils.getInstance().put("sp_wx_head", responseBean.getWechatHeadUrl());
                         SPUtils.getInstance().put("sp_wx_name", responseBean.getWechatNickName());
@@ -263,14 +263,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Every branch ends with the failure tracking and finish() below.
                 if (errCode == 1003) {
                     finish();
-                    c_2.f().q(new MessageEvent(52));
+                    EventBus.getDefault().post(new MessageEvent(52));
                 } else if (errCode == 1001) {//该账号已经注销
                     ToastUtils.showShort("该账号已经注销");
-                    c_2.f().q(new MessageEvent(17, "该账号已经注销"));
+                    EventBus.getDefault().post(new MessageEvent(17, "该账号已经注销"));
                 } else {
                     ToastUtils.showShort(msg);
                 }
-                EventTracker.getInstance().trackEventWithDetail(WXEntryActivity.this, "wx_register_fail", msg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", msg);
                 finish();
             }
 
@@ -279,8 +279,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Base handling runs before the dialog is dismissed.
                 super.onServerFailure(errorCode, errorMsg);
                 dialog.dismiss();
-                EventTracker.getInstance().trackEventWithDetail(WXEntryActivity.this, "wx_register_fail", errorMsg);
-                c_2.f().q(new MessageEvent(17, "登录失败"));
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", errorMsg);
+                EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
                 finish();
             }
         });
@@ -293,7 +293,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public void requestAntiCheatToken(final String code) {
         // Login waits for the token. The code is captured so both go into the same request.
-        ButtonAnimator.requestToken(token -> loginWithToken(code, token));
+        ButtonAnimator.getAntiCheatToken(token -> loginWithToken(code, token));
     }
 
     //强封
@@ -301,7 +301,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Confirm and onResult take no action; only cancel acts.
         DialogHelper.getInstance().showBannedDialog(this, recode, new BannedDialogCallback<Object>() {
             @Override
-            public void confirm() {
+            public void onConfirm() {
             }
 
             @Override

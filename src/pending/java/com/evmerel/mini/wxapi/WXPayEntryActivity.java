@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import mj.AdSdkManager;
 
@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // This activity is passed as the handler that receives the parsed response.
             WxPayHandler.getInstance().handleIntent(getIntent(),this);
             // Posted on every creation, before any payment response is handled.
-            c_2.f().q(new MessageEvent(68));
+            EventBus.getDefault().post(new MessageEvent(68));
     }
 
     @Override
@@ -54,10 +54,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     String extData=((PayResp)baseResp).extData;
                     // The purchase report below reads type, name and amount from AppConstants, not
                     // from this response, so those must already describe the current order.
-                    c_2.f().q(new MessageEvent(1,extData));
+                    EventBus.getDefault().post(new MessageEvent(1,extData));
 
                     //微信支付 提交上游支付数据
-                    AdSdkManager.getInstance().reportPurchase(AppConstants.payContentType, AppConstants.payContentName, "CNY", AppConstants.payAmount);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
 
                     finish();
                     break;

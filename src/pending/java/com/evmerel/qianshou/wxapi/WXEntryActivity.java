@@ -29,15 +29,15 @@ import com.zy.pelsatec.ui.login.PerfectPersonDataActivity;
 import com.zy.pelsatec.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.pelsatec.utils.AppLogger;
 
-import dl.LiveConfig;
+import live.LiveConfig;
 
 import fj.AppConstants;
 
-import hj.LoadingDialog;
+import dialog.LoadingDialog;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import lj.BannedDialogCallback;
+import callback.BannedDialogCallback;
 
 import mj.AdSdkManager;
 import mj.ButtonAnimator;
@@ -70,7 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 ToastUtil.toastShortMessage("绑定成功");
-                c_2.f().q(new MessageEvent(72));
+                EventBus.getDefault().post(new MessageEvent(72));
                 loadingDialog.dismiss();
                 finish();
             }
@@ -130,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
                     // No session is stored here, so these per-user preferences are keyed by
                     // whatever user id UserInfo held before this login.
-                    c_2.f().q(new MessageEvent(108, responseBean));
+                    EventBus.getDefault().post(new MessageEvent(108, responseBean));
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
                 } else {
                     //存储用户信息
@@ -145,7 +145,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // 是否实名认证
                     SPUtils.getInstance().put("sp_is_real_name", responseBean.isRealNameAuthPassed());
                     // 上次登录方式
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.LOGIN_TYPE_WECHAT);
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                     // 文件地址
                     SPUtils.getInstance().put("sp_url_cos_head", responseBean.getCosFileHost());
                     // This is the only value read from the outer response rather than from
@@ -153,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", responseBean.getBindPhone());
 
-                    SessionManager.getInstance().onLogin();
+                    SessionManager.getInstance().finishAuthPage();
 
                     // A gender of 0 leaves the stored gender unchanged. 1 maps to "man" and any
                     // other value maps to "women".
@@ -167,11 +167,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", true);
 
                         // 新用户注册统计
-                        AdSdkManager.getInstance().reportRegister(responseBean.getUserId() + "");
+                        AdSdkManager.getInstance().setUserId(responseBean.getUserId() + "");
 
                         SPUtils.getInstance().put("sp_wx_head", responseBean.getWechatHeadUrl());
                         SPUtils.getInstance().put("sp_wx_name", responseBean.getWechatNickName());
-                        EventTracker.getInstance().onEvent(WXEntryActivity.this, "wx_register_success");
+                        EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_success");
                         // For new users, a bindPhone of 1 leads to phone binding. Any other value
                         // opens profile completion, which also receives bindPhone.
                         if (responseBean.getBindPhone() == 1) {
@@ -203,14 +203,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // and finishes.
                 if (code == 1003) {
                     finish();
-                    c_2.f().q(new MessageEvent(52));
+                    EventBus.getDefault().post(new MessageEvent(52));
                 } else if (code == 1001) {
                     ToastUtils.showShort("该账号已经注销");
-                    c_2.f().q(new MessageEvent(17,"该账号已经注销"));
+                    EventBus.getDefault().post(new MessageEvent(17,"该账号已经注销"));
                 } else
                     ToastUtils.showShort(message);
 
-                EventTracker.getInstance().onEventWithDetail(WXEntryActivity.this, "wx_register_fail", message);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", message);
                 finish();
             }
 
@@ -218,9 +218,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onServerFailure(int code, String message) {
                 super.onServerFailure(code, message);
                 loadingDialog.dismiss();
-                EventTracker.getInstance().onEventWithDetail(WXEntryActivity.this, "wx_register_fail", message);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", message);
                 // Unlike onFailure, this path always posts event 17 with "登录失败".
-                c_2.f().q(new MessageEvent(17,"登录失败"));
+                EventBus.getDefault().post(new MessageEvent(17,"登录失败"));
                 finish();
             }
         });
@@ -268,7 +268,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case 1:
                 // Any non-OK result, not only a user cancel, is reported as a cancelled login.
                 if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
-                    c_2.f().q(new MessageEvent(17, "取消登录"));
+                    EventBus.getDefault().post(new MessageEvent(17, "取消登录"));
                     finish();
                     return;
                 }
@@ -289,7 +289,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case 2:
                 //微信分享成功后返回
-                c_2.f().q(new MessageEvent(106));
+                EventBus.getDefault().post(new MessageEvent(106));
                 ToastUtils.showShort("分享成功");
                 finish();
                 break;
@@ -325,6 +325,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void verifyAndLogin(String code) {
         // The login request goes out only once requestToken delivers the anti-cheat token. The
         // code is captured until then.
-        ButtonAnimator.requestToken(token -> performLogin(code, token));
+        ButtonAnimator.getAntiCheatToken(token -> performLogin(code, token));
     }
 }

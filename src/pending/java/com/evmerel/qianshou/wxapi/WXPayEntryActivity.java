@@ -15,7 +15,7 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import fj.AppConstants;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import mj.AdSdkManager;
 
@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         WxApiHelper.getInstance().handleIntent(getIntent(), this);
 
-        c_2.f().q(new MessageEvent(68));
+        EventBus.getDefault().post(new MessageEvent(68));
     }
 
     @Override
@@ -54,10 +54,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     String orderId = ((PayResp) baseResp).extData;
                     // extData is taken as the order id. The purchase report below uses
                     // AppConstants values, not this orderId.
-                    c_2.f().q(new MessageEvent(1, orderId));
+                    EventBus.getDefault().post(new MessageEvent(1, orderId));
 
                     // 开始上报充值行为
-                    AdSdkManager.getInstance().reportPurchase(AppConstants.DOLLAR_VAL, AppConstants.ORDER_ID_VAL, "CNY", AppConstants.FB_TOKEN);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
                     finish();
                     break;
 

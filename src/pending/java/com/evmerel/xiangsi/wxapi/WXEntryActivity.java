@@ -29,15 +29,15 @@ import com.zy.pelsatec.ui.login.PerfectPersonDataActivity;
 import com.zy.pelsatec.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.pelsatec.utils.AppLogger;
 
-import dl.LiveConfig;
+import live.LiveConfig;
 
 import fj.AppConstants;
 
-import hj.LoadingDialog;
+import dialog.LoadingDialog;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import lj.BannedDialogCallback;
+import callback.BannedDialogCallback;
 
 import mj.AdSdkManager;
 import mj.ButtonAnimator;
@@ -69,7 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 ToastUtil.toastShortMessage("绑定成功");
-                c_2.f().q(new MessageEvent(72));
+                EventBus.getDefault().post(new MessageEvent(72));
                 loadingDialog.dismiss();
                 finish();
             }
@@ -127,7 +127,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
                     // The session is not stored, so these per-user preferences use the user id
                     // UserInfo held before this login.
-                    c_2.f().q(new MessageEvent(108, responseBean));
+                    EventBus.getDefault().post(new MessageEvent(108, responseBean));
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
                 } else {
                     //存储用户信息
@@ -142,7 +142,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // 是否实名认证
                     SPUtils.getInstance().put("sp_is_real_name", responseBean.isRealNameAuthPassed());
                     // 上次登录方式
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.LOGIN_TYPE_WECHAT);
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                     // 文件地址
                     SPUtils.getInstance().put("sp_url_cos_head", responseBean.getCosFileHost());
                     // Unlike the other fields, the source host comes from the outer response, not
@@ -150,7 +150,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", responseBean.getBindPhone());
 
-                    SessionManager.getInstance().onLogin();
+                    SessionManager.getInstance().finishAuthPage();
 
                     // Gender 0 keeps the stored gender. 1 becomes "man" and any other nonzero
                     // value becomes "women".
@@ -164,11 +164,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", true);
 
                         // 新用户注册统计
-                        AdSdkManager.getInstance().reportRegister(responseBean.getUserId() + "");
+                        AdSdkManager.getInstance().setUserId(responseBean.getUserId() + "");
 
                         SPUtils.getInstance().put("sp_wx_head", responseBean.getWechatHeadUrl());
                         SPUtils.getInstance().put("sp_wx_name", responseBean.getWechatNickName());
-                        EventTracker.getInstance().onEvent(WXEntryActivity.this, "wx_register_success");
+                        EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_success");
                         // New users go to phone binding when bindPhone is 1. Otherwise profile
                         // completion opens, and it is given bindPhone too.
                         if (responseBean.getBindPhone() == 1) {
@@ -199,14 +199,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // codes show the server message. All paths record wx_register_fail and finish.
                 if (code == 1003) {
                     finish();
-                    c_2.f().q(new MessageEvent(52));
+                    EventBus.getDefault().post(new MessageEvent(52));
                 } else if (code == 1001) {
                     ToastUtils.showShort("该账号已经注销");
-                    c_2.f().q(new MessageEvent(17,"该账号已经注销"));
+                    EventBus.getDefault().post(new MessageEvent(17,"该账号已经注销"));
                 } else
                     ToastUtils.showShort(message);
 
-                EventTracker.getInstance().onEventWithDetail(WXEntryActivity.this, "wx_register_fail", message);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", message);
                 finish();
             }
 
@@ -214,9 +214,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onServerFailure(int code, String message) {
                 super.onServerFailure(code, message);
                 loadingDialog.dismiss();
-                EventTracker.getInstance().onEventWithDetail(WXEntryActivity.this, "wx_register_fail", message);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", message);
                 // This path always posts event 17 with "登录失败", unlike onFailure.
-                c_2.f().q(new MessageEvent(17,"登录失败"));
+                EventBus.getDefault().post(new MessageEvent(17,"登录失败"));
                 finish();
             }
         });
@@ -268,7 +268,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
                     // Every non-OK errCode, not just a user cancel, is reported as a cancelled
                     // login.
-                    c_2.f().q(new MessageEvent(17, "取消登录"));
+                    EventBus.getDefault().post(new MessageEvent(17, "取消登录"));
                     finish();
                     return;
                 }
@@ -291,7 +291,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case 2:
                 // 微信分享成功
-                c_2.f().q(new MessageEvent(106));
+                EventBus.getDefault().post(new MessageEvent(106));
                 ToastUtils.showShort("分享成功");
                 finish();
                 break;
@@ -327,6 +327,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void verifyAndLogin(String code) {
         // Login waits for requestToken to supply the anti-cheat token. The code stays captured
         // until then.
-        ButtonAnimator.requestToken(token -> performLogin(code, token));
+        ButtonAnimator.getAntiCheatToken(token -> performLogin(code, token));
     }
 }

@@ -15,7 +15,7 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import fj.AppConstants;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import mj.AdSdkManager;
 
@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         WxApiHelper.getInstance().handleIntent(getIntent(), this);
 
-        c_2.f().q(new MessageEvent(68));
+        EventBus.getDefault().post(new MessageEvent(68));
     }
 
     @Override
@@ -51,10 +51,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     AppLogger.e("微信支付回调:支付成功！");
                     // extData is used as the order id for event 1.
                     String orderId = ((PayResp) baseResp).extData;
-                    c_2.f().q(new MessageEvent(1, orderId));
+                    EventBus.getDefault().post(new MessageEvent(1, orderId));
 
                     // The purchase is reported with AppConstants values rather than this orderId.
-                    AdSdkManager.getInstance().reportPurchase(AppConstants.DOLLAR_VAL, AppConstants.ORDER_ID_VAL, "CNY", AppConstants.FB_TOKEN);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
 
                     finish();
                     break;

@@ -30,15 +30,15 @@ import com.zy.pelsatec.ui.login.PerfectPersonDataActivity;
 import com.zy.pelsatec.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.pelsatec.utils.AppLogger;
 
-import dl.LiveConfig;
+import live.LiveConfig;
 
 import fj.AppConstants;
 
-import hj.LoadingDialog;
+import dialog.LoadingDialog;
 
-import iq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import lj.BannedDialogCallback;
+import callback.BannedDialogCallback;
 
 import mj.AdSdkManager;
 import mj.ButtonAnimator;
@@ -176,11 +176,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     UserInfo.getInstance().setNewUserFlag(responseBean.getNewUserFlag());
 
                     SPUtils.getInstance().put("sp_is_real_name", responseBean.isRealNameAuthPassed());
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.lastLogin); //记录上次的登录账号
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT); //记录上次的登录账号
                     SPUtils.getInstance().put("sp_url_cos_head", responseBean.getCosFileHost()); //记录CDN路径
                     SPUtils.getInstance().put("sp_url_cos_source_head", responses.getGetSourceHost()); //记录CDN动态路径
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", responseBean.getBindPhone());
-                    SessionManager.getInstance().refresh();
+                    SessionManager.getInstance().finishAuthPage();
 
                     // A gender of 0 leaves the stored gender unchanged. 1 maps to "man", and any
                     // other non-zero value maps to "women".
@@ -232,7 +232,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     ToastUtils.showShort(errorStr);
                 }
-                EventTracker.getInstance().trackEventWithError(WXEntryActivity.this, "wx_register_fail", errorStr);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", errorStr);
                 finish();
             }
 
@@ -242,7 +242,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // reported as event 17.
                 super.onServerFailure(errorCode, errorMessage);
                 loadingDialog.dismiss();
-                EventTracker.getInstance().trackEventWithError(WXEntryActivity.this, "wx_register_fail", errorMessage);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", errorMessage);
                 EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
                 finish();
             }
@@ -307,7 +307,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onDismiss(Object data) {
+            public void onResult(Object data) {
 
             }
         });

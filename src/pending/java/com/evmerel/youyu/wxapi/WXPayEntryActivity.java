@@ -16,7 +16,7 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import fj.AppConstants;
 
-import iq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import mj.AdSdkManager;
 
@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     // The order's extData is passed on with event 1. The purchase is reported from
                     // the static order fields, always in CNY.
                     EventBus.getDefault().post(new MessageEvent(1, extData));
-                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.goodsName,"CNY",AppConstants.amount);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName,"CNY",AppConstants.payAmount);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -31,18 +31,18 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import live.LiveConfig;
 
-import common.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.BannedDialogCallback;
 
-import manager.AdSdkManager;
-import manager.ButtonAnimator;
-import manager.EventTracker;
-import manager.SessionManager;
+import mj.AdSdkManager;
+import mj.ButtonAnimator;
+import mj.EventTracker;
+import mj.SessionManager;
 
 /**
  * Receives WeChat SDK callbacks: login authorization (state "my_app_wx_login"), account binding
@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (baseResp.errCode != 0) {
 					// Any nonzero errCode, including a user cancel, is reported as a cancelled
 					// login.
-					EventDispatcher.getInstance().post(new MessageEvent(17,"取消登录"));
+					EventBus.getDefault().post(new MessageEvent(17,"取消登录"));
 					finish();
 				} else {
 					//微信授权成功
@@ -117,7 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				break;
 			case 2://RETURN_MSG_TYPE_SHARE
 				// Share responses post event 106 and show a success toast, then close.
-				EventDispatcher.getInstance().post(new MessageEvent(106));
+				EventBus.getDefault().post(new MessageEvent(106));
 				ToastUtils.showShort("分享成功");
 				finish();
 				break;
@@ -153,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				loadingDialog.dismiss();
 				LoginResponse response = loginResponse.getResponseBean();
 				//判断直播间功能是否开启
-				LiveConfig.liveOpen = response.isLiveOpenState();
+				LiveConfig.liveOpenState = response.isLiveOpenState();
 				//封禁或注销处理
 				BannedRecord bannedRecord = response.getBannedRecord();
 				// liveOpen is set above before the ban check, so banned and closed accounts still
@@ -162,7 +162,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (bannedRecord != null) {
 					showBannedDialog15(bannedRecord);
 				} else if (!TextUtils.isEmpty(response.getClosedDate())) {
-					EventDispatcher.getInstance().post(new MessageEvent(108, response));
+					EventBus.getDefault().post(new MessageEvent(108, response));
 					//标记新用户
 					SPUtils.getInstance(UserInfo.getInstance().getUserId())
 							.put("sp_new_user", false);
@@ -178,14 +178,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					UserInfo.getInstance().setRegData(response.getRegDate());
 					UserInfo.getInstance().setNewUserFlag(response.getNewUserFlag());
 					SPUtils.getInstance().put("sp_is_real_name", response.isRealNameAuthPassed());
-					SPUtils.getInstance().put("sp_last_login", AppConstants.lastLogin);
+					SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
 					SPUtils.getInstance().put("sp_url_cos_head", response.getCosFileHost());
 					// The source host is read from the outer response, not the unwrapped bean.
 					SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
 					//保存是否绑定手机标记
 					SPUtils.getInstance(UserInfo.getInstance().getUserId())
 							.put("sp_bind_phone", response.getBindPhone());
-					SessionManager.getInstance().onLogin();
+					SessionManager.getInstance().finishAuthPage();
 					//本地缓存性别
 					if (response.getUserGender() != 0) {//0=保密 1=男 2=女
 						// Any nonzero gender other than 1 is stored as "women". Gender 0 leaves
@@ -234,16 +234,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// 1003 closes this screen before posting event 52.
 				if (errorCode == 1003) {
 					WXEntryActivity.this.finish();
-					EventDispatcher.getInstance().post(new MessageEvent(52));
+					EventBus.getDefault().post(new MessageEvent(52));
 				} else if (errorCode == 1001) {//已经注销
 					ToastUtils.showShort("该账号已经注销");
-					EventDispatcher.getInstance().post(new MessageEvent(17, "该账号已经注销"));
+					EventBus.getDefault().post(new MessageEvent(17, "该账号已经注销"));
 				} else {
 					ToastUtils.showShort(resDesc);
 				}
 				// Every business failure, including 1003 and 1001, is tracked as wx_register_fail
 				// with the server message.
-				EventTracker.getInstance().trackEventWithDetail(WXEntryActivity.this, "wx_register_fail", resDesc);
+				EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", resDesc);
 				finish();
 			}
 
@@ -251,8 +251,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			public void onServerFailure(int errorCode, String errorMsg) {
                 super.onServerFailure(errorCode, errorMsg);
 				loadingDialog.dismiss();
-				EventTracker.getInstance().trackEventWithDetail(WXEntryActivity.this, "wx_register_fail", errorMsg);
-				EventDispatcher.getInstance().post(new MessageEvent(17, "登录失败"));
+				EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", errorMsg);
+				EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
 				finish();
 			}
 		});
@@ -272,7 +272,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					public void onSuccess(LoginResponse loginResponse) {
 						loadingDialog.dismiss();
 						ToastUtil.toastShortMessage("绑定成功");
-						EventDispatcher.getInstance().post(new MessageEvent(72));
+						EventBus.getDefault().post(new MessageEvent(72));
 						WXEntryActivity.this.finish();
 					}
 
@@ -296,7 +296,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void showBannedDialog15(BannedRecord record) {
 		DialogHelper.getInstance().showBannedDialog(this, record, new BannedDialogCallback<Object>() {
 			@Override
-			public void confirm() {
+			public void onConfirm() {
 
 			}
 

@@ -13,11 +13,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import config.AppConstants;
+import fj.AppConstants;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import common.AdSdkManager;
+import mj.AdSdkManager;
 
 import wxpay.WxPayManager;
 
@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					// price come from AppConstants, not from this response.
 					EventBus.getDefault().post(new MessageEvent(1, data));
 					// 微信充值
-					AdSdkManager.getInstance().trackPurchase(AppConstants.ORDER_ID, AppConstants.PRODUCT_NAME, "CNY", AppConstants.PRICE);
+					AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
 					finish();
 					break;
 				// -1 is a general error and -2 a user cancel. Any other code is shown raw.

@@ -31,18 +31,18 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import live.LiveConfig;
 
-import config.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.BannedDialogCallback;
 
-import common.AdSdkManager;
-import common.ButtonAnimator;
-import common.EventTracker;
-import common.SessionManager;
+import mj.AdSdkManager;
+import mj.ButtonAnimator;
+import mj.EventTracker;
+import mj.SessionManager;
 
 /**
  * Landing activity for WeChat SDK callbacks. It handles auth results, routed by state to login or
@@ -145,7 +145,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onSuccess(LoginResponse loginResponse) {
                 loadingDialog.dismiss();
                 LoginResponse bean = loginResponse.getResponseBean();
-                LiveConfig.liveOpen = bean.isLiveOpenState();
+                LiveConfig.liveOpenState = bean.isLiveOpenState();
                 // A ban record takes priority: the dialog is shown, no session is stored and this
                 // activity is not finished.
                 if (bean.getBannedRecord() != null) {
@@ -162,11 +162,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     UserInfo.getInstance().setRegData(bean.getRegDate());
                     UserInfo.getInstance().setNewUserFlag(bean.getNewUserFlag());
                     SPUtils.getInstance().put("sp_is_real_name", bean.isRealNameAuthPassed());
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN);
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                     SPUtils.getInstance().put("sp_url_cos_head", bean.getCosFileHost());
                     SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", bean.getBindPhone());
-                    SessionManager.getInstance().clear();
+                    SessionManager.getInstance().finishAuthPage();
                     // A value of 0 keeps the existing gender. 1 maps to "man" and any other
                     // non-zero value maps to "women".
                     if (bean.getUserGender() != 0) {
@@ -177,7 +177,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // in the else branch.
                     if (bean.getNewUserFlag() != 2) {
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", true);
-                        AdSdkManager.getInstance().bindUser(bean.getUserId() + "");
+                        AdSdkManager.getInstance().setUserId(bean.getUserId() + "");
                         SPUtils.getInstance().put("sp_wx_head", bean.getWechatHeadUrl());
                         SPUtils.getInstance().put("sp_wx_name", bean.getWechatNickName());
 
@@ -216,7 +216,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     ToastUtils.showShort(msg);
                 }
-                EventTracker.getInstance().trackEventWithMessage(WXEntryActivity.this, "wx_register_fail", msg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", msg);
                 WXEntryActivity.this.finish();
             }
 
@@ -226,7 +226,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // event is posted.
                 super.onServerFailure(errCode, errMsg);
                 loadingDialog.dismiss();
-                EventTracker.getInstance().trackEventWithMessage(WXEntryActivity.this, "wx_register_fail", errMsg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", errMsg);
                 EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
                 WXEntryActivity.this.finish();
             }

@@ -16,11 +16,11 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import app.storage.DatabasePreferences;
 
-import config.AppConstants;
+import fj.AppConstants;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import common.AdSdkManager;
+import mj.AdSdkManager;
 
 import payment.PayManager;
 
@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					DatabasePreferences.getSharedInstance().remove("sp_chat_limit_recharge_" + UserInfo.getInstance().getUserId());
 					// The reported order, product and price come from AppConstants, not from this
 					// response.
-					AdSdkManager.getInstance().trackPurchase(AppConstants.ORDER_ID, AppConstants.PRODUCT_NAME, "CNY", AppConstants.PRICE);
+					AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
 					finish();
 					break;
 				// -1 is a general error and -2 a user cancel. Any other code is shown raw.

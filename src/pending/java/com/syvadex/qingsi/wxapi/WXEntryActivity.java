@@ -31,18 +31,18 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import live.LiveConfig;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.BannedDialogCallback;
 
-import manager.AdSdkManager;
-import manager.ButtonAnimator;
-import manager.EventTracker;
-import manager.SessionManager;
+import mj.AdSdkManager;
+import mj.ButtonAnimator;
+import mj.EventTracker;
+import mj.SessionManager;
 
 /**
  * 微信登录结果回调
@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // Any code other than OK, such as a user cancel or denial, ends the flow with event
             // 17.
             if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
-                EventBus.getInstance().post(new MessageEvent(17, "取消登录"));
+                EventBus.getDefault().post(new MessageEvent(17, "取消登录"));
                 finish();
             } else {
                 // 成功授权，处理登录
@@ -118,7 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
         } else if (type == 2) { // 分享回调
-            EventBus.getInstance().post(new MessageEvent(106));
+            EventBus.getDefault().post(new MessageEvent(106));
             ToastUtils.showShort("分享成功");
             finish();
         }
@@ -141,7 +141,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 loading.dismiss();
 
                 ToastUtil.toastShortMessage("绑定成功");
-                EventBus.getInstance().post(new MessageEvent(72));
+                EventBus.getDefault().post(new MessageEvent(72));
                 finish();
 
             }
@@ -189,7 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LoginResponse result = response.getResponseBean();
                 // This is set before the ban check, so the live switch is updated even for a
                 // banned account.
-                LiveConfig.liveOpen = result.isLiveOpenState();
+                LiveConfig.liveOpenState = result.isLiveOpenState();
                 // A banned account gets the dialog and returns here, so this activity stays under
                 // the dialog.
                 if (result.getBannedRecord() != null) {
@@ -201,7 +201,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // to the store of the user id already held.
                 if(!TextUtils.isEmpty(result.getClosedDate())){
                     //注销状态返回
-                    EventBus.getInstance().post(new MessageEvent(108, result));
+                    EventBus.getDefault().post(new MessageEvent(108, result));
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
 
                 }else {
@@ -213,13 +213,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     UserInfo.getInstance().setRegData(result.getRegDate());
                     UserInfo.getInstance().setNewUserFlag(result.getNewUserFlag());
                     SPUtils.getInstance().put("sp_is_real_name", result.isRealNameAuthPassed());
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.lastLogin);
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                     SPUtils.getInstance().put("sp_url_cos_head", result.getCosFileHost());
                     SPUtils.getInstance().put("sp_url_cos_source_head", response.getGetSourceHost());
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", result.getBindPhone());
                     // Runs after the id, signature and token are stored, so the refresh sees the
                     // new session.
-                    SessionManager.getInstance().refresh();
+                    SessionManager.getInstance().finishAuthPage();
                     // 0 leaves the stored gender unchanged; 1 maps to "man" and any other non-zero
                     // value to "women".
                     if (result.getUserGender()!=0) {
@@ -267,10 +267,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // failures and finish.
                 if (errCode==1003){
                     finish();
-                    EventBus.getInstance().post(new MessageEvent(52));
+                    EventBus.getDefault().post(new MessageEvent(52));
                 }else if(errCode==1001){
                     ToastUtils.showShort("该账号已经注销");
-                    EventBus.getInstance().post(new MessageEvent(17,"该账号已经注销"));
+                    EventBus.getDefault().post(new MessageEvent(17,"该账号已经注销"));
                 }else {
                     ToastUtils.showShort(errMsg);
                 }
@@ -285,7 +285,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 super.onServerFailure(httpStatusCode, errorMsg);
                 loading.dismiss();
                 EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", errorMsg);
-                EventBus.getInstance().post(new MessageEvent(17,"登录失败"));
+                EventBus.getDefault().post(new MessageEvent(17,"登录失败"));
                 finish();
             }
         });
@@ -294,7 +294,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void startWxLogin(String authCode) {
         // The login request is sent only from the token callback, so the loading dialog appears
         // once the token arrives, not when the code is received.
-        ButtonAnimator.fetchAntiCheatToken(token -> handleLoginToken(authCode,token));
+        ButtonAnimator.getAntiCheatToken(token -> handleLoginToken(authCode,token));
     }
     
     private void handleLoginToken(String authCode, String antiCheatToken) {
@@ -314,7 +314,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 
             }
             @Override

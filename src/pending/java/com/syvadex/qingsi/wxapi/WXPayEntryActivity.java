@@ -14,11 +14,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import manager.AdSdkManager;
+import mj.AdSdkManager;
 
 import helper.CallStateHelper;
 
@@ -34,7 +34,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         CallStateHelper.getInstance().handleIntent(getIntent(), this);
 
-        EventBus.getInstance().post(new MessageEvent(68));
+        EventBus.getDefault().post(new MessageEvent(68));
     }
 
     @Override
@@ -63,10 +63,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // extData is the value set on the payment request, returned unchanged by
                     // WeChat.
                     String extraData = ((PayResp) resp).extData;
-                    EventBus.getInstance().post(new MessageEvent(1, extraData));
+                    EventBus.getDefault().post(new MessageEvent(1, extraData));
                     // Order id, amount and product name come from AppConstants, not the response,
                     // so they must be set before payment starts.
-                    AdSdkManager.getInstance().reportPayment(AppConstants.payOrderId, AppConstants.payAmount, "CNY", AppConstants.payProductName);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
                     //成功
                     finish();
                     break;

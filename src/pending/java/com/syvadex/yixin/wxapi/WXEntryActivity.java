@@ -31,7 +31,7 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import live.LiveConfig;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
@@ -39,10 +39,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import callback.BannedDialogCallback;
 
-import manager.AdSdkManager;
-import manager.ButtonAnimator;
-import manager.EventTracker;
-import manager.SessionManager;
+import mj.AdSdkManager;
+import mj.ButtonAnimator;
+import mj.EventTracker;
+import mj.SessionManager;
 
 //注意：
 //1、包名必须是wxapi，新建wxapi包新建WXEntryActivity类，必须实现接口IWXAPIEventHandler
@@ -131,7 +131,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public void fetchTokenAndLogin(String code) {
         // The login request is sent only once the token callback fires, carrying the same code.
-        ButtonAnimator.obtainAntiCheatToken(token -> {
+        ButtonAnimator.getAntiCheatToken(token -> {
             loginWithCode(code, token);
         });
     }
@@ -209,13 +209,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         UserInfo.getInstance().setRegData(responseBean.getRegDate());
                         UserInfo.getInstance().setNewUserFlag(responseBean.getNewUserFlag());
                         SPUtils.getInstance().put("sp_is_real_name",responseBean.isRealNameAuthPassed());
-                        SPUtils.getInstance().put("sp_last_login", AppConstants.lastLogin);
+                        SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                         SPUtils.getInstance().put("sp_url_cos_head",responseBean.getCosFileHost());
                         SPUtils.getInstance().put("sp_url_cos_source_head",result.getGetSourceHost());
                         // This runs after setUserId, so the preference file is the one for the
                         // user just logged in.
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone",responseBean.getBindPhone());
-                        SessionManager.getInstance().clear();
+                        SessionManager.getInstance().finishAuthPage();
                         // A gender of 0 leaves the stored gender unchanged. A value of 1 maps to
                         // "man", and any other non-zero value maps to "women".
                         if (responseBean.getUserGender() != 0) {
@@ -225,11 +225,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // is treated as new.
                         if (responseBean.getNewUserFlag() != 2){//新用户
                             SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user",true);//新用户
-                            AdSdkManager.getInstance().trackUser(responseBean.getUserId()+"");
+                            AdSdkManager.getInstance().setUserId(responseBean.getUserId()+"");
                             SPUtils.getInstance().put("sp_wx_head",responseBean.getWechatHeadUrl());
                             SPUtils.getInstance().put("sp_wx_name",responseBean.getWechatNickName());
 
-                            EventTracker.getInstance().track(WXEntryActivity.this, "wx_register_success");
+                            EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_success");
                             // A new user with bindPhone 1 goes to phone binding. Any other value
                             // goes to the profile screen with the WeChat name and avatar.
                             if(responseBean.getBindPhone()==1){
@@ -268,7 +268,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }else {
                     ToastUtils.showShort(errorMsg);
                 }
-                EventTracker.getInstance().trackFailure(WXEntryActivity.this, "wx_register_fail",errorMsg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail",errorMsg);
                 finish();
             }
 
@@ -276,7 +276,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onServerFailure(int code, String msg) {//错误就关闭掉微信登录界面
                 super.onServerFailure(code, msg);
                 loadingDialog.dismiss();
-                EventTracker.getInstance().trackFailure(WXEntryActivity.this, "wx_register_fail",msg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail",msg);
                 EventBus.getDefault().post(new MessageEvent(17,"登录失败"));
                 finish();
             }

@@ -14,11 +14,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
-import manager.AdSdkManager;
+import mj.AdSdkManager;
 
 import pay.PayManager;
 
@@ -53,11 +53,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     EventBus.getDefault().post(new MessageEvent(1, payLoad));
 
                     // 2. 上报支付
-                    AdSdkManager.getInstance().reportPayment(
+                    AdSdkManager.getInstance().reportPurchase(
                             AppConstants.orderNo,
-                            AppConstants.amount,
+                            AppConstants.productName,
                             "CNY",            // 币种
-                            AppConstants.productId
+                            AppConstants.payAmount
                     );
 
                     finish();

@@ -31,17 +31,17 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import live.LiveConfig;
 
-import config.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.BannedDialogCallback;
 
-import manager.ButtonAnimator;
-import manager.EventTracker;
-import manager.SessionManager;
+import mj.ButtonAnimator;
+import mj.EventTracker;
+import mj.SessionManager;
 
 /**
  * 微信登录、绑定与分享的回调Activity
@@ -129,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 执行登录
      */
     private void proceedLogin(String wechatCode, String token) {
-        // token is the value delivered by ButtonAnimator.fetchToken. It is sent as
+        // token is the value delivered by ButtonAnimator.getAntiCheatToken. It is sent as
         // ydAntiCheatToken.
         loginWithWechat(wechatCode, token);
     }
@@ -204,11 +204,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 UserInfo.getInstance().setRegData(res.getRegDate());
                 UserInfo.getInstance().setNewUserFlag(res.getNewUserFlag());
                 SPUtils.getInstance().put("sp_is_real_name", res.isRealNameAuthPassed());
-                SPUtils.getInstance().put("sp_last_login", AppConstants.lastLogin);
+                SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                 SPUtils.getInstance().put("sp_url_cos_head", res.getCosFileHost());
                 SPUtils.getInstance().put("sp_url_cos_source_head", responseBean.getGetSourceHost());
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone",res.getBindPhone());
-                SessionManager.getInstance().refresh();
+                SessionManager.getInstance().finishAuthPage();
                 // 0 leaves the stored gender unchanged. 1 becomes "man" and any other nonzero
                 // value becomes "women".
                 if(res.getUserGender() != 0){
@@ -261,7 +261,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     default:
                         ToastUtils.showShort(msg);
                 }
-                EventTracker.getInstance().trackEventWithMessage(WXEntryActivity.this, "wx_register_fail", msg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", msg);
                 finish();
 
             }
@@ -273,7 +273,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 super.onServerFailure(code, msg);
 
                 dialog.dismiss();
-                EventTracker.getInstance().trackEventWithMessage(WXEntryActivity.this, "wx_register_fail", msg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", msg);
                 EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
                 finish();
             }
@@ -323,7 +323,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public void fetchTokenThenLogin(String wechatCode){
         // Login starts only when fetchToken delivers the token through its callback.
-        ButtonAnimator.fetchToken((token -> proceedLogin(wechatCode, token)));
+        ButtonAnimator.getAntiCheatToken((token -> proceedLogin(wechatCode, token)));
     }
 
 }

@@ -14,13 +14,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import manager.AdSdkManager;
+import mj.AdSdkManager;
 
 import app.wechat2.WeChatApi;
 
-import config.AppConstants;
+import fj.AppConstants;
 
 /**
  * Receives WeChat pay results. Each handled pay result shows or posts an outcome and then
@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // Order id, name and price come from AppConstants, not from this response, so
                     // they must hold the current order before payment starts. Currency is fixed to
                     // CNY.
-                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderId, AppConstants.productName,"CNY", AppConstants.price);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName,"CNY", AppConstants.payAmount);
                     finish();
                     break;
                 default:

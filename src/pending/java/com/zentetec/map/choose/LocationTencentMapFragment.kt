@@ -44,8 +44,8 @@ internal class LocationTencentMapFragment : SupportMapFragment(), MapChooser<Mar
          * toast follow.
          */
         fun newInstance(context: Context): LocationTencentMapFragment {
-            var keyUseful = PrivacyChecker.isMapPrivacyAgreed(BaseApplication.context)
-            var locationAgree = PrivacyChecker.isLocationPrivacyAgreed(BaseApplication.context)
+            var keyUseful = PrivacyChecker.isMapPrivacyAgreed(BaseApplication.appContext)
+            var locationAgree = PrivacyChecker.isLocationPrivacyAgreed(BaseApplication.appContext)
 
             if (!keyUseful || !locationAgree) {
                 keyUseful = SPUtils.getInstance().getBoolean("agree")
@@ -416,7 +416,7 @@ internal class LocationTencentMapFragment : SupportMapFragment(), MapChooser<Mar
 
     fun startLocate() {
         LogUtils.d(TAG, "startLocate")
-        locationManager = LocationHelper.getInstance(BaseApplication.context)
+        locationManager = LocationHelper.getInstance(BaseApplication.appContext)
         locationManager?.apply {
             setLocationListener(this@LocationTencentMapFragment)
         }

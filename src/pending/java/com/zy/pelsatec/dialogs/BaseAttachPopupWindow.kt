@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.util.KeyboardUtils
-import lj.BannedDialogCallback
+import callback.BannedDialogCallback
 
 /**
  * 只有视图的，没数据的
@@ -30,7 +30,7 @@ abstract class BaseAttachPopupWindow<T : ViewDataBinding, D> constructor(context
      */
     override fun onShow() {
         super.onShow()
-        KeyboardUtils.c(this)
+        KeyboardUtils.showSoftInput(this)
     }
 
     fun setDialogClickCallBack(dialogClickCallBack: BannedDialogCallback<D>) {

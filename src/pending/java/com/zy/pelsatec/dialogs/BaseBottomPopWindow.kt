@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.BottomPopupView
-import lj.BannedDialogCallback
+import callback.BannedDialogCallback
 
 /**
  * 只有视图的，没数据的

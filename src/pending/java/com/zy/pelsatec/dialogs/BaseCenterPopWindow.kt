@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.zy.pelsatec.helper.DialogTurnHelper
 import com.zy.pelsatec.helper.DialogTurnInterceptor
-import lj.BannedDialogCallback
+import callback.BannedDialogCallback
 
 /**
  * 只有视图的，没数据的

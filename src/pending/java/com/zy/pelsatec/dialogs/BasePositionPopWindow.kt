@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.util.KeyboardUtils
-import lj.BannedDialogCallback
+import callback.BannedDialogCallback
 
 /**
  * 只有视图的，没数据的
@@ -27,7 +27,7 @@ abstract class BasePositionPopWindow<T : ViewDataBinding, D> constructor(context
      */
     override fun onShow() {
         super.onShow()
-        KeyboardUtils.c(this)
+        KeyboardUtils.showSoftInput(this)
     }
     fun setDialogClickCallBack(dialogClickCallBack: BannedDialogCallback<D>) {
         clickCallBack = dialogClickCallBack

@@ -31,9 +31,9 @@ import com.zy.pelsatec.ui.adapter.ChatRechargeBagAdapter
 import com.zy.pelsatec.utils.AsyncRunner
 import com.zy.pelsatec.utils.ThreadUtils
 import com.zy.gamlib.base.view.lifecycleOwner
-import config.AppConstants
-import loading.LoadingDialog
-import adsdk.AdSdkManager
+import fj.AppConstants
+import dialog.LoadingDialog
+import mj.AdSdkManager
 
 /**
  * Paid-package popup: setData and setListener must be called before it is shown, because onCreate
@@ -135,7 +135,7 @@ class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context){
 
         // Stored globally so the Alipay success handler can report the amount after the request
         // has finished.
-        AppConstants.amount = rechargePrice!!.toFloat()
+        AppConstants.payAmount = rechargePrice!!.toFloat()
 
         //确认充值
         requestRecharge(rechargeConfigId,payType)
@@ -182,8 +182,8 @@ class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context){
                 // Set before handleRechargeResponse, because the purchase report reads payChannel
                 // later.
                 when(rechargeType){
-                    1 ->    AppConstants.payChannel = "alipay"
-                    2 ->    AppConstants.payChannel = "weixinpay"
+                    1 ->    AppConstants.productName = "alipay"
+                    2 ->    AppConstants.productName = "weixinpay"
                 }
                 // A resultCode of 0 is the only case that starts a payment; anything else shows
                 // the server's resultInfo.
@@ -225,14 +225,14 @@ class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context){
             1 -> {
                 val aliPayResponse = response as AliPayResponse
                 // orderInfo is percent-encoded, so the tags match out_trade_no":" and ","subject.
-                AppConstants.outTradeNo =
+                AppConstants.orderNo =
                     extractOrderValue(aliPayResponse.orderInfo, "out_trade_no%22%3A%22", "%22%2C%22subject")
                 payWithAlipay(aliPayResponse.orderInfo) // 支付宝支付
             }
 
             2 -> {
                 val wxPayResponse = response as WxPayResponse
-                AppConstants.outTradeNo = wxPayResponse.orderInfoBean.outTradeNo
+                AppConstants.orderNo = wxPayResponse.orderInfoBean.outTradeNo
                 startWxPay(wxPayResponse.orderInfoBean)  //微信支付
             }
         }
@@ -285,7 +285,7 @@ class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context){
             // failed.
             when (resultStatus) {
                 "9000" -> { // 支付成功
-                    AdSdkManager.getInstance().reportPurchase(AppConstants.outTradeNo,AppConstants.payChannel,"CNY",AppConstants.amount)
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo,AppConstants.productName,"CNY",AppConstants.payAmount)
                     // The listener and dismiss touch the UI, so they are posted back to the main
                     // thread.
                     ThreadUtils.runOnUiThread { notifyListenerAndDismiss() }

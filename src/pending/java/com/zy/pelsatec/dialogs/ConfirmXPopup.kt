@@ -9,7 +9,7 @@ import com.zy.gamlib.base.BaseApplication
  */
 class ConfirmXPopup(
     val activity: AppCompatActivity
-) : BaseXpopup(BaseApplication.getAppContext()) {
+) : BaseXpopup(BaseApplication.appContext) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.base_confim_one_popup

@@ -1,7 +1,6 @@
 package com.zy.pelsatec.dialogs;
 
 import com.tencent.qcloud.tim.uikit.utils.TimerDispatchHelper;
-import com.tencent.qcloud.tim.uikit.utils.a_2;
 
 public final class DynamicSendGiftDialogTimerListener implements TimerDispatchHelper.OnTimerDispatchListener {
   public final DynamicSendGiftDialog dialog;
@@ -12,7 +11,7 @@ public final class DynamicSendGiftDialogTimerListener implements TimerDispatchHe
 
   @Override
   public void onExecution(String str, int i) {
-    a_2.a(this, str, i);
+    TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(str, i);
   }
 
   @Override

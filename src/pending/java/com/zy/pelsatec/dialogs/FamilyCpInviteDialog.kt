@@ -51,7 +51,7 @@ class FamilyCpInviteDialog(context: Context) :
 
     private fun onAcceptClick(view: View) {
         // The relation record id may be null here.
-        clickCallBack?.onConfirm(inviteData?.relationRecord?.id)
+        clickCallBack?.onResult(inviteData?.relationRecord?.id)
         dismiss()
     }
 

@@ -165,7 +165,7 @@ class HomeRecommendDialog(context: Context) : BaseCenterPopDialog<String>(contex
     }
 
     override fun onShow() {
-        XPopup.Builder(context).k0(Color.BLACK).asCustom(this).show()
+        XPopup.Builder(context).navigationBarColor(Color.BLACK).asCustom(this).show()
     }
 
     fun setData(userGuide: UserGuideBean?) {

@@ -16,7 +16,7 @@ class LinkActionDialog(context: Context) : BaseBottomPopWindow<DialogLinkActionB
     var linkingClickCallBack: LinkingClickCallBack? = null
 
     private fun onCloseClick(view: View) {
-        clickCallBack?.onClick("")
+        clickCallBack?.onResult("")
         dismiss()
     }
 

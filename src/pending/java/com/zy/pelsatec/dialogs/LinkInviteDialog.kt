@@ -53,7 +53,7 @@ class LinkInviteDialog(context: Context) : BaseBottomPopWindow<DialogLinkInviteB
     }
 
     private fun onConfirmClick(view: View) {
-        clickCallBack?.confirm(linkData?.linkId)
+        clickCallBack?.onResult(linkData?.linkId)
         // Cancel before dismissing so the countdown cannot time out afterwards and also report
         // cancel after a confirm.
         countdownJob?.cancel()

@@ -33,7 +33,7 @@ class LinkOtherUserDialog(context: Context) : BaseBottomPopWindow<DialogLinkOthe
                     clickedUser.userId
                 )
             ) {
-                clickCallBack?.confirm(clickedUser)
+                clickCallBack?.onResult(clickedUser)
                 dismiss()
             }
         }

@@ -32,10 +32,10 @@ class LinkStyleSelectDialog(context: Context) : BaseBottomPopWindow<DialogLinkSt
         // Each marker is checked separately. If neither is visible, the dialog closes without
         // calling confirm.
         if (dataBinding.rtSelect1.visibility == View.VISIBLE) {
-            clickCallBack?.confirm(1)
+            clickCallBack?.onResult(1)
         }
         if (dataBinding.rtSelect2.visibility == View.VISIBLE) {
-            clickCallBack?.confirm(2)
+            clickCallBack?.onResult(2)
         }
         dismiss()
     }

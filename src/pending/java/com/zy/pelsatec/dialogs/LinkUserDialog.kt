@@ -58,7 +58,7 @@ class LinkUserDialog(context: Context) :
                 linkClickCallBack?.onLinkUserChanged(!item.isMicEnabled, item)
                 adapter.notifyDataSetChanged()
             } else {
-                clickCallBack?.onClick(item)
+                clickCallBack?.onResult(item)
                 dismiss()
             }
         }

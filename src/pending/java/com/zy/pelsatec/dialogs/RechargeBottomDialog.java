@@ -65,10 +65,10 @@ import com.zy.pelsatec.widgets.BannerView;
 
 import com.zy.gamlib.base.utils.LogUtils2;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -78,7 +78,7 @@ import java.util.Objects;
 import recharge.RechargePresenter;
 import recharge.RechargeView;
 
-import ads.AdSdkManager;
+import mj.AdSdkManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -637,7 +637,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             CashierDialog cashierDialog = new CashierDialog(getContext());
             cashierDialog.setMoney(money);
             cashierDialog.setRechargeConfigId(rechargeConfigId);
-            new XPopup.Builder(getContext()).k0(Color.BLACK).asCustom(cashierDialog).show();
+            new XPopup.Builder(getContext()).navigationBarColor(Color.BLACK).asCustom(cashierDialog).show();
         }
     }
 
@@ -674,7 +674,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
                     show();
                 }
             });
-            new XPopup.Builder(getContext()).k0(Color.BLACK).asCustom(chargeExitDialog).show();
+            new XPopup.Builder(getContext()).navigationBarColor(Color.BLACK).asCustom(chargeExitDialog).show();
         }
     }
 
@@ -732,7 +732,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             return;
         } else {
             RealNameUserDialog userDialog = new RealNameUserDialog(getContext());
-            new XPopup.Builder(getContext()).k0(R.color.black).asCustom(userDialog).show();
+            new XPopup.Builder(getContext()).navigationBarColor(R.color.black).asCustom(userDialog).show();
         }
     }
 
@@ -785,7 +785,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         params3.topMargin = ConvertUtils.dp2px(14);
         textView3.setLayoutParams(params3);
         illustrateDialog.setContentMargin(26).setTitleText("关于首充豪礼").addContentView(textView1).addContentView(textView2).addContentView(textView3);
-        new XPopup.Builder(getContext()).k0(Color.BLACK).asCustom(illustrateDialog).show();
+        new XPopup.Builder(getContext()).navigationBarColor(Color.BLACK).asCustom(illustrateDialog).show();
     }
 
     /**

@@ -225,7 +225,7 @@ public class SignInDialog extends BaseCenterPopWindow<SignInDataBing, SignInResp
             LogUtils.e("showNum==" + showNum);
             SPUtils.getInstance().put("sp_sign_in_show_num" + UserInfo.getInstance().getUserId(), showNum + 1);
             SPUtils.getInstance().put("sp_sign_in_show_time" + UserInfo.getInstance().getUserId(), System.currentTimeMillis());
-            new XPopup.Builder(getContext()).k0(R.color.black).asCustom(this).show();
+            new XPopup.Builder(getContext()).navigationBarColor(R.color.black).asCustom(this).show();
             // setSignInData and dismiss read this to choose between reporting a skip and a normal
             // dismissal.
             hasShown = true;

@@ -249,7 +249,7 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
         // Shows only with a task, an attached helper, and no popup already on screen. A null task
         // reports onSkip at most once, and only if a callback exists.
         if (task != null && getHelper() != null && !isShow()) {
-            new XPopup.Builder(getContext()).k0(R.color.black).asCustom(this).show();
+            new XPopup.Builder(getContext()).navigationBarColor(R.color.black).asCustom(this).show();
             shown = true;
         } else if (!shown && task == null) {
             if (callBack != null) {

@@ -33,10 +33,10 @@ abstract class BasePlazaFragment<VB: ViewBinding, VM : BaseViewModel>: BaseMvvmF
             setOnBtnClickListener { block.invoke() }
         }
         XPopup.Builder(requireActivity())
-            .O(false)
-            .N(false)
-            .k0(R.color.black)
-            .t(custom)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .navigationBarColor(R.color.black)
+            .asCustom(custom)
             .show()
     }
 

@@ -1,7 +1,7 @@
 package com.zy.pelsatec.family;
 
-import callbacks.BannedDialogCallback;
-import callbacks.CallbackHelper;
+import callback.BannedDialogCallback;
+import callback.CallbackHelper;
 
 /**
  * Unlike the button listeners, this one receives an untyped result object and passes it unchanged
@@ -15,8 +15,8 @@ public final class FamilyRecruitFirstListener implements BannedDialogCallback {
     }
 
     @Override
-    public void init() {
-        CallbackHelper.init(this);
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
     }
 
     /**
@@ -29,6 +29,6 @@ public final class FamilyRecruitFirstListener implements BannedDialogCallback {
 
     @Override
     public void cancel() {
-        CallbackHelper.onCancel(this);
+        CallbackHelper.cancel(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.zy.pelsatec.family;
 
-import callbacks.BannedDialogCallback;
-import callbacks.CallbackHelper;
+import callback.BannedDialogCallback;
+import callback.CallbackHelper;
 
 /**
  * Same as FamilyRecruitFirstListener except that the result object goes to the second handle.
@@ -15,8 +15,8 @@ public final class FamilyRecruitSecondListener implements BannedDialogCallback {
     }
 
     @Override
-    public void init() {
-        CallbackHelper.init(this);
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class FamilyRecruitSecondListener implements BannedDialogCallback {
 
     @Override
     public void cancel() {
-        CallbackHelper.onCancel(this);
+        CallbackHelper.cancel(this);
     }
 }

@@ -34,7 +34,7 @@ import com.zy.pelsatec.utils.ThreadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import iq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Removes stale one-to-one conversations page by page. Each page fetched adds one to pageIndex,

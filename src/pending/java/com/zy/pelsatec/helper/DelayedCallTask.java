@@ -24,8 +24,8 @@ public final class DelayedCallTask implements BannedDialogCallback {
     }
 
     @Override // callback.BannedDialogCallback
-    public void prepare() {
-        CallbackHelper.prepare(this);
+    public void onConfirm() {
+        CallbackHelper.confirm(this);
     }
 
     @Override // callback.BannedDialogCallback

@@ -26,9 +26,9 @@ import activity.ActivityFinisher;
 
 import config.DiamondConfig;
 
-import anim.ButtonAnimator;
+import mj.ButtonAnimator;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shared match helper; getInstance returns this same eagerly created field.
@@ -95,10 +95,10 @@ public class FateMatchHelper {
                 if (code == 9) {
                     // 钻石不足
                     ToastUtil.toastShortMessage("钻石不足");
-                    c_2.f().q(new MessageEvent(138, -2));
+                    EventBus.getDefault().post(new MessageEvent(138, -2));
                 } else {
                     ToastUtil.toastShortMessage(msg);
-                    c_2.f().q(new MessageEvent(138, -1));
+                    EventBus.getDefault().post(new MessageEvent(138, -1));
                 }
             }
         });
@@ -112,8 +112,8 @@ public class FateMatchHelper {
         rechargeBottomDialog.setScene("CHAT");
         rechargeBottomDialog.setRequireDiamond(DiamondConfig.INSTANCE.getRequireDiamond());
         new XPopup.Builder(context)
-                .k0(R.color.black)
-                .t(rechargeBottomDialog)
+                .navigationBarColor(R.color.black)
+                .asCustom(rechargeBottomDialog)
                 .show();
     }
 
@@ -141,10 +141,10 @@ public class FateMatchHelper {
     public void registerTokenListener() {
         // Each delivered token fires one match request. Token delivery, not tryStartFateMatch, is
         // what reaches the network.
-        ButtonAnimator.setTokenListener(FateMatchHelper.this::requestFateMatchWithToken);
+        ButtonAnimator.getAntiCheatToken(FateMatchHelper.this::requestFateMatchWithToken);
     }
 
     public final void postMatchResponse(Context context, FateMatchResponse response) {
-        c_2.f().q(new MessageEvent(138, response));
+        EventBus.getDefault().post(new MessageEvent(138, response));
     }
 }

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import callback.CallListener;
 import diamond.DiamondConfig;
 import finisher.ActivityFinisher;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * 语音/视频通话管理类
@@ -486,7 +486,7 @@ public class TRTCCallHelper {
             }
             if (errorCode == 1001) {
                 ToastUtil.toastShortMessage(errorMessage);
-                iq.c_2.f().q(new MessageEvent(38, "c2c_" + toUserId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(38, "c2c_" + toUserId));
                 // On 1001 the calling screen is finished, except when its class name contains
                 // "HomeActivity", so the home screen stays open.
                 if (!activity.getClass().getSimpleName().contains("HomeActivity")) {
@@ -504,10 +504,10 @@ public class TRTCCallHelper {
                 dialog.setConfirmText("确认");
 
                 new XPopup.Builder(activity)
-                        .k0(R.color.black)
-                        .O(false)
-                        .N(false)
-                        .t(dialog)
+                        .navigationBarColor(R.color.black)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
+                        .asCustom(dialog)
                         .show();
 
             } else if (errorCode == 15 || errorCode == 16) {
@@ -518,7 +518,7 @@ public class TRTCCallHelper {
                 MessageInfo messageInfo = MessageInfoUtil.buildC2CMessageToLocalStorage("未接通", callType + 1);
                 C2CChatManagerKit.getInstance().sendMessage(messageInfo, false, true, null);
                 if (errorCode == 15) {
-                    iq.c_2.f().q(new MessageEvent(55, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(55, 0));
                 } else {
                     // For 16 the error text follows as a tip 200 ms after the record above, and
                     // only when it is non-empty. The chat info is set again inside the delay so
@@ -531,7 +531,7 @@ public class TRTCCallHelper {
                         }
                     }, 200, TimeUnit.MILLISECONDS);
                 }
-                iq.c_2.f().q(new MessageEvent(164, errorMessage));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(164, errorMessage));
             } else if (errorCode == 100) {
                 showBlacklistDialog(activity, CommonUtils.safeParseLong(toUserId));
             } else if (errorCode >= 120210 && errorCode <= 120217) {
@@ -541,7 +541,7 @@ public class TRTCCallHelper {
                 Map<String, Object> warningBean = new ArrayMap<>();
                 warningBean.put("error", errorMessage);
                 warningBean.put("toUserid", toUserId);
-                iq.c_2.f().q(new MessageEvent(159, warningBean));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(159, warningBean));
             } else {
                 ToastUtil.toastLongMessage(errorMessage);
             }
@@ -599,8 +599,8 @@ public class TRTCCallHelper {
                         startCallActivity(activity, toUserId, response.getResponseBean().getRoomId(),
                                 response.getResponseBean().getPrivateMapKey(), callType, from);
 
-                        iq.c_2.f().q(new MessageEvent(55, 1));
-                        iq.c_2.f().q(new MessageEvent(163));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(55, 1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(163));
                         reportDialSuccess(source, from);
                         if (!TextUtils.isEmpty(PointReporter.defaultValue)) {
                             PointReporter.INSTANCE.trackEvent(PointReporter.defaultValue, new HashMap<String, Object>() {
@@ -630,7 +630,7 @@ public class TRTCCallHelper {
                         }
                         if (errorCode == 1001) {
                             ToastUtil.toastShortMessage(errorMessage);
-                            iq.c_2.f().q(new MessageEvent(38, "c2c_" + toUserId));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(38, "c2c_" + toUserId));
                             if (!activity.getClass().getSimpleName().contains("HomeActivity")) {
                                 activity.finish();
                             }
@@ -645,10 +645,10 @@ public class TRTCCallHelper {
                             dialog.setConfirmText("确认");
 
                             new XPopup.Builder(activity)
-                                    .k0(R.color.black)
-                                    .O(false)
-                                    .N(false)
-                                    .t(dialog)
+                                    .navigationBarColor(R.color.black)
+                                    .dismissOnTouchOutside(false)
+                                    .dismissOnBackPressed(false)
+                                    .asCustom(dialog)
                                     .show();
 
                         } else if (errorCode == 15) {
@@ -657,8 +657,8 @@ public class TRTCCallHelper {
                             MessageInfo messageInfo = MessageInfoUtil.buildC2CMessageToLocalStorage("未接通", callType + 1);
                             C2CChatManagerKit.getInstance().setCurrentChatInfo(buildChatInfo(toUserId));
                             C2CChatManagerKit.getInstance().sendMessage(messageInfo, false, true, null);
-                            iq.c_2.f().q(new MessageEvent(55, 0));
-                            iq.c_2.f().q(new MessageEvent(164, errorMessage));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(55, 0));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(164, errorMessage));
                         } else if (errorCode == 16) {
                             ToastUtil.toastShortMessage(errorMessage);
                             C2CChatManagerKit.getInstance().setCurrentChatInfo(buildChatInfo(toUserId));
@@ -671,7 +671,7 @@ public class TRTCCallHelper {
                                     C2CChatManagerKit.getInstance().sendMessage(hs, false, true, null);
                                 }
                             }, 200, TimeUnit.MILLISECONDS);
-                            iq.c_2.f().q(new MessageEvent(164, errorMessage));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(164, errorMessage));
                         } else if (errorCode == 100) {
                             showBlacklistDialog(activity, CommonUtils.safeParseLong(toUserId));
                         } else if (errorCode >= 120210 && errorCode <= 120217) {
@@ -680,7 +680,7 @@ public class TRTCCallHelper {
                             Map<String, Object> warningBean = new ArrayMap<>();
                             warningBean.put("error", errorMessage);
                             warningBean.put("toUserid", toUserId);
-                            iq.c_2.f().q(new MessageEvent(159, warningBean));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(159, warningBean));
                         } else {
                             ToastUtil.toastLongMessage(errorMessage);
                         }
@@ -738,30 +738,30 @@ public class TRTCCallHelper {
             params.put("result", "fail");
             params.put("result_detail", errorMessage);
             if (from == 0) {
-                BaseApplication.application.getModuleRegistry().reportEvent("videotuijian_popup_call_click", params);
+                BaseApplication.application.getModuleRegistry().trackEvent("videotuijian_popup_call_click", params);
             } else {
-                BaseApplication.application.getModuleRegistry().reportEvent("videotuijian_popup_anoncall_click", params);
+                BaseApplication.application.getModuleRegistry().trackEvent("videotuijian_popup_anoncall_click", params);
             }
         } else if (source == SOURCE_PRETTY_INSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "fail");
             p.put("result_detail", errorMessage);
-            BaseApplication.application.getModuleRegistry().reportEvent("pretty_inside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("pretty_inside_dial_cilck", p);
         } else if (source == SOURCE_PRETTY_OUTSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "fail");
             p.put("result_detail", errorMessage);
-            BaseApplication.application.getModuleRegistry().reportEvent("pretty_outside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("pretty_outside_dial_cilck", p);
         } else if (source == SOURCE_SPECIAL_INSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "fail");
             p.put("result_detail", errorMessage);
-            BaseApplication.application.getModuleRegistry().reportEvent("special_inside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("special_inside_dial_cilck", p);
         } else if (source == SOURCE_SPECIAL_OUTSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "fail");
             p.put("result_detail", errorMessage);
-            BaseApplication.application.getModuleRegistry().reportEvent("special_outside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("special_outside_dial_cilck", p);
         }
     }
 
@@ -773,26 +773,26 @@ public class TRTCCallHelper {
             Map<String, Object> params = new HashMap<>();
             params.put("result", "success");
             if (from == 0) {
-                BaseApplication.application.getModuleRegistry().reportEvent("videotuijian_popup_call_click", params);
+                BaseApplication.application.getModuleRegistry().trackEvent("videotuijian_popup_call_click", params);
             } else {
-                BaseApplication.application.getModuleRegistry().reportEvent("videotuijian_popup_anoncall_click", params);
+                BaseApplication.application.getModuleRegistry().trackEvent("videotuijian_popup_anoncall_click", params);
             }
         } else if (source == SOURCE_PRETTY_INSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "success");
-            BaseApplication.application.getModuleRegistry().reportEvent("pretty_inside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("pretty_inside_dial_cilck", p);
         } else if (source == SOURCE_PRETTY_OUTSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "success");
-            BaseApplication.application.getModuleRegistry().reportEvent("pretty_outside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("pretty_outside_dial_cilck", p);
         } else if (source == SOURCE_SPECIAL_INSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "success");
-            BaseApplication.application.getModuleRegistry().reportEvent("special_inside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("special_inside_dial_cilck", p);
         } else if (source == SOURCE_SPECIAL_OUTSIDE) {
             Map<String, Object> p = new HashMap<>();
             p.put("result", "success");
-            BaseApplication.application.getModuleRegistry().reportEvent("special_outside_dial_cilck", p);
+            BaseApplication.application.getModuleRegistry().trackEvent("special_outside_dial_cilck", p);
         }
     }
 
@@ -830,8 +830,8 @@ public class TRTCCallHelper {
         blacklistDialog.setCallBack(() -> onBlacklistConfirm(context, id));
 
         new XPopup.Builder(context)
-                .k0(Color.BLACK)
-                .t(blacklistDialog)
+                .navigationBarColor(Color.BLACK)
+                .asCustom(blacklistDialog)
                 .show();
     }
 

@@ -9,6 +9,6 @@ object ApiEnvironment {
      * True unless the base URL contains the test host, compared without regard to case.
      */
     val isNotTestServer: Boolean
-        get() = !NetworkSettings.getBaseUrl()
+        get() = !NetworkSettings.baseUrl
             .contains("https://socialtest.example", true)
 }

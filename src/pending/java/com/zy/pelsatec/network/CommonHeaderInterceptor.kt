@@ -27,7 +27,7 @@ class CommonHeaderInterceptor : Interceptor {
             return chain.proceed(newRequest)
         }
         //检查api接口是否包含BaseUrl，不包含就不做处理
-        if (!originRequest.url.toString().contains(NetworkSettings.getBaseUrl())) {
+        if (!originRequest.url.toString().contains(NetworkSettings.baseUrl)) {
             // Requests outside the base URL go out unchanged, without the requestId header.
             return chain.proceed(originRequest)
         }
@@ -51,7 +51,7 @@ class CommonHeaderInterceptor : Interceptor {
                 // response is still returned.
                 if (resultCode == 401) {
                     ThreadUtils.getMainHandler().post {
-                        BaseApplication.application.getMoudleRegistry().logout()
+                        BaseApplication.application.getModuleRegistry().logout()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.zy.pelsatec.network
 
 import com.zy.gamlib.base.BaseApplication
-import crypto.CryptoUtils
+import com.zy.pelsatec.crypto.CryptoUtils
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,7 +24,7 @@ class EncryptInterceptor : Interceptor {
         val httpUrl = request.url
         // Debug builds outside test mode drop every "a" query parameter and skip encryption in
         // both directions.
-        if (NetworkSettings.isDebugMode() && !ApiEnvironment.isTestMode) {
+        if (NetworkSettings.isDebugMode && !ApiEnvironment.isTestMode) {
             val url: HttpUrl =
                 httpUrl.newBuilder().removeAllEncodedQueryParameters("a").build()
             request = request.newBuilder().url(url).build()
@@ -36,7 +36,7 @@ class EncryptInterceptor : Interceptor {
         }
         val body = request.body ?: return chain.proceed(request)
         //检查api接口是否包含BaseUrl，不包含就不做处理
-        if (!httpUrl.toString().contains(NetworkSettings.getBaseUrl())) {
+        if (!httpUrl.toString().contains(NetworkSettings.baseUrl)) {
             return chain.proceed(request)
         }
 
@@ -53,7 +53,7 @@ class EncryptInterceptor : Interceptor {
             return chain.proceed(request)
         }
         // The same key decrypts the response below.
-        val encrypted = CryptoUtils.encrypt(oldParams, BaseApplication.application.getMoudleRegistry().getEncryptKey())
+        val encrypted = CryptoUtils.encrypt(oldParams, BaseApplication.application.getModuleRegistry().getEncryptKey())
 
         request = request.newBuilder().apply {
             // The encrypted body is always labelled as UTF-8 JSON, whatever the original content
@@ -72,7 +72,7 @@ class EncryptInterceptor : Interceptor {
         responseBody?.close()
         //解密返回 body
         if (bodyContent != null && bodyContent.isNotEmpty()) {
-            val decryInfo = CryptoUtils.decrypt(bodyContent, BaseApplication.application.getMoudleRegistry().getEncryptKey())
+            val decryInfo = CryptoUtils.decrypt(bodyContent, BaseApplication.application.getModuleRegistry().getEncryptKey())
             // If decryption yields null or empty, the body is passed on as received.
             if (!decryInfo.isNullOrEmpty()) {
                 bodyContent = decryInfo

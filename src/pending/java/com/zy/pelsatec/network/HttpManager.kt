@@ -720,9 +720,9 @@ object HttpManager {
         return if (key.isNullOrEmpty() && value is Map<*, *>) {
             @Suppress("UNCHECKED_CAST")
             val map = value as Map<String, Any?>
-            BaseApplication.application.moduleRegistry.toJsonFromMap(map, code)
+            BaseApplication.application.getModuleRegistry().buildJsonObjectFromMap(map, code)
         } else {
-            BaseApplication.application.moduleRegistry.toJsonParams(key, value, code)
+            BaseApplication.application.getModuleRegistry().buildJsonObject(key, value, code)
         }
     }
 }

@@ -15,4 +15,7 @@ object NetworkSettings {
     
     /** API 基础地址 */
     var baseUrl: String = ""
+
+    /** 请求/响应体加解密密钥（EncryptInterceptor 使用），应用启动时设置 */
+    var encryptKey: String = ""
 }

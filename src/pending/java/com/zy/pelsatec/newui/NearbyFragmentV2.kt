@@ -12,7 +12,7 @@ import com.zy.pelsatec.model.responseBean.UserBasesBean
 import com.zy.pelsatec.model.responseBean.UserGuideBean
 import com.zy.pelsatec.ui.home.homefragment.NearByFragment
 import com.zy.pelsatec.ui.home.homefragment.NearbyAdapter
-import com.zy.pelsatec.utils.PermissionHelper
+import com.zy.pelsatec.utils.PermissionUtils2
 import com.zy.gamlib.base.ktx.setGone
 
 import com.pelsatec.base.makeVisible
@@ -111,7 +111,7 @@ class NearbyFragmentV2 : NearByFragment() {
         }
 
         // The permission panel replaces the list only for showType 2 without location permission.
-        if (!PermissionHelper.isGranted(requireActivity(),  PermissionHelper.PERMISSION_LOCATION) && showType == 2 && EventTracker.isEnabled()) {
+        if (!PermissionUtils2.hasPermissions(requireActivity(),  *PermissionUtils2.LOCATION_PERMISSIONS) && showType == 2 && EventTracker.isEnabled()) {
             // The refusal count is stored per user id and never goes above 1.
             val clickCount =
                 SPUtils.getInstance(UserInfo.getInstance().getUserId())

@@ -95,7 +95,7 @@ class ChatRepository : GamRepository() {
 			val requestParam = JSONObject()
 			// The sender id comes from BaseApplication here, while queryChatFreeBag reads it from
 			// UserInfo.
-			requestParam.put("formUserId", BaseApplication.instance.userId)
+			requestParam.put("formUserId", BaseApplication.application.getCurrentUserId())
 			requestParam.put("toUserId", toUser)
 			val params = wrapRequestParam("sendIM", requestParam)
 

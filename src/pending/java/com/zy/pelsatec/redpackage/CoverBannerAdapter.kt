@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.liteav.login.UserInfo
-import com.zy.banner.adapter.BannerAdapter
+import com.youth.banner.adapter.BannerAdapter
 import com.zy.pelsatec.R
 import com.pelsatec.base.loadImage
 import com.zy.pelsatec.databinding.ItemRedPacketCoverBannerBinding

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.zy.banner.transformer.ScaleInTransformer
+import com.youth.banner.transformer.ScaleInTransformer
 import com.zy.pelsatec.R
 import com.pelsatec.base.BaseMvvmActivity
 import com.pelsatec.base.ResponseObserver

@@ -223,7 +223,7 @@ class LuckyRedPackageFragment : BaseMvvmFragment<GamRagmentLuckyRedPackageBindin
                         // called. It carries response.data as its payload.
                         Handler(Looper.getMainLooper()).postDelayed({
                             // 延迟 700ms 发出红包事件
-                            iq.c_2.f().q(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                 MessageEvent(
                                     109,
                                     response.data

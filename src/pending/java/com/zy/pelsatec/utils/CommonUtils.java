@@ -1185,7 +1185,7 @@ public class CommonUtils {
         if (TextUtils.isEmpty(deviceIdentifier) || deviceIdentifier.equals("unknown")) {
             // The OAID is preferred; Tracking.getDeviceId is used only when the OAID is empty or
             // "unknown". A kept "unknown" is fetched again on the next call.
-            String oaid = Tracking.getOaid(App.getInstance());
+            String oaid = Tracking.getOaid(App.getApp());
             if (!TextUtils.isEmpty(oaid) && !oaid.equals("unknown")) {
                 deviceIdentifier = oaid;
             } else {

@@ -83,7 +83,7 @@ object PointReporter {
     private var retryJob: Job? = null
 
     fun startTask() {
-        LogUtils2.debug(TAG, "startTask")
+        LogUtils2.d(TAG, "startTask")
         // Only builds a scheduler when none exists or the last one was shut down, so repeated
         // calls never double-schedule the tasks.
         if (scheduler == null || scheduler!!.isShutdown) {
@@ -108,7 +108,7 @@ object PointReporter {
     }
 
     fun stopTask() {
-        LogUtils2.debug(TAG, "stopTask")
+        LogUtils2.d(TAG, "stopTask")
         // After this, isShutdown is true, so startTask can create a fresh scheduler.
         scheduler?.shutdownNow()
     }
@@ -164,7 +164,7 @@ object PointReporter {
     }
 
     private suspend fun loadStoredEvents(): List<PointEvent> {
-        return BaseApplication.instance.openDatabase().pointEventDao().getAllEvents()
+        return BaseApplication.application.openDatabase().pointEventDao().getAllEvents()
     }
 
     /**
@@ -194,7 +194,7 @@ object PointReporter {
         if (eventsToInsert.isEmpty()) {
             return
         }
-        BaseApplication.instance.openDatabase().pointEventDao().insertEvents(eventsToInsert)
+        BaseApplication.application.openDatabase().pointEventDao().insertEvents(eventsToInsert)
     }
 
     /**
@@ -266,7 +266,7 @@ object PointReporter {
     }
 
     fun recordPoint(event: PointEvent) {
-        LogUtils2.debug(TAG, "recordPoint: $event")
+        LogUtils2.d(TAG, "recordPoint: $event")
         // When the queue is full, both queues are flushed at once instead of waiting for the next
         // tick.
         if (!eventQueue.offer(event)) {
@@ -415,7 +415,7 @@ object PointReporter {
     }
 
     init {
-        LogUtils2.debug(TAG, "init PointReporter")
+        LogUtils2.d(TAG, "init PointReporter")
     }
 
 }

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickAction;
+import kotlin.jvm.functions.Function1;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -67,7 +67,7 @@ import account.AccountHelper;
 
 import kotlin.Unit;
 
-import listener.DebouncedClickListener;
+import click.DebouncedClickListener;
 
 /**
  * Profile header for a user detail page. It inflates one of two layouts, then fills the views from
@@ -302,7 +302,7 @@ public class UserDetailInfoView extends FrameLayout {
                 imageViewerPopupView.isShowIndicator(true);
             }
             new XPopup.Builder(getContext())
-                    .k0(R.color.black)
+                    .navigationBarColor(R.color.black)
                     .asCustom(imageViewerPopupView)
                     .show();
         } else {
@@ -321,7 +321,7 @@ public class UserDetailInfoView extends FrameLayout {
         imageViewerPopupView.isShowSaveButton(false);//是否显示保存按钮
         imageViewerPopupView.isShowPlaceholder(false);//是否显示加载动画
         new XPopup.Builder(getContext())
-                .k0(R.color.black)
+                .navigationBarColor(R.color.black)
                 .asCustom(imageViewerPopupView)
                 .show();
     }
@@ -411,7 +411,7 @@ public class UserDetailInfoView extends FrameLayout {
             int num = response.getGiftWallAllNum();
             String numStr = response.getGiftWallLightNum() + "/" + num;
             giftWallNumTv.setText(numStr);
-            giftWallLayout.setOnClickListener(new DebouncedClickListener(500, new ClickAction<View, Unit>() {
+            giftWallLayout.setOnClickListener(new DebouncedClickListener(500, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     GiftWallActivity.Companion.start(getContext(),response.getUserInfo().getUserId());
@@ -584,7 +584,7 @@ public class UserDetailInfoView extends FrameLayout {
                 // introUrl is reassigned above, so the anonymous class needs this effectively
                 // final copy.
                 String clickUrl = introUrl;
-                introduceIv.setOnClickListener(new DebouncedClickListener(500, new ClickAction<View, Unit>() {
+                introduceIv.setOnClickListener(new DebouncedClickListener(500, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         showIntroImageViewer(clickUrl);

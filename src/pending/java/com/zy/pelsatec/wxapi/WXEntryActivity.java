@@ -30,20 +30,20 @@ import com.zy.pelsatec.ui.login.PerfectPersonDataActivity;
 import com.zy.pelsatec.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.pelsatec.utils.AppLogger;
 
-import config.LiveConfig;
+import live.LiveConfig;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
-import common.AdSdkManager;
-import common.ButtonAnimator;
-import common.EventTracker;
-import common.SessionManager;
+import mj.AdSdkManager;
+import mj.ButtonAnimator;
+import mj.EventTracker;
+import mj.SessionManager;
 
-import callbacks.BannedDialogCallback;
+import callback.BannedDialogCallback;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信登录   bindWechat绑定微信
@@ -99,7 +99,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Any auth result other than ERR_OK, including a user cancel, posts event 17 and
                 // closes the activity without reaching the server.
                 if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
-                    c_2.f().q(new MessageEvent(17,"取消登录"));
+                    EventBus.getDefault().post(new MessageEvent(17,"取消登录"));
                     finish();
                     break;
                 }
@@ -118,7 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
-                c_2.f().q(new MessageEvent(106));
+                EventBus.getDefault().post(new MessageEvent(106));
                 ToastUtils.showShort("分享成功");
                 finish();
                 break;
@@ -128,7 +128,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void fetchAntiCheatTokenAndLogin(final String authCode) {
         // Login runs only inside the token callback, so the server request always carries an
         // anti-cheat token.
-        ButtonAnimator.fetchToken(antiCheatToken -> {
+        ButtonAnimator.getAntiCheatToken(antiCheatToken -> {
             loginWithCode(authCode, antiCheatToken);
         });
     }
@@ -172,7 +172,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (!TextUtils.isEmpty(loginResponse.getClosedDate())) {
                     // Deactivated account. This branch never updates the user id, so sp_new_user
                     // is written under whatever user id UserInfo already held.
-                    c_2.f().q(new MessageEvent(108,loginResponse));
+                    EventBus.getDefault().post(new MessageEvent(108,loginResponse));
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
                 } else {
                     // The user id must be set first, because the per-user SPUtils stores below are
@@ -186,14 +186,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SPUtils.getInstance().put("sp_is_real_name", loginResponse.isRealNameAuthPassed());
 
                     //记录下最后一次登录方式
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.wechatLoginType);
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                     //保存cos头信息
                     SPUtils.getInstance().put("sp_url_cos_head", loginResponse.getCosFileHost());
                     SPUtils.getInstance().put("sp_url_cos_source_head", response.getGetSourceHost());
                     //保存绑定手机号
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", loginResponse.getBindPhone());
 
-                    SessionManager.getInstance().onLogin();
+                    SessionManager.getInstance().finishAuthPage();
                     //处理性别
                     if (loginResponse.getUserGender() != 0) {
                         // 1 maps to "man", and any other non-zero value maps to "women". 0 leaves
@@ -246,15 +246,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // failure code is tracked as wx_register_fail before the activity closes.
                 if (errorCode == 1003) {
                     finish();
-                    c_2.f().q(new MessageEvent(52));
+                    EventBus.getDefault().post(new MessageEvent(52));
                 } else if (errorCode == 1001) {
                     //该账号已经注销
                     ToastUtils.showShort("该账号已经注销");
-                    c_2.f().q(new MessageEvent(17, "该账号已经注销"));
+                    EventBus.getDefault().post(new MessageEvent(17, "该账号已经注销"));
                 } else {
                     ToastUtils.showShort(errorMessage);
                 }
-                EventTracker.getInstance().trackEventWithLabel(WXEntryActivity.this,"wx_register_fail",errorMessage);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this,"wx_register_fail",errorMessage);
                 finish();
             }
 
@@ -262,8 +262,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onServerFailure(int code, String msg) {
                 super.onServerFailure(code, msg);
                 loadingDialog.dismiss();
-                EventTracker.getInstance().trackEventWithLabel(WXEntryActivity.this,"wx_register_fail",msg);
-                c_2.f().q(new MessageEvent(17, "登录失败"));
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this,"wx_register_fail",msg);
+                EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
                 finish();
             }
         });
@@ -305,7 +305,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtil.toastShortMessage("绑定成功");
-                c_2.f().q(new MessageEvent(72));
+                EventBus.getDefault().post(new MessageEvent(72));
                 loadingDialog.dismiss();
                 finish();
             }

@@ -16,11 +16,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import common.AdSdkManager;
+import mj.AdSdkManager;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Event 68 is posted on every creation of this activity, whatever the pay result turns out
         // to be.
         WxApiHelper.getInstance().handleIntent(getIntent(), this);
-        c_2.f().q(new MessageEvent(68));
+        EventBus.getDefault().post(new MessageEvent(68));
     }
 
     @Override
@@ -49,10 +49,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // The extData set on the pay request, returned unchanged and forwarded with
                     // event 1.
                     String extData = payResp.extData;
-                    c_2.f().q(new MessageEvent(1, extData));
+                    EventBus.getDefault().post(new MessageEvent(1, extData));
                     // The static AppConstants values are read as they stand when this callback
                     // runs.
-                    AdSdkManager.getInstance().reportPurchase(AppConstants.payProductType, AppConstants.payAmount, "CNY", AppConstants.payOrderId);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
                     finish();
                     break;
                 case -1:

@@ -29,18 +29,18 @@ import com.zy.pelsatec.ui.login.PerfectPersonDataActivity;
 import com.zy.pelsatec.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.pelsatec.utils.AppLogger;
 
-import common.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.BannedDialogCallback;
 
-import manager.AdSdkManager;
-import manager.ButtonAnimator;
-import manager.EventTracker;
-import manager.SessionManager;
+import mj.AdSdkManager;
+import mj.ButtonAnimator;
+import mj.EventTracker;
+import mj.SessionManager;
 
 /**
  * Receives WeChat SDK callbacks: login authorization (state "my_app_wx_login"), account binding
@@ -95,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (baseResp.errCode != 0) {
 					// Any nonzero errCode, including a user cancel, is reported as a cancelled
 					// login.
-					EventDispatcher.getInstance().post(new MessageEvent(17,"取消登录"));
+					EventBus.getDefault().post(new MessageEvent(17,"取消登录"));
 					finish();
 				} else {
 					//微信授权成功
@@ -155,7 +155,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (bannedRecord != null) {
 					showBannedDialog14(bannedRecord);
 				} else if (!TextUtils.isEmpty(response.getClosedDate())) {
-					EventDispatcher.getInstance().post(new MessageEvent(108, response));
+					EventBus.getDefault().post(new MessageEvent(108, response));
 					//标记新用户
 					SPUtils.getInstance(UserInfo.getInstance().getUserId())
 							.put("sp_new_user", false);
@@ -171,14 +171,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					UserInfo.getInstance().setRegData(response.getRegDate());
 					UserInfo.getInstance().setNewUserFlag(response.getNewUserFlag());
 					SPUtils.getInstance().put("sp_is_real_name", response.isRealNameAuthPassed());
-					SPUtils.getInstance().put("sp_last_login", AppConstants.lastLogin);
+					SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
 					SPUtils.getInstance().put("sp_url_cos_head", response.getCosFileHost());
 					// The source host is read from the outer response, not the unwrapped bean.
 					SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
 					//保存是否绑定手机标记
 					SPUtils.getInstance(UserInfo.getInstance().getUserId())
 							.put("sp_bind_phone", response.getBindPhone());
-					SessionManager.getInstance().onLogin();
+					SessionManager.getInstance().finishAuthPage();
 					//本地缓存性别
 					if (response.getUserGender() != 0) {//0=保密 1=男 2=女
 						// Any nonzero gender other than 1 is stored as "women". Gender 0 leaves
@@ -228,16 +228,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// 1003 closes this screen before posting event 52.
 				if (errorCode == 1003) {
 					WXEntryActivity.this.finish();
-					EventDispatcher.getInstance().post(new MessageEvent(52));
+					EventBus.getDefault().post(new MessageEvent(52));
 				} else if (errorCode == 1001) {//已经注销
 					ToastUtils.showShort("该账号已经注销");
-					EventDispatcher.getInstance().post(new MessageEvent(17, "该账号已经注销"));
+					EventBus.getDefault().post(new MessageEvent(17, "该账号已经注销"));
 				} else {
 					ToastUtils.showShort(resDesc);
 				}
 				// Every business failure, including 1003 and 1001, is tracked as wx_register_fail
 				// with the server message.
-				EventTracker.getInstance().trackEventWithDetail(WXEntryActivity.this, "wx_register_fail", resDesc);
+				EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", resDesc);
 				finish();
 			}
 
@@ -246,8 +246,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// Base handling runs before the dialog is dismissed and the failure is tracked.
 				super.onServerFailure(errorCode, errorMsg);
 				loadingDialog.dismiss();
-				EventTracker.getInstance().trackEventWithDetail(WXEntryActivity.this, "wx_register_fail", errorMsg);
-				EventDispatcher.getInstance().post(new MessageEvent(17, "登录失败"));
+				EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", errorMsg);
+				EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
 				finish();
 			}
 		});
@@ -269,7 +269,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					@Override
 					public void onSuccess(LoginResponse loginResponse) {
 						ToastUtil.toastShortMessage("绑定成功");
-						EventDispatcher.getInstance().post(new MessageEvent(72));
+						EventBus.getDefault().post(new MessageEvent(72));
 						loadingDialog.dismiss();
 						WXEntryActivity.this.finish();
 					}
@@ -298,7 +298,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void showBannedDialog14(BannedRecord record) {
 		DialogHelper.getInstance().showBannedDialog(this, record, new BannedDialogCallback<Object>() {
 			@Override
-			public void confirm() {
+			public void onConfirm() {
 
 			}
 

@@ -13,11 +13,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import common.AppConstants;
+import fj.AppConstants;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import manager.AdSdkManager;
+import mj.AdSdkManager;
 
 import wxpay.WxPayCallbackRouter;
 
@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		WxPayCallbackRouter.getInstance().handleIntent(getIntent(), this);
 		// Event 68 is posted on every creation, whatever the payment outcome.
-		EventDispatcher.getInstance().post(new MessageEvent(68));
+		EventBus.getDefault().post(new MessageEvent(68));
 	}
 
 	@Override
@@ -54,10 +54,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				case 0:
 					AppLogger.e("微信支付回调:支付成功！");
 					String extData = ((PayResp) baseResp).extData;
-					EventDispatcher.getInstance().post(new MessageEvent(1,extData));
+					EventBus.getDefault().post(new MessageEvent(1,extData));
 					// Purchase data comes from AppConstants statics, so these must be set before
 					// payment starts. Currency is always CNY.
-					AdSdkManager.getInstance().reportPurchase(AppConstants.payContentType, AppConstants.payContentName, "CNY",
+					AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY",
 							AppConstants.payAmount);
 					finish();
 					break;

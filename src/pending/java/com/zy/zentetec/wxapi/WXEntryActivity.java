@@ -31,20 +31,20 @@ import com.zy.pelsatec.utils.AppLogger;
 
 import java.util.Map;
 
-import dl.LiveConfig;
+import live.LiveConfig;
 
 import fj.AppConstants;
 
-import hj.LoadingDialog;
+import dialog.LoadingDialog;
 
-import lj.BannedDialogCallback;
+import callback.BannedDialogCallback;
 
 import mj.AdSdkManager;
 import mj.ButtonAnimator;
 import mj.EventTracker;
 import mj.SessionManager;
 
-import iq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static String TAG = "WXEntryActivity";
@@ -122,7 +122,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // do not leave the dialog showing.
                 loadingDialog.dismiss();
                 LoginResponse wxLoginResponse = response.getResponseBean();
-                LiveConfig.liveOpen = wxLoginResponse.isLiveOpenState();
+                LiveConfig.liveOpenState = wxLoginResponse.isLiveOpenState();
                 // A banned account stops here without finish(). The dialog is attached to this
                 // activity, and cancelling it ends the whole process.
                 if (wxLoginResponse.getBannedRecord() != null) {
@@ -146,7 +146,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 UserInfo.getInstance().setRegData(wxLoginResponse.getRegDate());
                 UserInfo.getInstance().setNewUserFlag(wxLoginResponse.getNewUserFlag());
                 SPUtils.getInstance().put("sp_is_real_name", wxLoginResponse.isRealNameAuthPassed());
-                SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN);
+                SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_WECHAT);
                 SPUtils.getInstance().put("sp_url_cos_head", wxLoginResponse.getCosFileHost());
                 SPUtils.getInstance().put("sp_url_cos_source_head", response.getGetSourceHost());
                 // Set to true only when guide is exactly 1; any other value stores false.
@@ -154,7 +154,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         .put("sp_is_invalid_mode", wxLoginResponse.getGuide() == 1);
 
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", wxLoginResponse.getBindPhone());
-                SessionManager.getInstance().refresh();
+                SessionManager.getInstance().finishAuthPage();
 
                 // A gender of 0 leaves the stored gender unchanged. 1 maps to "man" and any other
                 // non-zero value to "women".
@@ -208,7 +208,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     ToastUtils.showShort(msg);
                 }
-                EventTracker.getInstance().trackError(WXEntryActivity.this, "wx_register_fail", msg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", msg);
                 finish();
             }
 
@@ -218,7 +218,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // status arrived.
                 super.onServerFailure(status, msg);
                 loadingDialog.dismiss();
-                EventTracker.getInstance().trackError(WXEntryActivity.this, "wx_register_fail", msg);
+                EventTracker.getInstance().trackEvent(WXEntryActivity.this, "wx_register_fail", msg);
                 EventBus.getDefault().post(new MessageEvent(17, "登录失败"));
                 finish();
             }
@@ -324,7 +324,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void handleLoginCode(String code) {
         // The server login waits for the anti-cheat token, and the auth code is carried in the
         // lambda until it arrives.
-        ButtonAnimator.fetchAntiCheatToken(token -> {
+        ButtonAnimator.getAntiCheatToken(token -> {
             login(code, token);
         });
     }

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.pelsatec.utils.AppLogger;
 
-import iq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import mj.AdSdkManager;
 
@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends Activity implements
 
                     // The purchase is tracked from the AppConstants fields, not from anything in
                     // this response.
-                    AdSdkManager.getInstance().trackPurchase(AppConstants.ORDER_NO, AppConstants.PRODUCT_NAME, "CNY", AppConstants.PRICE);
+                    AdSdkManager.getInstance().reportPurchase(AppConstants.orderNo, AppConstants.productName, "CNY", AppConstants.payAmount);
 
                     finish();
                     break;

@@ -114,7 +114,7 @@ class EntranceEffectViewAnim(
         val avatar = binding.avatar // 头像
         val avatarFrame = binding.avatarFrame // 贵族头像框
         // Application context, so these Glide loads are not tied to the owner's lifecycle.
-        val context = BaseApplication.context
+        val context = BaseApplication.appContext
         Glide.with(context).load(resourceUrl.trim()).into(nobleItemBg)
         if (!avatarFrameUrl.isNullOrBlank()) {
             avatarFrame.show()

@@ -9,4 +9,4 @@ import java.io.File
  * 全局效果的文件目录
  */
 val APP_EFFECT_DIR: String =
-    BaseApplication.context.cacheDir.path + File.separator + "effect"
+    BaseApplication.appContext.cacheDir.path + File.separator + "effect"

@@ -9,7 +9,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ActivityUtils
 import com.faceunity.wrapper.faceunity
 import com.lxj.xpopup.XPopup
-import com.zy.gamlib.base.view.BaseXpopup
+import com.zy.pelsatec.dialogs.BaseXpopup
 
 /**
  * 动态库加载器：美颜相关的库从下载目录加载，其余库使用System.loadLibrary加载。
@@ -35,7 +35,7 @@ object NativeLibLoader {
             xPopup.setConfirmText("好的")
             xPopup.setOnBtnClickListener(ConfirmClickListener(activity))
 
-            XPopup.Builder(activity).k0(Color.BLACK).O(false).N(false).asCustom(xPopup).show()
+            XPopup.Builder(activity).navigationBarColor(Color.BLACK).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(xPopup).show()
         } catch (e: Throwable) {
             finishAndKill(null)
         }

@@ -24,7 +24,7 @@ fun Activity.getActivityRequestManager(): RequestManager {
     // Glide rejects a destroyed activity, so the application context is used here. Those requests
     // are not cancelled with the activity.
     if (state == Lifecycle.State.DESTROYED || isFinishing || isDestroyed) {
-        requestManager = GlideApp.with(BaseApplication.context)
+        requestManager = GlideApp.with(BaseApplication.appContext)
     } else {
         requestManager = when (this) {
             is FragmentActivity -> GlideApp.with(this)
@@ -37,7 +37,7 @@ fun Activity.getActivityRequestManager(): RequestManager {
 fun View.getViewRequestManager(): RequestManager {
     // Same fallback as for an activity when the view's host activity is finishing or destroyed.
     if (context is Activity && ((context as Activity).isFinishing || (context as Activity).isDestroyed))
-        return GlideApp.with(BaseApplication.context)
+        return GlideApp.with(BaseApplication.appContext)
     return GlideApp.with(this)
 }
 
@@ -45,10 +45,10 @@ internal fun Fragment.getFragmentRequestManager(): RequestManager {
     // view is checked first because viewLifecycleOwner throws when the fragment has no view. An
     // unattached fragment also falls back to the application context.
     val requestManager: GlideRequests = if (view == null || this.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-        GlideApp.with(BaseApplication.context)
+        GlideApp.with(BaseApplication.appContext)
     } else {
         when (!this.isAdded) {
-            true -> GlideApp.with(BaseApplication.context)
+            true -> GlideApp.with(BaseApplication.appContext)
             else -> GlideApp.with(this)
         }
     }

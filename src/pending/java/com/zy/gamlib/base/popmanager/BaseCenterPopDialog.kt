@@ -4,12 +4,13 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import callback.BannedDialogCallback
 import com.lxj.xpopup.core.CenterPopupView
 
 abstract class BaseCenterPopDialog<D> constructor(context: Context) : CenterPopupView(context),
     PopItem, LifecycleEventObserver {
 
-    var clickCallBack: CallStateHelper<D>? = null
+    var clickCallBack: BannedDialogCallback<D>? = null
 
     /**
      * Default priority. Higher values leave the pending queue first.

@@ -63,7 +63,7 @@ import com.zy.pelsatec.ui.home.details.NewUserDetailActivity
 import com.zy.pelsatec.ui.mine.vip.BuyVipActivity
 import com.zy.pelsatec.ui.wiget.TabbedListMediator
 import com.zy.gamlib.base.constant.currentUserExt
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import family.FamilyManager
 import kotlin.jvm.JvmStatic
 import kotlin.math.roundToInt
@@ -309,7 +309,7 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
                 // rebound them, todaySigned is true and signDays already counts today. Otherwise
                 // the dialog adds one for the sign-in just made.
                 if (response.resultCode == 0) {
-                    AppEventBus.getDefault().post(MessageEvent(127))
+                    EventBus.getDefault().post(MessageEvent(127))
                     refreshCheckIn()
                     showSignInSuccessDialog(response.data!!)
                 } else {
@@ -378,7 +378,7 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
                 }
             })
         XPopup.Builder(this)
-            .k0(Color.BLACK)
+            .navigationBarColor(Color.BLACK)
             .asCustom(dialog)
             .show()
     }
@@ -430,7 +430,7 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
 
         })
         XPopup.Builder(this@DailyTaskActivity)
-            .k0(R.color.black)
+            .navigationBarColor(R.color.black)
             .asCustom(signInDialog) // 传入弹窗实例
             .show()
     }
@@ -699,7 +699,7 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.getDefault().post(MessageEvent(12))
+        EventBus.getDefault().post(MessageEvent(12))
     }
 
     override fun onResume() {
@@ -723,7 +723,7 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
     private fun claimReward(item: TaskItem, callback: (() -> Unit)? = null) {
         viewModel.getRewards(item.taskId, object : ToastResponseHandler<Empty>(this) {
             override fun onSuccessful(response: GamResponse<Empty>) {
-                AppEventBus.getDefault().post(MessageEvent(12))
+                EventBus.getDefault().post(MessageEvent(12))
                 ToastUtil.toastShortMessage("领取成功")
                 // The callback runs before the reload, so it sees the adapter data from before the
                 // claim.

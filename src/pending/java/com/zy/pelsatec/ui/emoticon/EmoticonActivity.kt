@@ -423,7 +423,7 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
             override fun onPhotosSelected(photos: ArrayList<Photo>, isOriginal: Boolean) {
                 // The picker is limited to one photo, so only the first entry is used.
                 if (photos.isNotEmpty()) {
-                    compressPictures(arrayListOf(File(photos[0].i)))
+                    compressPictures(arrayListOf(File(photos[0].path)))
                 }
             }
         })

@@ -41,18 +41,18 @@ import com.zy.pelsatec.ui.home.HomeActivity;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
 import com.zy.pelsatec.utils.PermissionUtils2;
 
-import common.ButtonAnimator;
-import common.EventTracker;
+import mj.ButtonAnimator;
+import mj.EventTracker;
 import common.ScreenAdapter;
-import common.SessionManager;
+import mj.SessionManager;
 
 import config.ApiConfig;
-import config.AppConstants;
+import fj.AppConstants;
 
 import dialog.LoadingDialog;
 
-import iq.c_2;
-import iq.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -156,8 +156,8 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
                 }
                 Log.d(TAG, "fk:openLoginAuth succ");
                 LogUtils.d(TAG, " result==1000" + new JSONObject(result).optString("innerDesc"));
-                SessionManager.getInstance().prepareAuthPage();
-                SessionManager.getInstance().updateAuthPage(App.getContext());
+                SessionManager.getInstance().onAuthPageOpened();
+                SessionManager.getInstance().setupAuthPage(App.getAppContext());
             }
         } catch (Exception e) {
             LogUtils.d(TAG, " openLoginActivity getOpenLoginAuthStatus error=" + e.toString());
@@ -173,7 +173,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
                 LogUtils.d(TAG, " result==1000");
             } else if (code == 1011) {
                 SessionManager.getInstance().finishAuthPage();
-                c_2.f().q(new MessageEvent(124));
+                EventBus.getDefault().post(new MessageEvent(124));
                 finish();
                 overridePendingTransition(0, 0);
                 LogUtils.d(TAG, " result==1011" + new JSONObject(result).optString("innerDesc"));
@@ -215,7 +215,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
         DialogHelper.getInstance().showLoggingOutDialog(ActivityUtils.getTopActivity(),text, new BannedDialogCallback() {
 
             @Override
-            public void onConfirm(Object obj) {
+            public void onResult(Object obj) {
                 // Session fields are copied from the response before onReturningUser, so the next
                 // screen starts with them set.
                 UserInfo.getInstance().setUserId(String.valueOf(response.getUserId()));
@@ -233,18 +233,18 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
                 if (response.getUserGender() != 0){
                     UserInfo.getInstance().setGender(response.getUserGender() == 1 ? "man" : "women");
                 }
-                LiveConfig.liveOpen = response.isLiveOpenState();//设置是否开播权限
+                LiveConfig.liveOpenState = response.isLiveOpenState();//设置是否开播权限
                 onReturningUser();
             }
 
             @Override
-            public void onDismiss() {
-                CallbackHelper.dismissDefault(this);
+            public void onConfirm() {
+                CallbackHelper.confirm(this);
             }
 
             @Override
             public void cancel() {
-                CallbackHelper.cancelDefault(this);
+                CallbackHelper.cancel(this);
             }
         });
 
@@ -271,8 +271,8 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
             return;
         }
 
-        SessionManager.getInstance().setAuthMode(false);
-        SessionManager.getInstance().setAuthConfig(SessionManager.getInstance().createAuthConfig(App.getContext()));
+        SessionManager.getInstance().setDebug(false);
+        SessionManager.getInstance().setAuthConfig(SessionManager.getInstance().createAuthConfig(App.getAppContext()));
         openOneKeyLogin();
     }
 
@@ -281,11 +281,11 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
      */
     public final void checkLoginTypeThenDo() {
         if (loginType == 1) {
-            EventTracker.getInstance().onEvent(this,"wx_login_btn");
+            EventTracker.getInstance().trackEvent(this,"wx_login_btn");
             loadingDialog.show();
             WxApiHelper.getInstance().sendLoginAuth();
         } else if (loginType == 2) {
-            EventTracker.getInstance().onEvent(this,"phone_btn");
+            EventTracker.getInstance().trackEvent(this,"phone_btn");
             ActivityUtils.startActivity(PhoneLoginActivity.class);
         }
     }
@@ -302,11 +302,11 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
         SessionManager.getInstance().setLoadingVisibility(false);
         DialogHelper.getInstance().showBannedDialog(activity,bean, new BannedDialogCallback<Object>() {
             @Override
-            public void onDismiss() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onConfirm(Object obj) {
+            public void onResult(Object obj) {
             }
 
             @Override
@@ -321,7 +321,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
 
         // Starts the chain init, then pre-fetch, then checkGoToOnKeyLogin; the loading dialog
         // below is created independently of it.
@@ -369,7 +369,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
 
     @Override
     public void onDestroy() {
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (loadingDialog != null) {
             loadingDialog = null;
         }
@@ -377,7 +377,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
         ScreenAdapter.getInstance().release();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN,sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 17) {
             // The toast is shown only while the loading dialog still exists, so after onDestroy
@@ -389,7 +389,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
         }else if (event.getType() == 52) {
             closePage();
         }
-        c_2.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
     }
 
     public final void initOneKeyLogin() {
-        SessionManager.getInstance().init(App.getContext(), this::onInitResult);
+        SessionManager.getInstance().init(App.getAppContext(), this::onInitResult);
     }
 
     public final void checkCBAgree() {
@@ -525,9 +525,9 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
     }
 
     public void loginWithToken(String token) {
-        // The token reaches the presenter only through the value ButtonAnimator.fetch passes to
+        // The token reaches the presenter only through the value ButtonAnimator.getAntiCheatToken passes to
         // its callback.
-        ButtonAnimator.fetch(tag ->openWebPage(token, tag));
+        ButtonAnimator.getAntiCheatToken(tag ->openWebPage(token, tag));
     }
 
     private void openWebPage(String token, String s) {
@@ -543,8 +543,8 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
         if (DoubleClickUtils.isFastDoubleClick()) return;
         DialogHelper.getInstance().showPrivacyDialog(NewLoginActivity.this, getString(R.string.dialog_protocol_text1),true,new BannedDialogCallback<Object>() {
             @Override
-            public void onDismiss() {
-                CallbackHelper.dismissDefault(this);
+            public void onConfirm() {
+                CallbackHelper.confirm(this);
                 Log.d(TAG, "fk:dialogDismiss: loginType:" + loginType + " isCancel:" + isCloseSelect);
                 // 手机号登录，或拒绝协议后的微信登录，关闭弹窗时尝试一键登录
                 if (loginType == 2 || loginType == 1 && isCloseSelect) {
@@ -554,8 +554,8 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
             }
 
             @Override
-            public void onConfirm(Object obj) {
-                EventTracker.getInstance().onEvent(NewLoginActivity.this,"agree_protocol");
+            public void onResult(Object obj) {
+                EventTracker.getInstance().trackEvent(NewLoginActivity.this,"agree_protocol");
                 binding.cbAgree.setChecked(true);
                 checkLoginTypeThenDo();
                 Log.d(TAG, "fk:define");
@@ -567,7 +567,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
                 // choice retries one-key login.
                 isCloseSelect = true;
                 binding.cbAgree.setChecked(false);
-                EventTracker.getInstance().onEvent(NewLoginActivity.this,"refuse_protocol");
+                EventTracker.getInstance().trackEvent(NewLoginActivity.this,"refuse_protocol");
                 Log.d(TAG, "fk:cancel");
             }
         });

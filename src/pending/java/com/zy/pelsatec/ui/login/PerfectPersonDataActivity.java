@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import ao.ClickAction;
+import kotlin.jvm.functions.Function1;
 
 import bk.PhotoPicker;
 
@@ -52,18 +52,18 @@ import com.zy.pelsatec.ui.login.splash.SplashActivity;
 import com.zy.pelsatec.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.pelsatec.utils.PointReporter;
 import com.zy.pelsatec.utils.ImageFileUtils;
-import com.zy.pelsatec.utils.PermissionHelper;
+import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.pelsatec.utils.ImageLoader2;
 
-import hj.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.io.File;
 import java.util.List;
 
 import kotlin.Unit;
 
-import lj.BannedDialogCallback;
-import lj.CallbackHelper;
+import callback.BannedDialogCallback;
+import callback.CallbackHelper;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -334,7 +334,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 	}
 
 	public final void requestStoragePermissionForHead() {
-		final PermissionHelper.PermissionCallback permissionCallback = new PermissionHelper.PermissionCallback() {
+		final PermissionUtils2.PermissionCallback permissionCallback = new PermissionUtils2.PermissionCallback() {
 			@Override
 			public void onRequestSuccess() {
 				PhotoPicker.getInstance()
@@ -357,8 +357,8 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 			}
 		};
 		final String des = "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。";
-		DialogHelper.getInstance().showPermissionDesDialog(this, "存储限说明", des, PermissionHelper.STORAGE_PERMISSIONS);
-		PermissionHelper.request(this, permissionCallback, PermissionHelper.STORAGE_PERMISSIONS);
+		DialogHelper.getInstance().showPermissionDesDialog(this, "存储限说明", des, PermissionUtils2.STORAGE_PERMISSIONS);
+		PermissionUtils2.requestPermissions(this, permissionCallback, PermissionUtils2.STORAGE_PERMISSIONS);
 	}
 
 
@@ -490,17 +490,17 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 				finish();
 			}
 			@Override
-			public void onDismiss() {
-				CallbackHelper.onDismiss(this);
+			public void onConfirm() {
+				CallbackHelper.confirm(this);
 			}
 
 			@Override
-			public void onConfirm(Object o) {
+			public void onResult(Object o) {
 				submitProfile();
 			}
 		});
 		new XPopup.Builder(this)
-				.k0(Color.BLACK)
+				.navigationBarColor(Color.BLACK)
 				.asCustom(registerGiftBagDialog)
 				.show();
 	}
@@ -534,7 +534,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 		if (inviteCodeMode == 1) {
 			inviteCode = binding.edInviteCode.getText().toString();
 		}
-		EventTracker.getInstance().onEvent(this, "enter_the_lobby");
+		EventTracker.getInstance().trackEvent(this, "enter_the_lobby");
 		if (loadingDialog != null)
 			loadingDialog.show();
 		// A non-empty headImageUrl means the head is an existing URL. A fresh crop clears it, so
@@ -561,7 +561,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 		baseXpopup.setCancelText("取消");
 		baseXpopup.setOnBtnClickListener(new PerfectDataDialogCallback(PerfectPersonDataActivity.this));
 		new XPopup.Builder(this)
-				.k0(Color.BLACK)
+				.navigationBarColor(Color.BLACK)
 				.asCustom(baseXpopup)
 				.show();
 	}
@@ -575,7 +575,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 		}
 		String birthDay = binding.tvAge.getText().toString();
 		birthDayDialog = new BirthDayPickerDialog(this);
-		birthDayDialog.setListener(new ClickAction<String, Unit>() {
+		birthDayDialog.setListener(new Function1<String, Unit>() {
 			@Override
 			public Unit invoke(String s) {
 				binding.tvAge.setText(s);
@@ -594,7 +594,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 			}
 		}
 		new XPopup.Builder(this)
-				.k0(Color.BLACK)
+				.navigationBarColor(Color.BLACK)
 				.asCustom(birthDayDialog)
 				.show();
 	}

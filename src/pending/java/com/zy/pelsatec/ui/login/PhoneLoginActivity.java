@@ -34,19 +34,19 @@ import com.zy.pelsatec.utils.CountDownHelper;
 
 import java.util.Map;
 
-import manager.AppManager;
+import mj.SessionManager;
 
-import constants.AppConstants;
+import fj.AppConstants;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
-import listener.BannedDialogCallback;
+import callback.BannedDialogCallback;
 import listener.EditTextWatcher;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import tools.ButtonAnimator;
-import tools.EventTracker;
+import mj.ButtonAnimator;
+import mj.EventTracker;
 
 /**
  * Phone and SMS-code login screen. It collects the phone number and code, asks the presenter to
@@ -193,7 +193,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
     }
 
     public void doLogin() {
-        ButtonAnimator.requestLoginParam(this::showErrorMessage);
+        ButtonAnimator.getAntiCheatToken(this::showErrorMessage);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         /*账号已被注销前置弹框*/
         DialogHelper.getInstance().showLoggingOutDialog(this, error, new BannedDialogCallback() {
             @Override
-            public void onConfirm(Object object) {
+            public void onResult(Object object) {
                 final UserInfo userInfo = UserInfo.getInstance();
                 userInfo.setUserId(String.valueOf(result.getUserId()));
                 userInfo.setUserSig(result.getSinVal());
@@ -211,7 +211,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
                 userInfo.setNewUserFlag(result.getNewUserFlag());
                 userInfo.setPhone(getPhone());
                 SPUtils.getInstance().put("sp_is_real_name", result.isRealNameAuthPassed());
-                SPUtils.getInstance().put("sp_last_login", AppConstants.LOGIN_TYPE_PHONE);
+                SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_PHONE);
                 // Saved so onCreate can prefill the number next time.
                 SPUtils.getInstance().put("sp_login_phone", getPhone());
                 SPUtils.getInstance().put("sp_url_cos_head", result.getCosFileHost());
@@ -231,7 +231,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         if (presenter != null) {
             presenter.hideLoading();
         }
-        EventTracker.getInstance().onEvent(this, "send_verifyCode_success");
+        EventTracker.getInstance().trackEvent(this, "send_verifyCode_success");
         ToastUtil.toastShortMessage("已发送");
         binding.btnGetCode.setTextColor(Color.parseColor("#8C000000"));
         // Any running countdown is cancelled first so only one timer drives the button: 60 s in 1
@@ -245,13 +245,13 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         if (presenter != null) {
             presenter.hideLoading();
         }
-        EventTracker.getInstance().onEventWithDetail(this, "send_verifyCode_fail", error);
+        EventTracker.getInstance().trackEvent(this, "send_verifyCode_fail", error);
         ToastUtil.toastShortMessage(error);
     }
 
     @Override
     public void onLoginFailed(String error) {
-        EventTracker.getInstance().onEventWithDetail(this, "phone_register_fail", error);
+        EventTracker.getInstance().trackEvent(this, "phone_register_fail", error);
         if (presenter != null) {
             presenter.hideLoading();
         }
@@ -279,11 +279,11 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
             }
 
             @Override
-            public void onDismiss() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onConfirm(Object object) {
+            public void onResult(Object object) {
             }
         });
     }
@@ -295,14 +295,14 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         }
         // Manager state is reset before home starts, and this screen finishes so Back does not
         // return to login.
-        AppManager.getInstance().reset();
+        SessionManager.getInstance().finishAuthPage();
         startActivity(HomeActivity.createIntent(this));
         PhoneLoginActivity.this.finish();
     }
 
     @Override
     public void navigateToPerfectData() {
-        EventTracker.getInstance().onEvent(this, "phone_register_success");
+        EventTracker.getInstance().trackEvent(this, "phone_register_success");
         if (presenter != null) {
             presenter.hideLoading();
         }
@@ -353,7 +353,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
                         presenter.setLoadingText("登录中");
                         presenter.showLoading();
                     }
-                    ButtonAnimator.animate(binding.btnLogin, ButtonAnimator.DEFAULT_ANIM);
+                    ButtonAnimator.play(binding.btnLogin, ButtonAnimator.CLICK);
                     doLogin();
                 }
                 break;

@@ -42,7 +42,7 @@ import com.zy.gamlib.base.utils.DeviceUtils2
 import statusbar.CallStateHelper
 import io.MathUtil
 import org.greenrobot.eventbus.Subscribe
-import threads.ThreadHelper
+import com.tencent.qcloud.tim.uikit.utils.ThreadHelper
 import payment.PayResult
 import java.text.SimpleDateFormat
 import org.greenrobot.eventbus.ThreadMode

@@ -39,11 +39,11 @@ import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.ui.mine.web.WebActivity
 import com.zy.pelsatec.utils.AsyncRunner
 
-import constants.AppConstants
+import fj.AppConstants
 
 import org.greenrobot.eventbus.EventBus
 
-import adsdk.AdSdkManager
+import mj.AdSdkManager
 
 /**
  * 贵族购买界面
@@ -272,10 +272,10 @@ class NoblePayBottomSheetDialogFragment(
             if (TextUtils.equals(resultStatus, "9000")) {
                 //支付完成后上报订单
                 AdSdkManager.getInstance().reportPurchase(
-                    AppConstants.purchaseType,
-                    AppConstants.purchaseName,
+                    AppConstants.orderNo,
+                    AppConstants.productName,
                     "CNY",
-                    AppConstants.purchaseAmount
+                    AppConstants.payAmount
                 )
                 //切回主线程关闭弹窗
                 ThreadUtils.runOnUiThread {

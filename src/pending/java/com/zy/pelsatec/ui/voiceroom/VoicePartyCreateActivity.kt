@@ -141,7 +141,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                 }
             }
         }
-        XPopup.Builder(this).k0(-16777216).asCustom(typeDialog).show()
+        XPopup.Builder(this).navigationBarColor(-16777216).asCustom(typeDialog).show()
     }
 
     /**
@@ -149,7 +149,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
      */
     fun createVoiceParty(channel: Int = 1) {
         // Creation is refused locally while mystery mode is on, and no request is sent.
-        if (BaseApplication.instance.moduleRegistry.isMysteryModeEnabled()) {
+        if (BaseApplication.application.getModuleRegistry().isHideMyself()) {
             ToastUtil.toastShortMessage("贵族神秘人特权开启中，请关闭后在创建房间")
             return
         }
@@ -262,10 +262,10 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                 WebActivity.start(this@VoicePartyCreateActivity, WebUrls.buildAppUrl(WebUrls.chatRulesUrl), "规则")
             }
 
-            override fun confirm() {
+            override fun onConfirm() {
             }
         }
-        XPopup.Builder(this@VoicePartyCreateActivity).k0(R.color.black).O(false).N(false).asCustom(dialog).show()
+        XPopup.Builder(this@VoicePartyCreateActivity).navigationBarColor(R.color.black).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
     }
     /**
      * 显示恢复派对弹框
@@ -277,7 +277,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
         dialog.cancelText = "重新开播"
         dialog.confirmText = "恢复派对"
         dialog.onBtnClickListener = RetryCreateListener(name, roomId, this)
-        XPopup.Builder(this@VoicePartyCreateActivity).k0(R.color.black).O(false).N(false).asCustom(dialog).show()
+        XPopup.Builder(this@VoicePartyCreateActivity).navigationBarColor(R.color.black).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
     }
 
     private fun showInfoDialog() {
@@ -311,7 +311,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                 }
             }
         }
-        XPopup.Builder(this).k0(-16777216).j0(false).asCustom(infoDialog).show()
+        XPopup.Builder(this).navigationBarColor(-16777216).moveUpToKeyboard(false).asCustom(infoDialog).show()
     }
 
     /**
@@ -366,7 +366,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
     }
 
     private fun requestStoragePermission() {
-        val strings = PermissionUtils2.storagePermissions
+        val strings = PermissionUtils2.STORAGE_PERMISSIONS
         // The explanation dialog is shown at the same moment the system request starts, not after
         // it.
         DialogHelper.getInstance().showPermissionDesDialog(this, "存储权限说明", "需要开启存储权限，以保证您能正常选择照片和视频。", strings)

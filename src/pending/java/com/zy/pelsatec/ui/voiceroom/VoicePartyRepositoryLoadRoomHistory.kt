@@ -17,7 +17,7 @@ internal suspend fun VoicePartyRepository.loadRoomHistory(
 ) {
     val param = JSONObject().apply {
         put("roomId", roomId)
-        put("userId", BaseApplication.getInstance().getUserId())
+        put("userId", BaseApplication.application.getCurrentUserId())
     }
     val requestParam = wrapRequestParam("voiceReqDto", param)
     val response = Net.post(HttpManager.buildVoiceUrl(153)).apply {

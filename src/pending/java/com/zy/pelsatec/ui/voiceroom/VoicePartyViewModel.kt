@@ -939,9 +939,9 @@ class VoicePartyViewModel : BaseViewModel() {
         // The popup is built against whichever activity is on top at this moment, which may not be
         // the activity that owns tuiBarrageSendView.
         XPopup.Builder(ActivityUtils.getTopActivity())
-            .O(false)
-            .N(false)
-            .k0(R.color.black).asCustom(dialog).show()
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .navigationBarColor(R.color.black).asCustom(dialog).show()
     }
 
     /**
@@ -1092,7 +1092,7 @@ class VoicePartyViewModel : BaseViewModel() {
         voiceInPartyDialog = VoiceInPartyDialog(context)
         voiceInPartyDialog!!.setVoicePartyList(voicePartyList)
         XPopup.Builder(context)
-            .k0(android.graphics.Color.BLACK)
+            .navigationBarColor(android.graphics.Color.BLACK)
             .asCustom(voiceInPartyDialog)
             .show()
     }

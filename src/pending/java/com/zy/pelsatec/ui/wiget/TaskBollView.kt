@@ -157,7 +157,7 @@ class TaskBollView : FrameLayout,ViewModelStoreOwner{
         }
         // The layout is inflated and configured only once. Later binds reuse the same binding.
         if(!::binding.isInitialized){
-            binding = TaskBollItemBinding.inflate(LayoutInflater.from(BaseApplication.getAppContext()),this,true)
+            binding = TaskBollItemBinding.inflate(LayoutInflater.from(BaseApplication.appContext),this,true)
             //设置到右边
             (binding.root.layoutParams as LayoutParams).run {
                 gravity = Gravity.END

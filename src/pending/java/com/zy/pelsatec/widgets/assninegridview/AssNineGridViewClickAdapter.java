@@ -82,8 +82,8 @@ public class AssNineGridViewClickAdapter extends AssNineGridViewAdapter {
                 }
             });
             new XPopup.Builder(context)
-                    .k0(R.color.black)
-                    .t(dialog)
+                    .navigationBarColor(R.color.black)
+                    .asCustom(dialog)
                     .show();
         }
 

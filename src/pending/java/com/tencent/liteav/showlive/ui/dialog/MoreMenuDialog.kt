@@ -99,7 +99,7 @@ class MoreMenuDialog(context: Context) :
         }
 
         // Keep the unread badge in sync with the app-wide unread state
-        BaseApplication.instance.unreadNotifier.setUnreadListener {
+        BaseApplication.application.unreadNotifier.setUnreadListener {
             setVisibleOrGone(binding.tvUnread, it)
         }
     }

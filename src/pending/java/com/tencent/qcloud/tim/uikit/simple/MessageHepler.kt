@@ -19,7 +19,7 @@ import com.tencent.qcloud.tim.uikit.simple.event.SimpleEvent
 import com.tencent.qcloud.tim.uikit.simple.event.SIMPLE_EVENT_TYPE_MESSAGE_SEND_MESSAGE_FAIL
 import com.tencent.qcloud.tim.uikit.simple.event.SIMPLE_EVENT_TYPE_MESSAGE_SEND_MESSAGE_SENDING
 import com.tencent.qcloud.tim.uikit.simple.event.SIMPLE_EVENT_TYPE_MESSAGE_SEND_MESSAGE_SUCCESS
-import iq.EventBus
+import org.greenrobot.eventbus.EventBus
 
 object MessageHepler {
     /**

@@ -406,7 +406,7 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
                 showSearchEmojiDialog(list?.let { ArrayList(it) })
             }
         })
-        BaseApplication.instance.moduleRegistry.attach(requireActivity())
+        BaseApplication.application.getModuleRegistry().registerChatListener(requireActivity())
     }
 
     private fun getCurrentChatId(): String {
@@ -531,7 +531,7 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
     private fun showSearchEmojiDialog(list: List<Emoji>?) {
         panelSwitchHelper?.hookSystemBackByPanelSwitcher()
         val text = binding.chatMessageInputView.text.toString()
-        BaseApplication.instance.moduleRegistry.searchEmoji(
+        BaseApplication.application.getModuleRegistry().showEmoticonSearchBottomSheet(
             requireActivity(),
             text
         ) {

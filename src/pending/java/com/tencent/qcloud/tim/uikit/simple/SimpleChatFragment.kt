@@ -75,8 +75,8 @@ import com.zy.gamlib.base.ktx.show
 import com.zy.gamlib.base.ktx.setThrottledClickListener
 import com.zy.gamlib.base.mvvm.v.BaseFrameFragment
 import com.zy.gamlib.base.utils.TypeMarker
-import iq.EventBus
-import iq.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -329,13 +329,13 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
         // A packet already taken opens the detail list. Otherwise the status dialog runs, and its
         // callback refreshes this row.
         if (bodyBean.isGet) {//已经领取过,直接弹出领取详细列表
-            val tracker = BaseApplication.getInstance().moduleRegistry
+            val tracker = BaseApplication.application.getModuleRegistry()
             val msgBody = GsonUtils.toJson(bodyBean)
-            tracker.openRedPacket(requireActivity(), msgBody)
+            tracker.openRedPacketDetail(requireActivity(), msgBody)
         } else {
             LogUtils.e("clickRedPacket RedPacketStatusDialog")
-            val tracker = BaseApplication.getInstance().moduleRegistry
-            tracker.showRedPacketStatus(
+            val tracker = BaseApplication.application.getModuleRegistry()
+            tracker.showRedPacketDialog(
                 requireActivity() as AppCompatActivity, body, messageInfo, position
             ) {
                 messageAdapter.notifyItemChanged(position)
@@ -929,7 +929,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
             msgBody["shareType"] = 1
         }
         msgBody["toUserIdList"] = arrayList
-        EventBus.f().q(MessageEvent(106, msgBody))
+        EventBus.getDefault().post(MessageEvent(106, msgBody))
         binding.bottomSheetShareItem.gone()
     }
 
@@ -1191,7 +1191,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
                         simpleChatBottomSheetFragment?.getPanelSwitchHelper()?.hookSystemBackByPanelSwitcher()
                         // 余额不足
                         handler.postDelayed({
-                            BaseApplication.getInstance().moduleRegistry.showBalanceDialog(requireActivity())
+                            BaseApplication.application.getModuleRegistry().showRechargeDialog(requireActivity())
                         }, 800L)
                     } else if (code == 120007) {
                         ToastUtils.showShort("消息发送异常")

@@ -146,7 +146,7 @@ object KtDressUtils {
      * 下载聊天气泡
      */
     fun downloadBubble(context: Context, url: String) {
-        Downloader.with(BaseApplication.getInstance()).load(url)
+        Downloader.with(BaseApplication.application).load(url)
                 .newTask()
                 .setForce(false)
                 .setFilePath(Utils.getApp().filesDir.toString() + File.separator + FileUtils.getFileName(url))

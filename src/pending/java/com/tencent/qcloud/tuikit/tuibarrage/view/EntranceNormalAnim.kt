@@ -65,7 +65,7 @@ class EntranceNormalAnim(
      * gives 90.5, which truncates to 90.
      */
     fun dipToPx(dip: Float): Float {
-        val r = BaseApplication.getContext().resources
+        val r = BaseApplication.appContext.resources
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.displayMetrics) + 0.5f
     }
 
@@ -251,7 +251,7 @@ class EntranceNormalAnim(
                 binding.tvFansLevel.setLeftText(fansLevel)
                 binding.tvFansLevel.setText(fansName)
                 // 头像加载
-                TUIImageLoader.loadCircleImg(BaseApplication.getContext(), userAvatar, binding.ivHead)
+                TUIImageLoader.loadCircleImg(BaseApplication.appContext, userAvatar, binding.ivHead)
                 //背景边框加载
                 loadImage(binding.enterAnimatorLayout, binding.ivBorder, gson.enterBorderUrl.toString())
                 //设置粉丝等级背景色+图标加载

@@ -54,7 +54,7 @@ class EntranceNormalAnimTask(
      * 28.0, which stays 28.
      */
     fun dipToPx(dip: Float): Float {
-        val r = BaseApplication.getContext().resources
+        val r = BaseApplication.appContext.resources
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.displayMetrics) + 0.5f
     }
 

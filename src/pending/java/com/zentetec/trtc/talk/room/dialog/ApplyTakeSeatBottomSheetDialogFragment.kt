@@ -71,13 +71,13 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
 
         override fun convert(holder: BaseViewHolder, item: ApplyItem) {
             val request = item.request
-            ImageLoader2.with(BaseApplication.context).load(request.avatarUrl)
+            ImageLoader2.with(BaseApplication.appContext).load(request.avatarUrl)
                 .placeholder(R.mipmap.zentetec_default_head)
                 .into(holder.getView<ImageView>(R.id.avatar))
             holder.setText(R.id.title, request.userName)
             TextViewUtils.getRichLevel(
                 holder.getView<RadiusTextView>(R.id.tvLevel),
-                item.richLevel, AutoSizeUtils.dp2px(BaseApplication.context, 13f)
+                item.richLevel, AutoSizeUtils.dp2px(BaseApplication.appContext, 13f)
             )
             val ageGenderTv = holder.getView<AppCompatTextView>(R.id.ageGenderTv)
             val age = if ((item.age == 0)) "未知" else "${item.age}"
@@ -154,7 +154,7 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
         // This pairs with the registration in onViewCreated, so broadcasts stop before the binding
         // is gone. If the sheet dismissed early and never registered, this removal finds nothing
         // to remove.
-        LocalBroadcastManager.getInstance(BaseApplication.context)
+        LocalBroadcastManager.getInstance(BaseApplication.appContext)
             .unregisterReceiver(roomReceiver)
     }
 
@@ -291,7 +291,7 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
                 })
         }
 
-        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(
+        LocalBroadcastManager.getInstance(BaseApplication.appContext).registerReceiver(
             roomReceiver, IntentFilter(
                 "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ON_REQUEST_RECEIVED"
             )
@@ -370,7 +370,7 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
             )
             broadIntent.putExtra("extra_common_params1", voiceRoomManager.roomState.partyId)
             broadIntent.putExtra("extra_common_params2", "takeUserOnSeatByAdminInfo-${toUserId}")
-            LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(broadIntent)
+            LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(broadIntent)
         }
     }
 

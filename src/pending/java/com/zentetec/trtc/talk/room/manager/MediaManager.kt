@@ -31,7 +31,7 @@ class MediaManager(
         if (getMMediaState().hasMicrophonePermission) {
             service.openLocalMicrophone(callback)
         } else {
-            requestMicrophonePermissions(App.context, object : SimpleCallback {
+            requestMicrophonePermissions(App.getAppContext(), object : SimpleCallback {
                 override fun onGranted() {
                     getMMediaState().hasMicrophonePermission = true
                     service.openLocalMicrophone(callback)

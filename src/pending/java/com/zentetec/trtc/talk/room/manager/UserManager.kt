@@ -226,7 +226,7 @@ class UserManager(state: VoiceRoomState, val service: IVoiceRoom) : BaseManager(
                         audienceList(userListResult.nextSequence)
                     } else {
                         // 所有数据加载完成后，发送广播
-                        val context = BaseApplication.getContext()
+                        val context = BaseApplication.appContext
                         LocalBroadcastManager.getInstance(context).sendBroadcast(
                             Intent("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_LOAD_AUDIENCE_COMPLETE")
                         )

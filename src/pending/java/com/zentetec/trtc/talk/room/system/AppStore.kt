@@ -4,8 +4,8 @@ import com.zy.gamlib.base.BaseApplication
 
 object AppStore {
     /**
-     * Every read returns getBuildFlavor(), whatever was last assigned to userId.
+     * Every read returns the logged-in user's id, whatever was last assigned to userId.
      */
     var userId: String = ""
-        get() = BaseApplication.instance.getBuildFlavor()
+        get() = BaseApplication.application.getCurrentUserId()
 }

@@ -26,7 +26,7 @@ class RoomRepo : CountDownHelper() {
         val params = JSONObject()
         // The sender is always the logged-in user from BaseApplication. The userId argument is the
         // target, not the sender.
-        params.put("userId", BaseApplication.instance.userId)
+        params.put("userId", BaseApplication.application.getCurrentUserId())
         params.put("targetUserId", userId)
         // blacklisting is sent to the server as like type 4
         params.put("likeType", 4)

@@ -46,7 +46,7 @@ class RoomRepo {
                     put("opType", "unlock_mic")
                 }
                 // targetUserId is always the current user, never a parameter.
-                put("targetUserId", BaseApplication.getAppViewModel().getCurrentUserId())
+                put("targetUserId", BaseApplication.application.getCurrentUserId())
             }
             val voiceReqDto = wrapRequestParam("voiceReqDto",params )
             // Lock, leave and move share this endpoint and differ only by opType, so that field
@@ -67,7 +67,7 @@ class RoomRepo {
                 put("roomId", roomId)
                 put("currMicIndex", seatIndex)
                 put("opType", "off_myself")
-                put("targetUserId", BaseApplication.getAppViewModel().getCurrentUserId())
+                put("targetUserId", BaseApplication.application.getCurrentUserId())
             }
             val voiceReqDto = wrapRequestParam("voiceReqDto",params )
             val result = Net.post(HttpManager.buildVoiceUrl(154)).apply {
@@ -85,7 +85,7 @@ class RoomRepo {
                 put("roomId", roomId)
                 put("currMicIndex", seatIndex)
                 put("opType", "move_mic")
-                put("targetUserId", BaseApplication.getAppViewModel().getCurrentUserId())
+                put("targetUserId", BaseApplication.application.getCurrentUserId())
             }
             val voiceReqDto = wrapRequestParam("voiceReqDto",params )
 

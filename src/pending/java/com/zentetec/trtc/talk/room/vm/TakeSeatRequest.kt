@@ -29,7 +29,7 @@ internal suspend fun FlowCollector<GamResponse<TakeSeatResult>>.takeSeatRequest(
         put("currMicIndex", seatIndex)
         put("opType", "on_myself")
         put("seq", requestId)
-        put("targetUserId", BaseApplication.getInstance().getUserId())
+        put("targetUserId", BaseApplication.application.getCurrentUserId())
     }
     val wrappedRequest = repo.wrapRequestParam("voiceReqDto", requestObj)
     val httpManager = HttpManager

@@ -42,7 +42,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.modules.family.Conf
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo
 import com.tencent.qcloud.tim.uikit.modules.message.NotifyBarrageMessage
-import com.zy.banner.transformer.AlphaPageTransformer
+import com.youth.banner.transformer.AlphaPageTransformer
 import com.pelsatec.base.BaseMvvmActivity
 import com.pelsatec.base.PostedViewAction
 import com.pelsatec.base.SimpleCallback
@@ -243,7 +243,7 @@ class ChatSquareActivity : BaseMvvmActivity<ActivityChatSquareBinding, ChatSquar
                         params["othersUid"] = this.chatInfo!!.id
 
                         val familyUrl = WebUrls.appendParams(WebUrls.buildAppUrl(bannerBean.redirectUrl), params)
-                        LogUtils2.debug("h5AddId", "family url:$familyUrl")
+                        LogUtils2.d("h5AddId", "family url:$familyUrl")
                         WebUrls.openWebPage(this, familyUrl, bannerBean.title, "banner", params)
                     }else{
                         if (CommonUtils.isActivityClassName(bannerBean.redirectUrl)){

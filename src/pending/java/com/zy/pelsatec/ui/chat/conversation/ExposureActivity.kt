@@ -116,7 +116,7 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
             orderDialog.selectPrice = selectedPrice
             orderDialog.setClickCallBack { clickCallBack(it) }
             XPopup.Builder(this@ExposureActivity)
-                .k0(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 
                 .asCustom(orderDialog)
                 .show()
@@ -141,7 +141,7 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
             presenter!!.allPrivacy(this@ExposureActivity)
         }
         XPopup.Builder(this)
-            .k0(Color.BLACK)
+            .navigationBarColor(Color.BLACK)
             .asCustom(orderDialog)
             .show()
     }
@@ -152,7 +152,7 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
         orderDialog.setContent("丘比特牵线为您匹配精准交友对象，若关闭将错过有缘人，请谨慎操作")
         orderDialog.setSureTxt("我知道了")
         XPopup.Builder(this)
-            .k0(Color.BLACK)
+            .navigationBarColor(Color.BLACK)
             .asCustom(orderDialog)
             .show()
     }

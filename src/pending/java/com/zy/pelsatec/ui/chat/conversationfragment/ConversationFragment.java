@@ -27,8 +27,8 @@ import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils;
 import com.tencent.qcloud.tim.uikit.utils.TimerDispatchHelper;
-import com.zy.banner.Banner;
-import com.zy.banner.transformer.AlphaPageTransformer;
+import com.youth.banner.Banner;
+import com.youth.banner.transformer.AlphaPageTransformer;
 import com.zy.pelsatec.ConversationFragmentDataBinding;
 import com.zy.pelsatec.R;
 import com.pelsatec.base.BaseFragment;
@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import touch.FloatWindow;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function1;
 
 import click.DebouncedClickListener;
 
@@ -159,7 +159,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
     private void resetSortAndNotify(String tag) {
         resetSort();
-        EventBus.getDefault().q(new MessageEvent(90, 1));
+        EventBus.getDefault().post(new MessageEvent(90, 1));
     }
 
     /**
@@ -285,7 +285,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     ((ConversationFragmentDataBinding) dataBinding).ivSort.setColorFilter(colorFilter);
                 }
 
-                EventBus.getDefault().q(new MessageEvent(90, type));
+                EventBus.getDefault().post(new MessageEvent(90, type));
             }
 
             @Override
@@ -295,7 +295,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         });
 
         new XPopup.Builder(getActivity())
-                .k0(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(manageDialog)
                 .show();
     }
@@ -413,13 +413,13 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 30) {
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
             showWarningPopup(event.getStringValue());
         } else if (event.getType() == 10) {
             ((ConversationFragmentDataBinding) dataBinding).conversationVp.setCurrentItem(0);
         } else if (event.getType() == 63) {
             ((ConversationFragmentDataBinding) dataBinding).conversationVp.setCurrentItem(1);
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         } else if (event.getType() == 51) {
             if (currentTab != 2) {
                 ((ConversationFragmentDataBinding) dataBinding).conversationTabs.u(2);
@@ -430,7 +430,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     MsgViewUtils.setSize(msgView, (int) (6 * msgView.getResources().getDisplayMetrics().density));
                 }
             }
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         } else if (event.getType() == 92) {
             resetSort();
         } else if (event.getType() == 94) {
@@ -505,12 +505,12 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     if (SPUtils.getInstance().getBoolean("sp_show_conversation_greet_fun")) {
                         ((ConversationFragmentDataBinding) dataBinding).voiceSayhelloImg.setVisibility(View.VISIBLE);
                     }
-                    EventBus.getDefault().q(new MessageEvent(94, 0));
+                    EventBus.getDefault().post(new MessageEvent(94, 0));
                 } else {
                     HomeActivity.currentPage = 5;
                     ((ConversationFragmentDataBinding) dataBinding).ivSort.setVisibility(View.INVISIBLE);
                     ((ConversationFragmentDataBinding) dataBinding).voiceSayhelloImg.setVisibility(View.GONE);
-                    EventBus.getDefault().q(new MessageEvent(94, 1));
+                    EventBus.getDefault().post(new MessageEvent(94, 1));
                 }
 
                 // This runs after the branch above, so on the call tab the 5 just written is
@@ -519,7 +519,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     HomeActivity.currentPage = 6;
                     ((ConversationFragmentDataBinding) dataBinding).conversationTabs.j(2);
                     ((ConversationFragmentDataBinding) dataBinding).ivSort.setVisibility(View.INVISIBLE);
-                    EventBus.getDefault().t(new MessageEvent(53));
+                    EventBus.getDefault().postSticky(new MessageEvent(53));
                 }
 
                 updateTabStyles(position);
@@ -593,7 +593,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         popup.setBottomPopupItemClickListener(this::onPopupItemClick);
 
         new XPopup.Builder(getActivity())
-                .k0(R.color.black)
+                .navigationBarColor(R.color.black)
                 .asCustom(popup)
                 .show();
     }
@@ -635,10 +635,10 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         dialog.setContentMargin(26, 20, 26, 24);
         dialog.setSureTxt("确定已读");
         dialog.setCancelTxt("再考虑下");
-        dialog.setCallBack(() -> EventBus.getDefault().q(new MessageEvent(45)));
+        dialog.setCallBack(() -> EventBus.getDefault().post(new MessageEvent(45)));
 
         new XPopup.Builder(getContext())
-                .k0(R.color.black)
+                .navigationBarColor(R.color.black)
                 .asCustom(dialog)
                 .show();
     }
@@ -756,8 +756,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         baseXpopup.setContent(displayText);
         baseXpopup.startConfirmCountdown(3000, "我知道了", false);
         new XPopup.Builder(getContext())
-                .O(false)
-                .N(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asCustom(baseXpopup)
                 .show();
     }
@@ -807,7 +807,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                             ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.postDelayed(() -> {
                                 c();
                             }, 1000);
-                            ((ConversationFragmentDataBinding) dataBinding).lottieViewContainer.setOnClickListener(new DebouncedClickListener(500, new ClickAction<View, Unit>() {
+                            ((ConversationFragmentDataBinding) dataBinding).lottieViewContainer.setOnClickListener(new DebouncedClickListener(500, new Function1<View, Unit>() {
                                 @Override
                                 public Unit invoke(View view) {
                                     Router.INSTANCE.dailyTaskJump(g.getJumpType(), g.getTaskId0(), g.getJumpUrl());
@@ -840,8 +840,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         xpopup.showTwoButtons();
         xpopup.setOnBtnClickListener(new ConfirmClickListener(this));
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.O(false).N(false)
-                .k0(R.color.black)
+        builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .navigationBarColor(R.color.black)
                 .asCustom(xpopup).show();
     }
 

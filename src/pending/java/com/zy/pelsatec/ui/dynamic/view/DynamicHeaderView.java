@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.qcloud.tim.uikit.modules.bean.TopicBean;
-import com.zy.banner.Banner;
+import com.youth.banner.Banner;
 import com.zy.pelsatec.R;
 import com.zy.pelsatec.model.responseBean.BannerBean;
 import com.zy.pelsatec.model.responseBean.LoveStoryResponse;

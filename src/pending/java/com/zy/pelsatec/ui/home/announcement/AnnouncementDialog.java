@@ -14,9 +14,9 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.login.UserInfo;
-import com.zy.banner.Banner;
-import com.zy.banner.indicator.CircleIndicator;
-import com.zy.banner.transformer.AlphaPageTransformer;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.transformer.AlphaPageTransformer;
 import com.zy.pelsatec.R;
 import com.zy.pelsatec.model.responseBean.AnnouncementResponse;
 import com.zy.pelsatec.network.ApiClient;
@@ -148,8 +148,8 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
     @Override
     public void onShow() {
         new XPopup.Builder(getContext())
-                .k0(0xFF000000)
-                .t(this)
+                .navigationBarColor(0xFF000000)
+                .asCustom(this)
                 .show();
     }
 

@@ -35,7 +35,7 @@ import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.tencent.qcloud.tim.uikit.utils.ColorTextUtils;
 import com.tencent.qcloud.tim.uikit.utils.DrillResUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-import com.zy.banner.transformer.AlphaPageTransformer;
+import com.youth.banner.transformer.AlphaPageTransformer;
 import com.zy.pelsatec.App;
 import com.zy.pelsatec.R;
 import com.pelsatec.base.BaseActivity;
@@ -67,7 +67,7 @@ import com.zy.pelsatec.utils.PointReporter;
 import com.zy.pelsatec.widgets.LabelsView;
 import com.zy.pelsatec.widgets.MyImageViewerPopupView;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
                 .statusBarDarkFont(true)
                 .init();
         // The token check result arrives in onTokenChecked, which fills the verification line.
-        presenter.checkToken(this, App.context, 0);
+        presenter.checkToken(this, App.getAppContext(), 0);
         binding.appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> onAppBarOffsetChanged(layout, offset));
     }
 
@@ -201,7 +201,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         super.onDestroy();
         // Only male accounts post this event when the screen is destroyed.
         if (UserInfo.getInstance().isMan()) {
-            c_2.f().q(new MessageEvent(40, "TaskActivity"));
+            EventBus.getDefault().post(new MessageEvent(40, "TaskActivity"));
         }
     }
 
@@ -411,11 +411,11 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
     public final void showMyPhotoViewer() {
         MyImageViewerPopupView imageViewer = new CustomImageViewerPopup(ProfilePreviewActivity.this);
         // Shows introduceUrl, which is set only when introduction content exists.
-        imageViewer.A5(binding.myPhotoIv, introduceUrl);
-        imageViewer.D5(new ImageLoaderHelper());
-        imageViewer.B4(false);
-        imageViewer.w4(false);
-        new XPopup.Builder(ProfilePreviewActivity.this).k0(R.color.black).t(imageViewer).show();
+        imageViewer.setSingleSrcView(binding.myPhotoIv, introduceUrl);
+        imageViewer.setXPopupImageLoader(new ImageLoaderHelper());
+        imageViewer.isShowSaveButton(false);
+        imageViewer.isShowPlaceholder(false);
+        new XPopup.Builder(ProfilePreviewActivity.this).navigationBarColor(R.color.black).asCustom(imageViewer).show();
     }
 
     /**
@@ -991,20 +991,20 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
 
     private void showPhotoViewer(List data, UserProfileInfoResponse.UserBaseBean.CoverVideo video, Object item, int position, View view) {
         MyImageViewerPopupView imageViewer = new CustomImageViewerPopup(ProfilePreviewActivity.this);
-        imageViewer.m5(data);
+        imageViewer.setImageUrls(data);
         //first pos set videoBg
-        imageViewer.B5((ImageView) view.findViewById(R.id.image), video != null ? position - 1 : position);
-        imageViewer.D5(new ImageLoaderHelper());
-        imageViewer.B4(false);
-        imageViewer.w4(false);
-        imageViewer.C5(new h_2() {
+        imageViewer.setSrcView((ImageView) view.findViewById(R.id.image), video != null ? position - 1 : position);
+        imageViewer.setXPopupImageLoader(new ImageLoaderHelper());
+        imageViewer.isShowSaveButton(false);
+        imageViewer.isShowPlaceholder(false);
+        imageViewer.setSrcViewUpdateListener(new h_2() {
             @Override
             public void a(@NonNull BasePopupView popupView, int bgColor) {
                 MyImageViewerPopupView myIvp = (MyImageViewerPopupView) popupView;
-                myIvp.G5((ImageView) view.findViewById(R.id.image));
+                myIvp.updateSrcView((ImageView) view.findViewById(R.id.image));
             }
         });
-        new XPopup.Builder(ProfilePreviewActivity.this).k0(R.color.black).t(imageViewer).show();
+        new XPopup.Builder(ProfilePreviewActivity.this).navigationBarColor(R.color.black).asCustom(imageViewer).show();
     }
 
     public List<String> hobbyTags = new ArrayList<>();
@@ -1056,7 +1056,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         List<EditInfoPagerAdapter.EditItem> editInfoList = new ArrayList<>();
         editInfoList.add(item);
         editInfoPickerDialog.setDataList(editInfoList);
-        new XPopup.Builder(this).k0(-16777216).t(editInfoPickerDialog).show();
+        new XPopup.Builder(this).navigationBarColor(-16777216).asCustom(editInfoPickerDialog).show();
     }
 
     /**

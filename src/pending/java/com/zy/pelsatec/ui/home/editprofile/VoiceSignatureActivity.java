@@ -36,7 +36,7 @@ import com.zy.pelsatec.helper.MediaPlayerHelper;
 import com.zy.pelsatec.model.responseBean.VoiceSignSimpleResponse;
 import com.zy.pelsatec.utils.GlideKtxUtils;
 import com.zy.pelsatec.utils.CommonUtils;
-import com.zy.pelsatec.utils.PermissionHelper;
+import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.pelsatec.widgets.BaseCountDownCircleProgressView;
 import com.zy.pelsatec.widgets.CountDownCircleProgressView;
 
@@ -294,8 +294,8 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
         tipTv.setVisibility(View.GONE);
         // 仅当权限允许时开始录制
         DialogHelper.getInstance().showPermissionDesDialog(this, "麦克风权限说明",
-                "需要开启麦克风权限，以保证您能正常的录制和上传语音。", PermissionHelper.MICROPHONE_PERMISSIONS);
-        PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionCallback() {
+                "需要开启麦克风权限，以保证您能正常的录制和上传语音。", PermissionUtils2.MIC_PERMISSIONS);
+        PermissionUtils2.requestPermissions(this, new PermissionUtils2.PermissionCallback() {
 
             @Override
             public void onExplainResult(List<String> permissions) {
@@ -350,7 +350,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
             @Override
             public void onRequestFail() {
             }
-        }, PermissionHelper.MICROPHONE_PERMISSIONS);
+        }, PermissionUtils2.MIC_PERMISSIONS);
 
     }
 
@@ -360,7 +360,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
     public void showRecorderNotice() {
         RecorderNoticeDialog recorderNoticeDialog = new RecorderNoticeDialog(this);
         new XPopup.Builder(this)
-                .k0(R.color.black)
+                .navigationBarColor(R.color.black)
                 .asCustom(recorderNoticeDialog)
                 .show();
     }
@@ -509,7 +509,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
             cancelRecording();
         });
         new XPopup.Builder(this)
-                .k0(R.color.black)
+                .navigationBarColor(R.color.black)
                 .asCustom(mDeleteDialog)
                 .show();
     }

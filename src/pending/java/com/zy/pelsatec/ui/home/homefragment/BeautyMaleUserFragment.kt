@@ -269,7 +269,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Beaut
         popup?.setConfirmText("拨号")
         popup?.setCancelText("取消")
         popup?.setOnBtnClickListener(object : BaseXpopup.OnBtnClickListener {
-            override fun confirm() {
+            override fun onConfirm() {
                 TRTCCallHelper.getInstance().startCall(requireActivity(), userId, 1, false, 1)
             }
 
@@ -281,7 +281,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Beaut
             }
         })
         XPopup.Builder(requireContext())
-            .k0(-0x1000000).t(popup).show()
+            .navigationBarColor(-0x1000000).asCustom(popup).show()
     }
 
     override fun bindPresenter() {

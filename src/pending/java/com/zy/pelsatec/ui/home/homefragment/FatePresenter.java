@@ -187,7 +187,7 @@ public class FatePresenter extends BasePresenter<FateView> {
             }
 
             @Override
-            public void confirm() {
+            public void onConfirm() {
                // Matching starts through the shared MatchHelper instance, not through this
                // presenter or its view.
                MatchHelper.getInstance().startMatch();
@@ -195,10 +195,10 @@ public class FatePresenter extends BasePresenter<FateView> {
         });
 
         new XPopup.Builder(activity)
-                .O(false)
-                .N(false)
-                .k0(R.color.black)
-                .t(contentView)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .navigationBarColor(R.color.black)
+                .asCustom(contentView)
                 .show();
     }
 

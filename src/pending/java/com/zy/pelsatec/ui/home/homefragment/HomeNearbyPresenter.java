@@ -18,9 +18,9 @@ import com.zy.pelsatec.model.requestBean.HomeFilterBean;
 import com.zy.pelsatec.model.responseBean.NearByResponse;
 import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
-import com.zy.pelsatec.utils.PermissionHelper;
+import com.zy.pelsatec.utils.PermissionUtils2;
 
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -332,7 +332,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
     public void checkLocationPermission(AppCompatActivity activity) {
         // Returning early when permission is already granted means no dialog or listener is
         // created.
-        if (PermissionHelper.hasPermissions(activity,PermissionHelper.LOCATION_PERMISSIONS)) {
+        if (PermissionUtils2.hasPermissions(activity,PermissionUtils2.LOCATION_PERMISSIONS)) {
             // 已授权则不再弹窗
             return;
         }
@@ -343,8 +343,8 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
         dialog.setClickCallBack(new PermissionGrantListener(this, dialog, activity));
 
         new XPopup.Builder(activity)
-            .k0(Color.BLACK)
-            .t(dialog)
+            .navigationBarColor(Color.BLACK)
+            .asCustom(dialog)
             .show();
     }
     /**
@@ -357,12 +357,12 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
         // The tip dialog is dismissed before the system permission prompt is requested.
         dialog.dismiss();
 
-        PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
+        PermissionUtils2.requestPermissions(activity, new PermissionUtils2.PermissionCallback() {
             // Order on success: the event is posted, location is started, and only then is the
             // view told.
             @Override public void onRequestSuccess() {
                 // 发送事件通知外层
-                c_2.f().q(new MessageEvent(64));
+                EventBus.getDefault().post(new MessageEvent(64));
                 // 授权通过后启动定位
                 LocationHelper.getInstance(activity).startLocation();
                 mvpView.locationPermissionSuccess();
@@ -386,7 +386,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
                 // 引导前往系统设置页
                 AppUtils.launchAppDetailsSettings();
             }
-        }, PermissionHelper.LOCATION_PERMISSIONS);
+        }, PermissionUtils2.LOCATION_PERMISSIONS);
     }
 
     @Override

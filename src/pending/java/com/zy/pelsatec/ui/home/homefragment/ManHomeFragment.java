@@ -59,8 +59,8 @@ import com.zy.pelsatec.widgets.TVLoopView;
 import com.zy.gamlib.base.popmanager.PopManager;
 import com.zy.gamlib.base.utils.LogUtils2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import tools.EventTracker;
+import mj.EventTracker;
 import tools.LocationHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -397,10 +397,10 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
             });
         }
         new XPopup.Builder(getContext())
-                .k0(R.color.black)
-                .O(false)
-                .U(true)
-                .v0(0)
+                .navigationBarColor(R.color.black)
+                .dismissOnTouchOutside(false)
+                .hasStatusBar(true)
+                .statusBarBgColor(0)
                 .asCustom(filterDialog)
                 .show();
     }
@@ -601,7 +601,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
                 tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
-        EventTracker.getInstance().onEvent(getContext(), YouMengtEventProvider.HOMEPAGE_TAB, "", "", "show", tabTitles.get(selectedIndex));
+        EventTracker.getInstance().trackEvent(getContext(), YouMengtEventProvider.HOMEPAGE_TAB, "", "", "show", tabTitles.get(selectedIndex));
     }
 
     @Override
@@ -636,9 +636,9 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
         // tab.
         if (position != 0 && null != filterDialog && filterDialog.isShow()) {
             new XPopup.Builder(getContext())
-                    .k0(R.color.black)
-                    .U(true)
-                    .v0(0)
+                    .navigationBarColor(R.color.black)
+                    .hasStatusBar(true)
+                    .statusBarBgColor(0)
                     .asCustom(filterDialog)
                     .dismiss();
         }

@@ -55,13 +55,13 @@ import com.zy.pelsatec.utils.CommonUtils;
 import com.zy.pelsatec.utils.GlideKtxUtils;
 import com.zy.pelsatec.utils.ImageLoader2;
 import com.zy.pelsatec.utils.PointReporter;
-import com.zy.pelsatec.utils.PermissionHelper;
+import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.pelsatec.utils.ThreadUtils;
 import com.zy.gamlib.base.ktx.ImageUrlKt;
 import com.zy.gamlib.base.utils.LogUtils2;
 
-import iq.EventBus;
-import iq.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -396,22 +396,22 @@ implements HomeView, CustomAdapt {
                 // settling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //没有滚动
-                    EventBus.f().q(new MessageEvent(37,false));
+                    EventBus.getDefault().post(new MessageEvent(37,false));
                 } else {
                     //滚动中或者触碰屏幕滚动
-                    EventBus.f().q(new MessageEvent(37,true));
+                    EventBus.getDefault().post(new MessageEvent(37,true));
                 }
 
 
                 // Both type 42 events can fire in the same callback. false is posted last, so at
                 // the top of the list false is what remains.
                 if (!homeRefresh.a0() && adapter.getData().size() > NearbyPresenter.PAGE_SIZE) {
-                    EventBus.f().q(new MessageEvent(42, true));
+                    EventBus.getDefault().post(new MessageEvent(42, true));
                 }
                 if (linearLayoutManager != null) {
                     int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                     if (!homeRefresh.a0() && firstVisibleItem == 0) {
-                        EventBus.f().q(new MessageEvent(42, false));
+                        EventBus.getDefault().post(new MessageEvent(42, false));
                     }
                 }
             }
@@ -419,7 +419,7 @@ implements HomeView, CustomAdapt {
         permissionBtn.setOnClickListener(v -> {
             presenter.checkLocationPermission((AppCompatActivity) getActivity());
         });
-        if (!PermissionHelper.hasPermissions(getActivity(), PermissionHelper.LOCATION_PERMISSIONS) && showType == ShowTypeDef.TYPE_NEARBY && EventTracker.isEnabled()) {
+        if (!PermissionUtils2.hasPermissions(getActivity(), PermissionUtils2.LOCATION_PERMISSIONS) && showType == ShowTypeDef.TYPE_NEARBY && EventTracker.isEnabled()) {
             // The refusal counter in the per-user preferences only ever goes from 0 to 1.
             int num = SPUtils.getInstance(UserInfo.getInstance().getUserId()).getInt("sp_refuse_click_num",0);
             if (num < 1) {
@@ -711,7 +711,7 @@ implements HomeView, CustomAdapt {
         if(showType != ShowTypeDef.TYPE_RECOMMEND) return;
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_recommend_header, null);
         TextView tvFilter = headerView.findViewById(R.id.filter_btn);
-        tvFilter.setOnClickListener(v -> EventBus.f().q(new MessageEvent(85)));
+        tvFilter.setOnClickListener(v -> EventBus.getDefault().post(new MessageEvent(85)));
         if (!adapter.hasHeaderLayout()) {
             adapter.addHeaderView(headerView);
         }
@@ -728,7 +728,7 @@ implements HomeView, CustomAdapt {
             presenter.loadRecommendList(getActivity(), 1, currentCity, latitude, longitude, homeFilterBean,true);
         } else if (showType == ShowTypeDef.TYPE_NEARBY) {//附近
             tabName = "附近tab";
-            if (!PermissionHelper.hasPermissions(getContext(), PermissionHelper.LOCATION_PERMISSIONS) && EventTracker.isEnabled()) {
+            if (!PermissionUtils2.hasPermissions(getContext(), PermissionUtils2.LOCATION_PERMISSIONS) && EventTracker.isEnabled()) {
                 pageCount = 1;
                 presenter.loadNearbyList(getActivity(), 1, currentCity, latitude, longitude,true);
             } else {
@@ -748,7 +748,7 @@ implements HomeView, CustomAdapt {
         // again from page 1.
         preRecommendList.clear();
         prePageCount = 1;
-        EventBus.f().q(new MessageEvent(86));
+        EventBus.getDefault().post(new MessageEvent(86));
     }
 
     /**
@@ -803,7 +803,7 @@ implements HomeView, CustomAdapt {
             }
             BeginnerGuideHelper.getInstance().show(this, homeRv, CommonUtils.isModelEnabled() ? R.mipmap.zentetec_ic_beginner_guide1 : R.mipmap.zentetec_ic_beginner_guide7, "home");
             SPUtils.getInstance().put("sp_is_show_home_beginner_guide", true);
-            EventBus.f().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }else if (event.getType() == 75){
             dataDegree = 80;
         }else if (event.getType() == 163) {
@@ -921,8 +921,8 @@ implements HomeView, CustomAdapt {
         rechargeBottomDialog.setScene("CHAT");
         rechargeBottomDialog.setRequireDiamond(DiamondConfig.INSTANCE.getRequiredDiamond());
         new XPopup.Builder(getActivity())
-                .k0(R.color.black)
-                .t(rechargeBottomDialog)
+                .navigationBarColor(R.color.black)
+                .asCustom(rechargeBottomDialog)
                 .show();
     }
 

@@ -35,13 +35,13 @@ import com.zy.pelsatec.network.model.responseBean.BaseResponse;
 import com.zy.pelsatec.ui.chat.chat.ChatActivity;
 import com.zy.pelsatec.utils.AppLogger;
 import com.zy.pelsatec.utils.CommonUtils;
-import com.zy.pelsatec.utils.PermissionHelper;
+import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.pelsatec.utils.PointReporter;
 
 import common.LocationHelper;
-import common.EventTracker;
+import mj.EventTracker;
 import call.CallListener;
-import iq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -67,14 +67,14 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
      * Otherwise the system request is delayed until the user clicks in the tip dialog.
      */
     public void checkLocationPermission(AppCompatActivity activity) {
-        if (PermissionHelper.hasPermissions(activity, PermissionHelper.LOCATION_PERMISSIONS)) {
+        if (PermissionUtils2.hasPermissions(activity, PermissionUtils2.LOCATION_PERMISSIONS)) {
             LocationHelper.getInstance(activity).startLocation();
             mvpView.locationPermissionSuccess();
         } else {
             PermissionTipDialog dialog = new PermissionTipDialog(activity);
             dialog.setClickCallBack(clickType -> requestLocationPermission(dialog, activity, clickType));
             new XPopup.Builder(activity)
-                    .k0(Color.BLACK)
+                    .navigationBarColor(Color.BLACK)
                     .asCustom(dialog).show();
         }
     }
@@ -86,12 +86,12 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
     private void requestLocationPermission(PermissionTipDialog dialog,AppCompatActivity activity, String
             clickType) {
         dialog.dismiss();
-        PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
+        PermissionUtils2.requestPermissions(activity, new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
                 // The event is posted before location starts and before the view hears of success,
                 // matching the order of the already-granted path.
-                c_2.f().q(new MessageEvent(64));
+                EventBus.getDefault().post(new MessageEvent(64));
                 LocationHelper.getInstance(activity).startLocation();
                 mvpView.locationPermissionSuccess();
             }
@@ -115,7 +115,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
                 num++;
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_refuse_click_num", num);
             }
-        }, PermissionHelper.LOCATION_PERMISSIONS);
+        }, PermissionUtils2.LOCATION_PERMISSIONS);
 
     }
 
@@ -126,7 +126,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
      * context is cast to LifecycleOwner, so passing any other Context throws ClassCastException.
      */
     public void sendHeartbeat(Context context, String userId,String traceId,String source) {
-        EventTracker.getInstance().onEvent(App.getAppContext(), YouMengtEventProvider.HOMEPAGE_TAB,
+        EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.HOMEPAGE_TAB,
                 UserInfo.getInstance().getUserId(), userId,
                 "send_heartbeat", "", traceId);
         // Every callback path below calls hideLoading, so the loading view never outlives the
@@ -156,7 +156,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
                             mvpView.freeTimesOver();
                         }
 
-                        EventTracker.getInstance().onEvent(App.getAppContext(), YouMengtEventProvider.HOMEPAGE_TAB,
+                        EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.HOMEPAGE_TAB,
                                 UserInfo.getInstance().getUserId(), userId,
                                 "send_heartbeat", "success", traceId);
 
@@ -188,7 +188,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
                         }else {
                             ToastUtil.toastShortMessage(msg);
                         }
-                        EventTracker.getInstance().onEvent(App.getAppContext(), YouMengtEventProvider.HOMEPAGE_TAB,
+                        EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.HOMEPAGE_TAB,
                                 UserInfo.getInstance().getUserId(), userId,
                                 "send_heartbeat", "code=" + code, traceId);
 
@@ -618,7 +618,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
             }
         });
         new XPopup.Builder(activity)
-                .k0(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(videoMatchDialog).show();
 
     }
@@ -638,7 +638,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
         deleteDialog.setSureTxt("\u662f");
         deleteDialog.setCallBack(() -> deleteBlacklist((LifecycleOwner) context, targetUserId));
         new XPopup.Builder(context)
-                .k0(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(deleteDialog).show();
     }
 

@@ -29,12 +29,12 @@ public final class PermissionGrantListener implements BannedDialogCallback {
     }
 
     @Override
-    public void confirm() {
+    public void onConfirm() {
         CallbackHelper.confirm(this);
     }
 
     @Override
-    public final void onClick(Object extra) {
+    public final void onResult(Object extra) {
         // extra must be a String or null, otherwise the cast throws ClassCastException.
         presenter.requestLocationPermission(dialog, activity, (String) extra);
     }

@@ -17,7 +17,7 @@ class AnchorFansGroupGuideDialog(context: Context) : PositionPopupView(context) 
      * Read only in onCreate, so it must be set before the popup is first shown. The default is
      * 100dp.
      */
-    var offsetX = AutoSizeUtils.dp2px(App.getInstance(), 100f)
+    var offsetX = AutoSizeUtils.dp2px(App.getApp(), 100f)
 
     /**
      * Must be assigned before the popup is created, or the click binding in onCreate throws.

@@ -380,10 +380,10 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
             }
         }
         XPopup.Builder(context)
-            .k0(Color.BLACK)
-            .J(true)
-            .H(true)
-            .t(inputDialog)
+            .navigationBarColor(Color.BLACK)
+            .autoOpenSoftInput(true)
+            .autoDismiss(true)
+            .asCustom(inputDialog)
             .show()
     }
 
@@ -401,8 +401,8 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                 setProgramHidden(true)
             }
         }
-        XPopup.Builder(requireContext()).k0(Color.BLACK)
-            .t(content).show()
+        XPopup.Builder(requireContext()).navigationBarColor(Color.BLACK)
+            .asCustom(content).show()
 
     }
 

@@ -90,7 +90,7 @@ class LiveRoomDonorListDialog : BottomPopupView {
         // Avoids stacking a second rules popup while one is open.
         if (rulerDialog?.isShow == true) return
         rulerDialog = LiveWishRulerDialog(context)
-        XPopup.Builder(context).k0(Color.BLACK).asCustom(rulerDialog).show()
+        XPopup.Builder(context).navigationBarColor(Color.BLACK).asCustom(rulerDialog).show()
     }
 
     private fun initData(pager: Int) {

@@ -338,7 +338,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
             callBack?.onDonorSelected(nickname, userId)
         }
 
-        XPopup.Builder(context).T(false).k0(Color.BLACK).asCustom(donorListDialog).show()
+        XPopup.Builder(context).hasShadowBg(false).navigationBarColor(Color.BLACK).asCustom(donorListDialog).show()
     }
 
     /**
@@ -355,7 +355,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
         dialog.setContentColor(Color.parseColor("#A6000000"))
         dialog.setContentGravity(Gravity.CENTER_HORIZONTAL)
         XPopup.Builder(context)
-                .k0(Color.BLACK)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(dialog)
                 .show()
     }
@@ -375,9 +375,9 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
             updateThankContent(index, content)
         }
         XPopup.Builder(context)
-            .k0(Color.BLACK)
-            .J(true)
-            .H(true)
+            .navigationBarColor(Color.BLACK)
+            .autoOpenSoftInput(true)
+            .autoDismiss(true)
             .asCustom(textInputDialog)
             .show()
     }
@@ -399,7 +399,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
             // The slot is cleared only when the confirm button is pressed.
             resetGiftItem(index)
         }
-        XPopup.Builder(context).k0(Color.BLACK).asCustom(deleteDialog).show()
+        XPopup.Builder(context).navigationBarColor(Color.BLACK).asCustom(deleteDialog).show()
     }
 
     /**
@@ -411,8 +411,8 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
         }
         rulerDialog = LiveWishRulerDialog(context)
         XPopup.Builder(context)
-            .T(false)
-                .k0(Color.BLACK)
+            .hasShadowBg(false)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(rulerDialog)
                 .show()
     }

@@ -49,7 +49,7 @@ import com.zy.pelsatec.ui.chat.chat.SystemMessageActivity
 import com.zy.pelsatec.ui.live.ShowLiveAnchorActivity
 import com.zy.pelsatec.utils.GlideKtxUtils
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import java.lang.ref.WeakReference
 

@@ -32,7 +32,7 @@ import com.zy.pelsatec.ui.live.adapter.ShareLiveMenuAdapter
 import com.zy.pelsatec.ui.live.bean.ShareFriendBean
 import com.zy.pelsatec.ui.live.bean.ShareMenu
 import com.zy.pelsatec.utils.safeParseInt
-import iq.c_2
+import org.greenrobot.eventbus.EventBus
 import family.FamilyManager
 import helper.LocationHelper
 import helper.PhotoPublisher
@@ -92,12 +92,12 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                 // Without a photo path, only shareType and the selected ids are posted; with one,
                 // the picture fields are added and a different event code is used.
                 if (dynamicPhotoPath.isNullOrEmpty()) {
-                    c_2.f().q(MessageEvent(106, shareParams))
+                    EventBus.getDefault().post(MessageEvent(106, shareParams))
                 } else {
                     shareParams["activityType"] = 157
                     shareParams["picturePath"] = dynamicPhotoPath
                     shareParams["content"] = "今日份收获！一条大鱼~"
-                    c_2.f().q(MessageEvent(160, shareParams))
+                    EventBus.getDefault().post(MessageEvent(160, shareParams))
                 }
                 dismiss()
             }
@@ -217,12 +217,12 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                         shareParams["familyId"] =
                             (if (FamilyManager.hasFamily()) FamilyManager.currentFamilyWrap() else null)?.family?.id
                         if (dynamicPhotoPath.isNullOrEmpty()) {
-                            c_2.f().q(MessageEvent(106, shareParams))
+                            EventBus.getDefault().post(MessageEvent(106, shareParams))
                         } else {
                             shareParams["activityType"] = 157
                             shareParams["picturePath"] = dynamicPhotoPath
                             shareParams["content"] = "今日份收获！一条大鱼~"
-                            c_2.f().q(MessageEvent(160, shareParams))
+                            EventBus.getDefault().post(MessageEvent(160, shareParams))
                         }
                         dismiss()
                     }
@@ -281,9 +281,9 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
         }
 
         val photo = Photo()
-        photo.i = dynamicPhotoPath
-        photo.k = 496
-        photo.l = 524
+        photo.path = dynamicPhotoPath
+        photo.width = 496
+        photo.height = 524
 
         // The publisher is reset before each publish.
         PhotoPublisher.getInstance().reset()

@@ -23,10 +23,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function1;
 
-import bus.BusSubscribe;
-import bus.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.BannedDialogCallback;
 
@@ -76,11 +76,11 @@ import com.zy.pelsatec.ui.login.NewLoginActivity;
 import com.zy.pelsatec.ui.mine.setting.TeenModeActivity;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
 import com.zy.pelsatec.utils.CommonUtils;
-import com.zy.pelsatec.utils.PermissionHelper;
+import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.gamlib.base.utils.LogUtils2;
 
 import config.ApiConfig;
-import config.AppConstants;
+import fj.AppConstants;
 
 import splash.LiveConfig;
 import splash.SplashView;
@@ -92,10 +92,10 @@ import kotlin.Unit;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import sdk.AdSdkManager;
-import sdk.EventTracker;
-import sdk.SessionManager;
-import sdk.ImSdkManager;
+import mj.AdSdkManager;
+import mj.EventTracker;
+import mj.SessionManager;
+import mj.ImSdkManager;
 
 import click.DebouncedClickListener;
 
@@ -164,8 +164,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
         popup.setOnBtnClickListener(new BaseXpopup.OnBtnClickListener() {
             @Override
             public void onConfirm() {
-                PermissionHelper.requestPermissions(SplashActivity.this, permissionCallback,
-                        PermissionHelper.STORAGE_PERMISSIONS);
+                PermissionUtils2.requestPermissions(SplashActivity.this, permissionCallback,
+                        PermissionUtils2.STORAGE_PERMISSIONS);
             }
 
             @Override
@@ -173,10 +173,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                 goToHome();
             }
         });
-        new XPopup.Builder(this).O(false)
-                .N(false)
-                .k0(R.color.black)
-                .t(popup)
+        new XPopup.Builder(this).dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .navigationBarColor(R.color.black)
+                .asCustom(popup)
                 .show();
 
     }
@@ -207,8 +207,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
         NewLoginActivity.start(this);
     }
 
-    public PermissionHelper.PermissionCallback permissionCallback =
-            new PermissionHelper.PermissionCallback() {
+    public PermissionUtils2.PermissionCallback permissionCallback =
+            new PermissionUtils2.PermissionCallback() {
                 @Override
                 public void onExplainResult(List<String> permissionsDeniedForever) {
                     LogUtils.eTag(TAG, "权限申请被拒绝");
@@ -226,9 +226,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                         // shown per matching entry.
                         if (per.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             new XPopup.Builder(SplashActivity.this)
-                                    .N(false)
-                                    .O(false)
-                                    .q("权限说明", "为了保证您正常更新以及后续正常使用，需获取存储空间权限。", "",
+                                    .dismissOnBackPressed(false)
+                                    .dismissOnTouchOutside(false)
+                                    .asConfirm("权限说明", "为了保证您正常更新以及后续正常使用，需获取存储空间权限。", "",
                                             "去设置",
                                             () -> b(),
                                             null, true, R.layout.base_confim_popup)
@@ -285,7 +285,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
         LogUtils.v(TAG, "onCreate");
         // This registers before initData and is unregistered in onDestroy. Events such as the
         // finish event still arrive after an early finish.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -368,7 +368,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // This removes every named timer this screen may have added, so none fires into a
         // destroyed activity.
         TimerDispatchHelper.getInstance().removeTimer("splash_loop");
@@ -424,7 +424,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
      * 查询荣耀广告归因
      */
     public final void queryHonorAdAttribution() {
-        LogUtils2.a(TAG, "HonorAdAttribution");
+        LogUtils2.info(TAG, "HonorAdAttribution");
         ThreadHelper.INST.execute(new Runnable() {
             @Override
             public void run() {
@@ -432,7 +432,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                 try {
                     Uri uri = Uri.parse("content://com.hihonor.appmarket.commondata/item/wisepackage");
                     String packageName = getPackageName();
-                    LogUtils2.a(TAG, "packageName=" + packageName);
+                    LogUtils2.info(TAG, "packageName=" + packageName);
                     // The package name is passed as the only selection argument. Only the first
                     // row is read.
                     cursor = getContentResolver().query(uri, null, null, new String[]{packageName}, null);
@@ -472,7 +472,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
      * 查询华为广告归因
      */
     public final void queryHuaweiAdAttribution() {
-        LogUtils2.a(TAG, "HuaweiAdAttribution");
+        LogUtils2.info(TAG, "HuaweiAdAttribution");
         ThreadHelper.INST.execute(new Runnable() {
             @Override
             public void run() {
@@ -480,7 +480,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                 try {
                     Uri uri = Uri.parse("content://com.huawei.appmarket.commondata/item/5");
                     String packageName = getPackageName();
-                    LogUtils2.a(TAG, "packageName=" + packageName);
+                    LogUtils2.info(TAG, "packageName=" + packageName);
                     cursor = getContentResolver().query(uri, null, null, new String[]{packageName}, null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
@@ -522,11 +522,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                 DialogHelper.getInstance().showPrivacyDialog(this,
                         getString(R.string.dialog_protocol_text2),false, new BannedDialogCallback() {
                             @Override
-                            public void onConfirm(Object data) {
+                            public void onResult(Object data) {
                                 TencentLocationManager.setUserAgreePrivacy(true);
                                 PrivacyChecker.setPrivacyShow(App.getApp(), true);
                                 PrivacyChecker.setPrivacyAgree(App.getApp(), true);
-                                PrivacyChecker.setApiKey(App.getContext(), "YOUR_TENCENT_MAP_KEY");
+                                PrivacyChecker.setApiKey(App.getAppContext(), "YOUR_TENCENT_MAP_KEY");
                                 presenter.checkUpdate(SplashActivity.this);
                                 presenter.loadConfig(ProcessLifecycleOwner.get());
                                 startUpdateTimer();
@@ -579,10 +579,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
         if (updateDialog == null && !isFinishing()) {
             updateDialog = new UpdateAppDialog(this);
             new XPopup.Builder(this)
-                    .O(false)
-                    .N(false)
-                    .k0(R.color.black)
-                    .t(updateDialog)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .navigationBarColor(R.color.black)
+                    .asCustom(updateDialog)
                     .show();
 
         } else if (updateDialog != null) {
@@ -854,7 +854,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
             }
             return true;
         }
-        View splashView = vb.viewStub.inflate();
+        View splashView = binding.viewStub.inflate();
         splashAdView = splashView.findViewById(R.id.splashAdv);
         ImageView imageTv = splashView.findViewById(R.id.splashTopIv);
         AppCompatImageView logoTv = splashView.findViewById(R.id.logoIv);
@@ -866,7 +866,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
         View splashImageContainer = splashView.findViewById(R.id.splashImageContainer);
         ClickUtils.expandClickArea(countdownContainer, ConvertUtils.dp2px(100));
         countdownContainer.setOnClickListener(
-                new DebouncedClickListener(500, (ClickAction<View, Unit>) v -> {
+                new DebouncedClickListener(500, (Function1<View, Unit>) v -> {
                     skipAd();
                     return null;
                 })
@@ -878,7 +878,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
             illustrationTitle.setText(data.getAppSplashScreen().getRedirectTitle());
         }
         splashImageContainer.setOnClickListener(
-                new DebouncedClickListener(500, (ClickAction<View, Unit>) v -> {
+                new DebouncedClickListener(500, (Function1<View, Unit>) v -> {
                     if (!TextUtils.isEmpty(data.getAppSplashScreen().getRedirectUrl())) {
                         skipAd();
                         WebActivity.start(this, data.getAppSplashScreen().getRedirectUrl(),
@@ -976,7 +976,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
     }
 
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // The type check also rejects a null payload before the cast.
         if (event.getType() == 52) {
@@ -998,12 +998,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
     public void handleLoginResponse(String closedDate, LoginResponse loginResponse) {
         // The session is marked logged out before the ban dialog appears on whatever activity is
         // on top.
-        SessionManager.getInstance().setLoggedIn(false);
+        SessionManager.getInstance().setLoadingVisibility(false);
         DialogHelper.getInstance().showLoggingOutDialog(ActivityUtils.getTopActivity(),
                 closedDate,  /** 封禁时间*/
                 new BannedDialogCallback() {
                     @Override
-                    public void onConfirm(Object data) {
+                    public void onResult(Object data) {
                         UserInfo.getInstance().setUserId(String.valueOf(loginResponse.getUserId()));
                         UserInfo.getInstance().setUserSig(loginResponse.getSinVal());
                         UserInfo.getInstance().setToken(loginResponse.getToken());
@@ -1012,7 +1012,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                         UserInfo.getInstance().setNewUserFlag(loginResponse.getNewUserFlag());
                         SPUtils.getInstance().put("sp_is_real_name", loginResponse.isRealNameAuthPassed());
                         SPUtils.getInstance().put("sp_last_login",
-                                AppConstants.LAST_LOGIN_TYPE);
+                                AppConstants.LAST_LOGIN_TOKEN);
                         SPUtils.getInstance().put("sp_url_cos_head", loginResponse.getCosFileHost());
                         SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
                         // Gender 0 leaves the stored gender unchanged. 1 stores "man" and any
@@ -1021,7 +1021,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                             UserInfo.getInstance().setGender(loginResponse.getUserGender() == 1 ? "man" : "women");
                         }
 
-                        LiveConfig.liveOpenState = loginResponse.isLiveOpenState();
+                        live.LiveConfig.liveOpenState = loginResponse.isLiveOpenState();
                         goToHome();
                     }
                 });

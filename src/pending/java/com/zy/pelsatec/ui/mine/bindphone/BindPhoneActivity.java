@@ -85,7 +85,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
         });
         new XPopup.Builder(this)
-                .k0(R.color.black)
+                .navigationBarColor(R.color.black)
                 .asCustom(bindPopup).show();
     }
 

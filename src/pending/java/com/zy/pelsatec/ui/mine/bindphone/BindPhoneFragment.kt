@@ -32,8 +32,8 @@ import com.zy.pelsatec.utils.CountDownHelper
 import com.zy.pelsatec.utils.KeyboardObserver
 import el.BindPhoneView
 import el.BindPhonePresenter
-import lj.EditTextWatcher
-import mj.AppManager
+import listener.EditTextWatcher
+import mj.SessionManager
 
 /**
  * 绑定手机号
@@ -76,8 +76,8 @@ class BindPhoneFragment : BaseFragment<BindPhoneDataBinding, BindPhonePresenter>
         dataBinding.obtainCodeBtn.setAlpha(0.5f)
         // The countdown helper holds one shared timer, so any running countdown is cancelled
         // before a new 60 s countdown with 1 s ticks starts.
-        CountDownHelper.cancel()
-        CountDownHelper.create(
+        CountDownHelper.cancelTimer()
+        CountDownHelper.createTimer(
             dataBinding.obtainCodeBtn,
             60 * 1000L,
             1000L
@@ -151,7 +151,7 @@ class BindPhoneFragment : BaseFragment<BindPhoneDataBinding, BindPhonePresenter>
             requireActivity().finish()
         }
         XPopup.Builder(requireContext())
-            .k0(R.color.black)
+            .navigationBarColor(R.color.black)
             .asCustom(popup)
             .show()
     }
@@ -176,7 +176,7 @@ class BindPhoneFragment : BaseFragment<BindPhoneDataBinding, BindPhonePresenter>
             // For jumpType 1, the raw phone, code and error go back to the caller as a RESULT_OK
             // intent.
             if (jumpType == 1) {
-                AppManager.getInstance().finishActivity()
+                SessionManager.getInstance().finishAuthPage()
                 val intent = Intent()
                 intent.putExtra("phone", phone)
                 intent.putExtra("verifyCode", verifyCode)
@@ -260,13 +260,13 @@ class BindPhoneFragment : BaseFragment<BindPhoneDataBinding, BindPhonePresenter>
         // edited field decides its state.
         dataBinding.submitBtn.isEnabled = false
         dataBinding.submitBtn.alpha = 0.5f
-        KeyboardObserver.from(activity).setListener(object : KeyboardObserver.KeyboardListener {
-            override fun onKeyboardShow() {
+        KeyboardObserver.of(activity).addListener(object : KeyboardObserver.KeyboardListener {
+            override fun onKeyboardOpen() {
                 dataBinding.faqTv.visibility = View.GONE
 
             }
 
-            override fun onKeyboardHide() {
+            override fun onKeyboardClose() {
                 dataBinding.faqTv.visibility = View.VISIBLE
             }
         })

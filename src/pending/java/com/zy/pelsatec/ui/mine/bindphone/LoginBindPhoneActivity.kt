@@ -33,16 +33,16 @@ import com.zy.pelsatec.ui.mine.web.WebActivity
 import com.zy.pelsatec.utils.AgeUtils
 import com.zy.pelsatec.utils.CommonUtils
 import com.zy.pelsatec.utils.PointReporter
-import dl.LiveConfig
+import live.LiveConfig
 import el.BindDialogClickListener
 import el.BindPhonePresenter
 import el.BindPhoneView
-import fj.ApiConfig
+import config.ApiConfig
 import fj.AppConstants
-import iq.Subscribe
-import lj.BannedDialogCallback
+import org.greenrobot.eventbus.Subscribe
+import callback.BannedDialogCallback
 import me.jessyan.autosize.utils.AutoSizeUtils
-import mj.AppManager
+import mj.SessionManager
 import mj.ButtonAnimator
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -88,7 +88,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         if (phone.isNullOrEmpty()) {
             startPhoneQuickLogin()
         }else{
-            AppManager.getInstance().finishAuthPage()
+            SessionManager.getInstance().finishAuthPage()
         }
         binding.tvMsg.text = tip
         // A null tip counts as empty, which clears the already-used flag.
@@ -169,8 +169,8 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         } else {
             ActivityUtils.startActivity(HomeActivity::class.java)
         }
-        AppManager.getInstance().setLoadingVisible(false)
-        AppManager.getInstance().finishAuthPage()
+        SessionManager.getInstance().setLoadingVisibility(false)
+        SessionManager.getInstance().finishAuthPage()
         finish()
     }
 
@@ -179,7 +179,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         // Error 1014 gets no toast and keeps the auth loading state. That code is handled in
         // onDirectLoginRequired.
         if (errorId != 1014) {
-            AppManager.getInstance().setLoadingVisible(false)
+            SessionManager.getInstance().setLoadingVisibility(false)
             ToastUtil.toastShortMessage(errorInfo)
         }
     }
@@ -223,7 +223,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
     private fun showVerifyCodeInput() {
         // Login runs only once the token arrives. It uses whatever phone, verify code and
         // already-used flag are current at that moment.
-        ButtonAnimator.fetchToken { token ->
+        ButtonAnimator.getAntiCheatToken { token ->
             presenter?.loginWithPhone(this, phone, verifyCode, token, phoneAlreadyUsed)
         }
     }
@@ -233,14 +233,14 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
             this,
             errorMsg,
             object : BannedDialogCallback<Any> {
-                override fun onLoginComplete(result: Any?) {
+                override fun onResult(result: Any?) {
                     UserInfo.getInstance().setUserId(response?.userId.toString())
                     UserInfo.getInstance().userSig = response?.sinVal
                     UserInfo.getInstance().token = response?.token
                     UserInfo.getInstance().setRegData(response?.regDate!!)
                     UserInfo.getInstance().setNewUserFlag(response.newUserFlag)
                     SPUtils.getInstance().put("sp_is_real_name", response.isRealNameAuthPassed)
-                    SPUtils.getInstance().put("sp_last_login", AppConstants.lastLoginType)
+                    SPUtils.getInstance().put("sp_last_login", AppConstants.LAST_LOGIN_TOKEN)
                     SPUtils.getInstance()
                         .put("sp_url_cos_head", response.cosFileHost)
                     SPUtils.getInstance()
@@ -264,10 +264,10 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         showLoading()
         // This runs asynchronously. The auth config and login request below are issued right away,
         // without waiting for init to report 1022.
-        AppManager.getInstance().init(App.getAppContext()) { code, result ->
+        SessionManager.getInstance().init(App.getAppContext()) { code, result ->
             when (code) {
                 1022 -> {
-                    AppManager.getInstance().getPhoneInfo { code1, result1 ->
+                    SessionManager.getInstance().getPhoneInfo { code1, result1 ->
                         if (code1 != 1022) {
                             try {
                                 returnToBindPhone()
@@ -287,13 +287,13 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
                 }
             }
         }
-        AppManager.getInstance().setAuthPageEnabled(true)
-        AppManager.getInstance().setAuthConfig(AppManager.getInstance().buildAuthConfig(App.getAppContext()))
+        SessionManager.getInstance().setDebug(true)
+        SessionManager.getInstance().setAuthConfig(SessionManager.getInstance().createAuthConfig(App.getAppContext()))
         requestPhoneLogin()
     }
 
     private fun requestPhoneLogin() {
-        AppManager.getInstance().openLoginAuth(
+        SessionManager.getInstance().openLoginAuth(
             { code, data ->
                 try {
                     // The first callback reports whether the auth page opened. 1000 is the only
@@ -301,8 +301,8 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
                     if (code != 1000) {
                         returnToBindPhone()
                     } else {
-                        AppManager.getInstance().markAuthPageOpened()
-                        AppManager.getInstance().setupAuthPage(App.getAppContext())
+                        SessionManager.getInstance().onAuthPageOpened()
+                        SessionManager.getInstance().setupAuthPage(App.getAppContext())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -326,12 +326,12 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
                         // 1011 closes both the auth page and this activity, with no transition
                         // animation.
                         1011 -> {
-                            AppManager.getInstance().finishAuthPage()
+                            SessionManager.getInstance().finishAuthPage()
                             finish()
                             overridePendingTransition(0, 0)
                         }
                         else -> {
-                            AppManager.getInstance().setLoadingVisible(false)
+                            SessionManager.getInstance().setLoadingVisibility(false)
                             returnToBindPhone()
                         }
                     }
@@ -353,7 +353,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
 
     override fun onDirectLoginRequired(code: Int, errorMsg: String, rawData: String) {
         hideLoading()
-        AppManager.getInstance().setLoadingVisible(false)
+        SessionManager.getInstance().setLoadingVisibility(false)
         // Only 1014 refreshes the number, code and button text. Other codes just hide the loading
         // state.
         if (code == 1014) {
@@ -363,7 +363,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
             updatePhoneUsedState(errorMsg)
             binding!!.tvPhoneNumber.text = maskPhoneNumber(phone)
 
-            AppManager.getInstance().finishAuthPage()
+            SessionManager.getInstance().finishAuthPage()
 
             directLogin = true
             binding!!.btnBind.text = "直接登录"
@@ -391,7 +391,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         fun start(context: Context) {
             // When quick login is off, this page is skipped and the manual binding page opens with
             // jump type 2.
-            if (ApiConfig.quickLoginEnabled) {
+            if (ApiConfig.phoneInfoReady) {
                 val toIntent = Intent(context, LoginBindPhoneActivity::class.java)
                 context.startActivity(toIntent)
             } else {
@@ -561,7 +561,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
             bannedDialog!!.addButtonView(serviceView)
         }
         XPopup.Builder(context)
-            .k0(Color.BLACK).asCustom(bannedDialog).show()
+            .navigationBarColor(Color.BLACK).asCustom(bannedDialog).show()
     }
 
     override fun onAccountBanned(data: BannedRecord?) {
@@ -591,7 +591,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         // The listener receives the jump type read when back was pressed, not a value read later.
         builder.setOnBtnClickListener(BindDialogClickListener(jumpType, this))
         XPopup.Builder(this)
-            .k0(R.color.black)
+            .navigationBarColor(R.color.black)
             .asCustom(exitPopup)
             .show()
     }

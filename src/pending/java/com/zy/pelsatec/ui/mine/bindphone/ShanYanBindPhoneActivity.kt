@@ -20,7 +20,7 @@ import com.zy.pelsatec.ui.home.HomeActivity
 import com.zy.pelsatec.ui.login.PerfectPersonDataActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import shanyan.AppManager
+import mj.SessionManager
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -47,7 +47,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
                 1022 -> {
                     // With 1022 the phone info is fetched once more. Any other init code gives up
                     // on quick login and opens the bind-phone page.
-                    AppManager.getInstance().getPhoneInfo { retryCode, retryResult -> onRetryResult(activity, retryCode, retryResult) }
+                    SessionManager.getInstance().getPhoneInfo { retryCode, retryResult -> onRetryResult(activity, retryCode, retryResult) }
                 }
                 else -> activity.openBindPhone()
             }
@@ -74,8 +74,8 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
         fun onLoginPreResult(activity: ShanYanBindPhoneActivity, code: Int, result: String?) {
             try {
                 if (code == 1000) {
-                    AppManager.getInstance().onAuthPageOpened()
-                    AppManager.getInstance().setupAuthPage(App.getInstance())
+                    SessionManager.getInstance().onAuthPageOpened()
+                    SessionManager.getInstance().setupAuthPage(App.getApp())
                 } else {
                     activity.openBindPhone()
                 }
@@ -99,7 +99,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
                         activity.loginWithToken(token)
                     }
                     1011 -> {
-                        AppManager.getInstance().finishAuthActivity()
+                        SessionManager.getInstance().finishAuthPage()
                         // Code 124 closes this activity both here and in onMessageEvent. Passing
                         // 0, 0 to overridePendingTransition removes the exit animation.
                         EventBus.getDefault().post(MessageEvent(124))
@@ -107,7 +107,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
                         activity.overridePendingTransition(0, 0)
                     }
                     else -> {
-                        AppManager.getInstance().setLoadingVisibility(false)
+                        SessionManager.getInstance().setLoadingVisibility(false)
                         activity.openBindPhone()
                     }
                 }
@@ -131,8 +131,8 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
         }
         // The next screen is started first, then the loading is hidden and the auth page and this
         // activity are closed.
-        AppManager.getInstance().setLoadingVisibility(false)
-        AppManager.getInstance().finishAuthActivity()
+        SessionManager.getInstance().setLoadingVisibility(false)
+        SessionManager.getInstance().finishAuthPage()
         finish()
     }
 
@@ -144,7 +144,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
         error: String,
         data: String?
     ) {
-        AppManager.getInstance().setLoadingVisibility(false)
+        SessionManager.getInstance().setLoadingVisibility(false)
 
         // Without data no new screen is opened, yet the auth page and this activity are still
         // closed.
@@ -154,7 +154,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
                 val mobile = JsonUtils.getString(data, "mobile")
                 LoginBindPhoneActivity.startWithError(this, error, verifyCode, mobile)
             }
-            AppManager.getInstance().finishAuthActivity()
+            SessionManager.getInstance().finishAuthPage()
             finish()
         } else {
             ToastUtils.showShort(error)
@@ -167,9 +167,9 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
     private fun initAuth() {
         // The init result goes to onPrepareResult, but setupAuthListeners opens the auth page
         // right away without waiting for that result.
-        AppManager.getInstance().init(App.getInstance()) { code, result -> onPrepareResult(this@ShanYanBindPhoneActivity,code, result) }
-        AppManager.getInstance().setDebug(false)
-        AppManager.getInstance().setAuthThemeConfig(AppManager.getInstance().createThemeConfig(App.getInstance()))
+        SessionManager.getInstance().init(App.getApp()) { code, result -> onPrepareResult(this@ShanYanBindPhoneActivity,code, result) }
+        SessionManager.getInstance().setDebug(false)
+        SessionManager.getInstance().setAuthConfig(SessionManager.getInstance().createAuthConfig(App.getApp()))
         setupAuthListeners()
     }
 
@@ -229,7 +229,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
                     // three-argument overload, hides the loading and closes the pages for it.
                     if(code!=1014){
                         ToastUtil.toastShortMessage(error)
-                        AppManager.getInstance().setLoadingVisibility(false)
+                        SessionManager.getInstance().setLoadingVisibility(false)
                     }
                 }
 
@@ -254,7 +254,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
      * 设置授权监听器
      */
     private fun setupAuthListeners() {
-        AppManager.getInstance().openLoginAuth({ code, result -> onLoginPreResult(this@ShanYanBindPhoneActivity, code, result) }
+        SessionManager.getInstance().openLoginAuth({ code, result -> onLoginPreResult(this@ShanYanBindPhoneActivity, code, result) }
             , { code, result -> onLoginResult(this@ShanYanBindPhoneActivity, code, result) })
     }
 

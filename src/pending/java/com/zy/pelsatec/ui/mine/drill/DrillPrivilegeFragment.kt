@@ -17,7 +17,7 @@ import com.zy.pelsatec.databinding.FragmentDrillPrivilegeBinding
 import com.zy.pelsatec.model.responseBean.PrivilegeCardItem
 import com.zy.pelsatec.model.responseBean.UserPrivilegeItem
 import com.zy.gamlib.base.ktx.getFragmentProvider
-import iq.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DrillPrivilegeFragment :
     BaseMvvmFragment<FragmentDrillPrivilegeBinding, DrillViewModel>() {
@@ -115,7 +115,7 @@ class DrillPrivilegeFragment :
             if (it){
                 binding?.ivGiftGet?.setImageResource(R.drawable.zentetec_drill_gift_have_get)
                 binding?.ivGiftGet?.isEnabled = false
-                c_2.f().q(MessageEvent(12))
+                EventBus.getDefault().post(MessageEvent(12))
             }
         }
     }

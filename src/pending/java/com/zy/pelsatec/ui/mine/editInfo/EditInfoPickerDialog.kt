@@ -224,7 +224,7 @@ class EditInfoPickerDialog(mContext: Context, var callBack: PickerCallback?) :
         // Loaded with the app context so the request does not depend on this view's context.
         // skipMemoryCache keeps the animation out of Glide's memory cache.
         player.visibility = View.VISIBLE
-        (Glide.with(BaseApplication.getAppContext()) as GlideRequests).asSvga()
+        (Glide.with(BaseApplication.appContext) as GlideRequests).asSvga()
             .load("https://cdn.example/resource/mipmap-xxhdpi/info.svga")
             .error("https://cdn.example/resource/mipmap-xxhdpi/info.svga")
             .skipMemoryCache(true)

@@ -48,7 +48,7 @@ import com.zy.pelsatec.service.UploadService;
 import com.zy.pelsatec.ui.adapter.BindInviteUploadPhotoAdapter;
 import com.zy.pelsatec.ui.home.editprofile.MyPhotoDetailPop;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
-import com.zy.pelsatec.utils.PermissionHelper;
+import com.zy.pelsatec.utils.PermissionUtils2;
 
 import bindinvite.BindInviteCodeApplyPresenter;
 import bindinvite.BindInviteCodeApplyView;
@@ -60,7 +60,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import tracker.EventTracker;
+import mj.EventTracker;
 
 import photoselect.PhotoSelectCallback;
 
@@ -418,7 +418,7 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
         data.remove(null);
         List<Object> photoList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            photoList.add(data.get(i).i);
+            photoList.add(data.get(i).path);
         }
 
         ImageView ivImage = view.findViewById(R.id.iv_photo);
@@ -435,10 +435,10 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
             deletePhotoAt(data, pos);
         });
         new XPopup.Builder(this)
-                .J(false)
-                .j0(false)
-                .k0(R.color.black)
-                .t(pop)
+                .autoOpenSoftInput(false)
+                .moveUpToKeyboard(false)
+                .navigationBarColor(R.color.black)
+                .asCustom(pop)
                 .show();
     }
 
@@ -476,10 +476,10 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
         });
 
         new XPopup.Builder(this)
-                .O(false)
-                .N(false)
-                .k0(Color.BLACK)
-                .t(pop)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .navigationBarColor(Color.BLACK)
+                .asCustom(pop)
                 .show();
     }
 
@@ -602,9 +602,9 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
         DialogHelper.getInstance().showPermissionDesDialog(this,
                 "存储权限说明",
                 "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。",
-                PermissionHelper.permissions);
+                PermissionUtils2.STORAGE_PERMISSIONS);
         // 申请权限
-        PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionCallback() {
+        PermissionUtils2.requestPermissions(this, new PermissionUtils2.PermissionCallback() {
             @Override
             public void onExplainResult(List<String> explainData) {
 
@@ -625,6 +625,6 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
             public void onForwardToSettings(List<String> forwardList) {
                 DialogHelper.getInstance().showPermissionDialog(BindInviteCodeApplyActivity.this, "存储");
             }
-        }, PermissionHelper.permissions);
+        }, PermissionUtils2.STORAGE_PERMISSIONS);
     }
 }

@@ -246,7 +246,7 @@ public class ReportActivity extends BaseActivity<ReportDataBinding, ReportPresen
             Photo photo=photoList.get(i);
             // Placeholders and photos whose file no longer exists are skipped.
             if (photo!=null){
-                File file=new File(photo.i);
+                File file=new File(photo.path);
                 if (file.exists()){
                     files.add(file);
                 }
@@ -303,7 +303,7 @@ public class ReportActivity extends BaseActivity<ReportDataBinding, ReportPresen
     public void requestStoragePermission() {
         // The explanation dialog is shown first, then the request is made below.
         DialogHelper.getInstance().showPermissionDesDialog(this, "存储权限说明",
-            "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。", PermissionUtils2.storagePermissions);
+            "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。", PermissionUtils2.STORAGE_PERMISSIONS);
         PermissionUtils2.PermissionCallback callback = new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -327,7 +327,7 @@ public class ReportActivity extends BaseActivity<ReportDataBinding, ReportPresen
 
             }
         };
-        PermissionUtils2.requestPermissions(this, callback, PermissionUtils2.storagePermissions);
+        PermissionUtils2.requestPermissions(this, callback, PermissionUtils2.STORAGE_PERMISSIONS);
 
     }
 }

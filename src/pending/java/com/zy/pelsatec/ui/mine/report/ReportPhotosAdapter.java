@@ -47,9 +47,9 @@ public class ReportPhotosAdapter extends BaseDelegateMultiAdapter<Photo,  BaseVi
     @Override
     public void convert( @NonNull BaseViewHolder holder,  Photo photo) {
         // Placeholders and photos with an empty path are bound without loading an image.
-        if (photo!=null && !TextUtils.isEmpty(photo.i)){
+        if (photo!=null && !TextUtils.isEmpty(photo.path)){
             ImageView imageView=holder.getView(R.id.photo_img);
-            ImageLoader2.load(getContext(),photo.i,imageView,8);
+            ImageLoader2.load(getContext(),photo.path,imageView,8);
         }
     }
 }

@@ -139,7 +139,7 @@ public class SuggestActivity extends BaseActivity<SuggestViewBinding, ReportPres
             Photo photo=photoList.get(i);
             if (photo!=null){
                 // Placeholders are skipped, and photos whose file is gone are dropped.
-                File file=new File(photo.i);
+                File file=new File(photo.path);
                 if (file.exists()){
                     files.add(file);
                 }
@@ -244,7 +244,7 @@ public class SuggestActivity extends BaseActivity<SuggestViewBinding, ReportPres
     public void requestStoragePermission() {
         // The explanation dialog is shown first, then the system request is made below.
         DialogHelper.getInstance().showPermissionDesDialog(this, "存储权限说明",
-            "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。", PermissionUtils2.storagePermissions);
+            "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。", PermissionUtils2.STORAGE_PERMISSIONS);
         PermissionUtils2.PermissionCallback callback = new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -268,7 +268,7 @@ public class SuggestActivity extends BaseActivity<SuggestViewBinding, ReportPres
 
             }
         };
-        PermissionUtils2.requestPermissions(this, callback, PermissionUtils2.storagePermissions);
+        PermissionUtils2.requestPermissions(this, callback, PermissionUtils2.STORAGE_PERMISSIONS);
 
     }
 

@@ -272,8 +272,8 @@ class GameWebActivity : BaseMvvmActivity<ActivityWebGameBinding, GameWebViewMode
         }
 
         XPopup.Builder(this)
-            .k0(Color.BLACK)
-            .t(dialog)
+            .navigationBarColor(Color.BLACK)
+            .asCustom(dialog)
             .show()
     }
 

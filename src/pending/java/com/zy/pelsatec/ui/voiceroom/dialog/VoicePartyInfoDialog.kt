@@ -133,7 +133,7 @@ class VoicePartyInfoDialog(context: Context) : BottomPopupView(context), View.On
             }
         }
         XPopup.Builder(context)
-            .k0(Color.BLACK)
+            .navigationBarColor(Color.BLACK)
             .asCustom(typeDialog).show()
     }
 
@@ -163,9 +163,9 @@ class VoicePartyInfoDialog(context: Context) : BottomPopupView(context), View.On
             anchorUserId?.let { submitUpdate("title", it, newNickName) }
         }
         XPopup.Builder(context)
-            .k0(Color.BLACK)
-            .J(true)
-            .H(true)
+            .navigationBarColor(Color.BLACK)
+            .autoOpenSoftInput(true)
+            .autoDismiss(true)
             .asCustom(nameDialog).show()
     }
 

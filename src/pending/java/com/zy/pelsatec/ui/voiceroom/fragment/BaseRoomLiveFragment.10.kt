@@ -39,9 +39,9 @@ import com.zy.pelsatec.ui.voiceroom.dialog.MoreMenuDialog
 import com.zy.pelsatec.ui.voiceroom.dialog.ReceivedInviteTakeSeatDialog
 import com.zy.gamlib.base.ktx.setGone
 import floatwindow.ActivityFinisher
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import me.jessyan.autosize.utils.AutoSizeUtils
-import popup.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 // Part of the BaseRoomLiveFragment class: the notification-open bar, the bulletin and
 // exit-menu popups, the floating window and the invite, online-list and more-menu
@@ -227,15 +227,15 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi,
             AnnouncementBubbleAttachPopup(requireActivity())
         emoticonBubbleAttachPopup!!.setContent(partyTip)
         XPopup.Builder(requireActivity())
-            .Z(true)
-            .G(binding.announcementInfo)
-            .J(false)
-            .I(false)
-            .f0(true)
-            .X(true)
-            .T(false)
+            .isDestroyOnDismiss(true)
+            .atView(binding.announcementInfo)
+            .autoOpenSoftInput(false)
+            .autoFocusEditText(false)
+            .isViewMode(true)
+            .isClickThrough(true)
+            .hasShadowBg(false)
             .setPopupCallback(
-                object : PopupCallback() {
+                object : SimpleCallback() {
                     // Puts the announcement icon back on the anchor text before the bubble closes.
                     override fun beforeDismiss(popupView: BasePopupView?) {
                         super.beforeDismiss(popupView)
@@ -308,15 +308,15 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi,
             }
         }
         XPopup.Builder(context)
-            .G(binding.ivClose)
-            .m0(
+            .atView(binding.ivClose)
+            .offsetX(
                 AutoSizeUtils.dp2px(activity, 5F)
             )
-            .n0(
+            .offsetY(
                 AutoSizeUtils.dp2px(activity, 5F)
             )
             .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
-            .k0(Color.BLACK)
+            .navigationBarColor(Color.BLACK)
             .asCustom(baseSortDialog)
             .show()
     }
@@ -362,9 +362,9 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi,
             // The tip is applied only when exactly one argument is given, and it may be null. With
             // zero or several arguments the dialog keeps its default tip.
             if (tip.size == 1) {
-                it.setTip(tip[0])
+                it.setMessage(tip[0])
             }
-            it.showDialog()
+            it.show()
         }
     }
 
@@ -379,7 +379,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi,
         }
 
         XPopup.Builder(context)
-            .k0(Color.BLACK)
+            .navigationBarColor(Color.BLACK)
             .asCustom(moreMenuDialog)
             .show()
     }

@@ -89,7 +89,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             }
         }
         XPopup.Builder(requireContext())
-            .k0(-16777216)
+            .navigationBarColor(-16777216)
             .popupAnimation(PopupAnimation.TranslateAlphaFromRight)
             .asCustom(recentVoicePartyDialog)
             .show()
@@ -143,8 +143,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         }
 
         XPopup.Builder(requireContext())
-            .k0(-16777216)
-            .j0(false)
+            .navigationBarColor(-16777216)
+            .moveUpToKeyboard(false)
             .asCustom(voicePartyInfoDialog)
             .show()
     }
@@ -278,8 +278,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             showGiftPanelDialog(null, true, name, avatarUrl)
         }
         XPopup.Builder(context)
-            .k0(-16777216)
-            .j0(false)
+            .navigationBarColor(-16777216)
+            .moveUpToKeyboard(false)
             .asCustom(liveUserCardDialog)
             .show()
     }

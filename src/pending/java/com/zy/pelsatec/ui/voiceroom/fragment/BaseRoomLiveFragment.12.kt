@@ -29,7 +29,7 @@ import com.zy.pelsatec.ui.voiceroom.bean.VoiceRoomInfo
 import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.ktx.launchOnMain
 import com.zy.gamlib.base.utils.LogUtils2
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import cos.CosUploader
 
@@ -194,19 +194,19 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         // giving the service time to come up and receive it.
         if (ServiceUtils.isServiceRunning(CallForegroundService::class.java)) {
             ServiceEvent(2, response.partyTitle).apply {
-                EventDispatcher.getDefault().post(this)
+                EventBus.getDefault().post(this)
             }
         } else {
             CallForegroundService.start(requireActivity())
             handler.postDelayed({
-                EventDispatcher.getDefault().post(ServiceEvent(2, response.partyTitle))
+                EventBus.getDefault().post(ServiceEvent(2, response.partyTitle))
             }, 1000)
         }
     }
 
     // 更新自己的麦位状态
     private fun updateSelfSeatState() {
-        LogUtils2.i(TAG, "updateSelfSeatState")
+        LogUtils2.info(TAG, "updateSelfSeatState")
         if (voiceRoomManager.seatManager.isSelfInSeat) {
             // Self user info is read 300 ms after the call, not immediately.
             handler.postDelayed({
@@ -270,7 +270,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     private fun wifiLock() {
         try {
             // The application context is used, so this works without the fragment's context.
-            val wifiManager: WifiManager = BaseApplication.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val wifiManager: WifiManager = BaseApplication.application.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, this::class.java.name + "_wifi_lock")
             wifiLock?.acquire()
         } catch (e: Throwable) {
@@ -291,7 +291,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         if (!::voiceRoomManager.isInitialized) {
             return false
         }
-        return voiceRoomManager.seatManager.isOnSeat(BaseApplication.getGlobalData().getUserId())
+        return voiceRoomManager.seatManager.isOnSeat(BaseApplication.application.getCurrentUserId())
     }
 
 

@@ -217,7 +217,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         }
         giftAndBackpackDialog?.dismissAllowingStateLoss()
         giftAndBackpackDialog = null
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).unregisterReceiver(roomReceiver)
+        LocalBroadcastManager.getInstance(BaseApplication.appContext).unregisterReceiver(roomReceiver)
         handler.removeCallbacks(timeRunnable)
         // This also drops the 2000 ms service callback posted from onResume, so it cannot run
         // after the view is gone.

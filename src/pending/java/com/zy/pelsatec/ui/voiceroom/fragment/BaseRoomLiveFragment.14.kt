@@ -41,7 +41,7 @@ import com.zy.gamlib.base.ktx.setGone
 import com.zy.pelsatec.utils.CommonUtils
 import image.ImageLoader2
 import dialog.LoadingDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import download.DownloadListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -155,7 +155,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     // The take-seat broadcast is sent only when an invitation is accepted, not a
                     // seat application.
                     if (!isTakeSeat) {
-                        LocalBroadcastManager.getInstance(BaseApplication.getContext()).sendBroadcast(
+                        LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(
                             Intent("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_TAKE_SEAT")
                         )
                     }

@@ -257,7 +257,7 @@ class BaseRoomLiveFragment(
     }
 
     private fun doRoomEngineLogin(callback: () -> Unit) {
-        TUIRoomEngine.login(BaseApplication.context,
+        TUIRoomEngine.login(BaseApplication.appContext,
             ApiConfig.sdkAppId,
             UserInfo.getInstance().userId,
             UserInfo.getInstance().userSig,

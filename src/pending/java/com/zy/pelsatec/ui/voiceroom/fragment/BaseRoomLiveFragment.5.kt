@@ -288,7 +288,7 @@ class BaseRoomLiveFragment : Fragment(), OnSeatOptApi, RoomOptApi {
         )
         // The room is entered whether the prior exit succeeds or fails.
         if (needExit) {
-            LogUtils2.debug(TAG, "enterRoomDirect: exitRoomBeforeEnterRoom")
+            LogUtils2.d(TAG, "enterRoomDirect: exitRoomBeforeEnterRoom")
             voiceRoomManager.voiceRoom.exitRoomBeforeEnterRoom(object : RoomDefine.ActionCallback {
                 override fun onError(error: CommonDefine.Error?, message: String?) {
                     LogUtils2.error(

@@ -102,7 +102,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     }
                     // The microphone opens, and the state flips to true, only inside the
                     // permission callback. If permission is denied, the state stays false.
-                    BaseApplication.instance.permissionChecker.checkPermission(
+                    BaseApplication.application.permissionChecker.checkPermission(
                         requireActivity() as AppCompatActivity
                     ) {
                         voiceRoomManager.voiceRoom.openLocalMicrophone()

@@ -59,7 +59,7 @@ class BaseRoomLiveFragment : Fragment(),
      * would have returned silently.
      */
     private fun randomTakeSeat(currentMicIndex: Int) {
-        if (BaseApplication.instance.moduleRegistry.isMysteriousModeOn()) {
+        if (BaseApplication.application.getModuleRegistry().isHideMyself()) {
             ToastUtil.toastShortMessage("贵族神秘人特权开启中，请关闭后上麦")
             return
         }
@@ -71,7 +71,7 @@ class BaseRoomLiveFragment : Fragment(),
         // Null means every seat is occupied.
         val entity = binding.talkChatSeatPanel.findEmptySeat()
         if (entity == null) {
-            ToastUtil.toastShortMessage(BaseApplication.context.getString(R.string.common_server_error_the_seats_are_all_taken))
+            ToastUtil.toastShortMessage(BaseApplication.appContext.getString(R.string.common_server_error_the_seats_are_all_taken))
             return
         }
         takeSeat(entity.index, currentMicIndex)
@@ -79,7 +79,7 @@ class BaseRoomLiveFragment : Fragment(),
 
     private fun randomTakeSeatPermission() {
         // A seat is taken only after mic permission is granted, always starting from index 0.
-        BaseApplication.instance.moduleRegistry.requestMicPermission(requireActivity() as AppCompatActivity) {
+        BaseApplication.application.getModuleRegistry().requestMicPermission(requireActivity() as AppCompatActivity) {
             randomTakeSeat(0)
         }
     }
@@ -93,7 +93,7 @@ class BaseRoomLiveFragment : Fragment(),
      */
     private fun registerBoardcast() {
 
-        val context: Context = BaseApplication.context
+        val context: Context = BaseApplication.appContext
 
         LocalBroadcastManager.getInstance(context).registerReceiver(
             roomReceiver,
@@ -199,7 +199,7 @@ class BaseRoomLiveFragment : Fragment(),
             .showPermissionDesDialog(
                 requireContext(), "存储权限说明",
                 "需要开启存储权限，以保证您能正常选择照片和视频。",
-                PermissionUtils2.permissions
+                PermissionUtils2.STORAGE_PERMISSIONS
             )
         PermissionUtils2.requestPermissions(
             this,
@@ -227,7 +227,7 @@ class BaseRoomLiveFragment : Fragment(),
 
                 override fun onRequestFail() {
                 }
-            }, *PermissionUtils2.permissions
+            }, *PermissionUtils2.STORAGE_PERMISSIONS
         )
     }
 
@@ -391,7 +391,7 @@ class BaseRoomLiveFragment : Fragment(),
                 super.onSuccessful(response)
                 LogUtils2.log(
                     tag,
-                    "setRoomMetadataByAdmin takeUserOnSeatByAdminInfo-${BaseApplication.instance.buildFlavor} , success"
+                    "setRoomMetadataByAdmin takeUserOnSeatByAdminInfo-${BaseApplication.application.getBuildFlavor()} , success"
                 )
             }
 

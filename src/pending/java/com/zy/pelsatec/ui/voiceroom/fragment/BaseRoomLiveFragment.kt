@@ -42,7 +42,7 @@ import com.zy.pelsatec.ui.voiceroom.dialog.MoreMenuDialog
 import com.zy.pelsatec.ui.voiceroom.dialog.ReceivedInviteTakeSeatDialog
 import com.zy.pelsatec.ui.voiceroom.dialog.RecentVoicePartyDialog
 import com.zy.pelsatec.ui.voiceroom.dialog.VoicePartyInfoDialog
-import hj.LoadingDialog
+import dialog.LoadingDialog
 import lj.DownloadListener
 import touch.FloatWindow
 import java.util.concurrent.ConcurrentHashMap

@@ -101,7 +101,7 @@ class PartyOnlineDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcastManager.getInstance(BaseApplication.context)
+        LocalBroadcastManager.getInstance(BaseApplication.appContext)
             .unregisterReceiver(roomReceiver)
     }
 
@@ -152,13 +152,13 @@ class PartyOnlineDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
             })
-        LocalBroadcastManager.getInstance(BaseApplication.context)
+        LocalBroadcastManager.getInstance(BaseApplication.appContext)
             .registerReceiver(
                 roomReceiver, IntentFilter(
                     "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_KICKED_USER_OUT_ROOM"
                 )
             )
-        LocalBroadcastManager.getInstance(BaseApplication.context)
+        LocalBroadcastManager.getInstance(BaseApplication.appContext)
             .registerReceiver(
                 roomReceiver,
                 IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_BLOCK_USER_OUT_ROOM")

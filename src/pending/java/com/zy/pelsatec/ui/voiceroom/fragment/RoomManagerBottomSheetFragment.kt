@@ -29,7 +29,7 @@ class RoomManagerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
 
     override fun getBottomSheetHeight(): Int {
-        return AutoSizeUtils.dp2px(App.J(), 552f)
+        return AutoSizeUtils.dp2px(App.getAppContext(), 552f)
     }
 
 

@@ -29,7 +29,7 @@ import com.tencent.qcloud.tuikit.tuibarrage.model.LiveMessageModel
 import com.tencent.qcloud.tuikit.tuibarrage.widget.html.HHtml
 import com.tencent.qcloud.tuikit.tuibarrage.widget.html.HtmlGetter
 import com.zy.gamlib.base.BaseApplication
-import iq.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds barrage message rows. A background is picked by item type, then a valid fansStyle gradient
@@ -90,9 +90,9 @@ class TUIBarrageMsgListsAdapter(layoutResId: Int) :
                     // type=1 and type=2 links pass their visible text from the captured range;
                     // other links pass null.
                     if (span.url.contains("type=1") || span.url.contains("type=2")) {
-                        c_2.f().q(HtmlModel(span, ssBuilder.subSequence(start, end).toString()))
+                        EventBus.getDefault().post(HtmlModel(span, ssBuilder.subSequence(start, end).toString()))
                     } else {
-                        c_2.f().q(HtmlModel(span, null))
+                        EventBus.getDefault().post(HtmlModel(span, null))
                     }
                 }
 
@@ -215,8 +215,8 @@ class TUIBarrageMsgListsAdapter(layoutResId: Int) :
         }
 
         // Shown only for unflagged type 15 items whose userId differs from
-        // BaseApplication.getStartElapsedRealtime().buildFlavor.
-        if(item.type == 15&&!item.isFlag&&item.userId != BaseApplication.getStartElapsedRealtime().buildFlavor){
+        // BaseApplication.application.getCurrentUserId().
+        if(item.type == 15&&!item.isFlag&&item.userId != BaseApplication.application.getCurrentUserId()){
             holder.setGone(R.id.inviteOnSeatViewStub,false)
         }else{
             holder.setGone(R.id.inviteOnSeatViewStub,true)

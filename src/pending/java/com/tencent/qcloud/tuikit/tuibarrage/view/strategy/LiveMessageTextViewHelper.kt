@@ -35,7 +35,7 @@ import com.tencent.qcloud.tuikit.tuibarrage.widget.NoTopPaddingTextView
 import com.tencent.qcloud.tuikit.tuibarrage.widget.html.HHtml
 import com.tencent.qcloud.tuikit.tuibarrage.widget.html.HtmlGetter
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import drawable.CountDownHelper
 

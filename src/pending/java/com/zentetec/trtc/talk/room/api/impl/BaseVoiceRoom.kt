@@ -57,7 +57,7 @@ abstract class BaseVoiceRoom : IVoiceRoom {
                 when (cmd.requestAction) {
                     1 -> {
                         val intent = Intent("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MANAGER_CLOSAE_MIC")
-                        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(BaseApplication.application).sendBroadcast(intent)
                         Logger.d(LOGTAG, "onReceiveNewInvitation: requestAction is REQUEST_ACTION_INVITE_MUTE_MIC")
                         muteRemoteAudioStream(AppStore.getUserId(), true) // 禁用接受某个用户音频流
                         muteLocalAudio()

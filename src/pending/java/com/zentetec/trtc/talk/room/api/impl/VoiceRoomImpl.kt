@@ -428,7 +428,7 @@ class VoiceRoomImpl : BaseVoiceRoom() {
                 // onSuccess, so local receivers see it first. LocalBroadcastManager delivers it
                 // only inside this process. The application context makes it independent of the
                 // calling screen.
-                LocalBroadcastManager.getInstance(BaseApplication.getApplication())
+                LocalBroadcastManager.getInstance(BaseApplication.application)
                     .sendBroadcast(Intent("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_UPDATE_SEAT"))
                 callback?.onSuccess()
             }
@@ -574,7 +574,7 @@ class VoiceRoomImpl : BaseVoiceRoom() {
                         // Only acceptance triggers a broadcast; cancel, error, reject and timeout
                         // do not.
                         callback?.onAccepted(requestId, userId)
-                        LocalBroadcastManager.getInstance(BaseApplication.getApplication())
+                        LocalBroadcastManager.getInstance(BaseApplication.application)
                                 .sendBroadcast(Intent("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_TAKE_SEAT"))
                     }
 
@@ -805,7 +805,7 @@ class VoiceRoomImpl : BaseVoiceRoom() {
                 // Here the caller's onSuccess runs before the leave-seat broadcast, which is the
                 // opposite order to moveSeat.
                 callback?.onSuccess()
-                LocalBroadcastManager.getInstance(BaseApplication.getApplication())
+                LocalBroadcastManager.getInstance(BaseApplication.application)
                     .sendBroadcast(Intent("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_LEAVE_SEAT"))
             }
 

@@ -338,7 +338,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
 
         voiceRoomManager.voiceRoom.moveSeat(seatEntity.index, object : RoomDefine.ActionCallback {
             override fun onSuccess() {
-                LocalBroadcastManager.getInstance(BaseApplication.context)
+                LocalBroadcastManager.getInstance(BaseApplication.appContext)
                     .sendBroadcast(Intent("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MOVE_SEAT"))
             }
 
@@ -353,14 +353,14 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
     private fun takeSeatAction(seat: SeatEntity): Boolean {
         // takeSeatAction0 only runs if checkBeforeTakeSeat calls the callback. The return value is
         // always true, whatever the check decides.
-        BaseApplication.application.moduleRegistry.checkBeforeTakeSeat(baseRoomLiveFragment.requireActivity() as AppCompatActivity) {
+        BaseApplication.application.getModuleRegistry().requestMicPermission(baseRoomLiveFragment.requireActivity() as AppCompatActivity) {
             takeSeatAction0(seat)
         }
         return true
     }
 
     private fun takeSeatAction0(it: SeatEntity) {
-        if (BaseApplication.application.moduleRegistry.isMysteryPrivilegeOn()) {
+        if (BaseApplication.application.getModuleRegistry().isHideMyself()) {
             ToastUtil.toastShortMessage("贵族神秘人特权开启中，请关闭后上麦")
             return
         }
@@ -668,7 +668,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
                     // leaves the seat and the local mic is closed. Anyone else is muted locally
                     // and kept in muteUsers, so audio comes back once they appear on a seat.
                     if (infoCount >= 6) {
-                        if (uid == BaseApplication.application.getUserId()) {
+                        if (uid == BaseApplication.application.getCurrentUserId()) {
                             voiceRoomManager.voiceRoom.leaveSeat(null)
                             voiceRoomManager.voiceRoom.unmuteLocalAudio(null)
                             voiceRoomManager.voiceRoom.closeLocalMicrophone()
@@ -685,7 +685,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
                             Logger.e(TAG, "所用用户都上报")
                             reportGhostMic(uid!!)
                         } else {
-                            if (onSeatUserIdSet.contains(BaseApplication.application.getUserId())) {
+                            if (onSeatUserIdSet.contains(BaseApplication.application.getCurrentUserId())) {
                                 reportGhostMic(uid!!)
                             }
                         }
@@ -780,7 +780,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
 
         //加载我_你合麦特效
         private fun load(relationShipItem: AnimView, remoteUrl: String?, md5: String?) {
-            val context = BaseApplication.context
+            val context = BaseApplication.appContext
             val isCacheExist = e_2.h(context).g(remoteUrl)
 
             // Tags the view with the url it should play. loadShow ignores results that arrive
@@ -885,7 +885,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
     }
 
     private fun doCloseRelationShip() {
-        findSeatLocationByUserId(BaseApplication.application.getUserId())
+        findSeatLocationByUserId(BaseApplication.application.getCurrentUserId())
     }
 
     private fun findSeatLocationByUserId(userId: String?): IntArray? {

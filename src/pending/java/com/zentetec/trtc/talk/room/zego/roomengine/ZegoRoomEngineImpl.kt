@@ -1240,7 +1240,7 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         return RoomDefine.Request().apply {
             requestId = taskId
             extra = callback
-            userId = BaseApplication.getInstance().getBuildFlavor()
+            userId = BaseApplication.application.getCurrentUserId()
             // The request is registered before this returns. The coroutine is dispatched to Main
             // and runs later, so a failure there finds and removes the entry. On success the entry
             // stays in requests until a "kVoiceAgreeMicApply" event resolves it.

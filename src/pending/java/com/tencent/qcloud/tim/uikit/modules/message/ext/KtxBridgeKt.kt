@@ -123,7 +123,7 @@ fun TextView.bindNobleTextColor(nobleLevel: Int, unKing: Int = Color.BLACK) {
     // Levels 7 and above use the king color, resolved through the application context. All lower
     // levels use unKing.
     if (nobleLevel >= 7) {
-        setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.noble_king_color))
+        setTextColor(ContextCompat.getColor(BaseApplication.appContext, R.color.noble_king_color))
     } else {
         setTextColor(unKing)
     }
@@ -131,7 +131,7 @@ fun TextView.bindNobleTextColor(nobleLevel: Int, unKing: Int = Color.BLACK) {
 
 fun AppCompatTextView.bindNobleTextColor(nobleLevel: Int, unKing: Int = Color.BLACK) {
     if (nobleLevel >= 7) {
-        setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.noble_king_color))
+        setTextColor(ContextCompat.getColor(BaseApplication.appContext, R.color.noble_king_color))
     } else {
         setTextColor(unKing)
     }

@@ -139,7 +139,7 @@ class MessageHeaderBridge {
                 }
             } else {
                 dataBinding.rcvPic.layoutManager = LinearLayoutManager(
-                    BaseApplication.loadModuleProxyOf(),
+                    BaseApplication.appContext,
                     LinearLayoutManager.HORIZONTAL, false
                 )
                 val photoAdapter = UserInfoPhotoAdapter()

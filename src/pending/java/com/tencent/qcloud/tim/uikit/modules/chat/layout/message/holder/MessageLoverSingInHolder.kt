@@ -60,34 +60,34 @@ class MessageLoverSingInHolder(itemView: View) : MessageContentHolder(itemView) 
                 if (info.isSelf) {
                     GlideEngine.loadImage(viewBg, optJSONObject.optString("bgImg"))
                     (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        marginStart = AutoSizeUtils.dp2px(BaseApplication.context, 59f)
+                        marginStart = AutoSizeUtils.dp2px(BaseApplication.appContext, 59f)
                         // Reassigning layoutParams requests a new layout. Changing the object
                         // alone would not.
                         tvTitle.layoutParams = this
                     }
                     (tvContent.layoutParams as ConstraintLayout.LayoutParams).apply {
                         marginEnd = ConvertUtils.dp2px(12f)
-                        marginStart = AutoSizeUtils.dp2px(BaseApplication.context, 67f)
+                        marginStart = AutoSizeUtils.dp2px(BaseApplication.appContext, 67f)
                         tvContent.layoutParams = this
                     }
                     (ivIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        marginEnd = AutoSizeUtils.dp2px(BaseApplication.context, 173f)
+                        marginEnd = AutoSizeUtils.dp2px(BaseApplication.appContext, 173f)
                         ivIcon.layoutParams = this
                     }
                 } else {
                     // Others' messages load the same bgImg through the flip variant.
                     GlideEngine.loadHorizontalFlipTrans(viewBg, optJSONObject.optString("bgImg"))
                     (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        marginStart = AutoSizeUtils.dp2px(BaseApplication.context, 12f)
+                        marginStart = AutoSizeUtils.dp2px(BaseApplication.appContext, 12f)
                         tvTitle.layoutParams = this
                     }
                     (tvContent.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        marginEnd = AutoSizeUtils.dp2px(BaseApplication.context, 67f)
-                        marginStart = AutoSizeUtils.dp2px(BaseApplication.context, 12f)
+                        marginEnd = AutoSizeUtils.dp2px(BaseApplication.appContext, 67f)
+                        marginStart = AutoSizeUtils.dp2px(BaseApplication.appContext, 12f)
                         tvContent.layoutParams = this
                     }
                     (ivIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        marginEnd = AutoSizeUtils.dp2px(BaseApplication.context, 14f)
+                        marginEnd = AutoSizeUtils.dp2px(BaseApplication.appContext, 14f)
                         ivIcon.layoutParams = this
                     }
                 }

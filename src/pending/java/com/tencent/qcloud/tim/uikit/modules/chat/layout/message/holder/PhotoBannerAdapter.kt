@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.qcloud.tim.uikit.R
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine
 import com.tencent.qcloud.tim.uikit.utils.getDp
-import com.zy.banner.adapter.BannerAdapter
+import com.youth.banner.adapter.BannerAdapter
 
 /**
  * Banner pages, each showing one image source with corners rounded by 8dp.

@@ -1,0 +1,112 @@
+package com.pelsatec.base
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
+import java.lang.reflect.ParameterizedType
+import dialog.LoadingDialog
+
+/**
+ * MVP base screen: sets the content from [createViewBinding] or, when that gives null, from
+ * [getLayoutId] bound with VB's static bind(View); then [createPresenter] attaches the presenter.
+ */
+abstract class BaseActivity<VB : ViewBinding, P : BasePresenter<*>?> : AppCompatActivity(), MvpView {
+
+    lateinit var binding: VB
+
+    @JvmField
+    var presenter: P? = null
+
+    private var loadDialog: LoadingDialog? = null
+
+    abstract fun getLayoutId(): Int
+
+    /** A screen that builds its own binding returns it here; null means [getLayoutId] is used. */
+    open fun createViewBinding(): ViewBinding? = null
+
+    /** Creates and attaches the presenter when [needPresenter] says so. */
+    open fun createPresenter() {}
+
+    open fun needPresenter(): Boolean = true
+
+    /** Runs once the content view and the presenter are in place. */
+    open fun onBaseLayoutReady() {}
+
+    /** True lets the status bar show with dark text over the page. */
+    open fun isStatusBarEnabled(): Boolean = false
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val own = createViewBinding()
+        if (own != null) {
+            setContentView(own.root)
+            binding = own as VB
+        } else {
+            setContentView(getLayoutId())
+            val content = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+            binding = bindingClass().getMethod("bind", View::class.java).invoke(null, content) as VB
+        }
+        if (isStatusBarEnabled()) {
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
+        }
+        createPresenter()
+        onBaseLayoutReady()
+    }
+
+    private fun bindingClass(): Class<*> {
+        var type: Class<*> = javaClass
+        while (type.superclass != BaseActivity::class.java) type = type.superclass
+        return (type.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+    }
+
+    override fun onDestroy() {
+        hideLoading()
+        presenter?.onDetach()
+        super.onDestroy()
+    }
+
+    override fun showLoading(vararg text: String) {
+        hideLoading()
+        loadDialog = LoadingDialog(this)
+        if (text.isNotEmpty() && text[0].isNotBlank()) loadDialog!!.setMessage(text[0])
+        loadDialog!!.show()
+    }
+
+    override fun hideLoading() {
+        loadDialog?.dismiss()
+        loadDialog = null
+    }
+
+    override fun showMessage(message: String) {
+        ToastUtils.showShort(message)
+    }
+
+    override fun showMessage(stringId: Int) {
+        ToastUtils.showShort(stringId)
+    }
+
+    override fun onError(message: String) {
+        ToastUtils.showShort(message)
+    }
+
+    override fun onError(resId: Int) {
+        ToastUtils.showShort(resId)
+    }
+
+    override fun isNetworkConnected(): Boolean = NetworkUtils.isConnected()
+
+    override fun showKeyBoard() {
+        KeyboardUtils.showSoftInput(this)
+    }
+
+    override fun hideKeyboard() {
+        KeyboardUtils.hideSoftInput(this)
+    }
+}

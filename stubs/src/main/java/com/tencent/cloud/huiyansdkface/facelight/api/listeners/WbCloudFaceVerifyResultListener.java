@@ -1,0 +1,10 @@
+// Stand-in for the face-verify SDK (com.tencent.cloud.huiyansdkface), not served by any registry:
+// a plain stand-in.
+package com.tencent.cloud.huiyansdkface.facelight.api.listeners;
+
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
+
+public interface WbCloudFaceVerifyResultListener {
+
+    void onFinish(WbFaceVerifyResult result);
+}

@@ -1,0 +1,28 @@
+// Stand-in for the vivo push SDK (com.vivo.push), not served by any registry: a plain stand-in.
+package com.vivo.push;
+
+public class PushConfig {
+
+    private final boolean agreePrivacyStatement;
+
+    private PushConfig(Builder builder) {
+        this.agreePrivacyStatement = builder.agreePrivacyStatement;
+    }
+
+    public boolean isAgreePrivacyStatement() {
+        return agreePrivacyStatement;
+    }
+
+    public static class Builder {
+        private boolean agreePrivacyStatement;
+
+        public Builder agreePrivacyStatement(boolean agree) {
+            this.agreePrivacyStatement = agree;
+            return this;
+        }
+
+        public PushConfig build() {
+            return new PushConfig(this);
+        }
+    }
+}
