@@ -39,6 +39,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
+import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -50,6 +51,7 @@ import okio.ByteString
 import org.json.JSONException
 import org.json.JSONObject
 
+@OptIn(ExperimentalStdlibApi::class)
 object HttpManager {
 
     object GamResponseConverter : NetConverter {
@@ -474,7 +476,7 @@ object HttpManager {
             }.await()
             netWorkCallBackListener.onSuccess(data)
         }.catch {
-            netWorkCallBackListener.onFailure(it.toErrorMessage())
+            netWorkCallBackListener.onServerFailure(-1000, it.toErrorMessage())
             LogUtils.e("Error:" + it.message)
         }
     }
@@ -515,7 +517,7 @@ object HttpManager {
                         LogUtils.e("1111Error:23444444" + lifecycleOwner.lifecycle.currentState.name)
                         return@runBlocking
                     }
-                    netWorkCallBackListener.onFailure(e.toErrorMessage())
+                    netWorkCallBackListener.onServerFailure(-1000, e.toErrorMessage())
                     LogUtils.e("Error:23" + e.message)
                 }
             }
@@ -546,7 +548,7 @@ object HttpManager {
     }
 
     // 根据服务类型拼接请求路径
-    private fun buildPath(code:Int,type:String):String =
+    fun buildPath(code:Int,type:String):String =
         when(type){
             "chat" -> code.buildChatUrl()
             "ac" -> code.buildAcPath()
@@ -618,7 +620,7 @@ object HttpManager {
                 @Suppress("UNCHECKED_CAST")
                 callback?.onSuccess(data as T)
         }.catch {
-            callback?.onFailure(it.toErrorMessage())
+            callback?.onServerFailure(-1000, it.toErrorMessage())
         }
     }
 
@@ -670,7 +672,7 @@ object HttpManager {
             }.await()
             netWorkCallBackListener.onSuccess(data)
         }.catch {
-            netWorkCallBackListener.onFailure(it.toErrorMessage())
+            netWorkCallBackListener.onServerFailure(-1000, it.toErrorMessage())
             LogUtils.e("Error:" + it.message)
         }
     }
@@ -705,12 +707,12 @@ object HttpManager {
             }.await()
             netWorkCallBackListener.onSuccess(data)
         }.catch {
-            netWorkCallBackListener.onFailure(it.toErrorMessage())
+            netWorkCallBackListener.onServerFailure(-1000, it.toErrorMessage())
             LogUtils.e("Error:" + it.message)
         }
     }
 
-   private fun buildJsonParams(
+   fun buildJsonParams(
         key: String?,
         value: Any?,
         code: Int
@@ -719,10 +721,46 @@ object HttpManager {
         // are assumed to be strings, and any other case goes through toJsonParams.
         return if (key.isNullOrEmpty() && value is Map<*, *>) {
             @Suppress("UNCHECKED_CAST")
-            val map = value as Map<String, Any?>
+            val map = value as Map<String, Any>
             BaseApplication.application.getModuleRegistry().buildJsonObjectFromMap(map, code)
         } else {
             BaseApplication.application.getModuleRegistry().buildJsonObject(key, value, code)
         }
     }
+
+    // Plain-call forms of the Int/JSONObject/Throwable extensions above, for callers outside this
+    // object (e.g. HttpManager.buildVoiceUrl(45)); each gives the same result as its extension.
+    @JvmName("commonUrlOf")
+    fun buildCommonUrl(code: Int): String = code.buildCommonUrl()
+
+    @JvmName("acUrlOf")
+    fun buildAcUrl(code: Int): String = code.buildAcUrl()
+
+    @JvmName("chatUrlOf")
+    fun buildChatUrl(code: Int): String = code.buildChatUrl()
+
+    @JvmName("imUrlOf")
+    fun buildImUrl(code: Int): String = code.buildImUrl()
+
+    @JvmName("liveUrlOf")
+    fun buildLiveUrl(code: Int): String = code.buildLiveUrl()
+
+    @JvmName("voiceUrlOf")
+    fun buildVoiceUrl(code: Int): String = code.buildVoiceUrl()
+
+    /** A null object gives an empty JSON-typed body, as BodyRequest.json(null) does. */
+    @JvmName("jsonRequestBodyOf")
+    fun jsonToRequestBody(json: JSONObject?): RequestBody = (json?.toString() ?: "").stringToRequestBody()
+
+    @JvmName("errorMessageOf")
+    fun toErrorMessage(e: Throwable): String = e.toErrorMessage()
+
+    /** JSON text of a request body, for BodyRequest.json(String). */
+    fun generateBody(json: JSONObject): String = json.toString()
+
+    /**
+     * Headers a caller sets on a request itself. There are none: requestId and Authorization are
+     * added to every request by CommonHeaderInterceptor.
+     */
+    fun getHeaders(): Headers = Headers.Builder().build()
 }

@@ -1,0 +1,19 @@
+package com.zy.pelsatec.model.responseBean;
+
+import com.zy.pelsatec.network.model.responseBean.BaseResponse;
+import java.util.List;
+
+/**
+ * Gift resources (request 1, "gift").
+ */
+public class GiftResourceResponse extends BaseResponse<GiftResourceResponse> {
+    private List<Object> giftList;
+
+    public List<Object> getGiftList() {
+        return giftList;
+    }
+
+    public void setGiftList(List<Object> giftList) {
+        this.giftList = giftList;
+    }
+}
