@@ -22,7 +22,7 @@ public class LiveRankPresenter extends BasePresenter<LiveRankView> {
        requestParam.put("curPage", curPage);
        // The cache key uses only rankDataType, so all pages and live IDs of one rank type share a
        // single cached entry.
-       ApiClient.requestWithCache(lifecycleOwner, 6, "liveReq", requestParam, "sp_live_rank_cache_" + rankDataType, LiveRankResponse.class,
+       ApiClient.postWithCache(lifecycleOwner, 6, "liveReq", requestParam, "sp_live_rank_cache_" + rankDataType, LiveRankResponse.class,
                new ResponseCallback<LiveRankResponse>() {
                    @Override
                    public void onCacheSuccess(LiveRankResponse response) {

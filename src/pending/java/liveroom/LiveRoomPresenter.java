@@ -23,7 +23,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
         requestParam.put("pageSize", 10);
         requestParam.put("curPage", curPage);
         requestParam.put("anchorUserId", anchorUserId);
-        ApiClient.requestWithOwner(lifecycleOwner, 17, "requestParam", requestParam, LiveRoomResponse.class, new ResponseCallback<LiveRoomResponse>() {
+        ApiClient.request(lifecycleOwner, 17, "requestParam", requestParam, LiveRoomResponse.class, new ResponseCallback<LiveRoomResponse>() {
             public void onSuccess(LiveRoomResponse liveRoomResponse) {
                 // Passes the unwrapped response bean, not the response itself.
                 mvpView.showLiveRooms(liveRoomResponse.getResponseBean());
@@ -43,7 +43,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
         param.put("anchorUserId", anchorUserId);
         param.put("type", 2);
         // This request is not bound to a lifecycle owner.
-        ApiClient.requestPlain("removeBanTalk", 16,
+        ApiClient.requestTagged("removeBanTalk", 16,
                 "requestParam",
                 param, new ResponseCallback<BaseResponse>() {
                     @Override

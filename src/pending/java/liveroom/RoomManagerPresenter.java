@@ -19,7 +19,7 @@ public class RoomManagerPresenter extends BasePresenter<RoomManagerView> {
         ArrayMap<String, Object> p = new ArrayMap<>();
         p.put("anchorUserId", anchorUserId);
         // The list comes back as LiveRankResponse and is shown unwrapped.
-        ApiClient.requestWithTag("getRoomManagerList", 27, "liveReq", p,
+        ApiClient.requestTagged("getRoomManagerList", 27, "liveReq", p,
                 LiveRankResponse.class, new ResponseCallback<LiveRankResponse>() {
                     @Override
                     public void onSuccess(LiveRankResponse resp) {
@@ -42,7 +42,7 @@ public class RoomManagerPresenter extends BasePresenter<RoomManagerView> {
         p.put("toUserId", userId);
         // The key is sent exactly as spelled.
         p.put("mangerType", type);
-        ApiClient.requestWithTag("setLiveRoomManager", 28, "liveReq", p, BaseResponse.class,
+        ApiClient.requestTagged("setLiveRoomManager", 28, "liveReq", p, BaseResponse.class,
                 new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {

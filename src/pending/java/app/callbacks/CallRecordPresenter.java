@@ -31,7 +31,7 @@ public class CallRecordPresenter extends BasePresenter<CallRecordView> {
      */
     public void loadCallRecords(LifecycleOwner owner, int pageNum) {
         // [API] -- 获取通话记录列表 - 71 pageNum
-        ApiClient.load(owner, 71, "pageNum", pageNum, CallRecordResponse.class, new ResponseCallback<CallRecordResponse>() {
+        ApiClient.request(owner, 71, "pageNum", pageNum, CallRecordResponse.class, new ResponseCallback<CallRecordResponse>() {
             @Override
             public void onSuccess(CallRecordResponse response) {
                 // 通话记录列表数据回调成功，通知 View 渲染列表
@@ -57,7 +57,7 @@ public class CallRecordPresenter extends BasePresenter<CallRecordView> {
             params.put("roomId", record.getRoomId());
         }
         // [API] -- 删除房间 - 99 room
-        ApiClient.execute(owner, 99, "room", params, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 99, "room", params, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.showMessage("删除成功");
@@ -110,7 +110,7 @@ public class CallRecordPresenter extends BasePresenter<CallRecordView> {
         params.put("targetUserId", targetUserId);
         params.put("likeType", 4);
 
-        ApiClient.submit(owner, 19, "userLike", params, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 19, "userLike", params, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 // The view is notified first, then the local record and the chat blacklist are

@@ -23,7 +23,7 @@ public class CloseFriendsPresenter extends BasePresenter<CloseFriendsView> {
      * does not compute a new state.
      */
     public void sendTargetUserRequest(LifecycleOwner owner, final String targetUserId, final int currentState) {
-        ApiClient.postNamed(owner,
+        ApiClient.request(owner,
                 83,
                 "targetUserId", targetUserId,
                 new ResponseCallback<BaseResponse>() {
@@ -47,7 +47,7 @@ public class CloseFriendsPresenter extends BasePresenter<CloseFriendsView> {
         param.put("pageNum", currentPage);
         param.put("sortType", sortType);
         param.put("onLine", onLineStatus);
-        ApiClient.postNamedWithClass(owner, 50, "netizen", param, CloseFriendsResponse.class, new ResponseCallback<CloseFriendsResponse>() {
+        ApiClient.request(owner, 50, "netizen", param, CloseFriendsResponse.class, new ResponseCallback<CloseFriendsResponse>() {
             @Override
             public void onSuccess(CloseFriendsResponse response) {
                 currentPage++;

@@ -69,7 +69,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
         reqMap.put("toUserId", conversationInfo.getId());
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("sendIM", reqMap);
-        ApiClient.postWithActivity(activity,
+        ApiClient.loginRequest(activity,
                 88,
                 params,
                 ChatDetailResponse.class,
@@ -170,7 +170,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
      * Passes the raw response data to the view. Failures are ignored.
      */
     public void loadFeesInfo(LifecycleOwner owner) {
-        ApiClient.getWithOwner(owner,
+        ApiClient.get(owner,
                 112,
                 new ResponseCallback<BaseResponse>() {
                     @Override
@@ -189,7 +189,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
     public void loadCpNickStyle(Fragment fragment) {
         // Nothing is requested while no account is signed in.
         if (AccountHelper.getCurrentUser() == null) return;
-        ApiClient.getWithFragment(fragment, 257, new ResponseCallback<BaseResponse>() {
+        ApiClient.get(fragment, 257, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 try {
@@ -228,7 +228,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
     public void obtainTaskReward(LifecycleOwner owner, String taskId) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
-        ApiClient.postWithName(owner,
+        ApiClient.request(owner,
                 186,
                 "userTaskObtainRewardVo",
                 params, new ResponseCallback<BaseResponse>() {
@@ -250,7 +250,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
     public void loadBackUserDialog(LifecycleOwner owner) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("type", 3);//弹窗类型，3回归弹窗
-        ApiClient.postWithClass(owner,
+        ApiClient.loginRequest(owner,
                 161,
                 params,
                 RechargeResponse.class,
@@ -272,7 +272,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("type", 12);
 
-        ApiClient.postNamedWithClass(owner, 93, "appBanner", params, BannerResponse.class, new ResponseCallback<BannerResponse>() {
+        ApiClient.request(owner, 93, "appBanner", params, BannerResponse.class, new ResponseCallback<BannerResponse>() {
             @Override
             public void onSuccess(BannerResponse response) {
                 // The view is called only when a bean is present. Failures are ignored.
@@ -300,7 +300,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
                 3,
                 4});
 
-        ApiClient.postNamedWithClass(owner,
+        ApiClient.request(owner,
                 182,
                 "requestParam",
                 param,

@@ -34,7 +34,7 @@ public class OnlineNotificationPresenter extends BasePresenter<OnlineNotificatio
         param.put("batchId", batchId);
         param.put("fromUserId", userId);
         param.put("toUserId", UserInfo.getInstance().getUserId());
-        ApiClient.postNamedWithClass(owner, 85, "sendLoginInfo", param, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 85, "sendLoginInfo", param, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
             }
@@ -57,7 +57,7 @@ public class OnlineNotificationPresenter extends BasePresenter<OnlineNotificatio
         currentPage = isRefresh ? 1 : currentPage + 1;
         param.put("page", currentPage);
         param.put("userId", UserInfo.getInstance().getUserId());
-        ApiClient.postNamedWithClass(owner, 84, "userInfo", param, OnlineNotificationResponse.class, new ResponseCallback<OnlineNotificationResponse>() {
+        ApiClient.request(owner, 84, "userInfo", param, OnlineNotificationResponse.class, new ResponseCallback<OnlineNotificationResponse>() {
             @Override
             public void onSuccess(OnlineNotificationResponse response) {
                 mvpView.showOnlineNotifications(response.getResponseBean().getBaseData(), isRefresh);

@@ -126,7 +126,7 @@ PointReporter.INSTANCE.logEvent("searchuser_result_page", analysisVl1);
         params.put("searchKey", keyword);
 
         // [API] -- 家族搜索 - 283 requestParam
-        ApiClient.query(
+        ApiClient.request(
                 owner,
                 283,
                 "requestParam",

@@ -89,7 +89,7 @@ public class GreetingPresenter extends BasePresenter<GreetingView> {
      * show the callback's msg. Both success and ordinary failure hide loading.
      */
     public void loadFlirt(LifecycleOwner owner) {
-        ApiClient.fetch(owner, 55, FlirtResponse.class, new ResponseCallback<FlirtResponse>() {
+        ApiClient.get(owner, 55, FlirtResponse.class, new ResponseCallback<FlirtResponse>() {
             @Override
             public void onSuccess(FlirtResponse recordResponse) {
                 mvpView.hideLoading();
@@ -123,7 +123,7 @@ public class GreetingPresenter extends BasePresenter<GreetingView> {
         arrayMap.put("userSendVoiceIds", userSendVoices);
         arrayMap.put("type", placeholder);
         arrayMap.put("content", "");
-        ApiClient.submit(owner, 56, "sayHello", arrayMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 56, "sayHello", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse recordResponse) {
                 mvpView.onHelloSent();

@@ -48,7 +48,7 @@ public class GreetingSettingPresenter extends BasePresenter<GreetingSettingView>
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         arrayMap.put("id", voiceId);
 
-        ApiClient.post(owner, 57, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 57, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 mvpView.onVoiceSet(index, voiceId);
@@ -71,7 +71,7 @@ public class GreetingSettingPresenter extends BasePresenter<GreetingSettingView>
         arrayMap.put("id", params);
         arrayMap.put("messageName", messageName);
 
-        ApiClient.post(owner, 58, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 58, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 mvpView.onWordSet(index);

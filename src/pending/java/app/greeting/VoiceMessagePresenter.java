@@ -53,7 +53,7 @@ public class VoiceMessagePresenter extends BasePresenter<VoiceMessageView> {
         arrayMap.put("messageContent", "图片");
         arrayMap.put("voiceDuration", 0);
 
-        ApiClient.post(owner, 56, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 56, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 mvpView.onPhotosSent();
@@ -76,7 +76,7 @@ public class VoiceMessagePresenter extends BasePresenter<VoiceMessageView> {
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         arrayMap.put("id", id);
 
-        ApiClient.post(owner, 57, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 57, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 mvpView.onItemRemoved(id);

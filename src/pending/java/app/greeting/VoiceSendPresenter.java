@@ -26,7 +26,7 @@ public class VoiceSendPresenter extends BasePresenter<VoiceSendView> {
      * failure loading is hidden here; on success that is left to the view.
      */
     public void sendVoice(LifecycleOwner owner, ArrayMap<String, Object> arrayMap){
-        ApiClient.post(owner, 56, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 56, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse recordResponse) {
                 mvpView.onSendSuccess();
@@ -63,7 +63,7 @@ public class VoiceSendPresenter extends BasePresenter<VoiceSendView> {
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         arrayMap.put("id", id);
 
-        ApiClient.post(owner, 57, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 57, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 mvpView.onItemUpdated(position, id);

@@ -135,7 +135,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
     public void sendVerifyCode(LifecycleOwner owner) {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("phone", mvpView.getPhone());
-        ApiClient.postForResponse(owner, 1, "userBase", map, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 1, "userBase", map, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onFailure(int code, String desc) {
                 mvpView.onCodeSendFailed(desc);

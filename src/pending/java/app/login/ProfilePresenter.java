@@ -40,7 +40,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("userId", UserInfo.getInstance().getUserId());
         map.put("inviteCode", code);
-        ApiClient.post(owner, 43, "userBase", map, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 43, "userBase", map, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 Log.e("请求成功", "绑定邀请码成功");
@@ -59,7 +59,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         map.put("userId", UserInfo.getInstance().getUserId());
         map.put("ipAddr", token);
         map.put("regType", loginType);
-        ApiClient.postForResponse(owner, 37, "userBase", map, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
+        ApiClient.request(owner, 37, "userBase", map, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
             @Override
             public void onSuccess(CheckTokenBean response) {
                 // The view is called only when baseInfo is present; a null baseInfo or a failure
@@ -84,7 +84,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("userId", UserInfo.getInstance().getUserId());
         map.put("headImgUrl", headUrl);
-        ApiClient.postForResponse(owner, 6, "userBase", map, StoreUserHeadResponse.class, new ResponseCallback<StoreUserHeadResponse>() {
+        ApiClient.request(owner, 6, "userBase", map, StoreUserHeadResponse.class, new ResponseCallback<StoreUserHeadResponse>() {
             @Override
             public void onSuccess(StoreUserHeadResponse response) {
                 UserInfo.getInstance().setAutoLogin(true);
@@ -116,7 +116,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         if (!TextUtils.isEmpty(inviteCode)) {
             map.put("inviteCode", inviteCode);
         }
-        ApiClient.postForResponse(owner, 5, "userBase", map, StoreUserInfoResponse.class, new ResponseCallback<StoreUserInfoResponse>() {
+        ApiClient.request(owner, 5, "userBase", map, StoreUserInfoResponse.class, new ResponseCallback<StoreUserInfoResponse>() {
             @Override
             public void onSuccess(StoreUserInfoResponse response) {
                 // Gender is read from the view again at response time, and 0 also maps to "women"
@@ -155,7 +155,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         if (!TextUtils.isEmpty(inviteCode)) {
             map.put("inviteCode", inviteCode);
         }
-        ApiClient.postForResponse(owner, 5, "userBase", map, StoreUserInfoResponse.class, new ResponseCallback<StoreUserInfoResponse>() {
+        ApiClient.request(owner, 5, "userBase", map, StoreUserInfoResponse.class, new ResponseCallback<StoreUserInfoResponse>() {
             @Override
             public void onSuccess(StoreUserInfoResponse response) {
                 UserInfo.getInstance().setGender(mvpView.getGender() == 1 ? "man" : "women");

@@ -95,7 +95,7 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyView> {
         params.put("content", content);
         // The parsed response is only logged; the view receives the content that was sent, not
         // server data.
-        ApiClient.requestParsed(lifecycleOwner, 124, "momentComment", params, CommentReplyResponse.class, new ResponseCallback<CommentReplyResponse>() {
+        ApiClient.request(lifecycleOwner, 124, "momentComment", params, CommentReplyResponse.class, new ResponseCallback<CommentReplyResponse>() {
 
             @Override
             public void onSuccess(CommentReplyResponse response) {
@@ -129,7 +129,7 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyView> {
         // 回复对象userId
         params.put("toUserId", targetUserId);
 
-        ApiClient.requestParsed(lifecycleOwner, 124, "momentComment", params, CommentReplyResponse.class, new ResponseCallback<CommentReplyResponse>() {
+        ApiClient.request(lifecycleOwner, 124, "momentComment", params, CommentReplyResponse.class, new ResponseCallback<CommentReplyResponse>() {
 
             @Override
             public void onSuccess(CommentReplyResponse response) {

@@ -31,7 +31,7 @@ public class TalkTagPresenter extends BasePresenter<TalkTagView> {
         ArrayMap<String, Object> params = new ArrayMap();
         params.put("page", 1);
         params.put("rows", 20);
-        ApiClient.requestParsed(
+        ApiClient.request(
                 lifecycleOwner,
                 117,
                 "topic",

@@ -14,7 +14,7 @@ public class BannerPresenter extends BasePresenter<BannerView2> {
     public void loadBanners(final LifecycleOwner owner) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("type", 8);
-        ApiClient.requestForBean(owner, 93, "appBanner", params,
+        ApiClient.request(owner, 93, "appBanner", params,
                 BannerResponse.class, new ResponseCallback<BannerResponse>() {
                     @Override
                     public void onSuccess(BannerResponse response) {

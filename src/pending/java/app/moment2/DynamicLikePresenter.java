@@ -238,7 +238,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
         params.put("formUserId", UserInfo.getInstance().getUserId());
         params.put("toUserId", toUserId);
         params.put("isSayHello", isSayHello);
-        ApiClient.sendRequest((LifecycleOwner) context, 3,
+        ApiClient.request((LifecycleOwner) context, 3,
                 "sendIM", params, DeductionResponse.class, new ResponseCallback<DeductionResponse>() {
                     @Override
                     public void onSuccess(DeductionResponse response) {
@@ -287,7 +287,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
         params.put("momentId", momentId);
         params.put("targetUserId", targetUserId);
         // Failures are ignored, so the view gets no callback when details fail to load.
-        ApiClient.requestForBean(owner, 42, "userMoment", params, VideoDetailsResponse.class,
+        ApiClient.request(owner, 42, "userMoment", params, VideoDetailsResponse.class,
                 new ResponseCallback<VideoDetailsResponse>() {
                     @Override
                     public void onSuccess(VideoDetailsResponse response) {

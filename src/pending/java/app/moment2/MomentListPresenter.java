@@ -42,7 +42,7 @@ public class MomentListPresenter extends BasePresenter<MomentListView> {
 
         // Unlike DynamicLikePresenter, success here only toasts. The view is not notified and the
         // chat kit's blacklist is not updated.
-        ApiClient.requestForBean(owner, 19,
+        ApiClient.request(owner, 19,
                 "userLike", params, GetTargetUsersResponse.class, new ResponseCallback<GetTargetUsersResponse>() {
                     @Override
                     public void onSuccess(GetTargetUsersResponse response) {
@@ -96,7 +96,7 @@ public class MomentListPresenter extends BasePresenter<MomentListView> {
         typeLists.add("2");
         params.put("momentTypeList", typeLists);
 
-        ApiClient.requestForBean(owner, 13, "userMoment", params, CheckDynamicResponse.class,
+        ApiClient.request(owner, 13, "userMoment", params, CheckDynamicResponse.class,
                 new ResponseCallback<CheckDynamicResponse>() {
                     @Override
                     public void onSuccess(CheckDynamicResponse response) {

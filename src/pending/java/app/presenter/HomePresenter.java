@@ -62,7 +62,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * used here.
      */
     public void updateUserBase(LifecycleOwner owner, ArrayMap<String, Object> params) {
-        ApiClient.post(owner, 10, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 10, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.onUserBaseUpdated(response);
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         params.put("userId", UserInfo.getInstance().getUserId());
         params.put("ipAddr", ipAddr);
         params.put("regType", regType);
-        ApiClient.post(owner, 37, "userBase", params, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
+        ApiClient.request(owner, 37, "userBase", params, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
             @Override
             public void onSuccess(CheckTokenBean response) {
                 // Same split as in TokenCheckPresenter: these keys go to the default file, and the
@@ -160,7 +160,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * target. Failures go to showMessage.
      */
     public void submitInterview(LifecycleOwner owner, ArrayMap<String, Object> params) {
-        ApiClient.post(owner, 75, "userInterview", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 75, "userInterview", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.onInterviewSubmitted();

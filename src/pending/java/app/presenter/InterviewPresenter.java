@@ -39,7 +39,7 @@ public class InterviewPresenter extends BasePresenter<InterviewView> {
      * learns which interview went through.
      */
     public void submitInterview(LifecycleOwner owner, ArrayMap<String, Object> params, InterviewBean.Interview testData) {
-        ApiClient.post(owner, 71, "userInterview", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 71, "userInterview", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.onInterviewSubmitted(testData);

@@ -22,7 +22,7 @@ public class PhotoAlbumPresenter extends BasePresenter<PhotoAlbumView> {
      * Neither outcome changes the loading state.
      */
     public void updateUserBase(LifecycleOwner owner, ArrayMap<String, Object> params) {
-        ApiClient.post(owner, 72, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 72, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.onUserBaseUpdated();
@@ -57,7 +57,7 @@ public class PhotoAlbumPresenter extends BasePresenter<PhotoAlbumView> {
      * reports onError with the server message.
      */
     public void updateUserResource(LifecycleOwner owner, ArrayMap<String, Object> params) {
-        ApiClient.post(owner, 73, "userResource", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 73, "userResource", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.onResourceUpdated();

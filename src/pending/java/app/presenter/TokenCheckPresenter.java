@@ -41,7 +41,7 @@ public class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
     public void updateUserBase(LifecycleOwner owner, ArrayMap<String, Object> params) {
         // Failure is shown as a toast directly and not passed to the view, so the view hears only
         // about success.
-        ApiClient.post(owner, 10, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 10, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.onUserBaseUpdated();
@@ -63,7 +63,7 @@ public class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
         params.put("userId", UserInfo.getInstance().getUserId());
         params.put("ipAddr", ipAddr);
         params.put("regType", regType);
-        ApiClient.post(owner, 37, "userBase", params, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
+        ApiClient.request(owner, 37, "userBase", params, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
             @Override
             public void onSuccess(CheckTokenBean response) {
                 // The first group goes to the default SPUtils file, which does not depend on the

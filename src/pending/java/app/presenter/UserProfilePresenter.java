@@ -36,7 +36,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
      * post succeeds or fails.
      */
     public void updateUserBase(LifecycleOwner owner, ArrayMap<String, Object> params) {
-        ApiClient.post(owner, 10, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 10, "userBase", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Success tells the view first and then hides loading. Failure shows the message

@@ -20,7 +20,7 @@ public class VoiceSignPresenter extends BasePresenter<VoiceSignView> {
     public void submitVoiceSign(LifecycleOwner owner, Map<String, Object> params) {
         // Unlike get and post, send takes no response class or target name. The callback is typed
         // to BaseResponse.
-        ApiClient.send(owner, 65, params, new ResponseCallback<BaseResponse>() {
+        ApiClient.loginRequest(owner, 65, params, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The submitted params are passed back, so the view can show what was published

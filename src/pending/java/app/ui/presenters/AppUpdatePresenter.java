@@ -21,7 +21,7 @@ public class AppUpdatePresenter extends BasePresenter<AboutView> {
      * callback then.
      */
     public void fetchAppVersion(LifecycleOwner owner) {
-        ApiClient.createLandscapeRestrictedDialog(owner, 79, new ResponseCallback<BaseResponse>() {
+        ApiClient.get(owner, 79, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.showAppInfo(response.getData());
@@ -37,7 +37,7 @@ public class AppUpdatePresenter extends BasePresenter<AboutView> {
         // gives Foo.apk.
         final String apkName = AppUtils.getAppName() + ".apk";
 
-        HttpManager.INSTANCE.updateLiveViewsPlayVolume(activity, downloadUrl, activity.getFilesDir().getPath(), apkName,
+        HttpManager.INSTANCE.download(activity, downloadUrl, activity.getFilesDir().getPath(), apkName,
                 (Boolean success, Integer progress, File file) -> {
                     
                     // The download callback posts view updates through launchOnMainRunnable so the

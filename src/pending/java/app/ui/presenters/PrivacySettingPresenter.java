@@ -51,7 +51,7 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
     public boolean closeHighFace = true;   
 
     public void fetchPrivacySettings(LifecycleOwner owner) {
-        ApiClient.updateUserAttribute(owner, 88, "module", "privacySetting",
+        ApiClient.request(owner, 88, "module", "privacySetting",
                 PrivacySettingResponse.class,
                 new ResponseCallback<PrivacySettingResponse>() {
                     @Override
@@ -164,7 +164,7 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
      * shown.
      */
     public void uploadPrivacyConf(LifecycleOwner owner, Map<String, Object> stringObjectMap) {
-        ApiClient.createMessageAuditDialog(owner, 62, "privacyConf", stringObjectMap, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 62, "privacyConf", stringObjectMap, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 saveLocalSettings();
@@ -185,7 +185,7 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
      * empty list, and a missing callSetting gives offer false.
      */
     public void fetchVideoOfferSettings(LifecycleOwner owner) {
-        ApiClient.createLandscapeRestrictedDialog(owner, 112, new ResponseCallback<BaseResponse>() {
+        ApiClient.get(owner, 112, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (!StringUtils.isEmpty(response.getData())) {
@@ -231,7 +231,7 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
         }
         // Request 80 under callSetting. The toast is shown only when showToast is true, and
         // failures are silent.
-        ApiClient.createMessageAuditDialog(owner, 80, "callSetting", map, new ResponseCallback<BaseResponse>() {
+        ApiClient.request(owner, 80, "callSetting", map, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (showToast) {

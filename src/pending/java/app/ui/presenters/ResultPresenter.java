@@ -16,7 +16,7 @@ public class ResultPresenter extends BasePresenter<ResultView> {
      * and message.
      */
     public void submitResult(LifecycleOwner owner) {
-        ApiClient.createLandscapeRestrictedDialog(owner, 64, new ResponseCallback<BaseResponse>() {
+        ApiClient.get(owner, 64, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.onSuccess();
@@ -34,7 +34,7 @@ public class ResultPresenter extends BasePresenter<ResultView> {
      * message as a short toast rather than going to the view.
      */
     public void fetchResultInfo(LifecycleOwner owner) {
-        ApiClient.createLandscapeRestrictedDialog(owner, 48, new ResponseCallback<BaseResponse>() {
+        ApiClient.get(owner, 48, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response == null || StringUtils.isEmpty(response.getResultInfo())) {

@@ -25,7 +25,7 @@ public class UserBasePresenter extends BasePresenter<UserInfoView> {
         params.put("userId", UserInfo.getInstance().getUserId());
         params.put("ipAddr", ipAddr);
         params.put("regType", regType);
-        ApiClient.updateUserAttribute(owner, 37, "userBase", params, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
+        ApiClient.request(owner, 37, "userBase", params, CheckTokenBean.class, new ResponseCallback<CheckTokenBean>() {
             @Override
             public void onSuccess(CheckTokenBean response) {
                 // These first flags go to the default SPUtils file, which is not keyed by user.

@@ -94,7 +94,7 @@ public class ConversationHelper {
         paramsMap.put("userIdList", userIdList);
         // Matched users are marked rather than deleted. isCount is true, so a successful mark
         // continues the sync loop.
-        ApiClient.request(App.getAppContext(), 98, "noReplyMsgUser", paramsMap, ConversationResponse.class, new ResponseCallback<ConversationResponse>() {
+        ApiClient.request(ProcessLifecycleOwner.get(), 98, "noReplyMsgUser", paramsMap, ConversationResponse.class, new ResponseCallback<ConversationResponse>() {
             @Override
             public void onSuccess(ConversationResponse data) {
                 retryCount = 0;

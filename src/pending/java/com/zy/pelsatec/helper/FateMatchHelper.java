@@ -80,7 +80,7 @@ public class FateMatchHelper {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("sendIM", sendIM);
         params.put("ydAntiCheatToken", antiCheatToken);
-        ApiClient.request((LifecycleOwner) context, 60, params, FateMatchResponse.class, new ResponseCallback<FateMatchResponse>() {
+        ApiClient.loginRequest((LifecycleOwner) context, 60, params, FateMatchResponse.class, new ResponseCallback<FateMatchResponse>() {
             @Override
             public void onSuccess(FateMatchResponse response) {
                 FateMatchResponse fateMatchResponse = response.getResponseBean();

@@ -204,7 +204,7 @@ public class GiftAnimCache {
         params.put("userId", UserInfo.getInstance().getUserId());//当前用户id
         params.put("giftType", 5);
 
-        ApiClient.requestWithPath(lifecycleOwner, 1, "gift", params, GiftResourceResponse.class, new ResponseCallback<GiftResourceResponse>() {
+        ApiClient.request(lifecycleOwner, 1, "gift", params, GiftResourceResponse.class, new ResponseCallback<GiftResourceResponse>() {
             @Override
             public void onSuccess(GiftResourceResponse response) {
                 GiftResourceResponse giftResourceResponse = response.getResponseBean();

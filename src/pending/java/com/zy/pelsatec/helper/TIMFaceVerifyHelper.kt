@@ -82,7 +82,7 @@ class TIMFaceVerifyHelper {
     fun getAccessToken(lifecycleOwner: LifecycleOwner) {
 
         val oauth2Url = "https://kyc.qcloud.com/api/oauth2/access_token?app_id=${APP_ID}&secret=${clientSecret}&grant_type=client_credential&version=${version}"
-        HttpManager.instance.get(lifecycleOwner, oauth2Url, onSuccess =
+        HttpManager.get(lifecycleOwner, oauth2Url, successful =
             { json ->
                 accessToken = JsonUtils.getString(json, "access_token")
                 getSignTicket(lifecycleOwner,accessToken!!)
@@ -95,7 +95,7 @@ class TIMFaceVerifyHelper {
 
     fun getSignTicket(lifecycleOwner: LifecycleOwner, accessToken: String) {
         val ticketUrl = "https://kyc.qcloud.com/api/oauth2/api_ticket?app_id=${APP_ID}&access_token=${accessToken}&type=SIGN&version=${version}"
-        HttpManager.instance.get(lifecycleOwner, ticketUrl, onSuccess =
+        HttpManager.get(lifecycleOwner, ticketUrl, successful =
             { json ->
                 val jsonArray = JsonUtils.getJSONArray(json, "tickets",null)
                 if (jsonArray!=null && jsonArray.length() > 0) {
@@ -131,7 +131,7 @@ class TIMFaceVerifyHelper {
 
         }
         val jsonBody = JSONObject(params)
-        HttpManager.instance.postJson(lifecycleOwner,targetUrl,jsonBody,listener)
+        HttpManager.postJson(lifecycleOwner,targetUrl,jsonBody,listener)
 
     }
 
@@ -155,7 +155,7 @@ class TIMFaceVerifyHelper {
         }
         val jsonBody = JSONObject(params)
         val jsonResponse: String = Net.post(targetUrl).apply {
-            body = HttpManager.instance.jsonToRequestBody(jsonBody)
+            body = HttpManager.jsonToRequestBody(jsonBody)
         }.execute()
         emit(jsonResponse)
     }
@@ -164,7 +164,7 @@ class TIMFaceVerifyHelper {
         lifecycleOwner.lifecycleScope.launch {
             getFaceId(sourcePhotoStr)
                 .catch { e ->
-                    listener.onFailure(-1000, HttpManager.instance.parseErrorMessage(e))
+                    listener.onFailure(-1000, HttpManager.toErrorMessage(e))
                 }
                 .collect {
                     listener.onSuccess(it)

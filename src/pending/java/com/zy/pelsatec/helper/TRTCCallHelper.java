@@ -431,7 +431,7 @@ public class TRTCCallHelper {
 
         // The pre-call result goes to CallBeforeCallback, which continues to requestDialParams
         // only on success.
-        ApiClient.requestForBean(activity, 93, requestBody, CallBeforeResponse.class, callBack);
+        ApiClient.loginRequest(activity, 93, requestBody, CallBeforeResponse.class, callBack);
     }
 
     /**
@@ -565,7 +565,7 @@ public class TRTCCallHelper {
         showLoading(activity);
         // Drops any getDialParams request still in flight, so only the latest dial can open a call
         // screen.
-        ApiClient.cancelByTag("getDialParams");
+        ApiClient.cancel("getDialParams");
         // 创建请求参数
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("formUserId", UserInfo.getInstance().getUserId());
@@ -590,7 +590,7 @@ public class TRTCCallHelper {
         params.put("sdkAppId", 1400430558); // 固定值
 
         // 发送请求
-        ApiClient.requestWithTag("getDialParams", 10, "sendIM", params, DiallingResponse.class,
+        ApiClient.requestTagged("getDialParams", 10, "sendIM", params, DiallingResponse.class,
                 new ResponseCallback<DiallingResponse>() {
                     @Override
                     public void onSuccess(DiallingResponse response) {

@@ -616,7 +616,7 @@ object HttpManager {
                 val result = Post<String>(service, tag) {
                     body = jsonString.gsonToRequestBody()
                 }.await()
-                val data = GamResponse.parse(result, tClass)
+                val data = GamResponse.parse<T>(result, tClass)
                 @Suppress("UNCHECKED_CAST")
                 callback?.onSuccess(data as T)
         }.catch {

@@ -11,9 +11,9 @@ suspend fun postBlocking(
     // Suspends until postRequest calls back; each callback resumes exactly once, since a second
     // resume throws IllegalStateException.
     suspendCoroutine<String> {
-        HttpManager.instance.postRequest(
+        HttpManager.postRequest(
             lifecycleOwner, "", "", code, key, value,
-            tClass,
+            @Suppress("UNCHECKED_CAST") (tClass as Class<Any?>),
             object : ResponseCallback<Any?>() {
                 override fun onFailure(errorCode: Int, message: String?) {
                     it.resume("")
@@ -32,6 +32,6 @@ suspend fun postBlocking(
                     it.resume("")
                 }
             },
-            type)
+            type ?: "common")
     }
 }

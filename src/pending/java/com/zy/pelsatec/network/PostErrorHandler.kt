@@ -18,7 +18,7 @@ class PostErrorHandler(
         launchOnMain(lifecycleOwner) {
             netWorkCallBackListener?.onServerFailure(
                 -1000,
-                HttpManager.instance.toErrorMessage(p2)
+                HttpManager.toErrorMessage(p2)
             )
         }
     }

@@ -16,7 +16,7 @@ class PostFormErrorHandler(
     override fun invoke(p1: AndroidScope, p2: Throwable) {
         p2.printStackTrace()
         launchOnMain(lifecycleOwner) {
-            netWorkCallBackListener.onServerFailure(-1000, HttpManager.instance.toErrorMessage(p2)
+            netWorkCallBackListener.onServerFailure(-1000, HttpManager.toErrorMessage(p2)
             )
         }
     }

@@ -22,12 +22,12 @@ suspend fun CoroutineScope.postResponse(
     // A blank path builds the URL from code and type; otherwise a leading slash is ensured, e.g.
     // "user/info" becomes "/user/info".
     if (path.isNullOrBlank()) {
-        url = HttpManager.instance.buildPath(code, type)
+        url = HttpManager.buildPath(code, type ?: "common")
     } else {
         url = if (path.startsWith("/")) path else "/$path"
     }
 
-    val request = HttpManager.instance.buildJsonParams(key, value, code)
+    val request = HttpManager.buildJsonParams(key, value, code)
 
     val json: String = Post<String>(url) {
         this.json(request.toString())

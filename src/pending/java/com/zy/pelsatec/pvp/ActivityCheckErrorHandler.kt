@@ -13,8 +13,8 @@ class ActivityCheckErrorHandler(
     fun handle(e: Throwable) {
         liveRequestCallback.postValue(
             -1000,
-            HttpManager.instance.toErrorMessage(e),
+            HttpManager.toErrorMessage(e),
         )
-        HttpManager.instance.toErrorMessage(e)
+        HttpManager.toErrorMessage(e)
     }
 }

@@ -32,7 +32,7 @@ class ChatRepository : GamRepository() {
 			val requestParam = JSONObject()
 			val params = wrapRequestParam("", requestParam)
 
-			val data = Net.post(HttpManager.activityUrl(131)).apply {
+			val data = Net.post(HttpManager.buildAcUrl(131)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<Empty>>()
 			emit(data)
@@ -43,7 +43,7 @@ class ChatRepository : GamRepository() {
 			val requestParam = JSONObject()
 			val params = wrapRequestParam("requestParam", requestParam)
 
-			val data = Net.post(HttpManager.imUrl(110)).apply {
+			val data = Net.post(HttpManager.buildImUrl(110)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<LuckyBagSet>>()
 			emit(data)
@@ -55,7 +55,7 @@ class ChatRepository : GamRepository() {
 			// throws when the flow is collected, not when this method is called.
 			val requestParam = JSONObject(params)
 			val params2 = wrapRequestParam("params", requestParam)
-			val data = Net.post(HttpManager.apiUrl(169)).apply {
+			val data = Net.post(HttpManager.buildCommonUrl(169)).apply {
 				json(HttpManager.generateBody(params2))
 			}.execute<GamResponse<LuckyBagEvent>>()
 			emit(data)
@@ -70,7 +70,7 @@ class ChatRepository : GamRepository() {
 			requestParam.put("toUserId", toUserId) //接收者
 			val params = wrapRequestParam("sendIM", requestParam)
 
-			val data = Net.post(HttpManager.imUrl(112)).apply {
+			val data = Net.post(HttpManager.buildImUrl(112)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<LuckyBagEvent>>()
 			emit(data)
@@ -83,7 +83,7 @@ class ChatRepository : GamRepository() {
 			requestParam.put("partyId", partyId)
 
 			val params = wrapRequestParam("voiceReqDto", requestParam)
-			val data = Net.post(HttpManager.voiceUrl(40)).apply {
+			val data = Net.post(HttpManager.buildVoiceUrl(40)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<VoiceRoomStatus>>()
 			emit(data)
@@ -99,7 +99,7 @@ class ChatRepository : GamRepository() {
 			requestParam.put("toUserId", toUser)
 			val params = wrapRequestParam("sendIM", requestParam)
 
-			val data = Net.post(HttpManager.chatUrl(128)).apply {
+			val data = Net.post(HttpManager.buildChatUrl(128)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<UserSubsidyRecord>>()
 			emit(data)
@@ -112,7 +112,7 @@ class ChatRepository : GamRepository() {
 			// a key such as "requestParam" or "sendIM" for the same wrapper.
 			val params = wrapRequestParam("", requestParam)
 
-			val data = Net.post(HttpManager.apiUrl(207)).apply {
+			val data = Net.post(HttpManager.buildCommonUrl(207)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<PriviegeJump>>()
 			emit(data)
@@ -130,7 +130,7 @@ class ChatRepository : GamRepository() {
 				requestParam.put("pageSize", 200)
 				val params = wrapRequestParam("requestParam", requestParam)
 
-				val data = Net.post(HttpManager.chatUrl(120)).apply {
+				val data = Net.post(HttpManager.buildChatUrl(120)).apply {
 					json(HttpManager.generateBody(params))
 				}.execute<GamResponse<EmoticonPackget>>()
 				emit(data)
@@ -143,7 +143,7 @@ class ChatRepository : GamRepository() {
 			requestParam.put("gif", gif)
 			val params = wrapRequestParam("requestParam", requestParam)
 
-			val data = Net.post(HttpManager.chatUrl(117)).apply {
+			val data = Net.post(HttpManager.buildChatUrl(117)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<EmoticonWrapper>>()
 			emit(data)
@@ -158,7 +158,7 @@ class ChatRepository : GamRepository() {
 			val idsList: MutableList<Int> = Collections.singletonList(id)
 			ids.put("ids", idsList)
 			val params = wrapRequestParam("requestParam", ids)
-			val data = Net.post(HttpManager.chatUrl(119)).apply {
+			val data = Net.post(HttpManager.buildChatUrl(119)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<Empty>>()
 			emit(data)
@@ -169,7 +169,7 @@ class ChatRepository : GamRepository() {
 			val idsReq = JSONObject()
 			idsReq.put("ids", ids)
 			val params = wrapRequestParam("requestParam", idsReq)
-			val data = Net.post(HttpManager.chatUrl(118)).apply {
+			val data = Net.post(HttpManager.buildChatUrl(118)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<Empty>>()
 			emit(data)
@@ -180,7 +180,7 @@ class ChatRepository : GamRepository() {
 			val idsReq = JSONObject()
 			idsReq.put("ids", ids)
 			val params = wrapRequestParam("requestParam", idsReq)
-			val data = Net.post(HttpManager.chatUrl(122)).apply {
+			val data = Net.post(HttpManager.buildChatUrl(122)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<Empty>>()
 			emit(data)
@@ -197,7 +197,7 @@ class ChatRepository : GamRepository() {
 			requestParam.put("isHot", isHot)
 			requestParam.put("isApi", true)
 			val params = wrapRequestParam("requestParam", requestParam)
-			val data = Net.post(HttpManager.chatUrl(116)).apply {
+			val data = Net.post(HttpManager.buildChatUrl(116)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<GifEmojiResponse>>()
 			emit(data)
@@ -208,7 +208,7 @@ class ChatRepository : GamRepository() {
 			val requestParam = JSONObject()
 			val params = wrapRequestParam("", requestParam)
 
-			val data = Net.post(HttpManager.imUrl(114)).apply {
+			val data = Net.post(HttpManager.buildImUrl(114)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<FateMeeting>>()
 			emit(data)
@@ -222,7 +222,7 @@ class ChatRepository : GamRepository() {
 			requestParam.put("formUserId", UserInfo.getInstance().userId)
 			val params = wrapRequestParam("sendIM", requestParam)
 
-			val data = Net.post(HttpManager.chatUrl(115)).apply {
+			val data = Net.post(HttpManager.buildChatUrl(115)).apply {
 				json(HttpManager.generateBody(params))
 			}.execute<GamResponse<FreeBagResponse>>()
 			emit(data)

@@ -13,8 +13,8 @@ class DeleteEmoticonErrorHandler(
     fun handle(e: Throwable) {
         liveRequestCallbackV2.postValue(
             -1000,
-            HttpManager.instance.toErrorMessage(e),
+            HttpManager.toErrorMessage(e),
         )
-        HttpManager.instance.toErrorMessage(e)
+        HttpManager.toErrorMessage(e)
     }
 }

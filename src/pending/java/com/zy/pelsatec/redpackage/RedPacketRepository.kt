@@ -32,8 +32,8 @@ internal class RedPacketRepository : GamRepository() {
             // A null familyId leaves the key out of the body instead of sending a null value.
             familyId?.let { json.put("familyId", it) }
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.liveRequestUrl(222))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildLiveUrl(222))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<CheckRedPacketStatusResult>>())
         }
     }
@@ -46,8 +46,8 @@ internal class RedPacketRepository : GamRepository() {
             val json = JSONObject()
             json.put("id", id)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.liveRequestUrl(223))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildLiveUrl(223))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<OpenRedPacket>>())
         }
     }
@@ -60,8 +60,8 @@ internal class RedPacketRepository : GamRepository() {
             val json = JSONObject()
             json.put("id", id)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.liveRequestUrl(224))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildLiveUrl(224))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<CheckRedPacketStatusResult>>())
         }
     }
@@ -77,8 +77,8 @@ internal class RedPacketRepository : GamRepository() {
             // The page size is fixed at 200, so callers choose only which page to fetch.
             json.put("pageSize", 200)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.liveRequestUrl(225))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildLiveUrl(225))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<RedpackDetail>>())
         }
     }
@@ -88,8 +88,8 @@ internal class RedPacketRepository : GamRepository() {
             val json = JSONObject()
             json.put("familyId", familyId)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.liveRequestUrl(226))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildLiveUrl(226))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<CheckRedPacketStatusResult>>())
         }
     }
@@ -100,8 +100,8 @@ internal class RedPacketRepository : GamRepository() {
             json.put("decorateId", id)
             json.put("checked", checked)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.commonRequestUrl(174))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildCommonUrl(174))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<com.zy.pelsatec.network.model.Empty>>())
         }
     }
@@ -111,8 +111,8 @@ internal class RedPacketRepository : GamRepository() {
             val json = JSONObject()
             json.put("type", type)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.commonRequestUrl(181))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildCommonUrl(181))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<com.zy.pelsatec.network.model.Empty>>())
         }
     }
@@ -129,8 +129,8 @@ internal class RedPacketRepository : GamRepository() {
             // request with a page size of 1.
             json.put("pageSize", 200)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.commonRequestUrl(172))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildCommonUrl(172))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<CoverData>>())
         }
     }
@@ -147,8 +147,8 @@ internal class RedPacketRepository : GamRepository() {
             // page holds at most one cover, so the page number picks a single entry.
             json.put("pageSize", 1)
             val params = wrapRequestParam("requestParam", json)
-            val request = Net.post(HttpManager.commonRequestUrl(172))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildCommonUrl(172))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<CoverData>>())
         }
     }
@@ -164,8 +164,8 @@ internal class RedPacketRepository : GamRepository() {
             userBase.put("userId", UserInfo.getInstance().userId)
             json.put("userBase", userBase)
             val params = wrapRequestParam("", json)
-            val request = Net.post(HttpManager.liveRequestUrl(234))
-            request.body = HttpManager.createRequestBody(params)
+            val request = Net.post(HttpManager.buildLiveUrl(234))
+            request.body = HttpManager.jsonToRequestBody(params)
             emit(request.execute<GamResponse<Available>>())
         }
     }

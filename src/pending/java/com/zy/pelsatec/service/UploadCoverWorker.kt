@@ -157,7 +157,7 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
         // Overwrites any "original" value that came with the input data.
         requestParams["original"] = true
         ApiClient.request<BaseResponse<*>?>(
-            this,
+            androidx.lifecycle.ProcessLifecycleOwner.get(),
             77,
             "userCoverVideo",
             requestParams,

@@ -219,7 +219,7 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
         val suffixUrls = "userMoment"
         arrayMap["original"] = true
         ApiClient.request(
-            this,
+            androidx.lifecycle.ProcessLifecycleOwner.get(),
             type, suffixUrls, arrayMap, PublishResultCallback()
         )
     }

@@ -317,7 +317,7 @@ object PointReporter {
     fun reportPoint(point: PointEvent) {
         try {
             requestParams["requestParam"] = point
-            ApiClient.requestWithParams(
+            ApiClient.requestTagged(
                 TAG,
                 20,
                 requestParams,
@@ -337,7 +337,7 @@ object PointReporter {
     private fun reportPoints(points: List<PointEvent>, batchSize: Int = 200) {
         points.chunked(batchSize).forEach { batch ->
             try {
-                ApiClient.requestWithList(
+                ApiClient.requestTagged(
                     TAG,
                     21,
                     "requestList",

@@ -21,7 +21,7 @@ internal fun VoicePartyRepository.applyTakeSeatEvent(
     val body = wrapRequestParam("voiceReqDto", data)
     
     // 提交 JSON 请求体并同步请求网络，结果由请求的转换器解析
-    val request = Net.post(HttpManager.getApiUrl(50)).apply { json(HttpManager.buildRequestBody(body)) }
+    val request = Net.post(HttpManager.buildCommonUrl(50)).apply { json(HttpManager.generateBody(body)) }
     // Cold flow: every collect sends a fresh request on the collector's context, and a failed call
     // throws to the collector instead of emitting.
     val result = request.execute<GamResponse<Empty>>()

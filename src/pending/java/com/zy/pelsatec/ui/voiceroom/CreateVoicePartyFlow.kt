@@ -22,7 +22,7 @@ internal fun VoicePartyRepository.createVoiceParty(
     // use.
     val body = wrapRequestParam("voicePartyInfo", data)
     // Endpoint 10; the Zego variant sends this same body to 110.
-    val request = Net.post(HttpManager.getApiUrl(10)).apply { json(HttpManager.buildRequestBody(body)) }
+    val request = Net.post(HttpManager.buildCommonUrl(10)).apply { json(HttpManager.generateBody(body)) }
     val result = request.execute<GamResponse<VoiceRoomInfo>>()
     emit(result)
 }

@@ -20,7 +20,7 @@ internal fun VoicePartyRepository.createZegoVoiceParty(
     }
     val body = wrapRequestParam("voicePartyInfo", data)
     // Same body as createVoiceParty; only endpoint 110 differs, so keep the two payloads in step.
-    val request = Net.post(HttpManager.getApiUrl(110)).apply { json(HttpManager.buildRequestBody(body)) }
+    val request = Net.post(HttpManager.buildCommonUrl(110)).apply { json(HttpManager.generateBody(body)) }
     val result = request.execute<GamResponse<VoiceRoomInfo>>()
     emit(result)
 }

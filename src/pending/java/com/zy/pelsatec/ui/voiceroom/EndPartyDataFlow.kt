@@ -20,7 +20,7 @@ import org.json.JSONObject
     val requestBody = repository.wrapRequestParam("voiceReqDto", params)
 
     val response = Net.post(HttpManager.buildVoiceUrl(133)).apply {
-        body = HttpManager.createRequestBody(requestBody)
+        body = HttpManager.jsonToRequestBody(requestBody)
     }.execute<GamResponse<VoiceRoomInfo>>()
     emit(response)
 }

@@ -24,7 +24,7 @@ internal fun VoicePartyRepository.endParty(
         put("partyOwner", anchorId)
     }
     val body = wrapRequestParam("voiceReqDto", data)
-    val request = Net.post(HttpManager.getApiUrl(111)).apply { json(HttpManager.buildRequestBody(body)) }
+    val request = Net.post(HttpManager.buildCommonUrl(111)).apply { json(HttpManager.generateBody(body)) }
     // Parsed as VoiceRoomInfo, the same response type as room creation.
     val result = request.execute<GamResponse<VoiceRoomInfo>>()
     emit(result)

@@ -22,7 +22,7 @@ import org.json.JSONObject
     }
     val requestBody = repository.wrapRequestParam("voiceReqDto", params)
     val response = Net.post(HttpManager.buildVoiceUrl(132)).apply {
-        body = HttpManager.createRequestBody(requestBody)
+        body = HttpManager.jsonToRequestBody(requestBody)
     }.execute<GamResponse<Empty>>()
     emit(response)
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject
 
     val requestBody = repository.wrapRequestParam("voiceReqDto", params)
     val response = Net.post(HttpManager.buildVoiceUrl(115)).apply {
-        body = HttpManager.createRequestBody(requestBody)
+        body = HttpManager.jsonToRequestBody(requestBody)
     }.execute<GamResponse<VoiceRoomInfo>>()
     // One value is emitted per call; if execute throws, emit is never reached and the exception
     // reaches the collector.

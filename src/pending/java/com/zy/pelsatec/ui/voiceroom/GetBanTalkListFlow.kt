@@ -23,7 +23,7 @@ import org.json.JSONObject
     val requestBody = repository.wrapRequestParam("voiceReqDto", params)
 
     val response = Net.post(HttpManager.buildVoiceUrl(119)).apply {
-        body = HttpManager.createRequestBody(requestBody)
+        body = HttpManager.jsonToRequestBody(requestBody)
     }.execute<GamResponse<UsersBanTalk>>()
     emit(response)
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject
     val requestBody = repository.wrapRequestParam("appBanner", params)
 
     val response = Net.post(HttpManager.buildCommonUrl(93)).apply {
-        body = HttpManager.createRequestBody(requestBody)
+        body = HttpManager.jsonToRequestBody(requestBody)
     }.execute<GamResponse<BannerResponse>>()
     emit(response)
 }

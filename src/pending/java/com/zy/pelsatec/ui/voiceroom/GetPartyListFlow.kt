@@ -27,8 +27,8 @@ internal suspend fun FlowCollector<GamResponse<VoicePartyResponse>>.getPartyList
 
     val param = repository.wrapRequestParam("voiceReqDto",requestData)
     // Blocking call; the response is converted to the declared type
-    val data: GamResponse<VoicePartyResponse> = Net.post(HttpManager.getVoiceUrl(112)).apply {
-        json(HttpManager.buildJsonBody(param))
+    val data: GamResponse<VoicePartyResponse> = Net.post(HttpManager.buildVoiceUrl(112)).apply {
+        json(HttpManager.generateBody(param))
     }.execute()
     // Emits once; if execute() throws, the collector gets the error instead.
     emit(data)

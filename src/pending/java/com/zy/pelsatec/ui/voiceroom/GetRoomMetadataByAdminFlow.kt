@@ -27,8 +27,8 @@ internal suspend fun FlowCollector<GamResponse<MetaData>>.getRoomMetadataByAdmin
     val param = repository.wrapRequestParam("requestParam",requestData)
 
     // execute() blocks the calling thread; if it throws, nothing is emitted.
-    val data: GamResponse<MetaData> = Net.post(HttpManager.getVoiceUrl(55)).apply {
-        json(HttpManager.buildJsonBody(param))
+    val data: GamResponse<MetaData> = Net.post(HttpManager.buildVoiceUrl(55)).apply {
+        json(HttpManager.generateBody(param))
     }.execute()
 
     emit(data)

@@ -25,8 +25,8 @@ internal suspend fun FlowCollector<GamResponse<VoicePartyResponse>>.getUserCardD
     val param = repository.wrapRequestParam("liveReq",requestData)
 
     // Uses the live URL table, not the voice one; execute() blocks until the response arrives.
-    val data: GamResponse<VoicePartyResponse> = Net.post(HttpManager.getLiveUrl(4)).apply {
-        json(HttpManager.buildJsonBody(param))
+    val data: GamResponse<VoicePartyResponse> = Net.post(HttpManager.buildLiveUrl(4)).apply {
+        json(HttpManager.generateBody(param))
     }.execute()
     emit(data)
 }

@@ -26,8 +26,8 @@ internal suspend fun FlowCollector<GamResponse<Empty>>.likeSomeOneFlow(
     val param = repository.wrapRequestParam("voiceReqDto",requestData)
 
     // execute() blocks the calling thread; if it throws, nothing is emitted.
-    val data: GamResponse<Empty> = Net.post(HttpManager.getVoiceUrl(36)).apply {
-        json(HttpManager.buildJsonBody(param))
+    val data: GamResponse<Empty> = Net.post(HttpManager.buildVoiceUrl(36)).apply {
+        json(HttpManager.generateBody(param))
     }.execute()
     emit(data)
 

@@ -11,6 +11,6 @@ class RoomMetadataErrorHandler(
      * Failures post -1000 with the HttpManager error message to the V2 observer.
      */
     fun handle(e: Throwable) {
-        liveRequestCallbackV2.postValue(-1000, HttpManager.instance.toErrorMessage(e))
+        liveRequestCallbackV2.postValue(-1000, HttpManager.toErrorMessage(e))
     }
 }

@@ -11,6 +11,6 @@ class SendGiftErrorHandler(
      * Thrown errors become a -1000 result carrying the message from HttpManager.
      */
     fun handle(e: Throwable) {
-        liveRequestCallback.postValue(-1000, HttpManager.instance.toErrorMessage(e))
+        liveRequestCallback.postValue(-1000, HttpManager.toErrorMessage(e))
     }
 }

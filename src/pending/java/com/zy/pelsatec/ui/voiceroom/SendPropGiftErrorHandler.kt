@@ -11,6 +11,6 @@ class SendPropGiftErrorHandler(
      * Same mapping as gift sending: -1000 with the error message from HttpManager.
      */
     fun handle(e: Throwable) {
-        liveRequestCallback.postValue(-1000, HttpManager.instance.toErrorMessage(e))
+        liveRequestCallback.postValue(-1000, HttpManager.toErrorMessage(e))
     }
 }

@@ -11,6 +11,6 @@ class ShareRoomErrorHandler(
      * Share failures reach the observer as code -1000 with the message from HttpManager.
      */
     fun handle(e: Throwable) {
-        liveRequestCallback.postValue(-1000, HttpManager.instance.toErrorMessage(e))
+        liveRequestCallback.postValue(-1000, HttpManager.toErrorMessage(e))
     }
 }

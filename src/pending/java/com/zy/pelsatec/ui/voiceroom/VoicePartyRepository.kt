@@ -23,8 +23,8 @@ class VoicePartyRepository {
         val requestParam = wrapRequestParam("requestParam", requestBody)
 
         // Synchronous call to API endpoint 54; the result is converted to GamResponse<Empty>
-        val request = Net.post(HttpManager.getUrl(54))
-        request.body = HttpManager.toRequestBody(requestParam)
+        val request = Net.post(HttpManager.buildCommonUrl(54))
+        request.body = HttpManager.jsonToRequestBody(requestParam)
         val response = request.execute<GamResponse<Empty>>()
 
         emit(response)

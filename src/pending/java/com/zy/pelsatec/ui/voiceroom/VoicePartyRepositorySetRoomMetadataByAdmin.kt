@@ -25,8 +25,8 @@ fun VoicePartyRepository.setRoomMetadataByAdmin(
             put("data", value)
         }
         val requestParam = wrapRequestParam("requestParam", param)
-        val response = Net.post(HttpManager.apiUrl(55)).apply {
-            body = HttpManager.jsonBody(requestParam)
+        val response = Net.post(HttpManager.buildCommonUrl(55)).apply {
+            body = HttpManager.jsonToRequestBody(requestParam)
         }.execute<GamResponse<Empty>>()
         emit(response)
     }

@@ -22,8 +22,8 @@ fun VoicePartyRepository.syncSeat(
         }
         // The wrapper key differs per call; changing it changes the body shape.
         val requestParam = wrapRequestParam("voicePartyInfo", param)
-        val response = Net.post(HttpManager.apiUrl(25)).apply {
-            body = HttpManager.jsonBody(requestParam)
+        val response = Net.post(HttpManager.buildCommonUrl(25)).apply {
+            body = HttpManager.jsonToRequestBody(requestParam)
         }.execute<GamResponse<Empty>>()
         emit(response)
     }

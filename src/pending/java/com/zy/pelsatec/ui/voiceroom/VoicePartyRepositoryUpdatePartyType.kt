@@ -21,8 +21,8 @@ fun VoicePartyRepository.updatePartyType(
             put("partyVisible", partyVisible)
         }
         val requestParam = wrapRequestParam("voiceReqDto", param)
-        val response = Net.post(HttpManager.apiUrl(49)).apply {
-            body = HttpManager.jsonBody(requestParam)
+        val response = Net.post(HttpManager.buildCommonUrl(49)).apply {
+            body = HttpManager.jsonToRequestBody(requestParam)
         }.execute<GamResponse<Empty>>()
         emit(response)
     }

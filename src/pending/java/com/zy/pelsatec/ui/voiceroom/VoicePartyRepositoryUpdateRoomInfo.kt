@@ -24,8 +24,8 @@ fun VoicePartyRepository.updateRoomInfo(
             put("partyOwner", userId)
         }
         val requestParam = wrapRequestParam("voiceReqDto", param)
-        val response = Net.post(HttpManager.apiUrl(44)).apply {
-            body = HttpManager.jsonBody(requestParam)
+        val response = Net.post(HttpManager.buildCommonUrl(44)).apply {
+            body = HttpManager.jsonToRequestBody(requestParam)
         }.execute<GamResponse<Empty>>()
         emit(response)
     }

@@ -26,8 +26,8 @@ fun notifyServerSeatOptFlow(
         put("partyId", partyId)
     }
     val requestBody = repo.wrapRequestParam("voicePartyInfo", voicePartyInfo)
-    val request = Net.post(HttpManager.instance.buildVoiceUrl(35))
-    request.body = HttpManager.instance.toRequestBody(requestBody)
+    val request = Net.post(HttpManager.buildVoiceUrl(35))
+    request.body = HttpManager.jsonToRequestBody(requestBody)
     // Skipped when no interceptor is configured; it runs after the body is set, so it sees the
     // finished request.
     NetConfig.requestInterceptor?.interceptor(request)

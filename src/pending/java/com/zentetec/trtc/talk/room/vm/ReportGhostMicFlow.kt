@@ -28,8 +28,8 @@ fun reportGhostMicFlow(
     }
     // This call wraps its data under "voiceReqDto".
     val requestBody = repo.wrapRequestParam("voiceReqDto", requestData)
-    val request = Net.post(HttpManager.instance.buildVoiceUrl(39))
-    request.body = HttpManager.instance.toRequestBody(requestBody)
+    val request = Net.post(HttpManager.buildVoiceUrl(39))
+    request.body = HttpManager.jsonToRequestBody(requestBody)
     NetConfig.requestInterceptor?.interceptor(request)
     request.okHttpRequest.setKType(typeOf<GamResponse<Empty>>())
     // Run the call synchronously and convert the body to GamResponse<Empty>

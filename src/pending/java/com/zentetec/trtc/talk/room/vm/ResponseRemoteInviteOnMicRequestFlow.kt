@@ -30,9 +30,9 @@ fun responseRemoteInviteOnMicRequestFlow(
         put("opType", if (agree) 1 else 2)
     }
     val requestBody = repo.wrapRequestParam("voiceReqDto", requestData)
-    val request = Net.post(HttpManager.instance.buildVoiceUrl(161))
-    request.okHttpClient = HttpManager.instance.shortTimeClient()
-    request.body = HttpManager.instance.toRequestBody(requestBody)
+    val request = Net.post(HttpManager.buildVoiceUrl(161))
+    request.okHttpClient = HttpManager.shortTimeOkHttpClient
+    request.body = HttpManager.jsonToRequestBody(requestBody)
     NetConfig.requestInterceptor?.interceptor(request)
     request.okHttpRequest.setKType(typeOf<GamResponse<Empty>>())
     // Run the call synchronously and convert the body to GamResponse<Empty>

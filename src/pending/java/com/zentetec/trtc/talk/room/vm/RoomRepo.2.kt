@@ -34,8 +34,8 @@ class RoomRepo : CountDownHelper() {
         // from HttpManager. Every later call sends the bare JSONObject to a literal path, so
         // moving a call between the two styles changes the body shape.
         val body = wrapRequestParam("userLike", params)
-        val request = Net.post(HttpManager.getApiUrl(18))
-        request.body = HttpManager.toRequestBody(body)
+        val request = Net.post(HttpManager.buildCommonUrl(18))
+        request.body = HttpManager.jsonToRequestBody(body)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -44,11 +44,11 @@ class RoomRepo : CountDownHelper() {
         params.put("roomId", roomId)
         params.put("seq", requestId)
         val body = wrapRequestParam("voiceReqDto", params)
-        val request = Net.post(HttpManager.getVoiceApiUrl(159))
+        val request = Net.post(HttpManager.buildVoiceUrl(159))
         // Only this request is given HttpManager.getHeaders(). No other call here passes headers
         // of its own.
         request.setHeaders(HttpManager.getHeaders())
-        request.body = HttpManager.toRequestBody(body)
+        request.body = HttpManager.jsonToRequestBody(body)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -60,8 +60,8 @@ class RoomRepo : CountDownHelper() {
         params.put("partyOwner", ownerId)
         params.put("type", type)
         val body = wrapRequestParam("voiceReqDto", params)
-        val request = Net.post(HttpManager.getVoiceApiUrl(131))
-        request.body = HttpManager.toRequestBody(body)
+        val request = Net.post(HttpManager.buildVoiceUrl(131))
+        request.body = HttpManager.jsonToRequestBody(body)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -78,7 +78,7 @@ class RoomRepo : CountDownHelper() {
         // This call sends the roomId argument and the partyId together, to a literal path rather
         // than a numbered URL.
         val request = Net.post("changeUserRole/v2")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -86,7 +86,7 @@ class RoomRepo : CountDownHelper() {
         val params = JSONObject()
         params.put("roomId", roomID)
         val request = Net.post("roomToken")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<TokenData>>())
     }
 
@@ -94,7 +94,7 @@ class RoomRepo : CountDownHelper() {
         val params = JSONObject()
         params.put("roomId", roomId)
         val request = Net.post("roomAdmin/applicationList")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Applies>>())
     }
 
@@ -102,7 +102,7 @@ class RoomRepo : CountDownHelper() {
         val params = JSONObject()
         params.put("roomId", roomId)
         val request = Net.post("voiceDinePartySeat")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<SeatDatas>>())
     }
 
@@ -110,7 +110,7 @@ class RoomRepo : CountDownHelper() {
         val params = JSONObject()
         params.put("id", id)
         val request = Net.post("voiceDinePartySeatUser")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Seats>>())
     }
 
@@ -123,7 +123,7 @@ class RoomRepo : CountDownHelper() {
         params.put("userIds", userIds)
         params.put("partyId", partyId)
         val request = Net.post("userGetRole")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<ApplyEntity>>())
     }
 
@@ -135,7 +135,7 @@ class RoomRepo : CountDownHelper() {
         params.put("userId", userId)
         params.put("partyId", partyId)
         val request = Net.post("kickDineParty/v3")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -144,7 +144,7 @@ class RoomRepo : CountDownHelper() {
         params.put("userId", userId)
         params.put("partyId", partyId)
         val request = Net.post("kickDineParty/v2")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -156,7 +156,7 @@ class RoomRepo : CountDownHelper() {
         // then carries only roomId and seatIndex.
         params.put("userId", userId)
         val request = Net.post("roomAdmin/kickMic")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Applies>>())
     }
 
@@ -165,7 +165,7 @@ class RoomRepo : CountDownHelper() {
         params.put("roomId", roomId)
         params.put("seatIndex", seatIndex)
         val request = Net.post("offVoiceDinePartySeatUser")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Applies>>())
     }
 
@@ -174,7 +174,7 @@ class RoomRepo : CountDownHelper() {
         params.put("userIds", userIds)
         params.put("partyId", partyId)
         val request = Net.post("voiceDinePartySeatUser/v5")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<ApplyEntity>>())
     }
 
@@ -184,7 +184,7 @@ class RoomRepo : CountDownHelper() {
         params.put("seatIndex", seatIndex)
         params.put("isLock", isLock)
         val request = Net.post("roomAdmin/lockMic")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Applies>>())
     }
 
@@ -193,7 +193,7 @@ class RoomRepo : CountDownHelper() {
         params.put("roomId", roomId)
         params.put("seatIndex", seatIndex)
         val request = Net.post("moveOnVoiceDinePartyGroup")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Applies>>())
     }
 
@@ -202,7 +202,7 @@ class RoomRepo : CountDownHelper() {
         params.put("opType", opType)
         params.put("partyId", partyId)
         val request = Net.post("notifierServerSeatOpt")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -211,7 +211,7 @@ class RoomRepo : CountDownHelper() {
         params.put("userId", userId)
         params.put("partyId", partyId)
         val request = Net.post("ghostMic")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -221,7 +221,7 @@ class RoomRepo : CountDownHelper() {
         params.put("seq", requestId)
         params.put("agree", agree)
         val request = Net.post("responseRemoteInviteOnMicRequest")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -231,7 +231,7 @@ class RoomRepo : CountDownHelper() {
         params.put("seq", requestId)
         params.put("agree", agree)
         val request = Net.post("responseRemoteRequest")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -243,7 +243,7 @@ class RoomRepo : CountDownHelper() {
         // the two response calls use for their requestId.
         params.put("seq", requestId)
         val request = Net.post("voiceDinePartySeatUser/v6")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<TakeSeatResult>>())
     }
 
@@ -253,7 +253,7 @@ class RoomRepo : CountDownHelper() {
         params.put("seq", requestId)
         params.put("userId", userId)
         val request = Net.post("roomAdmin/kickMic/v2")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 
@@ -262,7 +262,7 @@ class RoomRepo : CountDownHelper() {
         params.put("roomId", roomId)
         params.put("micMode", micMode)
         val request = Net.post("alterVoiceDineParty")
-        request.body = HttpManager.toRequestBody(params)
+        request.body = HttpManager.jsonToRequestBody(params)
         emit(request.execute<GamResponse<Empty>>())
     }
 }

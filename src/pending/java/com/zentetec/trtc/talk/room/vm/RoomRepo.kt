@@ -27,7 +27,7 @@ class RoomRepo {
             }
             val voiceReqDto = wrapRequestParam("voiceReqDto",params)
             val result = Net.post(HttpManager.buildVoiceUrl(45)).apply {
-                json(HttpManager.buildRequestJson(voiceReqDto))
+                json(HttpManager.generateBody(voiceReqDto))
             }.execute<GamResponse<ApplyEntity>>()
             emit(result)
         }
@@ -54,8 +54,8 @@ class RoomRepo {
             val result = Net.post(HttpManager.buildVoiceUrl(154)).apply {
                 // Seat operations use the short-timeout client, while the apply list call keeps
                 // the default one.
-                okHttpClient = HttpManager.getShortTimeOkHttpClient()
-                json(HttpManager.buildRequestJson(voiceReqDto))
+                okHttpClient = HttpManager.shortTimeOkHttpClient
+                json(HttpManager.generateBody(voiceReqDto))
             }.execute<GamResponse<Applies>>()
             emit(result)
         }
@@ -71,8 +71,8 @@ class RoomRepo {
             }
             val voiceReqDto = wrapRequestParam("voiceReqDto",params )
             val result = Net.post(HttpManager.buildVoiceUrl(154)).apply {
-                okHttpClient = HttpManager.getShortTimeOkHttpClient()
-                json(HttpManager.buildRequestJson(voiceReqDto))
+                okHttpClient = HttpManager.shortTimeOkHttpClient
+                json(HttpManager.generateBody(voiceReqDto))
             }.execute<GamResponse<Applies>>()
             emit(result)
         }
@@ -90,8 +90,8 @@ class RoomRepo {
             val voiceReqDto = wrapRequestParam("voiceReqDto",params )
 
             val result = Net.post(HttpManager.buildVoiceUrl(154)).apply {
-                okHttpClient = HttpManager.getShortTimeOkHttpClient()
-                json(HttpManager.buildRequestJson(voiceReqDto))
+                okHttpClient = HttpManager.shortTimeOkHttpClient
+                json(HttpManager.generateBody(voiceReqDto))
             }.execute<GamResponse<Applies>>()
             emit(result)
         }

@@ -19,7 +19,7 @@ fun RoomRepo.roomTokenFlow(
     val param = wrapRequestParam("voiceReqDto", json)
     val http = Net.post(HttpManager.buildVoiceUrl(162))
     // Uses HttpManager's short-time client, unlike the mute request.
-    http.okHttpClient = HttpManager.getShortTimeOkHttpClient()
+    http.okHttpClient = HttpManager.shortTimeOkHttpClient
     http.body = HttpManager.jsonToRequestBody(param)
     val response = http.execute<GamResponse<TokenData>>()
     emit(response)

@@ -19,7 +19,7 @@ fun RoomRepo.seatApplicationListFlow(
     val param = wrapRequestParam("voiceReqDto", json)
     val http = Net.post(HttpManager.buildVoiceUrl(157))
     // Same short-time client as the token and seat-list requests.
-    http.okHttpClient = HttpManager.getShortTimeOkHttpClient()
+    http.okHttpClient = HttpManager.shortTimeOkHttpClient
     http.body = HttpManager.jsonToRequestBody(param)
     val response = http.execute<GamResponse<Applies>>()
     emit(response)

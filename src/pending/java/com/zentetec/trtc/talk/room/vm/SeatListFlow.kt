@@ -19,7 +19,7 @@ fun RoomRepo.seatListFlow(
     val param = wrapRequestParam("voiceReqDto", json)
     val http = Net.post(HttpManager.buildVoiceUrl(155))
     // Short-time client here too, matching the token and application-list flows.
-    http.okHttpClient = HttpManager.getShortTimeOkHttpClient()
+    http.okHttpClient = HttpManager.shortTimeOkHttpClient
     http.body = HttpManager.jsonToRequestBody(param)
     val response = http.execute<GamResponse<SeatDatas>>()
     emit(response)

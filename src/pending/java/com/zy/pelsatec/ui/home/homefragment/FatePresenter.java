@@ -31,7 +31,7 @@ public class FatePresenter extends BasePresenter<FateView> {
     public void fetchMatchList(LifecycleOwner owner) {
         // Action 57 is sent with no parameters. The view gets the unwrapped bean from
         // getResponseBean.
-        ApiClient.request(owner, 57,
+        ApiClient.get(owner, 57,
                 FateMatchResponse.class, new ResponseCallback<FateMatchResponse>() {
                     @Override
                     public void onSuccess(FateMatchResponse model) {
@@ -56,7 +56,7 @@ public class FatePresenter extends BasePresenter<FateView> {
         // for the opposite. For example, b = true sends openFace = false.
         params.put("openFace", !b);
 
-        ApiClient.postWithAction(
+        ApiClient.request(
                 owner,
                 61,
                 "sendIM",
@@ -84,7 +84,7 @@ public class FatePresenter extends BasePresenter<FateView> {
         // differ only in action, 60 versus 58.
         params.put("type", "1");
 
-        ApiClient.postWithAction(
+        ApiClient.request(
                 owner,
                 60,
                 "sendIM",
@@ -118,7 +118,7 @@ public class FatePresenter extends BasePresenter<FateView> {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("type", "1");
 
-        ApiClient.postWithAction(
+        ApiClient.request(
                 owner,
                 58,
                 "sendIM",
@@ -141,7 +141,7 @@ public class FatePresenter extends BasePresenter<FateView> {
 
     //余额查询
     public void fetchBalance(LifecycleOwner owner) {
-        ApiClient.requestDirect(
+        ApiClient.get(
                 owner,
                 234,
                 BlanceResponse.class,

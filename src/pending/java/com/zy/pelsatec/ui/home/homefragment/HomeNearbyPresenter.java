@@ -58,7 +58,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
 
         // Action 90 with an empty action string. loadNearbyByLocation (66) and loadNearbyUsers
         // (65) send the same body to other actions.
-        ApiClient.postCacheable(
+        ApiClient.postWithCache(
                 owner,
                 90,
                 "",
@@ -105,7 +105,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
         userInfo.put("longitude", mLongitude);
         params.put("userInfo", userInfo);
 
-        ApiClient.postCacheable(
+        ApiClient.postWithCache(
                 owner,
                 66,
                 "",
@@ -186,7 +186,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
         params.put("userInfo", userInfo);
 
         // Plain post to action 16, so unlike the paged variant there is no cache callback.
-        ApiClient.post(
+        ApiClient.loginRequest(
                 owner,
                 16,
                 params,
@@ -223,7 +223,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
         userInfo.put("longitude", mLongitude);
         params.put("userInfo", userInfo);
 
-        ApiClient.postCacheable(
+        ApiClient.postWithCache(
                 owner,
                 65,
                 "",
@@ -291,7 +291,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
 
         // Same action 16 and body as fetchRecommendedUsers except pageSize, but this call is
         // cacheable.
-        ApiClient.postCacheable(
+        ApiClient.postWithCache(
                 owner,
                 16,
                 "",

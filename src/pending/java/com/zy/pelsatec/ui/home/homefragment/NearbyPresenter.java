@@ -136,7 +136,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
         paramsMap.put("formUserId", UserInfo.getInstance().getUserId());
         paramsMap.put("toUserId", userId);
         paramsMap.put("isSayHello", 1);
-        ApiClient.postRequest((LifecycleOwner) context, 3, "sendIM", paramsMap,
+        ApiClient.request((LifecycleOwner) context, 3, "sendIM", paramsMap,
                 DeductionResponse.class, new ResponseCallback<DeductionResponse>() {
                     @Override
                     public void onSuccess(DeductionResponse response) {
@@ -207,7 +207,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
      */
     public void subscribeVideoPush(LifecycleOwner owner) {
 
-        ApiClient.postEmpty(owner, 135, PushCallResponse.class,
+        ApiClient.get(owner, 135, PushCallResponse.class,
                 new ResponseCallback<PushCallResponse>() {
                     @Override
                     public void onSuccess(PushCallResponse response) {
@@ -245,7 +245,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
     public void loadUserInfoPage(LifecycleOwner owner, int pageNum) {
         ArrayMap<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("page", pageNum);
-        ApiClient.postWrapped(owner, 133, "userInfo", paramsMap,
+        ApiClient.request(owner, 133, "userInfo", paramsMap,
                 NearByResponse.class, new ResponseCallback<NearByResponse>() {
                     @Override
                     public void onSuccess(NearByResponse response) {
@@ -273,7 +273,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
     public void loadNearbyByPage(LifecycleOwner owner, int pageNum) {
         ArrayMap<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("page", pageNum);
-        ApiClient.postWrapped(owner, 134, "requestParam", paramsMap,
+        ApiClient.request(owner, 134, "requestParam", paramsMap,
                 NearByResponse.class, new ResponseCallback<NearByResponse>() {
                     @Override
                     public void onSuccess(NearByResponse response) {
@@ -409,7 +409,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
         paramsMap.put("isRecommend", isRecommend);
         paramsMap.put("isShowGuide", true);
         map.put("userInfo", paramsMap);
-        ApiClient.postBody(owner, 16, map, NearByResponse.class, new ResponseCallback<NearByResponse>() {
+        ApiClient.loginRequest(owner, 16, map, NearByResponse.class, new ResponseCallback<NearByResponse>() {
             @Override
             public void onSuccess(NearByResponse response) {
                 mvpView.preRecommendData(response.getResponseBean());
@@ -582,7 +582,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
         paramsMap.put("userId", UserInfo.getInstance().getUserId());
         paramsMap.put("targetUserId", targetUserId);
         paramsMap.put("likeType", 4);
-        ApiClient.postForBase(owner, 19, "userLike", paramsMap,
+        ApiClient.request(owner, 19, "userLike", paramsMap,
                 new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {

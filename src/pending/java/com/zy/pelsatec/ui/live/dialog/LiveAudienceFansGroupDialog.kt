@@ -139,7 +139,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>
             "requestParam",
             requestParam,
             FansGroupTaskResponse::class.java,
-            object : ResponseCallback<FansGroupTaskResponse> {
+            object : ResponseCallback<FansGroupTaskResponse>() {
                 override fun onSuccess(fansGroupTaskResponse: FansGroupTaskResponse) {
                     // A null responseBean skips both bindTaskInfo and initFragments.
                     fansGroupTaskResponse.responseBean?.let {

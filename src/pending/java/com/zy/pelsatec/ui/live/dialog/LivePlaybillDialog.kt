@@ -78,7 +78,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
             put("anchorUserId", anchorUserId)
             put("liveId", liveId)
         }
-        ApiClient.requestBean(
+        ApiClient.request(
             this,
             69,
             "requestParam",
@@ -114,7 +114,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
         val data = ArrayMap<String, Any?>().apply {
             put("hideProgram", hidden)
         }
-        ApiClient.requestBase(this, 62, "privacyConf", data, object : ResponseCallback<BaseResponse<*>>() {
+        ApiClient.request(this, 62, "privacyConf", data, object : ResponseCallback<BaseResponse<*>>() {
             override fun onSuccess(response: BaseResponse<*>) {
                 programHidden = hidden
                 binding.btnToggle.isSelected = !hidden
@@ -558,7 +558,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
         val jsonArray = JSONArray()
         b.id?.let {
             jsonArray.put(it)
-            ApiClient.requestBean(
+            ApiClient.request(
                 this,
                 67,
                 "requestList",
@@ -581,7 +581,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
      */
     private fun deleteSelectedBills(b: MutableList<PlayBill>?) {
         if (b == null) return
-        ApiClient.requestBean(
+        ApiClient.request(
             this,
             67,
             "requestList",
@@ -612,7 +612,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun insertNewBills() {
-        ApiClient.requestBean(
+        ApiClient.request(
             this,
             66,
             "requestList",
@@ -677,7 +677,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
             jsonArray.put(jsonObject)
         }
 
-        ApiClient.requestBean(
+        ApiClient.request(
             this,
             68,
             "requestList",

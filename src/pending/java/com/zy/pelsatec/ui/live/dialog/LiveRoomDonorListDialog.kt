@@ -102,7 +102,7 @@ class LiveRoomDonorListDialog : BottomPopupView {
         ApiClient.request(
             this, 34, "liveReq", map,
             LiveWishGiftResponse::class.java,
-            object : ResponseCallback<LiveWishGiftResponse> {
+            object : ResponseCallback<LiveWishGiftResponse>() {
                 override fun onSuccess(data: LiveWishGiftResponse) {
                     handleDonorResponse(data.responseBean)
                 }

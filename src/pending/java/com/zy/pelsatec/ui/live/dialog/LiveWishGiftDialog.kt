@@ -169,7 +169,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
     private fun loadWishRecord() {
         val params: MutableMap<String, Any?> = ArrayMap()
         params["anchorUserId"] = anchorUserid
-        ApiClient.requestTyped(
+        ApiClient.request(
             this,
             33,
             "liveReq",

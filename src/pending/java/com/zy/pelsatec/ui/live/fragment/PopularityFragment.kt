@@ -202,7 +202,7 @@ class PopularityFragment :
     }
 
     fun loadRank() {
-        getViewModel().requestRank(this, anchorId, type, object : ResponseCallback<RankMemberResponse> {
+        getViewModel().requestRank(this, anchorId, type, object : ResponseCallback<RankMemberResponse>() {
             override fun onFailure(code: Int, message: String?) {
                 binding.smartRefreshLayout.r()
                 ToastUtil.toastShortMessage(message)

@@ -25,7 +25,7 @@ import com.zy.pelsatec.ui.mine.editInfo.EditInfoPagerAdapter.EditInfoListener
 import com.zy.pelsatec.ui.mine.editInfo.EditInfoPagerAdapter.EditItem
 import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.utils.LogUtils2
-import glide.GlideRequests
+import com.zy.gamlib.base.glide.GlideRequests
 
 class EditInfoPickerDialog(mContext: Context, var callBack: PickerCallback?) :
     BottomPopupView(mContext) {

@@ -15,7 +15,7 @@ class EditInfoViewModel() : BaseViewModel() {
 
     fun saveUserInfo(arrayMap: Map<String, Any>) {
         ApiClient.request(
-            this,
+            androidx.lifecycle.ProcessLifecycleOwner.get(),
             189,
             "userBase",
             arrayMap,

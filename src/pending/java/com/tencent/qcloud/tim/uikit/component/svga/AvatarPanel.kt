@@ -17,7 +17,7 @@ import com.zy.gamlib.base.ktx.recycleImageView
 
 import callstate.CallStateHelper
 
-import imageloader.GlideRequests
+import com.zy.gamlib.base.glide.GlideRequests
 import imageloader.ImageLoader2
 
 /**

@@ -34,8 +34,8 @@ class SimpleChatRepository : BaseRepository() {
             put("content", content)
         }
         val requestParam = wrapRequestParam("sendIM", data)
-        val request = Net.post(HttpManager.imUrl(101))
-        request.body = HttpManager.toBody(requestParam)
+        val request = Net.post(HttpManager.buildImUrl(101))
+        request.body = HttpManager.jsonToRequestBody(requestParam)
         val response = request.execute<GamResponse<Empty>>()
         // The flow is cold, so the request is sent only when the flow is collected, and again on
         // each collection. It emits one response, and an exception from execute reaches the
@@ -62,8 +62,8 @@ class SimpleChatRepository : BaseRepository() {
             put("userQuestionList", userQuestionList)
         }
         val requestParam = wrapRequestParam("sendIM", data)
-        val request = Net.post(HttpManager.imUrl(102))
-        request.body = HttpManager.toBody(requestParam)
+        val request = Net.post(HttpManager.buildImUrl(102))
+        request.body = HttpManager.jsonToRequestBody(requestParam)
         val response = request.execute<GamResponse<Empty>>()
         emit(response)
     }
@@ -75,8 +75,8 @@ class SimpleChatRepository : BaseRepository() {
         // An empty JSONObject is still wrapped and posted, so this endpoint always receives a body
         // even though it takes no parameters.
         val emptyRequestParam = wrapRequestParam("", JSONObject())
-        val request = Net.post(HttpManager.liveUrl(270))
-        request.body = HttpManager.toBody(emptyRequestParam)
+        val request = Net.post(HttpManager.buildLiveUrl(270))
+        request.body = HttpManager.jsonToRequestBody(emptyRequestParam)
         val response = request.execute<GamResponse<SquareTabs>>()
         emit(response)
     }
@@ -89,8 +89,8 @@ class SimpleChatRepository : BaseRepository() {
             put("familyId", familyId)
         }
         val requestParam = wrapRequestParam("", data)
-        val request = Net.post(HttpManager.liveUrl(273))
-        request.body = HttpManager.toBody(requestParam)
+        val request = Net.post(HttpManager.buildLiveUrl(273))
+        request.body = HttpManager.jsonToRequestBody(requestParam)
         val response = request.execute<GamResponse<SquareTabs>>()
         emit(response)
     }
@@ -103,8 +103,8 @@ class SimpleChatRepository : BaseRepository() {
             put("bagId", bagId)
         }
         val requestParam = wrapRequestParam("requestParam", data)
-        val request = Net.post(HttpManager.liveUrl(280))
-        request.body = HttpManager.toBody(requestParam)
+        val request = Net.post(HttpManager.buildLiveUrl(280))
+        request.body = HttpManager.jsonToRequestBody(requestParam)
         val response = request.execute<GamResponse<AirdropDetails>>()
         emit(response)
     }
@@ -120,8 +120,8 @@ class SimpleChatRepository : BaseRepository() {
             put("isGetUsable", isGetUsable)
         }
         val requestParam = wrapRequestParam("requestParam", data)
-        val request = Net.post(HttpManager.liveUrl(279))
-        request.body = HttpManager.toBody(requestParam)
+        val request = Net.post(HttpManager.buildLiveUrl(279))
+        request.body = HttpManager.jsonToRequestBody(requestParam)
         val response = request.execute<GamResponse<AirdropDetails>>()
         emit(response)
     }

@@ -29,7 +29,7 @@ import com.zy.gamlib.base.ktx.clearImage
 import com.zy.gamlib.base.ktx.loadUrl
 import com.zy.gamlib.base.ktx.setImageRes
 
-import glide.GlideRequests
+import com.zy.gamlib.base.glide.GlideRequests
 
 import svga.SvgaTarget
 

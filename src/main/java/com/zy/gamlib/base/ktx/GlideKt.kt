@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.RequestManager
 import com.zy.gamlib.base.BaseApplication
-import glide.GlideApp
-import glide.GlideRequests
+import com.zy.gamlib.base.glide.GlideApp
+import com.zy.gamlib.base.glide.GlideRequests
 
 /**
  * 获取当前Context的RequestManager

@@ -1,0 +1,29 @@
+package com.zy.pelsatec.m
+
+import org.json.JSONObject
+
+/**
+ * Base of the app's request repositories (red packets, chat, business, voice party). Subclasses
+ * build their request bodies with [wrapRequestParam] and post them through Net.
+ */
+open class GamRepository {
+
+    /**
+     * Nests the request fields under [key], e.g. wrapRequestParam("requestParam", {"id":1}) gives
+     * {"requestParam":{"id":1}}. An empty key sends the fields at the top level as they are.
+     */
+    fun wrapRequestParam(key: String, value: JSONObject): JSONObject {
+        if (key.isEmpty()) {
+            return value
+        }
+        return JSONObject().put(key, value)
+    }
+
+    companion object {
+        private val instance: GamRepository by lazy { GamRepository() }
+
+        /** The shared repository the module registry hands out. */
+        @JvmStatic
+        fun getInstance(): GamRepository = instance
+    }
+}
