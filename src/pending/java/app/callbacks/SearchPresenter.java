@@ -80,7 +80,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         }else {
                             analysisVl1.put("result","success");
                         }
-PointReporter.INSTANCE.logEvent("searchuser_result_page", analysisVl1);
+PointReporter.INSTANCE.logSimpleEvent("searchuser_result_page", analysisVl1);
                     }
 
                     @Override
@@ -97,7 +97,7 @@ PointReporter.INSTANCE.logEvent("searchuser_result_page", analysisVl1);
                         ArrayMap<String,Object> analysisVl1 = new ArrayMap<>();
                         analysisVl1.put("toUserId",keyword);
                         analysisVl1.put("result","fail");
-PointReporter.INSTANCE.logEvent("searchuser_result_page", analysisVl1);
+PointReporter.INSTANCE.logSimpleEvent("searchuser_result_page", analysisVl1);
                     }
                 }
         );

@@ -20,6 +20,6 @@ public final class CancelCallback implements BaseXpopup.OnBtnClickListener {
 
     @Override
     public void cancel() {
-        DialogCallbacks.cancel(this);
+        DialogCallbacks.onCancel(this);
     }
 }

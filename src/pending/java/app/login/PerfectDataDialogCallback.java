@@ -21,11 +21,11 @@ public final class PerfectDataDialogCallback implements BaseXpopup.OnBtnClickLis
     @Override
     public void cancel() {
         // the listener's default cancel behaviour
-        DialogCallbacks.cancel(this);
+        DialogCallbacks.onCancel(this);
     }
 
     @Override
     public final void onConfirm() {
-        PerfectPersonDataActivity.handleDialogConfirm(this.activity);
+        PerfectPersonDataActivity.onSkipInviteCode(this.activity);
     }
 }

@@ -20,7 +20,7 @@ import com.zy.pelsatec.utils.AppLogger;
 import java.io.File;
 import java.util.List;
 
-import util.CosUploader;
+import upload.CosUploader;
 
 /**
  * Profile / personal info presenter.

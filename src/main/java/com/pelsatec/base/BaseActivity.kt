@@ -16,7 +16,8 @@ import dialog.LoadingDialog
  * MVP base screen: sets the content from [createViewBinding] or, when that gives null, from
  * [getLayoutId] bound with VB's static bind(View); then [createPresenter] attaches the presenter.
  */
-abstract class BaseActivity<VB : ViewBinding, P : BasePresenter<*>?> : AppCompatActivity(), MvpView {
+abstract class BaseActivity<VB : ViewBinding, P : BasePresenter<*>?> : AppCompatActivity(), MvpView,
+    View.OnClickListener {
 
     lateinit var binding: VB
 
@@ -40,6 +41,14 @@ abstract class BaseActivity<VB : ViewBinding, P : BasePresenter<*>?> : AppCompat
 
     /** True lets the status bar show with dark text over the page. */
     open fun isStatusBarEnabled(): Boolean = false
+
+    /** Clicks of the views named in [setOnClickViews] arrive here. */
+    override fun onClick(view: View) {}
+
+    /** Sends the clicks of the views with these ids (those the page has) to [onClick]. */
+    fun setOnClickViews(ids: IntArray) {
+        for (id in ids) findViewById<View>(id)?.setOnClickListener(this)
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ class ApiImpl : ReportTracker {
     }
 
     override fun logEvent(event: String, map: Map<String, Any>?) {
-        com.zy.pelsatec.utils.PointReporter.logEvent(event,map)
+        com.zy.pelsatec.utils.PointReporter.logSimpleEvent(event,map)
     }
 
     override fun logout() {
@@ -221,7 +221,7 @@ class ApiImpl : ReportTracker {
     }
 
     override fun showRechargeDialog(activity: FragmentActivity) {
-        com.zy.pelsatec.helper.DialogHelper.getInstance().showRechargeDialog(activity, "LIVE", DiamondConfig.current())
+        com.zy.pelsatec.helper.DialogHelper.getInstance().showRechargeDialog(activity, "LIVE", DiamondConfig.requiredDiamond)
     }
 
     override fun showRedPacketDialog(
@@ -240,12 +240,12 @@ class ApiImpl : ReportTracker {
         if (redPacket.redPacketCover != null) {
             StyleRedPacketDialog(activity, messageInfo).apply {
                 show()
-                setOnUpdated(callback)
+                onUpdated = callback
             }
         } else {
             RedPacketStatusDialog(activity, messageInfo).apply {
                 show()
-                setDismissCallback(callback)
+                dismissCallback = callback
             }
         }
     }

@@ -1,13 +1,20 @@
 package com.zy.pelsatec.helper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.zy.gamlib.base.BaseApplication;
 import com.zy.pelsatec.dialogs.BaseXpopup;
+import com.zy.pelsatec.model.responseBean.BannedRecord;
+import com.zy.pelsatec.utils.AgeUtils;
+import com.zy.pelsatec.utils.PermissionUtils2;
 
 import callback.BannedDialogCallback;
 
@@ -20,6 +27,9 @@ public class DialogHelper {
     public static final String SP_AGREE = "agree";
 
     private static final DialogHelper INSTANCE = new DialogHelper();
+
+    /** The permission description on screen, if any (see {@link #showPermissionDesDialog}). */
+    private BasePopupView permissionDesPopup;
 
     public static DialogHelper getInstance() {
         return INSTANCE;
@@ -95,5 +105,159 @@ public class DialogHelper {
                 .navigationBarColor(Color.BLACK)
                 .asCustom(popup)
                 .show();
+    }
+
+    /**
+     * The account is banned. The text follows the ban's punishType (1: 1 hour, 2: 6 hours,
+     * 3: 24 hours, 4: for good, 5: 3 days, 6: 7 days, 7: 3 hours) with the end date below it
+     * when bannedEndDate is a positive time. "我知道了" calls cancel; when the record allows it,
+     * the second button opens the customer service page (the feedback url before the customer
+     * url, the user id appended) and calls onResult with that url.
+     */
+    public void showBannedDialog(Activity activity, BannedRecord record,
+                                 BannedDialogCallback<Object> callback) {
+        if (activity == null || activity.isFinishing() || record == null) return;
+        String reason = "您ID为【" + record.getUserId() + "】的账号因" + record.getReasonDesc();
+        String content;
+        switch (String.valueOf(record.getPunishType())) {
+            case "1":
+                content = reason + ",已被禁止登录1小时，时间到后自动解封。";
+                break;
+            case "2":
+                content = reason + ",已被禁止登录6小时，时间到后自动解封。";
+                break;
+            case "3":
+                content = reason + ",已被禁止登录24小时，时间到后自动解封。";
+                break;
+            case "4":
+                content = reason + ",已被永久封号。";
+                break;
+            case "5":
+                content = reason + ",已被禁止登录3天，时间到后自动解封。";
+                break;
+            case "6":
+                content = reason + ",已被禁止登录7天，时间到后自动解封。";
+                break;
+            case "7":
+                content = reason + ",已被禁止登录3小时，时间到后自动解封。";
+                break;
+            default:
+                content = "";
+                break;
+        }
+        long endDate = parseLong(record.getBannedEndDate());
+        if (!"4".equals(record.getPunishType()) && endDate > 0) {
+            content += "<br>(解封时间：" + AgeUtils.formatDateTime(endDate) + ")";
+        }
+        String serviceText = "咨询客服";
+        String serviceUrl = record.getCustomerUrl();
+        if (!TextUtils.isEmpty(record.getCustomerFeedbackUrl())) {
+            serviceText = "反馈通道";
+            serviceUrl = record.getCustomerFeedbackUrl();
+        }
+        final boolean withService = record.isShowCustomer() && !TextUtils.isEmpty(serviceUrl);
+        final String url = serviceUrl + record.getUserId();
+        BaseXpopup popup = new BaseXpopup(activity);
+        popup.setTitle("温馨提示");
+        popup.setContent(content);
+        if (withService) {
+            popup.setCancelText("我知道了");
+            popup.setConfirmText(serviceText);
+        } else {
+            popup.setConfirmText("我知道了");
+        }
+        popup.applyConfig();
+        popup.setOnBtnClickListener(new BaseXpopup.OnBtnClickListener() {
+            @Override
+            public void onConfirm() {
+                if (withService) {
+                    BaseApplication.Companion.getApplication().getModuleRegistry()
+                            .openWebPage(activity, url, "客服");
+                    callback.onResult(url);
+                } else {
+                    callback.cancel();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                callback.cancel();
+            }
+        });
+        new XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .navigationBarColor(Color.BLACK)
+                .asCustom(popup)
+                .show();
+    }
+
+    /**
+     * A permission was refused for good: tells which one ({@code permissionName}, e.g. "存储")
+     * and offers the app's system settings page, where it can still be granted.
+     */
+    public void showPermissionDialog(Context context, String permissionName) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
+        BaseXpopup popup = new BaseXpopup(context);
+        popup.setTitle("权限说明");
+        popup.setContent("您已拒绝" + permissionName + "权限，相关功能无法使用。请在系统设置中开启" + permissionName + "权限。");
+        popup.setCancelText("取消");
+        popup.setConfirmText("去设置");
+        popup.applyConfig();
+        popup.setOnBtnClickListener(new BaseXpopup.OnBtnClickListener() {
+            @Override
+            public void onConfirm() {
+                PermissionUtils.launchAppDetailsSettings();
+            }
+        });
+        new XPopup.Builder(context)
+                .navigationBarColor(Color.BLACK)
+                .asCustom(popup)
+                .show();
+    }
+
+    /**
+     * Says why {@code permissions} are asked for, shown while the system prompt is up; nothing is
+     * shown when all of them are granted already. It goes away on a touch outside, on its button
+     * or through {@link #dismissPermissionDesDialog()}.
+     */
+    public void showPermissionDesDialog(Context context, String title, String description,
+                                        String... permissions) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
+        if (permissions != null && PermissionUtils2.hasPermissions(context, permissions)) return;
+        dismissPermissionDesDialog();
+        BaseXpopup popup = new BaseXpopup(context);
+        popup.setTitle(title);
+        popup.setContent(description);
+        popup.setConfirmText("知道了");
+        popup.applyConfig();
+        permissionDesPopup = new XPopup.Builder(context)
+                .navigationBarColor(Color.BLACK)
+                .setPopupCallback(new SimpleCallback() {
+                    @Override
+                    public void beforeDismiss(BasePopupView popupView) {
+                        if (permissionDesPopup == popupView) permissionDesPopup = null;
+                    }
+                })
+                .asCustom(popup)
+                .show();
+    }
+
+    /** Takes the permission description of {@link #showPermissionDesDialog} off the screen. */
+    public void dismissPermissionDesDialog() {
+        if (permissionDesPopup != null) {
+            BasePopupView popup = permissionDesPopup;
+            permissionDesPopup = null;
+            popup.dismiss();
+        }
+    }
+
+    private static long parseLong(String value) {
+        if (TextUtils.isEmpty(value)) return 0;
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -326,7 +326,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         chargeLayout.setVisibility(View.VISIBLE);
         bannerView.setVisibility(View.VISIBLE);
         giftLayout.setVisibility(View.GONE);
-        PointReporter.INSTANCE.logEvent("recharge_popup_show", trackParams);
+        PointReporter.INSTANCE.logSimpleEvent("recharge_popup_show", trackParams);
     }
 
     private void onFaqClick(View view) {
@@ -516,12 +516,12 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             chargeLayout.setVisibility(View.GONE);
             bannerView.setVisibility(View.GONE);
             giftLayout.setVisibility(View.VISIBLE);
-            PointReporter.INSTANCE.logEvent("recharge_bag_popup_show", trackParams);
+            PointReporter.INSTANCE.logSimpleEvent("recharge_bag_popup_show", trackParams);
         } else {
             chargeLayout.setVisibility(View.VISIBLE);
             bannerView.setVisibility(View.VISIBLE);
             giftLayout.setVisibility(View.GONE);
-            PointReporter.INSTANCE.logEvent("recharge_popup_show", trackParams);
+            PointReporter.INSTANCE.logSimpleEvent("recharge_popup_show", trackParams);
         }
         progressBar.setVisibility(View.GONE);
         retryText.setVisibility(View.GONE);

@@ -185,7 +185,7 @@ public class SignInDialog extends BaseCenterPopWindow<SignInDataBing, SignInResp
                     for (SignInResponse.DaySignTasksBean bean : signInTasks) {
                         if (bean.getStatus() == 4) {
                             callBack.onSignInClick(bean, hasExtra);
-                            PointReporter.INSTANCE.trackSimpleEvent("reg_sign_reg_poup_click");
+                            PointReporter.INSTANCE.trackEvent("reg_sign_reg_poup_click");
                             break;
                         }
                     }

@@ -9,9 +9,7 @@ import com.blankj.utilcode.util.Utils
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader
 import com.zy.pelsatec.network.WebUrls
-import com.zy.pelsatec.ui.chat.chat.ChatActivity
-import com.zy.pelsatec.ui.home.details.NewUserDetailActivity
-import com.zy.pelsatec.ui.voiceroom.TalkLiveRoomActivity
+import com.zy.pelsatec.utils.CommonUtils
 import dialog.LoadingDialog
 
 /**
@@ -25,6 +23,19 @@ object Router {
 
     /** jumpType of a configured jump: jumpUrl names a screen of the app, e.g. ".ui.daily.DailyTaskActivity". */
     const val JUMP_TYPE_APP = 2
+
+    /**
+     * The screens routed to by name (relative to the code package), as CommonUtils does for
+     * server paths, with the voice room's intent keys.
+     */
+    private const val ROOM_SCREEN = ".ui.voiceroom.TalkLiveRoomActivity"
+    private const val PROFILE_SCREEN = ".ui.home.details.NewUserDetailActivity"
+    private const val CHAT_SCREEN = ".ui.chat.chat.ChatActivity"
+    private const val ROOM_ID_KEY = "KEY_ROOM_ID"
+    private const val ROOM_ANCHOR_KEY = "KEY_ROOM_ANCHOR"
+    private const val PARTY_ID_KEY = "KEY_PARTY_ID"
+    private const val FROM_KEY = "KEY_FROM"
+    private const val SHARE_USER_KEY = "KEY_SHARE_USER"
 
     /** The code package that app screen names in jumpUrl are relative to (not the applicationId). */
     private val appPackage: String = Router::class.java.name.substringBefore(".family.")
@@ -62,8 +73,10 @@ object Router {
     }
 
     /** True while a voice party room screen is open, in front or behind other screens. */
-    fun isJoinTalkLiveRoom(): Boolean =
-        ActivityUtils.isActivityExistsInStack(TalkLiveRoomActivity::class.java)
+    fun isJoinTalkLiveRoom(): Boolean = openRoomScreen() != null
+
+    private fun openRoomScreen(): Activity? =
+        ActivityUtils.getActivityList().firstOrNull { it.javaClass.name == appPackage + ROOM_SCREEN }
 
     /**
      * The same check for features that cannot run beside a voice party (calls, fate match); when
@@ -103,21 +116,21 @@ object Router {
      */
     private fun openRoom(roomId: String, isAnchor: Boolean, partyId: Long, from: Int, shareUser: String?) {
         val ctx: Context = ActivityUtils.getTopActivity() ?: Utils.getApp()
-        val open = ActivityUtils.getActivityList().firstOrNull { it is TalkLiveRoomActivity } as TalkLiveRoomActivity?
-        if (open != null && roomId.isNotEmpty() && open.getCurrentRoomId() == roomId) {
-            val front = Intent(ctx, TalkLiveRoomActivity::class.java)
+        val open = openRoomScreen()
+        if (open != null && roomId.isNotEmpty() && open.intent.getStringExtra(ROOM_ID_KEY) == roomId) {
+            val front = Intent().setClassName(ctx, appPackage + ROOM_SCREEN)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             if (ctx !is Activity) front.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ctx.startActivity(front)
             return
         }
         open?.finish()
-        val intent = Intent(ctx, TalkLiveRoomActivity::class.java)
-            .putExtra(TalkLiveRoomActivity.ROOM_ID_KEY, roomId)
-            .putExtra(TalkLiveRoomActivity.ROOM_ANCHOR_KEY, isAnchor)
-            .putExtra(TalkLiveRoomActivity.PARTY_ID_KEY, partyId)
-            .putExtra(TalkLiveRoomActivity.FROM_KEY, from)
-        if (shareUser != null) intent.putExtra(TalkLiveRoomActivity.SHARE_USER_KEY, shareUser)
+        val intent = Intent().setClassName(ctx, appPackage + ROOM_SCREEN)
+            .putExtra(ROOM_ID_KEY, roomId)
+            .putExtra(ROOM_ANCHOR_KEY, isAnchor)
+            .putExtra(PARTY_ID_KEY, partyId)
+            .putExtra(FROM_KEY, from)
+        if (shareUser != null) intent.putExtra(SHARE_USER_KEY, shareUser)
         if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ctx.startActivity(intent)
     }
@@ -159,13 +172,13 @@ object Router {
     fun jumpToUserProfile(userId: String?) {
         val ctx = ActivityUtils.getTopActivity() ?: return
         val id = userId?.toLongOrNull() ?: return
-        NewUserDetailActivity.start(ctx, id)
+        CommonUtils.startActivityWithMap(ctx, PROFILE_SCREEN, mapOf<String, Any>("userId" to id))
     }
 
     /** Opens the one-to-one chat with userId. */
     fun routeToC2CChatting(userId: String?) {
         val ctx = ActivityUtils.getTopActivity() ?: return
         if (userId.isNullOrBlank()) return
-        ChatActivity.start(ctx, 1, userId, "")
+        CommonUtils.startActivityWithMap(ctx, CHAT_SCREEN, mapOf<String, Any>("chatType" to 1, "chatId" to userId, "chatName" to ""))
     }
 }

@@ -24,7 +24,7 @@ import com.zy.pelsatec.utils.CommonUtils;
 
 import activity.ActivityFinisher;
 
-import config.DiamondConfig;
+import diamond.DiamondConfig;
 
 import mj.ButtonAnimator;
 
@@ -110,7 +110,7 @@ public class FateMatchHelper {
         RechargeBottomDialog rechargeBottomDialog = new RechargeBottomDialog(context);
 
         rechargeBottomDialog.setScene("CHAT");
-        rechargeBottomDialog.setRequireDiamond(DiamondConfig.INSTANCE.getRequireDiamond());
+        rechargeBottomDialog.setRequireDiamond(DiamondConfig.INSTANCE.getRequiredDiamond());
         new XPopup.Builder(context)
                 .navigationBarColor(R.color.black)
                 .asCustom(rechargeBottomDialog)

@@ -495,7 +495,7 @@ public class TRTCCallHelper {
             } else if (errorCode == 9) {
                 // 钻石不足相关返回码
                 ToastUtil.toastShortMessage("钻石不足");
-                DialogHelper.getInstance().showRechargeDialog(activity, "CHAT", DiamondConfig.INSTANCE.getRechargeSource());
+                DialogHelper.getInstance().showRechargeDialog(activity, "CHAT", DiamondConfig.INSTANCE.getRequiredDiamond());
             } else if (errorCode == 13) {
                 BaseXpopup dialog = new BaseXpopup(activity);
                 dialog.setContent(errorMessage);
@@ -636,7 +636,7 @@ public class TRTCCallHelper {
                             }
                         } else if (errorCode == 9) {
                             ToastUtil.toastShortMessage("钻石不足");
-                            DialogHelper.getInstance().showRechargeDialog(activity, "CHAT", DiamondConfig.INSTANCE.getRechargeSource());
+                            DialogHelper.getInstance().showRechargeDialog(activity, "CHAT", DiamondConfig.INSTANCE.getRequiredDiamond());
                         } else if (errorCode == 13) {
                             BaseXpopup dialog = new BaseXpopup(activity);
                             dialog.setContent(errorMessage);

@@ -88,13 +88,13 @@ class ChatViewModel : BaseViewModel() {
         if (EmoticonCollectionManager.isLoaded()) {
             //已请求过自己的喜欢表情了
             val responseV2 = GamResponse<EmoticonPackget>()
-            responseV2.setResultCode(0)
-            responseV2.setData(EmoticonPackget(EmoticonCollectionManager.origin()))
+            responseV2.resultCode = 0
+            responseV2.data = EmoticonPackget(EmoticonCollectionManager.origin())
             liveRequestCallbackV2.postValue(responseV2)
             return
         }
         viewModelScope.launch(Dispatchers.Default) {
-            val flow1 = repository.getMyLikeEmoticonList().catch {
+            val flow1 = repository.myLikeEmoticonList.catch {
                 liveRequestCallbackV2.postError(it)
             }
             flow1.collect {
@@ -121,18 +121,18 @@ class ChatViewModel : BaseViewModel() {
                 // listener that reads origin() at once may still see the deleted items.
                 launch(Dispatchers.Main) {
                     //剩余的emoticon
-                    val temp = EmoticonCollectionManager.origin().emoticons.toMutableList()
+                    val temp = EmoticonCollectionManager.origin().toMutableList()
                     // removeAll matches by Emoticon equality and removes every matching entry,
                     // including duplicates.
                     temp.removeAll(selectList)
 
                     // When nothing is left, the list becomes null rather than empty, so readers of
                     // origin().emoticons must treat null as "no emoticons".
-                    EmoticonCollectionManager.origin().emoticons = if (temp.isNotEmpty()) {
+                    EmoticonCollectionManager.addAllEmoticons(if (temp.isNotEmpty()) {
                         temp.toList()
                     } else {
-                        null
-                    }
+                        emptyList()
+                    })
                 }
             }
         }
@@ -150,16 +150,16 @@ class ChatViewModel : BaseViewModel() {
                 liveRequestCallbackV2.postValue(it)
                 launch(Dispatchers.Main) {
                     //剩余的emoticon
-                    val temp = EmoticonCollectionManager.origin().emoticons.toMutableList()
+                    val temp = EmoticonCollectionManager.origin().toMutableList()
                     // Ids that search() cannot find are dropped by mapNotNull, so unknown ids
                     // leave the cache unchanged.
-                    temp.removeAll(selectList.mapNotNull { EmoticonCollectionManager.search(it) })
+                    temp.removeAll(selectList.mapNotNull { EmoticonCollectionManager.getEmoticon(it) })
 
-                    EmoticonCollectionManager.origin().emoticons = if (temp.isNotEmpty()) {
+                    EmoticonCollectionManager.addAllEmoticons(if (temp.isNotEmpty()) {
                         temp.toList()
                     } else {
-                        null
-                    }
+                        emptyList()
+                    })
                 }
             }
         }
@@ -191,8 +191,8 @@ class ChatViewModel : BaseViewModel() {
                 liveRequestCallbackV2.postValue(it)
                 launch(Dispatchers.Main) {
                     // The new order is applied locally only after the server accepts the move.
-                    EmoticonCollectionManager.origin().emoticons =
-                        EmoticonCollectionManager.moveToFront(id)
+                    EmoticonCollectionManager.addAllEmoticons(
+                        EmoticonCollectionManager.origin().sortedByDescending { it.id == id })
                 }
             }
         }

@@ -36,7 +36,7 @@ import com.zy.pelsatec.family.CoverItem
 import com.zy.pelsatec.helper.DialogHelper
 import com.zy.pelsatec.network.model.GamResponse
 import com.zy.gamlib.base.ktx.clickWithDebounce
-import recharge.DiamondConfig
+import diamond.DiamondConfig
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -124,7 +124,7 @@ class LuckyRedPackageFragment : BaseMvvmFragment<GamRagmentLuckyRedPackageBindin
 
         binding.recharge.clickWithDebounce {
             DialogHelper.getInstance()
-                .showRechargeDialog(requireActivity(), "FAMILY", DiamondConfig.getDefault())
+                .showRechargeDialog(requireActivity(), "FAMILY", DiamondConfig.requiredDiamond)
         }
 
         // 延迟 300ms 弹出键盘
@@ -235,7 +235,7 @@ class LuckyRedPackageFragment : BaseMvvmFragment<GamRagmentLuckyRedPackageBindin
                     } else if (response.resultCode == 9) {
                         response.data?.let {
                             if (it.requiredDiamond > 0) {
-                                DiamondConfig.setRequiredDiamond(it.requiredDiamond)
+                                DiamondConfig.requiredDiamond = it.requiredDiamond
                             }
                         }
                         binding.recharge.performClick()

@@ -105,8 +105,8 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
         recyclerView = findViewById(R.id.rl_red_packet_detail_snatched_list)
         adapter = RedPacketDetailAdapter().apply {
             addHeaderView(headerView!!)
-            loadMoreModule.G(true)
-            loadMoreModule.a {
+            loadMoreModule.isEnableLoadMore = true
+            loadMoreModule.setOnLoadMoreListener {
                 requestDetail()
             }
         }
@@ -308,11 +308,11 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
         // A page shorter than PAGE_SIZE counts as the last one. E.g. 20 records moves page to 2,
         // while 7 records leaves page unchanged.
         if (records.size < PAGE_SIZE) {
-            adapter.loadMoreModule.A(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         } else {
-            adapter.loadMoreModule.y()
+            adapter.loadMoreModule.loadMoreComplete()
             if (page == 1) {
-                adapter.loadMoreModule.I(true)
+                adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
             }
             page++
         }

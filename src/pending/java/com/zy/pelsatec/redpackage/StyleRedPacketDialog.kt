@@ -106,7 +106,7 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
         if (message.timMessage == null) {
             return
         }
-        LogUtils.d(RedPacketStatusDialog.TAG, "updateMessageDB")
+        LogUtils.d(RedPacketStatusDialog.tag, "updateMessageDB")
         body.status = status
         body.isGet = isGet
         // Stores the body as JSON in the message's local custom data. A missing timMessage skips
@@ -307,7 +307,7 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
      */
     override fun show() {
         LogUtils.d(
-            RedPacketStatusDialog.TAG,
+            RedPacketStatusDialog.tag,
             "show: status= ${body.status} isSnatched = ${body.isGet}, words:${body.message}"
         )
         // Loading is shown only for these two activity types, and both callbacks hide it the same
@@ -375,7 +375,7 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
     }
 
     private fun setRedPacketStatus(@RedPacketMsgBody.RedPacketStatus status: Int, isSnatched: Boolean) {
-        LogUtils.i(RedPacketStatusDialog.TAG, "setRedPacketStatus: status= $status isSnatched = $isSnatched")
+        LogUtils.i(RedPacketStatusDialog.tag, "setRedPacketStatus: status= $status isSnatched = $isSnatched")
 
         // The status is written to the message before the snatched branch returns, so both paths
         // persist it.

@@ -19,7 +19,7 @@ import com.zy.pelsatec.R
 import com.zy.pelsatec.network.ApiClient
 import com.zy.pelsatec.network.ResponseCallback
 import com.zy.pelsatec.network.model.responseBean.BaseResponse
-import uploader.CosUploader
+import upload.CosUploader
 import java.io.File
 import java.util.Random
 import java.util.UUID
@@ -242,11 +242,11 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
         fileLength: UUID
     ) {
         // 调用文件上传接口，并在回调中处理视频URL
-        CosUploader.getInstance().upload(fileToUpload, fileLength, object : CosUploader.UploadListener {
-            override fun onProgress(progress: Long, total: Long) {
+        CosUploader.getInstance().uploadFile(fileToUpload, fileLength, object : CosUploader.UploadListener {
+            override fun cosUploadProgress(progress: Long, total: Long) {
             }
 
-            override fun onSuccess(accessUrl: String, uuid: String) {
+            override fun cosUploadSuccess(accessUrl: String, uuid: String) {
                 // doWork passes "" as mimeType, so this equals accessUrl. The request gets the
                 // bare accessUrl.
                 uploadedUrl = accessUrl + mimeType
@@ -261,7 +261,7 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
                 submitCoverVideo(requestParams)
             }
 
-            override fun onFailure(uuid: String) {
+            override fun cosUploadFail(uuid: String) {
                 ToastUtil.toastShortMessage("上传失败: 文件上传失败")
             }
         })

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -17,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zy.pelsatec.R
 import com.pelsatec.base.orDefault
-import com.zy.pelsatec.widgets.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.ktx.getActivityRequestManager
 import com.zy.gamlib.base.ktx.getFragmentRequestManager

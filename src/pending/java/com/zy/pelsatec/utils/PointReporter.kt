@@ -164,7 +164,7 @@ object PointReporter {
     }
 
     private suspend fun loadStoredEvents(): List<PointEvent> {
-        return BaseApplication.application.openDatabase().pointEventDao().getAllEvents()
+        return BaseApplication.application.openDatabase().pointEventDao().getAllAndDelete()
     }
 
     /**
@@ -194,7 +194,7 @@ object PointReporter {
         if (eventsToInsert.isEmpty()) {
             return
         }
-        BaseApplication.application.openDatabase().pointEventDao().insertEvents(eventsToInsert)
+        BaseApplication.application.openDatabase().pointEventDao().insertAll(eventsToInsert)
     }
 
     /**
@@ -297,7 +297,7 @@ object PointReporter {
     }
 
     @JvmOverloads
-    fun trackSimpleEvent(eventType: String, params: Map<String, Any>? = null) {
+    fun trackEvent(eventType: String, params: Map<String, Any>? = null) {
         val event = PointEvent(eventName = eventType)
         if (params != null) {
             applyParams(params, event)
@@ -306,7 +306,7 @@ object PointReporter {
     }
 
     @JvmOverloads
-    fun recordEvent(eventType: String, params: Map<String, Any>? = null) {
+    fun logSimpleEvent(eventType: String, params: Map<String, Any>? = null) {
         val event = PointEvent(eventName = eventType)
         if (params != null) {
             applyParams(params, event)

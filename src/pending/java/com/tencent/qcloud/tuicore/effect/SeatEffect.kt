@@ -15,6 +15,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.download.library.DownloadException
+import com.download.library.DownloadImpl
+import com.download.library.DownloadListener
 import com.download.library.Extra
 import com.tencent.qcloud.tuicore.databinding.XuntaSeatAnimLayoutBinding
 import com.tencent.qgame.animplayer.AnimConfig
@@ -27,8 +29,6 @@ import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.ktx.isOwnerDestroyed
 import com.zy.gamlib.base.ktx.launchOnMain
 
-import downloader.DownloadBuilder
-import downloader.DownloadListener
 import downloader.EffectManager
 
 import java.io.File
@@ -87,13 +87,13 @@ class SeatEffect(
                     pathFile.delete()
                 }
             }
-            DownloadBuilder.with(BaseApplication.appContext)
+            DownloadImpl.getInstance(BaseApplication.appContext)
                 .url(url)
-                .createTask()
-                .autoStart(false)
-                .path(path)
-                .md5(md5)
-                .addListener(object : DownloadListener {
+                .closeAutoOpen()
+                .setUniquePath(false)
+                .target(path)
+                .setTargetCompareMD5(md5)
+                .enqueue(object : DownloadListener {
                     override fun onStart(
                         url: String?,
                         userAgent: String?,

@@ -42,7 +42,7 @@ import com.zy.gamlib.base.ktx.launchOnMain
 import java.io.File
 import upload.CosUploader
 import picker.PhotoPicker
-import selectcallback.PhotoSelectCallback
+import callback.PhotoSelectCallback
 
 class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel>() {
     private val viewModelLazy by viewModels<ChatViewModel>()
@@ -420,7 +420,7 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
     fun selectPhotoByEasyPhotos() {
         // 单图选取
         PhotoPicker.getInstance().select(this, 1, object : PhotoSelectCallback {
-            override fun onPhotosSelected(photos: ArrayList<Photo>, isOriginal: Boolean) {
+            override fun onSelected(photos: ArrayList<Photo>, isOriginal: Boolean) {
                 // The picker is limited to one photo, so only the first entry is used.
                 if (photos.isNotEmpty()) {
                     compressPictures(arrayListOf(File(photos[0].path)))
@@ -443,7 +443,7 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
             override fun OnDone(mList: List<File>) {
                 // The md5 and the upload both use the compressed file, not the picked original.
                 LogUtils.e("mList compress", mList[0].path)
-                CosUploader.getInstance().uploadFiles(mList, object : CosUploader.UploadCallback {
+                CosUploader.getInstance().upload(mList, object : CosUploader.UploadCallback {
                     override fun cosUploadSuccess(accessUrl: MutableList<String>) {
                         // Upload callbacks switch to the main thread before touching loading state
                         // or the list.

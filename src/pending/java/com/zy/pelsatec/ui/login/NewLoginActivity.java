@@ -417,7 +417,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         if (needPresenter()) {
             presenter = new TokenLoginPresenter();
             presenter.onAttach(this);

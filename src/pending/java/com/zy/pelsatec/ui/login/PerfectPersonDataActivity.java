@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function1;
 
-import bk.PhotoPicker;
+import picker.PhotoPicker;
 
 import app.login.UserProfileDefaults;
 import app.login.PerfectDataDialogCallback;
@@ -338,7 +338,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 			@Override
 			public void onRequestSuccess() {
 				PhotoPicker.getInstance()
-						.openGallery(PerfectPersonDataActivity.this, 1, 1, AutoSizeUtils.dp2px(PerfectPersonDataActivity.this, 200),
+						.openCropPicker(PerfectPersonDataActivity.this, 1, 1, AutoSizeUtils.dp2px(PerfectPersonDataActivity.this, 200),
 								AutoSizeUtils.dp2px(PerfectPersonDataActivity.this, 200));
 			}
 
@@ -368,11 +368,11 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 			case R.id.iv_head:
 				requestStoragePermissionForHead();
 				EventTracker.getInstance().trackEvent(this, YouMengtEventProvider.REGISTRATION_HALL, UserInfo.getInstance().getUserId(), "head");
-				PointReporter.INSTANCE.trackSimpleEvent("reg_profile_avatar_click");
+				PointReporter.INSTANCE.trackEvent("reg_profile_avatar_click");
 				break;
 			case R.id.ll_man: {
 				if (!binding.llMan.isSelected()) {
-					PointReporter.INSTANCE.trackSimpleEvent("reg_profile_gender_click");
+					PointReporter.INSTANCE.trackEvent("reg_profile_gender_click");
 				}
 				// Avatar precedence is the cropped image, then the preset URL, then the default
 				// male picture.
@@ -403,7 +403,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 			break;
 			case R.id.ll_women:
 				if (!binding.llWomen.isSelected()) {
-					PointReporter.INSTANCE.trackSimpleEvent("reg_profile_gender_click");
+					PointReporter.INSTANCE.trackEvent("reg_profile_gender_click");
 				}
 				if (cropUri != null) {
 					ImageLoader2.loadRound(this, cropUri, binding.ivHead, 16);

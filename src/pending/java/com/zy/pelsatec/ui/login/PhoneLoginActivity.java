@@ -60,7 +60,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
      * Loading dialog shown while a code is being sent or a login is in progress; every callback
      * that ends a request hides it.
      */
-    public LoadingDialog presenter; // 加载弹窗
+    public LoadingDialog loadingDialog; // 加载弹窗
 
     @Override
     public int getLayoutId() {
@@ -112,7 +112,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
             }
         });
-        presenter = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         //取消登录按钮
         binding.btnLogin.setEnabled(false);
         //设置登录按钮透明度
@@ -129,12 +129,12 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         }
         // Deferred by 200 ms so it runs after onCreate has returned.
         ThreadUtils.runOnUiThreadDelayed(this::showPhoneKeyboard, 200L);
-        bindClickViews(new int[]{
+        setOnClickViews(new int[]{
                 R.id.toolbar_back_all,
                 R.id.btn_get_code,
                 R.id.btn_login
         });
-        PointReporter.INSTANCE.reportPage("login_phone_page");
+        PointReporter.INSTANCE.logSimpleEvent("login_phone_page");
     }
 
     /*处理手机号输入变化，输入完毕后自动隐藏键盘*/
@@ -164,9 +164,9 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
     @Override
     public void createPresenter() {
         // Guards against attaching a second presenter if this is called again.
-        if (loginPresenter == null) {
-            loginPresenter = new PhoneLoginPresenter();
-            loginPresenter.onAttach(this);
+        if (presenter == null) {
+            presenter = new PhoneLoginPresenter();
+            presenter.onAttach(this);
         }
     }
 
@@ -189,7 +189,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
     private void showErrorMessage(String error) {
         // The string from requestLoginParam is passed through to loginByPhone along with this
         // view.
-        loginPresenter.loginByPhone(this, error);
+        presenter.loginByPhone(this, error);
     }
 
     public void doLogin() {
@@ -198,7 +198,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
     @Override
     public void onAccountClosed(String error, LoginResponse result) {
-        presenter.hideLoading();
+        loadingDialog.dismiss();
         /*账号已被注销前置弹框*/
         DialogHelper.getInstance().showLoggingOutDialog(this, error, new BannedDialogCallback() {
             @Override
@@ -228,8 +228,8 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
     @Override
     public void onCodeSent() {
-        if (presenter != null) {
-            presenter.hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         EventTracker.getInstance().trackEvent(this, "send_verifyCode_success");
         ToastUtil.toastShortMessage("已发送");
@@ -242,8 +242,8 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
     @Override
     public void onCodeSendFailed(String error) {
-        if (presenter != null) {
-            presenter.hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         EventTracker.getInstance().trackEvent(this, "send_verifyCode_fail", error);
         ToastUtil.toastShortMessage(error);
@@ -252,8 +252,8 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
     @Override
     public void onLoginFailed(String error) {
         EventTracker.getInstance().trackEvent(this, "phone_register_fail", error);
-        if (presenter != null) {
-            presenter.hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -265,8 +265,8 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
     @Override
     public void onAccountBanned(BannedRecord bannedInfo) {
-        if (presenter != null) {
-            presenter.hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         final DialogHelper instance = DialogHelper.getInstance();
         instance.showBannedDialog(this, bannedInfo, new BannedDialogCallback<Object>() {
@@ -290,8 +290,8 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
     @Override
     public void onReturningUser() {
-        if (presenter != null) {
-            presenter.hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         // Manager state is reset before home starts, and this screen finishes so Back does not
         // return to login.
@@ -303,8 +303,8 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
     @Override
     public void navigateToPerfectData() {
         EventTracker.getInstance().trackEvent(this, "phone_register_success");
-        if (presenter != null) {
-            presenter.hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         LogUtils.e("进入完善资料页");
         PerfectPersonDataActivity.launch(this);
@@ -325,21 +325,21 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
                     Map<String, String> params = new ArrayMap<>();
                     params.put("result", "fail");
                     params.put("result_detail", "请输入手机号码");
-                    PointReporter.INSTANCE.reportEvent("login_phonecode_click", params);
+                    PointReporter.INSTANCE.trackEvent("login_phonecode_click", params);
                     return;
                 } else if (!RegexUtils.isMobileExact(getPhone())) {
                     showMessage("请输入正确的电话号码");
                     Map<String, String> params = new ArrayMap<>();
                     params.put("result", "fail");
                     params.put("result_detail", "请输入正确的电话号码");
-                    PointReporter.INSTANCE.reportEvent("login_phonecode_click", params);
+                    PointReporter.INSTANCE.trackEvent("login_phonecode_click", params);
                     return;
                 } else {
-                    if (presenter != null) {
-                        presenter.setLoadingText("发送中");
-                        presenter.showLoading();
+                    if (loadingDialog != null) {
+                        loadingDialog.setMessage("发送中");
+                        loadingDialog.show();
                     }
-                    loginPresenter.sendVerifyCode(this);
+                    presenter.sendVerifyCode(this);
                 }
                 break;
             case R.id.btn_login:
@@ -349,9 +349,9 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
                 if (StringUtils.isEmpty(getPhone())) {
                     showMessage("请输入手机号码");
                 } else {
-                    if (presenter != null) {
-                        presenter.setLoadingText("登录中");
-                        presenter.showLoading();
+                    if (loadingDialog != null) {
+                        loadingDialog.setMessage("登录中");
+                        loadingDialog.show();
                     }
                     ButtonAnimator.play(binding.btnLogin, ButtonAnimator.CLICK);
                     doLogin();

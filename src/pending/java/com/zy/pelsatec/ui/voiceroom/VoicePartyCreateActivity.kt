@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import imagepicker.PhotoPicker
+import picker.PhotoPicker
 import com.blankj.utilcode.util.UriUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
@@ -43,7 +43,7 @@ import com.zy.gamlib.base.ktx.launchOnMain
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import me.jessyan.autosize.utils.AutoSizeUtils
-import cosupload.CosUploader
+import upload.CosUploader
 
 /**
  * 语音房创建页面 / Voice room create page
@@ -87,7 +87,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
         binding.btnCreate.setOnClickListener {
             // Stops a quick second tap from sending a second create request.
             if (DoubleClickUtils.isFastDoubleClick()) return@setOnClickListener
-            PointReporter.trackSimpleEvent("createroom_create_click");
+            PointReporter.trackEvent("createroom_create_click");
             createVoiceParty()
         }
         binding.ivClose.setOnClickListener { finish() }
@@ -399,7 +399,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
 
     private fun pickImage() {
         // Picks one image cropped to 1:1 and scaled to 200dp by 200dp, converted to pixels.
-        PhotoPicker.getInstance().selectImage(this, imagePickLauncher, 1, 1, AutoSizeUtils.dp2px(this, 200f), AutoSizeUtils.dp2px(this, 200f))
+        PhotoPicker.getInstance().openCropPicker(this, imagePickLauncher, 1, 1, AutoSizeUtils.dp2px(this, 200f), AutoSizeUtils.dp2px(this, 200f))
     }
 
     /**

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.core.Decorate
-import download.Downloader
+import com.download.library.DownloadImpl
 import java.io.File
 
 object KtDressUtils {
@@ -146,10 +146,10 @@ object KtDressUtils {
      * 下载聊天气泡
      */
     fun downloadBubble(context: Context, url: String) {
-        Downloader.with(BaseApplication.application).load(url)
-                .newTask()
-                .setForce(false)
-                .setFilePath(Utils.getApp().filesDir.toString() + File.separator + FileUtils.getFileName(url))
-                .start()
+        DownloadImpl.getInstance(BaseApplication.application).url(url)
+                .closeAutoOpen()
+                .setForceDownload(false)
+                .target(Utils.getApp().filesDir.toString() + File.separator + FileUtils.getFileName(url))
+                .enqueue()
     }
 }

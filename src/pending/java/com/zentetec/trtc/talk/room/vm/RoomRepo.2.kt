@@ -11,7 +11,7 @@ import com.zy.pelsatec.network.HttpManager
 import com.zy.pelsatec.network.model.Empty
 import com.zy.pelsatec.network.model.GamResponse
 import com.zy.gamlib.base.BaseApplication
-import hm.CountDownHelper
+import com.zy.pelsatec.m.GamRepository
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ import org.json.JSONObject
  * the request again, and each emits exactly one response. Nothing here catches, so a failure
  * thrown by execute reaches the collector.
  */
-class RoomRepo : CountDownHelper() {
+class RoomRepo : GamRepository() {
 
     fun addToBlackList(userId: String, type: Int): Flow<GamResponse<Empty>> = flow {
         val params = JSONObject()

@@ -3,6 +3,7 @@ package com.zentetec.trtc.talk.room.vm
 import com.drake.net.Net
 import com.zentetec.trtc.talk.room.bean.ApplyEntity
 import com.zentetec.trtc.talk.room.bean.Applies
+import com.zy.pelsatec.m.GamRepository
 import com.zy.pelsatec.network.HttpManager
 import com.zy.pelsatec.network.model.GamResponse
 import com.zy.gamlib.base.BaseApplication
@@ -15,7 +16,7 @@ import org.json.JSONObject
  * on every collection. Any exception thrown while building or sending it reaches the collector
  * instead of being emitted.
  */
-class RoomRepo {
+class RoomRepo : GamRepository() {
     fun loadApplyTakeSeatList(userIds: String, partyId: Long): Flow<GamResponse<ApplyEntity>> {
         return flow {
             val params = JSONObject()

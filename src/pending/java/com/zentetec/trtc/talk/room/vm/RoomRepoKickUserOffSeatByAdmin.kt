@@ -39,7 +39,7 @@ fun kickUserOffSeatByAdminFlow(userId: String, roomId: String, seatIndex: Int, r
         val request = Net.post(buildVoiceUrl(154)).apply {
             // The call below is made on request.okHttpClient, so the short-timeout client must be
             // assigned here, before newCall, to take effect.
-            okHttpClient = getShortTimeOkHttpClient()
+            okHttpClient = shortTimeOkHttpClient
             body = jsonToRequestBody(bodyJson)
         }
         NetConfig.requestInterceptor?.interceptor(request)

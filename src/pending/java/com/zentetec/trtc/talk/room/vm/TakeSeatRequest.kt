@@ -16,6 +16,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun FlowCollector<GamResponse<TakeSeatResult>>.takeSeatRequest(
     repo: RoomRepo,
     roomId: String,
@@ -34,7 +35,7 @@ internal suspend fun FlowCollector<GamResponse<TakeSeatResult>>.takeSeatRequest(
     val wrappedRequest = repo.wrapRequestParam("voiceReqDto", requestObj)
     val httpManager = HttpManager
     val netRequest = Net.post(httpManager.buildVoiceUrl(154)).apply {
-        okHttpClient = httpManager.getShortTimeOkHttpClient()
+        okHttpClient = httpManager.shortTimeOkHttpClient
         body = httpManager.jsonToRequestBody(wrappedRequest)
         // The global request interceptor, when one is set, runs last so it sees the URL, client
         // and body already in place.

@@ -15,6 +15,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun FlowCollector<GamResponse<Empty>>.takeUserOnSeatByAdminRequest(
     repo: RoomRepo,
     roomId: String,
@@ -31,7 +32,7 @@ internal suspend fun FlowCollector<GamResponse<Empty>>.takeUserOnSeatByAdminRequ
     val wrappedRequest = repo.wrapRequestParam("voiceReqDto", requestObj)
     val httpManager = HttpManager
     val netRequest = Net.post(httpManager.buildVoiceUrl(160)).apply {
-        okHttpClient = httpManager.getShortTimeOkHttpClient()
+        okHttpClient = httpManager.shortTimeOkHttpClient
         body = httpManager.jsonToRequestBody(wrappedRequest)
         NetConfig.requestInterceptor?.interceptor(this)
     }

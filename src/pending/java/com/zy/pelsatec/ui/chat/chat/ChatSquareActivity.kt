@@ -67,7 +67,7 @@ import com.zy.gamlib.base.ktx.getActivityViewModel
 import com.zy.gamlib.base.utils.LogUtils2
 import com.zy.gamlib.base.utils.TypeMarker
 
-import recharge.DiamondConfig
+import diamond.DiamondConfig
 import push.OfflineMessageHelper
 import touch.FloatWindow
 

@@ -206,7 +206,7 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
         params.put("activityName", announcement.getTitle());
         params.put("source", PointReporter.INSTANCE.getCurrentSource());
 
-        PointReporter.INSTANCE.logEvent("tab_popup_show", params);
+        PointReporter.INSTANCE.logSimpleEvent("tab_popup_show", params);
     }
 
 }

@@ -173,7 +173,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PointReporter.INSTANCE.reportPage("myprofile");
+        PointReporter.INSTANCE.logSimpleEvent("myprofile");
         editInfoViewModel = new ViewModelProvider(ProfilePreviewActivity.this).get(EditInfoViewModel.class);
 
         bindClickListeners();

@@ -534,7 +534,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
             showLoading();
 
             //开始上传文件到腾讯云
-            CosUploader.getInstance().upload(audioFile, new CosUploader.UploadCallback() {
+            CosUploader.getInstance().uploadFile(audioFile, new CosUploader.UploadCallback() {
                 @Override
                 public void cosUploadSuccess(List<String> cosUrl) {
 

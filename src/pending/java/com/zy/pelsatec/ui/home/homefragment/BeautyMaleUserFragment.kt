@@ -204,10 +204,10 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Beaut
             }
             if (type != 5) {
                 if (type == 6) {
-                    PointReporter.trackSimpleEvent("special_offer_video_click")
+                    PointReporter.trackEvent("special_offer_video_click")
                 }
             } else {
-                PointReporter.trackSimpleEvent("pretty_tag_video_click")
+                PointReporter.trackEvent("pretty_tag_video_click")
             }
         }
         // Load-more advances the shared page counter; pull-to-refresh resets it to 1.

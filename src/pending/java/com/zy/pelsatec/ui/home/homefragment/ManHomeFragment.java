@@ -643,10 +643,10 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
                     .dismiss();
         }
         if (selectedTabId == 5) {
-            PointReporter.INSTANCE.trackSimpleEvent("pretty_tag_click");
+            PointReporter.INSTANCE.trackEvent("pretty_tag_click");
         }
         if (selectedTabId == 6) {
-            PointReporter.INSTANCE.trackSimpleEvent("special_offer_click");
+            PointReporter.INSTANCE.trackEvent("special_offer_click");
         }
     }
 

@@ -72,7 +72,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import ll.DiamondConfig;
+import diamond.DiamondConfig;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.internal.CustomAdapt;
@@ -823,7 +823,7 @@ implements HomeView, CustomAdapt {
                 isNotFilter = filterBean.isRecommend();
                 homeFilterBean = filterBean;
             }
-            PointReporter.INSTANCE.trackSimpleEvent("home_list_filter_fetch");
+            PointReporter.INSTANCE.trackEvent("home_list_filter_fetch");
             pageCount = 1;
             presenter.loadRecommendList(getActivity(), 1, currentCity, latitude, longitude, homeFilterBean,true);
         }

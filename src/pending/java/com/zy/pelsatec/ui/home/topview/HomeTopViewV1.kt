@@ -59,7 +59,7 @@ class HomeTopViewV1 @JvmOverloads constructor(
             val fromJson = GsonUtils.fromJson(extra, HomeItemBean::class.java)
             if (fromJson != null) {
                 fromJson?.clickEventName?.let {
-                    PointReporter.trackSimpleEvent(
+                    PointReporter.trackEvent(
                         it
                     )
                 }
@@ -107,7 +107,7 @@ class HomeTopViewV1 @JvmOverloads constructor(
             if (extra!=null){
                 val homeItemBean = GsonUtils.fromJson(extra, HomeItemBean::class.java)
                 if (homeItemBean!=null){
-                    homeItemBean?.showEventName?.let { PointReporter.trackSimpleEvent(it) }
+                    homeItemBean?.showEventName?.let { PointReporter.trackEvent(it) }
                 }
             }
 

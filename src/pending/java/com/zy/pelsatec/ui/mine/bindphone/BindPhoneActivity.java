@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseActivity {
             showChangeBindFragment();
         else
             showBindPhoneFragment();
-        PointReporter.INSTANCE.reportPage("phone_page");
+        PointReporter.INSTANCE.logSimpleEvent("phone_page");
     }
 
     public final void showExitDialog(int type) {

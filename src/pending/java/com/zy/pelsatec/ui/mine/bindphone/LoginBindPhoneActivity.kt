@@ -62,7 +62,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
 
     var bannedDialog: IllustrateDialog? = null
 
-    override fun attachPresenter() {
+    override fun createPresenter() {
         if (presenter == null) {
             presenter = BindPhonePresenter()
         }

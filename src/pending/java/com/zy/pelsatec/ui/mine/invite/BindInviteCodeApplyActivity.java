@@ -62,7 +62,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import mj.EventTracker;
 
-import photoselect.PhotoSelectCallback;
+import callback.PhotoSelectCallback;
 
 /**
  * 邀请码申请绑定
@@ -139,7 +139,7 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
         initPhotoList();
         presenter.bindView(this);
 
-        setClickListeners(new int[] {R.id.toolbar_back_all,
+        setOnClickViews(new int[] {R.id.toolbar_back_all,
                 R.id.toolbar_menu, R.id.date_rl, R.id.bind_tv, R.id.gender_tv});
 
     }
@@ -324,9 +324,9 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
         data.addAll(photoAdapter.getData());
         data.remove(null);
 
-        PhotoPicker.getInstance().selectPhotos(this, data, 6, new PhotoSelectCallback() {
+        PhotoPicker.getInstance().select(this, data, 6, new PhotoSelectCallback() {
             @Override
-            public void onPhotosSelected(ArrayList<Photo> photoList, boolean isOriginal) {
+            public void onSelected(ArrayList<Photo> photoList, boolean isOriginal) {
                 List<Photo> list = new ArrayList<>();
                 list.addAll(photoList);
                 if (list.size() < 6) {

@@ -13,9 +13,7 @@ import com.zy.pelsatec.utils.ImageLoader2;
 
 import java.util.List;
 
-import annotations.NonNull2;
-
-import delegate.MultiTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 /**
  * Photo grid shared by the report and suggestion screens. A null item is the add tile
@@ -28,9 +26,9 @@ public class ReportPhotosAdapter extends BaseDelegateMultiAdapter<Photo,  BaseVi
 
     public ReportPhotosAdapter() {
         super();
-        setMultiTypeDelegate(new MultiTypeDelegate<Photo>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<Photo>() {
             @Override
-            public int getItemType( @NonNull2 List<? extends Photo> data, int i) {
+            public int getItemType( @NonNull List<? extends Photo> data, int i) {
                 Photo photo = data.get(i);
                 if (photo ==null){
                     return TYPE_EMPTY;

@@ -23,7 +23,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.R;
 import com.pelsatec.base.BaseActivity;
-import com.pelsatec.base.ClickListenerWrapper;
+import com.pelsatec.base.DebouncedClickListener;
 import com.zy.pelsatec.databinding.SuggestViewBinding;
 import com.zy.pelsatec.helper.DialogHelper;
 import com.zy.pelsatec.model.responseBean.ReportResponse;
@@ -88,7 +88,7 @@ public class SuggestActivity extends BaseActivity<SuggestViewBinding, ReportPres
     }
 
     private void bindSubmitClick() {
-        findViewById(R.id.btn_submit).setOnClickListener(new ClickListenerWrapper(v -> onSubmitClicked(v)));
+        findViewById(R.id.btn_submit).setOnClickListener(new DebouncedClickListener(v -> onSubmitClicked(v)));
     }
 
     /**

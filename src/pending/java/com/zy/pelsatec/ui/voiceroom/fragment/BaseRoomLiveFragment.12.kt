@@ -31,7 +31,7 @@ import com.zy.gamlib.base.ktx.launchOnMain
 import com.zy.gamlib.base.utils.LogUtils2
 import org.greenrobot.eventbus.EventBus
 import java.io.File
-import cos.CosUploader
+import upload.CosUploader
 
 class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOptApi {
     companion object {
@@ -175,7 +175,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     // 上传文件到cos
     private fun toCos(file: File?) {
         if (file != null) {
-            CosUploader.getInstance().upload(file, object : CosUploader.UploadCallback {
+            CosUploader.getInstance().uploadFile(file, object : CosUploader.UploadCallback {
                 override fun cosUploadFail() {}
 
                 override fun cosUploadSuccess(accessUrl: String) {

@@ -343,7 +343,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         val arrayMap = ArrayMap<String, String>()
         arrayMap["anchorId"] = anchorUserId.toString()
         arrayMap["liveId"] = partyId.toString()
-        PointReporter.logEvent("rooming_giftbox_show", arrayMap)
+        PointReporter.logSimpleEvent("rooming_giftbox_show", arrayMap)
     }
 
     /**

@@ -45,7 +45,7 @@ import com.zy.gamlib.base.ktx.getFragmentRequestManager
 import com.zy.gamlib.base.ktx.setGone
 import com.zy.gamlib.base.ktx.setVisible
 import com.zy.gamlib.base.utils.LogUtils2
-import config.DiamondConfig
+import diamond.DiamondConfig
 import download.DownloadListener
 import jp.wasabeef.glide.transformations.BlurTransformation
 import java.util.concurrent.ConcurrentHashMap

@@ -310,7 +310,7 @@ class BaseRoomLiveFragment : Fragment(), OnSeatOptApi, RoomOptApi {
         val map = ArrayMap<String, String>()
         map["anchorId"] = anchorUserId.toString()
         map["liveId"] = partyId.toString()
-        PointReporter.logEvent("rooming_page", map)
+        PointReporter.logSimpleEvent("rooming_page", map)
     }
 
     /**

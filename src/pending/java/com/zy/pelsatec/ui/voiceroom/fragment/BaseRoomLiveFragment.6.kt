@@ -34,7 +34,7 @@ import com.zy.pelsatec.ui.voiceroom.bean.VoiceRoomInfo
 import com.zy.pelsatec.utils.CommonUtils
 import com.zy.gamlib.base.ktx.launchOnMain
 import com.zy.gamlib.base.utils.LogUtils2
-import config.DiamondConfig
+import diamond.DiamondConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -171,7 +171,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi,
             if (data.redirectUrl == "recharge_dialog") {
                 DialogHelper.getInstance().showRechargeDialog(
                     requireContext(),
-                    "LIVE", DiamondConfig.getConfig()
+                    "LIVE", DiamondConfig.requiredDiamond
                 )
             } else if (data.redirectUrl == "buy_vip_dialog") {
                 DialogHelper.getInstance().showBuyVipDialog(requireContext(), "")

@@ -38,7 +38,7 @@ import com.zy.pelsatec.ui.voiceroom.bean.SeatUser
 import com.zy.gamlib.base.ktx.getNavigationBarHeight
 import com.zy.gamlib.base.ktx.setGone
 import com.zy.gamlib.base.utils.LogUtils2
-import recharge.DiamondConfig
+import diamond.DiamondConfig
 import util.ActivityFinisher
 
 class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOptApi {
@@ -228,7 +228,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     private fun moneyNotEnough() {
         val context = requireContext()
         DialogHelper.getInstance()
-            .showRechargeDialog(context, "VOICE", DiamondConfig.vip())//充值弹窗
+            .showRechargeDialog(context, "VOICE", DiamondConfig.requiredDiamond)//充值弹窗
         tuiPartyGiftPlayView?.removeComboLoop()
         // Stops any running combo loop and resets the count once the recharge dialog is up.
         startCount = 0

@@ -290,7 +290,7 @@ class BaseRoomLiveFragment : Fragment(),
                     } else if (response.getResultCode() == 9) {
                         // Code 9 takes the insufficient-balance path. The required amount is
                         // stored before moneyNotEnough runs.
-                        response.getData()?.let { DiamondConfig.setRequiredDiamond(it.requiredDiamond) }
+                        response.getData()?.let { DiamondConfig.requiredDiamond = it.requiredDiamond }
                         moneyNotEnough()
                         ToastUtil.toastShortMessage(response.getResultInfo());
                     } else if (response.getResultCode() >= 120210 && response.getResultCode() <= 120217) {
@@ -369,7 +369,7 @@ class BaseRoomLiveFragment : Fragment(),
                         // stays open.
                         giftAndBackpackDialog?.dismissAllowingStateLoss()
                     } else if (response.getResultCode() == 9) {
-                        response.getData()?.let { DiamondConfig.setRequiredDiamond(it.requiredDiamond) }
+                        response.getData()?.let { DiamondConfig.requiredDiamond = it.requiredDiamond }
                         moneyNotEnough()
                         ToastUtil.toastShortMessage(response.getResultInfo());
                     } else if (response.getResultCode() >= 120210 && response.getResultCode() <= 120217) {

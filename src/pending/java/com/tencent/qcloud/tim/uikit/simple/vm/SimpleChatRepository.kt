@@ -7,12 +7,12 @@ import com.zy.pelsatec.network.model.Empty
 import com.zy.pelsatec.network.model.GamResponse
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
-import repository.BaseRepository
+import com.zy.pelsatec.m.GamRepository
 
 /**
  * 聊天仓库层
  */
-class SimpleChatRepository : BaseRepository() {
+class SimpleChatRepository : GamRepository() {
 
     /**
      * 接受真心话

@@ -20,6 +20,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UriUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.download.library.DownloadImpl
+import com.download.library.DownloadListener
 import com.download.library.Extra
 import com.tencent.qcloud.tuicore.util.ToastUtil
 import com.tencent.qgame.animplayer.AnimView
@@ -48,8 +50,6 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
-import j8.e_2
-import j8.f_2
 import logging.log
 
 /**
@@ -781,7 +781,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
         //加载我_你合麦特效
         private fun load(relationShipItem: AnimView, remoteUrl: String?, md5: String?) {
             val context = BaseApplication.appContext
-            val isCacheExist = e_2.h(context).g(remoteUrl)
+            val isCacheExist = DownloadImpl.getInstance(context).exist(remoteUrl)
 
             // Tags the view with the url it should play. loadShow ignores results that arrive
             // after the view has been recycled for another url.
@@ -817,14 +817,14 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
                 }
             } else {
                 Logger.info("TalkRelationShipAdapter", "start download")
-                e_2.h(context)
-                    .q(remoteUrl)
-                    .o("-")
-                    .H(targetPath)
-                    .d()
-                    .D(false)
-                    .C(md5)
-                    .f(object : f_2 {
+                DownloadImpl.getInstance(context)
+                    .url(remoteUrl)
+                    .setContentDisposition("-")
+                    .target(targetPath)
+                    .closeAutoOpen()
+                    .setUniquePath(false)
+                    .setTargetCompareMD5(md5)
+                    .enqueue(object : DownloadListener {
                         override fun onResult(error: Throwable?, path: Uri?, url: String?, extra: Extra?): Boolean {
                             log("TalkRelationShipAdapter onResult:${error}")
                             if (error == null) {

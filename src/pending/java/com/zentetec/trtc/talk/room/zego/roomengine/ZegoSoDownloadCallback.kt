@@ -3,14 +3,14 @@ package com.zentetec.trtc.talk.room.zego.roomengine
 import android.net.Uri
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ZipUtils
+import com.download.library.DownloadListenerAdapter
+import com.download.library.DownloadingListener
 import com.download.library.Extra
-import j8.g_2
-import j8.k_2
 import java.io.File
 
 class ZegoSoDownloadCallback(private val zipFile: File, private val soFile: File, private val md5: String) :
-    g_2() {
-    @k_2.a_2
+    DownloadListenerAdapter() {
+    @DownloadingListener.MainThread
     override fun onProgress(url: String?, downloaded: Long, total: Long, speed: Long) {
         // Worked example: 512 of 2048 bytes gives 25. If total is 0, the division gives Infinity
         // or NaN, and toInt turns these into Int.MAX_VALUE or 0.

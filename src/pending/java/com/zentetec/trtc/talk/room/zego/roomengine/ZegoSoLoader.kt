@@ -5,7 +5,7 @@ import android.os.Process
 import com.blankj.utilcode.util.FileUtils
 import com.zentetec.trtc.talk.room.api.Logger
 import com.zy.gamlib.base.BaseApplication
-import j8.e_2
+import com.download.library.DownloadImpl
 import java.io.File
 
 object ZegoSoLoader {
@@ -102,12 +102,12 @@ object ZegoSoLoader {
         this.isLoading = true
         val zipPath = "${BaseApplication.application.filesDir.path}/zego/libZegoExpressEngine.zip"
         val zipFile = File(zipPath)
-        e_2.h(BaseApplication.application)
-            .q(downloadUrl)
-            .F(zipFile)
-            .A(true)
-            .u(false)
-            .g(
+        DownloadImpl.getInstance(BaseApplication.application)
+            .url(downloadUrl)
+            .target(zipFile)
+            .setQuickProgress(true)
+            .setEnableIndicator(false)
+            .enqueue(
                 ZegoSoDownloadCallback(zipFile, soFile, soName)
             )
     }

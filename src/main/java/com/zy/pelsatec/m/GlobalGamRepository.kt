@@ -35,9 +35,9 @@ class GlobalGamRepository private constructor() : GamRepository() {
     }
 
     companion object {
-        private val instance: GlobalGamRepository by lazy { GlobalGamRepository() }
+        private val shared: GlobalGamRepository by lazy { GlobalGamRepository() }
 
         @JvmStatic
-        fun getInstance(): GlobalGamRepository = instance
+        fun getInstance(): GlobalGamRepository = shared
     }
 }

@@ -1,10 +1,12 @@
 package com.zy.pelsatec.m
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
 /**
  * Base of the app's request repositories (red packets, chat, business, voice party). Subclasses
- * build their request bodies with [wrapRequestParam] and post them through Net.
+ * build their request bodies with [wrapRequestParam] and return cold flows made with [flow].
  */
 open class GamRepository {
 
@@ -19,11 +21,15 @@ open class GamRepository {
         return JSONObject().put(key, value)
     }
 
+    /** A cold flow running [block] on each collection (kotlinx.coroutines.flow.flow). */
+    protected fun <T> flow(block: suspend FlowCollector<T>.() -> Unit): Flow<T> =
+        kotlinx.coroutines.flow.flow(block)
+
     companion object {
-        private val instance: GamRepository by lazy { GamRepository() }
+        private val shared: GamRepository by lazy { GamRepository() }
 
         /** The shared repository the module registry hands out. */
         @JvmStatic
-        fun getInstance(): GamRepository = instance
+        fun getInstance(): GamRepository = shared
     }
 }

@@ -2,6 +2,7 @@ package com.zy.pelsatec.network
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.tencent.liteav.login.UserInfo
 import com.zy.gamlib.base.BaseApplication
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,9 +19,9 @@ class CommonHeaderInterceptor : Interceptor {
         // Every request gets a fresh random requestId, including ones that skip the Authorization
         // step below.
         val requestToken = requestBuilder.addHeader("requestId", uniqueId)
-        val tokenStr = BaseApplication.application.getChannelName()
+        val tokenStr = UserInfo.getInstance().token
 
-        // With no channel name, the request goes out with only the requestId header and the
+        // With no token (no one logged in), the request goes out with only the requestId header and the
         // response is not inspected.
         if (tokenStr.isNullOrBlank()) {
             val newRequest = requestToken.build()

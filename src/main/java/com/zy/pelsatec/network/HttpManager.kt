@@ -356,11 +356,13 @@ object HttpManager {
             readTimeout(5, TimeUnit.SECONDS)
             writeTimeout(5, TimeUnit.SECONDS)
             setConverter(GamResponseConverter)
+            addInterceptor(CommonHeaderInterceptor())
             addInterceptor(
                 HttpLoggingInterceptor(JsonLogger()).apply {
                     level = HttpLoggingInterceptor.Level.BODY
                 }
             )
+            addInterceptor(EncryptInterceptor())
         }
     }
 

@@ -22,6 +22,15 @@ public class ReportResponse implements Serializable {
      */
     public static class ReportBean implements Serializable {
         private int reportType;
+        private String reportName;
+
+        public String getReportName() {
+            return reportName;
+        }
+
+        public void setReportName(String reportName) {
+            this.reportName = reportName;
+        }
 
         public int getReportType() {
             return reportType;
