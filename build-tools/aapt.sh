@@ -17,7 +17,8 @@ APK="$T/resources.ap_"
 
 # Skip when nothing changed (inputs: app res + manifest + libraries list)
 stamp="$T/aapt.stamp"
-if [ -f "$stamp" ] && [ -f "$APK" ] && [ -z "$(find "$APP/src/main/res" "$MANIFEST" "$AARS/libraries.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+listing=$(cd "$APP/src/main" && find res -type f | sort | md5sum | cut -d' ' -f1)
+if [ -f "$stamp" ] && [ -f "$APK" ] && [ "$(cat "$stamp")" = "$listing" ] && [ -z "$(find "$APP/src/main/res" "$MANIFEST" "$AARS/libraries.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   echo "aapt: up to date"; exit 0
 fi
 
@@ -49,5 +50,5 @@ android_resource_apk=$APK
 android_merged_assets=$APP/src/main/assets
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 PROPS
-touch "$stamp"
+echo "$listing" > "$stamp"
 echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files, $(stat -c %s "$APK") bytes in $APK"

@@ -12,7 +12,7 @@ public final class ConversationDeleteCallback implements ConversationManagerKit.
 
     @Override
     public void fail(int i) {
-        com.tencent.qcloud.tim.uikit.modules.conversation.f_2.a(this, i);
+        ConversationManagerKit.DeleteConversationCallBack.super.fail(i);
     }
 
     @Override

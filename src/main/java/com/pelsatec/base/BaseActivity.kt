@@ -9,6 +9,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.tencent.liteav.login.UserInfo
+import com.zy.pelsatec.ui.login.NewLoginActivity
 import java.lang.reflect.ParameterizedType
 import dialog.LoadingDialog
 
@@ -71,8 +73,21 @@ abstract class BaseActivity<VB : ViewBinding, P : BasePresenter<*>?> : AppCompat
 
     private fun bindingClass(): Class<*> {
         var type: Class<*> = javaClass
-        while (type.superclass != BaseActivity::class.java) type = type.superclass
-        return (type.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+        while (true) {
+            val vb = (type.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0)
+            if (vb is Class<*>) return vb
+            type = type.superclass
+        }
+    }
+
+    /**
+     * The account was closed (the server answered 1003, posted as event 52): the stored session
+     * is cleared and the login screen opens in place of this one.
+     */
+    open fun handleBaseEvent() {
+        UserInfo.getInstance().resetUserInfo()
+        NewLoginActivity.start(this)
+        finish()
     }
 
     override fun onDestroy() {

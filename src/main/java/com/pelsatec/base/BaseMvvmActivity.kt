@@ -1,5 +1,7 @@
 package com.pelsatec.base
 
+import android.os.Handler
+import android.os.Looper
 import androidx.viewbinding.ViewBinding
 import com.zy.gamlib.base.mvvm.v.BaseFrameActivity
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
@@ -7,6 +9,10 @@ import dialog.LoadingDialog
 
 abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFrameActivity<VB, VM>() {
     private var loadDialog: LoadingDialog? = null
+
+    /** Main-thread handler for the screen's delayed work. */
+    val handler: Handler = Handler(Looper.getMainLooper())
+
     fun hideLoading() {
         if (loadDialog != null) loadDialog!!.dismiss()
     }

@@ -127,8 +127,8 @@ public class BaseXpopup extends CenterPopupView {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title == null ? "" : title;
+    public void setTitle(CharSequence title) {
+        this.title = title == null ? "" : title.toString();
         refreshViews();
     }
 

@@ -8,10 +8,13 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.XPopup;
+import com.zy.pelsatec.ui.login.splash.SplashActivity;
+import com.tencent.liteav.login.UserInfo;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.zy.gamlib.base.BaseApplication;
 import com.zy.pelsatec.dialogs.BaseXpopup;
+import com.zy.pelsatec.dialogs.RechargeBottomDialog;
 import com.zy.pelsatec.model.responseBean.BannedRecord;
 import com.zy.pelsatec.utils.AgeUtils;
 import com.zy.pelsatec.utils.PermissionUtils2;
@@ -197,6 +200,11 @@ public class DialogHelper {
      * and offers the app's system settings page, where it can still be granted.
      */
     public void showPermissionDialog(Context context, String permissionName) {
+        showPermissionDialog(context, permissionName, null);
+    }
+
+    /** As above; {@code onClosed} runs once the notice goes away, whichever way. */
+    public void showPermissionDialog(Context context, String permissionName, Runnable onClosed) {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
         BaseXpopup popup = new BaseXpopup(context);
         popup.setTitle("权限说明");
@@ -212,6 +220,12 @@ public class DialogHelper {
         });
         new XPopup.Builder(context)
                 .navigationBarColor(Color.BLACK)
+                .setPopupCallback(new SimpleCallback() {
+                    @Override
+                    public void beforeDismiss(BasePopupView popupView) {
+                        if (onClosed != null) onClosed.run();
+                    }
+                })
                 .asCustom(popup)
                 .show();
     }
@@ -222,7 +236,7 @@ public class DialogHelper {
      * or through {@link #dismissPermissionDesDialog()}.
      */
     public void showPermissionDesDialog(Context context, String title, String description,
-                                        String... permissions) {
+                                        String[] permissions) {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
         if (permissions != null && PermissionUtils2.hasPermissions(context, permissions)) return;
         dismissPermissionDesDialog();
@@ -252,6 +266,63 @@ public class DialogHelper {
         }
     }
 
+    /**
+     * The feature needs a real-name verified account: a notice saying so, closed with its button.
+     */
+    public void showRealNameDialog(Context context) {
+        showNotice(context, "实名认证", "为了保障交友安全，使用该功能前需要先完成实名认证。");
+    }
+
+    /**
+     * The account is restricted until it passes the general verification: a notice saying so,
+     * closed with its button.
+     */
+    public void showGeneralCertificationDialog(Context context) {
+        showNotice(context, "身份认证", "您的账号需要完成身份认证后才能使用该功能。");
+    }
+
+    /**
+     * The diamond recharge sheet over context (a FragmentActivity). scene tells where it was
+     * opened ("LIVE", "CHAT", "VOICE", "FAMILY"...), requiredDiamond how many diamonds the refused
+     * action needed.
+     */
+    public void showRechargeDialog(Context context, String scene, int requiredDiamond) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
+        RechargeBottomDialog rechargeBottomDialog = new RechargeBottomDialog(context);
+        rechargeBottomDialog.setScene(scene);
+        rechargeBottomDialog.setRequireDiamond(requiredDiamond);
+        new XPopup.Builder(context)
+                .navigationBarColor(Color.BLACK)
+                .asCustom(rechargeBottomDialog)
+                .show();
+    }
+
+    /**
+     * The membership offer (source: where it was opened from, may be empty): a notice pointing to
+     * it, closed with its button. The app has no membership purchase yet, so nothing is bought here.
+     */
+    public void showBuyVipDialog(Context context, String source) {
+        showNotice(context, "开通会员", "开通会员即可使用该功能。");
+    }
+
+    /** A message from the server (e.g. why a request was refused), closed with its button. */
+    public void showTipMessageDialog(Context context, String message) {
+        showNotice(context, "", message);
+    }
+
+    private void showNotice(Context context, String title, String content) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
+        BaseXpopup popup = new BaseXpopup(context);
+        popup.setTitle(title);
+        popup.setContent(content);
+        popup.setConfirmText("我知道了");
+        popup.applyConfig();
+        new XPopup.Builder(context)
+                .navigationBarColor(Color.BLACK)
+                .asCustom(popup)
+                .show();
+    }
+
     private static long parseLong(String value) {
         if (TextUtils.isEmpty(value)) return 0;
         try {
@@ -259,5 +330,30 @@ public class DialogHelper {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private BasePopupView logoutPopup;
+
+    /**
+     * The session is no longer valid (the server answered 401): tells the user once, then clears
+     * the stored session and goes back through the splash to the login.
+     */
+    public void logout(Activity activity) {
+        if (activity == null || activity.isFinishing() || (logoutPopup != null && logoutPopup.isShow())) return;
+        BaseXpopup popup = new BaseXpopup(activity);
+        popup.setTitle("提示");
+        popup.setContent("登录已失效，请重新登录");
+        popup.setConfirmText("重新登录");
+        popup.applyConfig();
+        popup.setOnBtnClickListener(() -> {
+            UserInfo.getInstance().resetUserInfo();
+            SplashActivity.start(activity, true);
+        });
+        logoutPopup = new XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .navigationBarColor(Color.BLACK)
+                .asCustom(popup)
+                .show();
     }
 }

@@ -231,7 +231,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if(res.getBindPhone() == 1 ){
                         LoginBindPhoneActivity.Companion.start(WXEntryActivity.this);
                     }else {
-                        PerfectPersonDataActivity.start(WXEntryActivity.this, res.getWechatNickName(),
+                        PerfectPersonDataActivity.launchWithProfile(WXEntryActivity.this, res.getWechatNickName(),
                                 res.getWechatHeadUrl(), res.getBindPhone());
                     }
                 } else {

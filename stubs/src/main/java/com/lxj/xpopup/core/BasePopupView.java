@@ -102,6 +102,10 @@ public class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** Runs when the popup is destroyed: after a dismiss when isDestroyOnDismiss is set. */
+    public void onDestroy() {
+    }
+
     /** Back was pressed while showing; return true to consume it (the popup then stays). */
     protected boolean onBackPressed() {
         return false;
@@ -224,6 +228,7 @@ public class BasePopupView extends FrameLayout {
             contentView = null;
             implView = null;
             created = false;
+            onDestroy();
         }
     }
 

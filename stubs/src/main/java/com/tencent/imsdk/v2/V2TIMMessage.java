@@ -11,6 +11,8 @@ public class V2TIMMessage {
     public static final int V2TIM_MSG_STATUS_SENDING = 1;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
     public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
+    /** Put into the local history without being sent (insertC2CMessageToLocalStorage). */
+    public static final int V2TIM_MSG_STATUS_LOCAL_IMPORTED = 5;
 
     String msgID;
     String sender;

@@ -129,8 +129,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             DiamondConfig diamondConfig = DiamondConfig.INSTANCE;
             DialogHelper.getInstance().showRechargeDialog(
                     getContext(),
-                    diamondConfig.getPrice(),
-                    diamondConfig.getDiamondCount()
+                    "CHAT",
+                    diamondConfig.getRequiredDiamond()
             );
 
         } else if (bannerBean.getRedirectUrl().equals("buy_vip_dialog")) {

@@ -428,7 +428,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     DialogHelper.getInstance().showRechargeDialog(
                         requireContext(),
                         "VOICE",
-                        DiamondConfig.getGiftError()
+                        DiamondConfig.requiredDiamond
                     )
 
                 }

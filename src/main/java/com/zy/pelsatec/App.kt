@@ -1,0 +1,36 @@
+package com.zy.pelsatec
+
+import android.content.Context
+import app.lifecycle.ReportTracker
+import com.pelsatec.base.ApiImpl
+import com.tencent.liteav.AVCallManager
+import com.tencent.liteav.login.UserInfo
+import com.zy.gamlib.base.BaseApplication
+
+/**
+ * The application named in the manifest. Start-up work is in [AppModuleLifecycle], which
+ * BaseApplication's dispatcher finds through META-INF/services.
+ */
+class App : BaseApplication() {
+
+    private val registry: ReportTracker by lazy { ApiImpl() }
+
+    override fun getModuleRegistry(): ReportTracker = registry
+
+    override fun getCurrentUserId(): String = UserInfo.getInstance().userId ?: ""
+
+    companion object {
+        /**
+         * Handles incoming call invitations; ChatSquareActivity hands it to AVCallManager after an
+         * IM login. null (invitations dropped) until the calling screens set it.
+         */
+        @JvmStatic
+        var avCallListener: AVCallManager.TRTCAVCallListener? = null
+
+        @JvmStatic
+        fun getAppContext(): Context = BaseApplication.appContext
+
+        @JvmStatic
+        fun getApp(): App = BaseApplication.application as App
+    }
+}

@@ -1,0 +1,37 @@
+package com.zy.pelsatec.model.responseBean;
+
+import java.io.Serializable;
+
+/**
+ * One banner of a placement: the picture shown, its title and where a click leads (a web link, a
+ * fixed dialog key or an activity class name).
+ */
+public class BannerBean implements Serializable {
+    private String coverImageUrl;
+    private String title;
+    private String redirectUrl;
+
+    public String getCoverImageUrl() {
+        return coverImageUrl;
+    }
+
+    public void setCoverImageUrl(String coverImageUrl) {
+        this.coverImageUrl = coverImageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+}

@@ -1,0 +1,137 @@
+package com.zy.pelsatec.ui.chat.chat
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pelsatec.base.BaseChatFragment
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
+import com.zy.pelsatec.R
+
+/**
+ * The chat of [ChatActivity]: the conversation's messages as text bubbles (the user's own at the
+ * end) and an input bar that sends text. The chat comes in the arguments as a [ChatInfo].
+ */
+class ChatFragment : BaseChatFragment() {
+
+    companion object {
+        const val KEY_CHAT_INFO = "chatInfo"
+
+        @JvmStatic
+        fun newInstance(chatInfo: ChatInfo): ChatFragment {
+            val fragment = ChatFragment()
+            fragment.arguments = Bundle().apply { putSerializable(KEY_CHAT_INFO, chatInfo) }
+            return fragment
+        }
+    }
+
+    private val chatInfo: ChatInfo by lazy {
+        arguments?.getSerializable(KEY_CHAT_INFO) as? ChatInfo ?: ChatInfo()
+    }
+
+    private val messageAdapter = MessageAdapter()
+
+    override fun getLayoutId(): Int = R.layout.chat_fragment
+
+    override fun bindPresenter() {
+        // The view may be made again (back stack); the presenter and its IM listener stay the same.
+        if (presenter == null) {
+            presenter = ChatPresenter(chatInfo).also { it.onAttach(this) }
+        }
+    }
+
+    override val rootView: View
+        get() = dataBinding.root
+
+    override val chatId: String
+        get() = chatInfo.id.orEmpty()
+
+    override fun isGroupChatting(): Boolean = chatInfo.type == V2TIMConversation.V2TIM_GROUP
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dataBinding.chatMessageList.layoutManager = LinearLayoutManager(requireContext())
+        dataBinding.chatMessageList.adapter = messageAdapter
+        dataBinding.chatSend.setOnClickListener(this)
+        presenter?.loadMessages()
+    }
+
+    override fun onClick(view: View) {
+        if (view.id == R.id.chat_send) {
+            val text = dataBinding.chatInput.text.toString()
+            if (text.isBlank()) return
+            dataBinding.chatInput.setText("")
+            presenter?.sendText(text)
+        }
+    }
+
+    override fun onMessagesLoaded(messages: List<MessageInfo>) {
+        messageAdapter.setMessages(messages)
+        scrollToLast()
+    }
+
+    override fun onNewMessage(message: MessageInfo) {
+        if (messageAdapter.addMessage(message)) {
+            scrollToLast()
+        }
+    }
+
+    private fun scrollToLast() {
+        if (view == null || messageAdapter.itemCount == 0) return
+        dataBinding.chatMessageList.scrollToPosition(messageAdapter.itemCount - 1)
+    }
+
+    private class MessageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val text: TextView = itemView.findViewById(R.id.chat_message_text)
+    }
+
+    /** Oldest first; a message already listed (same id) is not added twice. */
+    private class MessageAdapter : RecyclerView.Adapter<MessageHolder>() {
+        private val messages = mutableListOf<MessageInfo>()
+
+        fun setMessages(list: List<MessageInfo>) {
+            messages.clear()
+            messages.addAll(list)
+            notifyDataSetChanged()
+        }
+
+        fun addMessage(message: MessageInfo): Boolean {
+            if (message.id != null && messages.any { it.id == message.id }) return false
+            messages.add(message)
+            notifyItemInserted(messages.size - 1)
+            return true
+        }
+
+        override fun getItemCount(): Int = messages.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_item_message, parent, false)
+            return MessageHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: MessageHolder, position: Int) {
+            val message = messages[position]
+            val tim = message.timMessage
+            holder.text.text = if (tim != null && tim.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+                tim.textElem.text
+            } else {
+                "[消息]"
+            }
+            val params = holder.text.layoutParams as FrameLayout.LayoutParams
+            params.gravity = if (message.isSelf) Gravity.END else Gravity.START
+            holder.text.layoutParams = params
+            holder.text.setBackgroundResource(
+                if (message.isSelf) R.drawable.chat_bg_bubble_self else R.drawable.chat_bg_bubble_other
+            )
+            holder.text.setTextColor(if (message.isSelf) 0xFFFFFFFF.toInt() else 0xFF333333.toInt())
+        }
+    }
+}

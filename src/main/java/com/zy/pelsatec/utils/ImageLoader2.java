@@ -1,0 +1,86 @@
+package com.zy.pelsatec.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+/**
+ * Image loading on top of Glide. Image addresses the server hands out may be paths relative to
+ * its file host; {@link #resolve} turns them into full urls with the host stored at login
+ * ("sp_url_cos_head").
+ */
+public final class ImageLoader2 {
+
+    private ImageLoader2() {
+    }
+
+    /**
+     * The model to give Glide for {@code model}: a relative path string (no scheme, not starting
+     * with "/") gets the stored file host in front, e.g. "head/1.png" with host
+     * "https://files.example/" gives "https://files.example/head/1.png". Everything else (full
+     * urls, local paths, Uris, resource ids, files) and every path while no host is stored comes
+     * back unchanged.
+     */
+    public static Object resolve(Object model) {
+        if (!(model instanceof String)) {
+            return model;
+        }
+        String path = (String) model;
+        if (TextUtils.isEmpty(path) || path.startsWith("/") || path.contains("://")
+                || path.startsWith("content:") || path.startsWith("file:")
+                || path.startsWith("android.resource:") || path.startsWith("data:")) {
+            return path;
+        }
+        String host = SPUtils.getInstance().getString("sp_url_cos_head");
+        if (TextUtils.isEmpty(host)) {
+            return path;
+        }
+        return host.endsWith("/") ? host + path : host + "/" + path;
+    }
+
+    /**
+     * Loads {@code model} into {@code view} cropped to the view and with rounded corners of
+     * {@code radiusDp} dp. Nothing is loaded for a finished activity.
+     */
+    public static void loadRound(Context context, Object model, ImageView view, int radiusDp) {
+        if (context == null || view == null) {
+            return;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
+        Glide.with(context)
+                .load(resolve(model))
+                .transform(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(radiusDp)))
+                .into(view);
+    }
+
+    /**
+     * Loads {@code model} (a url or relative path, resource id, Uri, file...) into {@code view}
+     * as it is, without a transformation. Nothing is loaded for a finished activity.
+     */
+    public static void loadImage(Context context, ImageView view, Object model) {
+        if (context == null || view == null) {
+            return;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
+        Glide.with(context)
+                .load(resolve(model))
+                .into(view);
+    }
+}
