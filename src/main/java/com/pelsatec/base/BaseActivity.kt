@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -16,7 +18,8 @@ import dialog.LoadingDialog
 
 /**
  * MVP base screen: sets the content from [createViewBinding] or, when that gives null, from
- * [getLayoutId] bound with VB's static bind(View); then [createPresenter] attaches the presenter.
+ * [getLayoutId] bound with VB's static bind(View) (a data-binding VB with its generated Impl);
+ * then [createPresenter] attaches the presenter.
  */
 abstract class BaseActivity<VB : ViewBinding, P : BasePresenter<*>?> : AppCompatActivity(), MvpView,
     View.OnClickListener {
@@ -62,7 +65,15 @@ abstract class BaseActivity<VB : ViewBinding, P : BasePresenter<*>?> : AppCompat
         } else {
             setContentView(getLayoutId())
             val content = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-            binding = bindingClass().getMethod("bind", View::class.java).invoke(null, content) as VB
+            val type = bindingClass()
+            binding = if (ViewDataBinding::class.java.isAssignableFrom(type)) {
+                // a data-binding layout: its generated *Impl binds the views directly
+                Class.forName(type.name + "Impl")
+                    .getConstructor(DataBindingComponent::class.java, View::class.java)
+                    .newInstance(null, content) as VB
+            } else {
+                type.getMethod("bind", View::class.java).invoke(null, content) as VB
+            }
         }
         if (isStatusBarEnabled()) {
             ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()

@@ -36,11 +36,18 @@ public class AppRun {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             android.content.Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
             if (next != null) {
-                Activity nextScreen = org.robolectric.Robolectric
-                        .buildActivity(Class.forName(next.getComponent().getClassName())
-                                .asSubclass(Activity.class), next).setup().get();
-                show(nextScreen, System.getProperty("run.screenshot", "target/run/screen.png")
-                        .replace(".png", "-next.png"));
+                System.out.println("next screen: " + next.getComponent().getClassName());
+                try {
+                    Activity nextScreen = org.robolectric.Robolectric
+                            .buildActivity(Class.forName(next.getComponent().getClassName())
+                                    .asSubclass(Activity.class), next).setup().get();
+                    show(nextScreen, System.getProperty("run.screenshot", "target/run/screen.png")
+                            .replace(".png", "-next.png"));
+                } catch (Exception e) {
+                    Throwable cause = e;
+                    while (cause.getCause() != null) cause = cause.getCause();
+                    System.out.println("  (not shown: " + cause + ")");
+                }
             }
         }
     }
