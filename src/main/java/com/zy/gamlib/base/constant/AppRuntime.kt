@@ -8,7 +8,7 @@ import com.zy.gamlib.base.settings.UserAppSettings
 
 /**
  * Resetting this makes the next read of userAppSettings build a new instance with the current
- * buildFlavor.
+ * user id.
  */
 val resettableLazy: ResettableLazy<UserAppSettings> =
     resettableLazy { UserAppSettings(BaseApplication.application, BaseApplication.application.getCurrentUserId()) }
