@@ -42,7 +42,7 @@ import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-import com.tencent.qcloud.tuicore.util.DateTimeUtil;
+import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
 import com.zy.pelsatec.R;
 import com.zy.pelsatec.model.responseBean.AliPayResponse;
 import com.zy.pelsatec.model.responseBean.Knapsack;

@@ -91,4 +91,9 @@ public class DateTimeUtil {
         text.append(second).append("秒");
         return text.toString();
     }
+
+    /** True when at least 24 hours have passed since time; a stored 0 (never) counts as passed. */
+    public static boolean isOver24Hours(long time) {
+        return System.currentTimeMillis() - time >= DAY;
+    }
 }
