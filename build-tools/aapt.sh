@@ -29,8 +29,9 @@ while read -r name pkg; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   if [ -n "$pkg" ] && [ -s "$d/R.txt" ]; then pkgs+=("$pkg"); fi
 done < "$AARS/libraries.txt"
-# the app's own library package (com.zy.gamlib) names its R too: its res is merged into the app's
-pkgs+=(com.zy.gamlib)
+# the app's own library packages name their R too: their res is merged into the app's
+pkgs+=(com.zy.gamlib com.tencent.qcloud.tim.uikit com.zentetec.trtc.talk.room com.tencent.liteav.showlive
+  com.tencent.qcloud.tuikit.tuibarrage com.zentetec.map com.tencent.qcloud.tuicore)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 assets_args=()

@@ -28,6 +28,10 @@ public final class ImageLoader2 {
      * urls, local paths, Uris, resource ids, files) and every path while no host is stored comes
      * back unchanged.
      */
+    public static com.zy.gamlib.base.glide.GlideRequests with(android.view.View view) {
+        return com.zy.gamlib.base.glide.GlideApp.with(view);
+    }
+
     public static Object resolve(Object model) {
         if (!(model instanceof String)) {
             return model;

@@ -1,0 +1,53 @@
+package com.zy.pelsatec;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.activity_cover_video_layout.
+ */
+public abstract class CoverVideoDataBinding extends ViewDataBinding {
+  public CoverVideoDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static CoverVideoDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static CoverVideoDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CoverVideoDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CoverVideoDataBinding>inflateInternal(inflater, com.zy.pelsatec.R.layout.activity_cover_video_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static CoverVideoDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<CoverVideoDataBinding>inflateInternal(inflater, com.zy.pelsatec.R.layout.activity_cover_video_layout, null, false, component);
+  }
+
+  public static CoverVideoDataBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CoverVideoDataBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CoverVideoDataBinding)bind(component, view, com.zy.pelsatec.R.layout.activity_cover_video_layout);
+  }
+}

@@ -1,0 +1,53 @@
+package com.zy.pelsatec.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.activity_greet_photo.
+ */
+public abstract class GreetPhotoViewDataBinding extends ViewDataBinding {
+  public GreetPhotoViewDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static GreetPhotoViewDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static GreetPhotoViewDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GreetPhotoViewDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<GreetPhotoViewDataBinding>inflateInternal(inflater, com.zy.pelsatec.R.layout.activity_greet_photo, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static GreetPhotoViewDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<GreetPhotoViewDataBinding>inflateInternal(inflater, com.zy.pelsatec.R.layout.activity_greet_photo, null, false, component);
+  }
+
+  public static GreetPhotoViewDataBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GreetPhotoViewDataBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GreetPhotoViewDataBinding)bind(component, view, com.zy.pelsatec.R.layout.activity_greet_photo);
+  }
+}

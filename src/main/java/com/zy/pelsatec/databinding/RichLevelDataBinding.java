@@ -1,0 +1,53 @@
+package com.zy.pelsatec.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.fragment_rich_level.
+ */
+public abstract class RichLevelDataBinding extends ViewDataBinding {
+  public RichLevelDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static RichLevelDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static RichLevelDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RichLevelDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RichLevelDataBinding>inflateInternal(inflater, com.zy.pelsatec.R.layout.fragment_rich_level, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static RichLevelDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<RichLevelDataBinding>inflateInternal(inflater, com.zy.pelsatec.R.layout.fragment_rich_level, null, false, component);
+  }
+
+  public static RichLevelDataBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RichLevelDataBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RichLevelDataBinding)bind(component, view, com.zy.pelsatec.R.layout.fragment_rich_level);
+  }
+}
