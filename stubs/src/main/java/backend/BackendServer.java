@@ -545,12 +545,12 @@ public final class BackendServer {
         send(ex, 200, text, "application/json;charset=utf-8");
     }
 
-    /** {"resultCode","resultInfo","data": JSON text of the payload or null}. */
+    /** {"resultCode","resultInfo","data": JSON text of the payload}; no data when there is none. */
     static byte[] envelope(BackendReply reply) {
         JsonObject env = new JsonObject();
         env.addProperty("resultCode", reply.resultCode);
         env.addProperty("resultInfo", reply.resultInfo);
-        env.addProperty("data", reply.data == null || reply.data.isJsonNull() ? null : GSON.toJson(reply.data));
+        if (reply.data != null && !reply.data.isJsonNull()) env.addProperty("data", GSON.toJson(reply.data));
         return GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
     }
 

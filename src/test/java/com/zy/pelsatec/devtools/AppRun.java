@@ -1,14 +1,11 @@
 package com.zy.pelsatec.devtools;
 
 import android.app.Activity;
-
-import com.zy.pelsatec.ui.login.splash.SplashActivity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -16,46 +13,71 @@ import java.io.File;
 
 /**
  * Not a test (no Test suffix, surefire skips it): the body of the start command. Launches the
- * app from its launcher activity, prints what the screen shows and writes a screenshot.
- * -Drun.click="text" clicks that text on the first screen, then shows the screen it leads to.
+ * app from its launcher activity, prints what the screen shows and writes a screenshot, then runs
+ * the steps of -Drun.steps, separated by ';':
+ * <ul>
+ *   <li>{@code click:TEXT} clicks the view showing TEXT (in the screen or a dialog over it);</li>
+ *   <li>{@code type:ID=TEXT} types TEXT into the view with that id name; {@code @code:PHONE} as
+ *   TEXT is the last SMS code the backend stand-in sent to PHONE;</li>
+ *   <li>{@code wait:SECONDS} lets the main looper run that long;</li>
+ *   <li>{@code wechat:STATE} plays WeChat's part after an auth request: WeChat's answer intent,
+ *   with a code the stand-in issues and that STATE, goes to the app's WXEntryActivity;</li>
+ *   <li>{@code back} presses back.</li>
+ * </ul>
+ * After each step the screen an activity started (if any) becomes the current one; each screen is
+ * printed and drawn to run/step-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AppRun {
+    private final String png = System.getProperty("run.screenshot", "target/run/screen.png");
+
     @Test
     public void run() throws Exception {
-        backend.BackendServer.start(18080);
-        ActivityController<SplashActivity> controller = Screens.launch();
-        Activity screen = controller.get();
-        show(screen, System.getProperty("run.screenshot", "target/run/screen.png"));
-        String click = System.getProperty("run.click", "");
-        if (!click.isEmpty()) {
-            System.out.println("click: " + click + " -> " + Screens.click(screen, click));
-            // the splash waits up to 2 s for an update answer before it routes
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            android.content.Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
-                System.out.println("next screen: " + next.getComponent().getClassName());
-                try {
-                    Activity nextScreen = org.robolectric.Robolectric
-                            .buildActivity(Class.forName(next.getComponent().getClassName())
-                                    .asSubclass(Activity.class), next).setup().get();
-                    show(nextScreen, System.getProperty("run.screenshot", "target/run/screen.png")
-                            .replace(".png", "-next.png"));
-                } catch (Exception e) {
-                    Throwable cause = e;
-                    while (cause.getCause() != null) cause = cause.getCause();
-                    System.out.println("  (not shown: " + cause + ")");
-                }
+        backend.BackendServer server = backend.BackendServer.start(18080);
+        Activity screen = Screens.launch().get();
+        show(screen, png);
+        String steps = System.getProperty("run.steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            n++;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            System.out.println("step " + n + ": " + step);
+            if (step.startsWith("click:")) {
+                System.out.println("  clicked: " + Screens.click(screen, arg));
+            } else if (step.startsWith("type:")) {
+                String id = arg.substring(0, arg.indexOf('='));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                if (text.startsWith("@code:")) text = server.lastCodeFor(text.substring(6));
+                System.out.println("  typed " + text + ": " + Screens.type(screen, id, text));
+            } else if (step.startsWith("wait:")) {
+                Screens.idle(Double.parseDouble(arg));
+            } else if (step.startsWith("wechat:")) {
+                String code = server.issueWechatCode("wx-open-" + n + "-" + System.nanoTime(), "微信用户" + n, "");
+                Intent answer = Screens.wechatAnswer(screen, code, arg);
+                screen = Screens.start(answer);
+            } else if (step.equals("back")) {
+                screen.onBackPressed();
+                Screens.idle(0.5);
             }
+            Screens.idle(0.2);
+            Activity next = Screens.next(screen);
+            if (next != null) screen = next;
+            show(screen, png.replace("screen.png", "step-" + n + ".png"));
         }
     }
 
     private static void show(Activity activity, String png) throws Exception {
-        System.out.println("screen: " + activity.getClass().getName());
+        System.out.println("screen: " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
         for (String t : Screens.texts(activity)) System.out.println("  text: " + t);
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("  toast: " + toast);
+        org.robolectric.shadows.ShadowToast.reset();
         File out = Screens.screenshot(activity, png);
-        System.out.println("screenshot: " + out);
+        System.out.println("  screenshot: " + out);
     }
 }

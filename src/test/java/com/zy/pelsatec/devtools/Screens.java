@@ -55,10 +55,75 @@ public final class Screens {
     /** Clicks the first visible view whose text is exactly {@code text}; false when there is none. */
     public static boolean click(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (v == null && dialog != null && dialog.isShowing()) {
+            v = find(dialog.getWindow().getDecorView(), text);
+        }
         if (v == null) return false;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         ShadowLooper.idleMainLooper();
         return true;
+    }
+
+    /** Types {@code text} into the view with the id named {@code idName}; false when there is none. */
+    public static boolean type(Activity activity, String idName, String text) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = id == 0 ? null : activity.findViewById(id);
+        if (!(v instanceof TextView)) return false;
+        ((TextView) v).setText(text);
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
+    /** Lets the main looper (and its delayed messages) run for {@code seconds}. */
+    public static void idle(double seconds) {
+        long ms = (long) (seconds * 1000);
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20); // lets answers from the stand-in's threads arrive
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Builds, starts and shows the activity of {@code intent}. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The activity {@code activity} (or the app) started last, started; null when none. */
+    public static Activity next(Activity activity) throws ClassNotFoundException {
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            next = org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
+        if (next == null || next.getComponent() == null) return null;
+        return start(next);
+    }
+
+    /**
+     * The intent WeChat sends back to the app's WXEntryActivity after an auth request: a
+     * SendAuth answer with the user's code and the state the app asked with.
+     */
+    public static Intent wechatAnswer(Activity activity, String code, String state) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = state;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("_mmessage_content", "weixin://sendresp?appid=" + "wx");
+        bundle.putInt("_mmessage_sdkVersion", 0x27000d00);
+        bundle.putString("_mmessage_appPackage", "com.tencent.mm");
+        return new Intent().setClassName(activity.getPackageName(), activity.getPackageName() + ".wxapi.WXEntryActivity")
+                .putExtras(bundle);
     }
 
     private static View find(View v, String text) {
