@@ -1,20 +1,16 @@
 package mj;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 /**
  * One-key (carrier) login: init, number pre-fetch, the carrier auth page and its token. Results
  * come back as a code and a JSON text: 1022 means init or pre-fetch succeeded, 1000 that the auth
  * page opened or the login token arrived, 1011 that the user left the auth page.
- * <p>
- * The carrier login SDK is not part of this build, so no auth page can open: every step answers
- * {@link #CODE_UNAVAILABLE}, and callers fall back to the other login paths.
+ * The carrier's SDK does the work; without a SIM number pre-fetch fails and the other login
+ * paths stay.
  */
 public final class SessionManager {
 
@@ -31,17 +27,12 @@ public final class SessionManager {
         }
     }
 
-    public static final int CODE_UNAVAILABLE = -1;
-
     private static final String TAG = "SessionManager";
     private static final SessionManager INSTANCE = new SessionManager();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final OneKeyLoginManager sdk = OneKeyLoginManager.getInstance();
 
     private boolean debug;
-    private boolean checkBoxValue;
-    private boolean loadingVisible;
-    private boolean authPageOpen;
     private AuthConfig authConfig;
 
     private SessionManager() {
@@ -52,11 +43,11 @@ public final class SessionManager {
     }
 
     public void init(Context context, ResultListener listener) {
-        deliver(listener, "init");
+        sdk.init(context, listener::onResult);
     }
 
     public void getPhoneInfo(ResultListener listener) {
-        deliver(listener, "getPhoneInfo");
+        sdk.getPhoneInfo(listener::onResult);
     }
 
     /**
@@ -64,7 +55,7 @@ public final class SessionManager {
      * (its JSON carries "token" on 1000).
      */
     public void openLoginAuth(ResultListener openListener, ResultListener loginListener) {
-        deliver(openListener, "openLoginAuth");
+        sdk.openLoginAuth(openListener::onResult, loginListener::onResult);
     }
 
     public void setDebug(boolean debug) {
@@ -81,44 +72,28 @@ public final class SessionManager {
 
     /** Sets the privacy check box on the open auth page. */
     public void setCheckBoxValue(boolean checked) {
-        this.checkBoxValue = checked;
+        sdk.setCheckBoxValue(checked);
     }
 
     public void onAuthPageOpened() {
-        authPageOpen = true;
+        if (debug) {
+            Log.d(TAG, "auth page opened");
+        }
     }
 
     public void setupAuthPage(Context context) {
         if (debug) {
-            Log.d(TAG, "setupAuthPage open=" + authPageOpen + " config=" + (authConfig != null));
+            Log.d(TAG, "setupAuthPage config=" + (authConfig != null));
         }
     }
 
     /** Shows or hides the loading indicator of the auth page. */
     public void setLoadingVisibility(boolean visible) {
-        this.loadingVisible = visible;
+        sdk.setLoadingVisibility(visible);
     }
 
     /** Closes the auth page if it is open. */
     public void finishAuthPage() {
-        authPageOpen = false;
-        loadingVisible = false;
-    }
-
-    private void deliver(ResultListener listener, String step) {
-        if (listener == null) {
-            return;
-        }
-        String result;
-        try {
-            result = new JSONObject().put("innerDesc", "one-key login not available").toString();
-        } catch (JSONException e) {
-            result = "{}";
-        }
-        if (debug) {
-            Log.d(TAG, step + ": " + result);
-        }
-        final String text = result;
-        mainHandler.post(() -> listener.onResult(CODE_UNAVAILABLE, text));
+        sdk.finishAuthActivity();
     }
 }

@@ -63,6 +63,11 @@ public final class BackendServer {
         PointRoutes.install(this);
     }
 
+    /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */
+    public static synchronized BackendServer running() {
+        return RUNNING.isEmpty() ? null : RUNNING.values().iterator().next();
+    }
+
     /** Starts the server on 127.0.0.1:port with the default key; a server already on port is returned. */
     public static BackendServer start(int port) {
         return start(port, DEFAULT_KEY);

@@ -22,6 +22,7 @@ import java.io.File;
  *   <li>{@code wait:SECONDS} lets the main looper run that long;</li>
  *   <li>{@code wechat:STATE} plays WeChat's part after an auth request: WeChat's answer intent,
  *   with a code the stand-in issues and that STATE, goes to the app's WXEntryActivity;</li>
+ *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
  *   <li>{@code back} presses back.</li>
  * </ul>
  * After each step the screen an activity started (if any) becomes the current one; each screen is
@@ -59,6 +60,9 @@ public class AppRun {
                 String code = server.issueWechatCode("wx-open-" + n + "-" + System.nanoTime(), "微信用户" + n, "");
                 Intent answer = Screens.wechatAnswer(screen, code, arg);
                 screen = Screens.start(answer);
+            } else if (step.startsWith("sim:")) {
+                org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager)
+                        screen.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(arg);
             } else if (step.equals("back")) {
                 screen.onBackPressed();
                 Screens.idle(0.5);
