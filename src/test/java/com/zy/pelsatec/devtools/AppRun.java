@@ -1,7 +1,6 @@
 package com.zy.pelsatec.devtools;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +16,11 @@ import java.io.File;
  * the steps of -Drun.steps, separated by ';':
  * <ul>
  *   <li>{@code click:TEXT} clicks the view showing TEXT (in the screen or a dialog over it);</li>
+ *   <li>{@code tap:ID} clicks the view with that id name;</li>
  *   <li>{@code type:ID=TEXT} types TEXT into the view with that id name; {@code @code:PHONE} as
  *   TEXT is the last SMS code the backend stand-in sent to PHONE;</li>
  *   <li>{@code wait:SECONDS} lets the main looper run that long;</li>
+ *   <li>{@code wechat-app} puts WeChat on the device;</li>
  *   <li>{@code wechat:STATE} plays WeChat's part after an auth request: WeChat's answer intent,
  *   with a code the stand-in issues and that STATE, goes to the app's WXEntryActivity;</li>
  *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
@@ -49,6 +50,8 @@ public class AppRun {
             System.out.println("step " + n + ": " + step);
             if (step.startsWith("click:")) {
                 System.out.println("  clicked: " + Screens.click(screen, arg));
+            } else if (step.startsWith("tap:")) {
+                System.out.println("  clicked: " + Screens.tap(screen, arg));
             } else if (step.startsWith("type:")) {
                 String id = arg.substring(0, arg.indexOf('='));
                 String text = arg.substring(arg.indexOf('=') + 1);
@@ -56,10 +59,11 @@ public class AppRun {
                 System.out.println("  typed " + text + ": " + Screens.type(screen, id, text));
             } else if (step.startsWith("wait:")) {
                 Screens.idle(Double.parseDouble(arg));
+            } else if (step.equals("wechat-app")) {
+                Screens.installWechat(screen);
             } else if (step.startsWith("wechat:")) {
                 String code = server.issueWechatCode("wx-open-" + n + "-" + System.nanoTime(), "微信用户" + n, "");
-                Intent answer = Screens.wechatAnswer(screen, code, arg);
-                screen = Screens.start(answer);
+                Screens.wechatAnswer(screen, code, arg);
             } else if (step.startsWith("sim:")) {
                 org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager)
                         screen.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(arg);

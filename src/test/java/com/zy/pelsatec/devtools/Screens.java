@@ -66,6 +66,16 @@ public final class Screens {
         return true;
     }
 
+    /** Clicks the view with the id named {@code idName}; false when there is none. */
+    public static boolean tap(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = id == 0 ? null : activity.findViewById(id);
+        if (v == null) return false;
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
     /** Types {@code text} into the view with the id named {@code idName}; false when there is none. */
     public static boolean type(Activity activity, String idName, String text) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
@@ -105,25 +115,45 @@ public final class Screens {
             next = org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         }
         if (next == null || next.getComponent() == null) return null;
+        if (!next.getComponent().getPackageName().equals(activity.getPackageName())) {
+            System.out.println("  (to another app: " + next.getComponent().flattenToShortString() + ")");
+            return null;
+        }
         return start(next);
     }
 
+    /** Puts WeChat on the device, so that the app's WeChat requests go out. */
+    public static void installWechat(Activity activity) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(info);
+    }
+
     /**
-     * The intent WeChat sends back to the app's WXEntryActivity after an auth request: a
-     * SendAuth answer with the user's code and the state the app asked with.
+     * Plays WeChat's answer to an auth request: WeChat's message channel sends the app's
+     * WXEntryActivity a SendAuth answer with the user's code and the state the app asked with.
      */
-    public static Intent wechatAnswer(Activity activity, String code, String state) {
+    public static void wechatAnswer(Activity activity, String code, String state) {
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
         resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = state;
         android.os.Bundle bundle = new android.os.Bundle();
         resp.toBundle(bundle);
-        bundle.putString("_mmessage_content", "weixin://sendresp?appid=" + "wx");
-        bundle.putInt("_mmessage_sdkVersion", 0x27000d00);
-        bundle.putString("_mmessage_appPackage", "com.tencent.mm");
-        return new Intent().setClassName(activity.getPackageName(), activity.getPackageName() + ".wxapi.WXEntryActivity")
-                .putExtras(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on its messages
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = activity.getPackageName() + ".wxapi.WXEntryActivity";
+        args.bundle = bundle;
+        android.content.Context wechat = new android.content.ContextWrapper(activity) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        System.out.println("  wechat answer sent: " + com.tencent.mm.opensdk.channel.MMessageActV2.send(wechat, args));
     }
 
     private static View find(View v, String text) {

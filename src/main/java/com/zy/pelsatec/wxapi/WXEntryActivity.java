@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 微信登录   bindWechat绑定微信
  */
-public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+public class WXEntryActivity extends androidx.activity.ComponentActivity implements IWXAPIEventHandler {
     public IWXAPI wxApi;
     public static String TAG = "WXEntryActivity";
     public String code;
