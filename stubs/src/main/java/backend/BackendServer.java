@@ -61,6 +61,7 @@ public final class BackendServer {
         SplashRoutes.install(this);
         ReportRoutes.install(this);
         PointRoutes.install(this);
+        DailyRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

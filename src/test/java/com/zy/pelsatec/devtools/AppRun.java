@@ -24,6 +24,8 @@ import java.io.File;
  *   <li>{@code wechat:STATE} plays WeChat's part after an auth request: WeChat's answer intent,
  *   with a code the stand-in issues and that STATE, goes to the app's WXEntryActivity;</li>
  *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
+ *   <li>{@code open:CLASS} opens that screen of the app (".ui.daily.DailyTaskActivity"), as a
+ *   link inside the app would;</li>
  *   <li>{@code back} presses back.</li>
  * </ul>
  * After each step the screen an activity started (if any) becomes the current one; each screen is
@@ -67,6 +69,9 @@ public class AppRun {
             } else if (step.startsWith("sim:")) {
                 org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager)
                         screen.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(arg);
+            } else if (step.startsWith("open:")) {
+                String name = arg.startsWith(".") ? screen.getPackageName() + arg : arg;
+                screen.startActivity(new android.content.Intent().setClassName(screen, name));
             } else if (step.equals("back")) {
                 screen.onBackPressed();
                 Screens.idle(0.5);

@@ -66,6 +66,21 @@ public final class Screens {
         return true;
     }
 
+    /**
+     * Signs {@code phone} in by SMS on the app's phone login screen (the code the stand-in sent is
+     * typed in) and returns the screen that follows: the profile form for a new user.
+     */
+    public static Activity smsLogin(backend.BackendServer server, String phone) throws ClassNotFoundException {
+        Activity login = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.zy.pelsatec.ui.login.PhoneLoginActivity.class));
+        type(login, "ed_phone", phone);
+        click(login, "获取验证码");
+        idle(1);
+        type(login, "ed_code", server.lastCodeFor(phone));
+        idle(1);
+        return next(login);
+    }
+
     /** Clicks the view with the id named {@code idName}; false when there is none. */
     public static boolean tap(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());

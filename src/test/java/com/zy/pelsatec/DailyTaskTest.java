@@ -1,0 +1,41 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.ui.daily.DailyTaskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Daily tasks: the sign-in cycle and the task list load, and signing in today is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyTaskTest {
+    @Test
+    public void signingInMarksTheDayAndShowsItsReward() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+        Activity profile = Screens.smsLogin(server, "13800000021");
+        Activity daily = Screens.start(new Intent(profile, DailyTaskActivity.class));
+        Screens.idle(1);
+        List<String> texts = Screens.texts(daily);
+        assertTrue(texts.toString(), texts.contains("第1天") && texts.contains("每日签到"));
+
+        assertTrue(Screens.click(daily, "签到"));
+        Screens.idle(1);
+        texts = Screens.texts(daily);
+        assertTrue(texts.toString(), texts.contains("签到成功") && texts.contains("已连续签到1天"));
+        assertTrue(texts.contains("已签到"));
+        // the sign button is gone for today
+        assertTrue(!Screens.click(daily, "签到"));
+    }
+}
