@@ -26,10 +26,13 @@ import java.io.File;
  *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
  *   <li>{@code open:CLASS} opens that screen of the app (".ui.daily.DailyTaskActivity"), as a
  *   link inside the app would;</li>
+ *   <li>{@code grant} grants the app the permissions it asks for;</li>
+ *   <li>{@code pick} answers the system image picker the app opened with a picture;</li>
+ *   <li>{@code menu:ID} chooses that action bar item (uCrop's "menu_crop");</li>
  *   <li>{@code back} presses back.</li>
  * </ul>
- * After each step the screen an activity started (if any) becomes the current one; each screen is
- * printed and drawn to run/step-N.png.
+ * After each step the screen an activity started (if any) becomes the current one, and a finished
+ * screen hands its result to the one below it; each screen is printed and drawn to run/step-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,8 @@ public class AppRun {
     public void run() throws Exception {
         backend.BackendServer server = backend.BackendServer.start(18080);
         Activity screen = Screens.launch().get();
+        // the screens under the current one, for results and back
+        java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
         show(screen, png);
         String steps = System.getProperty("run.steps", "");
         int n = 0;
@@ -72,13 +77,27 @@ public class AppRun {
             } else if (step.startsWith("open:")) {
                 String name = arg.startsWith(".") ? screen.getPackageName() + arg : arg;
                 screen.startActivity(new android.content.Intent().setClassName(screen, name));
+            } else if (step.equals("grant")) {
+                Screens.grantAll(screen);
+            } else if (step.startsWith("pick")) {
+                System.out.println("  picked: " + Screens.pickImage(screen));
+            } else if (step.startsWith("menu:")) {
+                System.out.println("  chosen: " + Screens.menu(screen, arg));
             } else if (step.equals("back")) {
                 screen.onBackPressed();
                 Screens.idle(0.5);
             }
             Screens.idle(0.2);
             Activity next = Screens.next(screen);
-            if (next != null) screen = next;
+            if (next != null) {
+                stack.push(screen);
+                screen = next;
+            }
+            while (screen.isFinishing() && !stack.isEmpty()) {
+                Activity below = stack.pop();
+                Screens.deliverResult(screen, below);
+                screen = below;
+            }
             show(screen, png.replace("screen.png", "step-" + n + ".png"));
         }
     }

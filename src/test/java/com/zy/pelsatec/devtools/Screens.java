@@ -81,6 +81,53 @@ public final class Screens {
         return next(login);
     }
 
+    /** Grants every permission the manifest asks for, as the user would in the system dialogs. */
+    public static void grantAll(Activity activity) throws Exception {
+        String[] asked = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(asked);
+    }
+
+    /**
+     * Answers the system picker the activity opened last (an intent to another app) with a PNG
+     * picture from the device's storage; false when it opened none.
+     */
+    public static boolean pickImage(Activity activity) throws Exception {
+        if (lastOutside == null) return false;
+        File file = new File(activity.getCacheDir(), "picked_" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF6A8DFF);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(lastOutside, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        lastOutside = null;
+        idle(1);
+        return true;
+    }
+
+    /** Chooses the options menu item with the id named {@code idName}. */
+    public static boolean menu(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) return false;
+        boolean handled = activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(id));
+        idle(2);
+        return handled;
+    }
+
+    /** Hands the result the finished activity set to the activity that started it. */
+    public static void deliverResult(Activity finished, Activity below) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
+        if (shadow.getResultIntent() != null || shadow.getResultCode() != Activity.RESULT_CANCELED) {
+            org.robolectric.Shadows.shadowOf(below).receiveResult(finished.getIntent(),
+                    shadow.getResultCode(), shadow.getResultIntent());
+            idle(1);
+        }
+    }
+
+    private static Intent lastOutside;
+
     /** Clicks the view with the id named {@code idName}; false when there is none. */
     public static boolean tap(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
@@ -129,9 +176,12 @@ public final class Screens {
         if (next == null) {
             next = org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         }
-        if (next == null || next.getComponent() == null) return null;
-        if (!next.getComponent().getPackageName().equals(activity.getPackageName())) {
-            System.out.println("  (to another app: " + next.getComponent().flattenToShortString() + ")");
+        if (next == null) return null;
+        android.content.pm.ResolveInfo own = next.getComponent() == null ? null
+                : activity.getPackageManager().resolveActivity(next, 0);
+        if (own == null || !own.activityInfo.packageName.equals(activity.getPackageName())) {
+            System.out.println("  (to another app: " + next + ")");
+            lastOutside = next;
             return null;
         }
         return start(next);
