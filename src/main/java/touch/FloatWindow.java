@@ -25,7 +25,7 @@ public class FloatWindow {
     }
 
     private final Activity activity;
-    private final View content;
+    private View content;
     private final boolean fullScreen;
     private final boolean draggable;
     private final boolean autoHideOnEdge;
@@ -93,6 +93,36 @@ public class FloatWindow {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(layout);
         }
+    }
+
+    /** Takes the window off the screen; show() lays it over the activity again. */
+    public void dismiss() {
+        destroy();
+    }
+
+    /** Puts view in the window in place of its content. */
+    public void setContentView(View view) {
+        if (view == null || view == content) {
+            return;
+        }
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+        layout.removeView(content);
+        content = view;
+        layout.addView(content, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Shows the content inside the window. */
+    public void showContent() {
+        content.setVisibility(View.VISIBLE);
+    }
+
+    /** Hides the content; the window stays where it is. */
+    public void hideContent() {
+        content.setVisibility(View.GONE);
     }
 
     private ViewGroup host() {

@@ -62,6 +62,8 @@ public final class BackendServer {
         ReportRoutes.install(this);
         PointRoutes.install(this);
         DailyRoutes.install(this);
+        MineRoutes.install(this);
+        HomeRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

@@ -57,6 +57,11 @@ public final class BackendStore {
     boolean liveOpen = false;
     boolean momentShow = true;
 
+    // ---- home lists (HomeRoutes) ----
+    /** Greetings sent from the home lists: "fromUserId>toUserId". */
+    final java.util.Set<String> greetings = new java.util.HashSet<>();
+    // ---- end home lists ----
+
     static final class SmsCode {
         final String code;
         final long createdAt;

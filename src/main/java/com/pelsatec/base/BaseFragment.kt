@@ -51,6 +51,11 @@ abstract class BaseFragment<VB : ViewBinding, P : BasePresenter<*>?> : Fragment(
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Layout id 0: the fragment inflates (and binds) its view itself in its own onCreateView.
+        if (getLayoutId() == 0) {
+            bindPresenter()
+            return null
+        }
         val root = inflater.inflate(getLayoutId(), container, false)
         val type = bindingClass()
         if (type != null) {
@@ -58,6 +63,18 @@ abstract class BaseFragment<VB : ViewBinding, P : BasePresenter<*>?> : Fragment(
         }
         bindPresenter()
         return root
+    }
+
+    /** True while no presenter is attached (bindPresenter creates one only then). */
+    fun isPresenterEmpty(): Boolean = presenter == null
+
+    /** The announcement popup this page shows, if any (none by default). */
+    open fun getAnnouncementDialog(): com.lxj.xpopup.core.BasePopupView? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A fragment that builds its view without super.onCreateView gets its presenter here.
+        if (presenter == null) bindPresenter()
     }
 
     private fun bindingClass(): Class<*>? {

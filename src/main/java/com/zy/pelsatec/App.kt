@@ -20,6 +20,14 @@ class App : BaseApplication() {
     override fun getCurrentUserId(): String = UserInfo.getInstance().userId ?: ""
 
     companion object {
+        /** The home page view inflated ahead at launch, taken (once) by ManHomeFragment; null when none. */
+        @JvmField
+        var preloadedHomeView: android.view.View? = null
+
+        /** The home list view inflated ahead at launch, taken (once) by NearByFragment; null when none. */
+        @JvmField
+        var preloadedNearByFragmentView: android.view.View? = null
+
         /**
          * Handles incoming call invitations; ChatSquareActivity hands it to AVCallManager after an
          * IM login. null (invitations dropped) until the calling screens set it.

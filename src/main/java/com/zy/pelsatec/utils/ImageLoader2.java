@@ -87,4 +87,76 @@ public final class ImageLoader2 {
                 .load(resolve(model))
                 .into(view);
     }
+
+    /**
+     * The model Glide is given for {@code model} (relative paths resolved, see {@link #resolve}).
+     */
+    public static Object buildModel(Object model) {
+        return resolve(model);
+    }
+
+    /**
+     * Loads {@code model} into {@code view} for a view of {@code fragment}, cropped, showing the
+     * {@code placeholder} resource while loading and when the load fails.
+     */
+    public static void loadWithPlaceholder(androidx.fragment.app.Fragment fragment, Object model, ImageView view,
+                                           int placeholder) {
+        if (fragment == null || view == null || fragment.getContext() == null) {
+            return;
+        }
+        Glide.with(fragment)
+                .load(resolve(model))
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .into(view);
+    }
+
+    /**
+     * Loads the resource {@code resId} into {@code view} with corners of {@code radiusDp} dp, for
+     * a view inside {@code parent}.
+     */
+    public static void loadRoundedRes(android.view.View parent, int resId, ImageView view, int radiusDp) {
+        if (parent == null || view == null) {
+            return;
+        }
+        Glide.with(parent)
+                .load(resId)
+                .transform(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(radiusDp)))
+                .into(view);
+    }
+
+    /**
+     * A request that fetches {@code url} into Glide's cache ahead of display, with the same
+     * placeholder the list shows.
+     */
+    public static com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> preloadRequest(String url,
+                                                                                                      int placeholder) {
+        return Glide.with(com.blankj.utilcode.util.Utils.getApp())
+                .load(resolve(url))
+                .placeholder(placeholder)
+                .centerCrop();
+    }
+
+    /** Loads the avatar {@code model} into {@code view} (inside {@code parent}) as a circle. */
+    public static void loadRoundAvatar(android.view.View parent, ImageView view, Object model) {
+        if (parent == null || view == null) {
+            return;
+        }
+        Glide.with(parent)
+                .load(resolve(model))
+                .circleCrop()
+                .into(view);
+    }
+
+    /** Loads the avatar {@code model} into {@code view} (inside {@code parent}), cropped. */
+    public static void loadAvatar(android.view.View parent, ImageView view, Object model) {
+        if (parent == null || view == null) {
+            return;
+        }
+        Glide.with(parent)
+                .load(resolve(model))
+                .centerCrop()
+                .into(view);
+    }
 }

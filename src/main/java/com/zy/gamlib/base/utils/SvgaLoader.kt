@@ -13,4 +13,10 @@ object SvgaLoader {
     fun loadSvga(fragment: Fragment, url: String, img: ImageView) {
         GlideApp.with(fragment).asSvga().load(url).into(SVGAImageViewDrawableTarget(img))
     }
+
+    /** Plays the SVGA file [name] from the app's assets in [img], in a loop. */
+    @JvmStatic
+    fun playAsset(name: String, img: ImageView) {
+        GlideApp.with(img).asSvga().load("file:///android_asset/$name").into(SVGAImageViewDrawableTarget(img))
+    }
 }

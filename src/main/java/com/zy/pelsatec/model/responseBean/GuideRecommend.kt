@@ -19,6 +19,8 @@ data class LiveInfo(
     val userId: String? = null,
     val nickName: String? = null,
     val liveCoverUrl: String? = null,
+    /** The anchor's avatar (home list recommendation cards). */
+    val headImgUrl: String? = null,
     val declaration: String? = null,
     val age: Int = 0,
     val job: String? = null

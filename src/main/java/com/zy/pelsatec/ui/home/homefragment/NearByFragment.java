@@ -40,7 +40,6 @@ import com.zy.pelsatec.R;
 import com.pelsatec.base.BaseFragment;
 import com.zy.pelsatec.databinding.FragmentHomeChildBinding;
 import com.zy.pelsatec.dialogs.RechargeBottomDialog;
-import com.zy.pelsatec.family.FamilyDataActivity;
 import com.zy.pelsatec.family.Router;
 import com.zy.pelsatec.helper.DialogHelper;
 import com.zy.pelsatec.helper.BeginnerGuideHelper;
@@ -57,7 +56,7 @@ import com.zy.pelsatec.utils.ImageLoader2;
 import com.zy.pelsatec.utils.PointReporter;
 import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.pelsatec.utils.ThreadUtils;
-import com.zy.gamlib.base.ktx.ImageUrlKt;
+import com.zy.gamlib.base.ktx.ImageUrlKtKt;
 import com.zy.gamlib.base.utils.LogUtils2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,15 +78,15 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 import mj.ButtonAnimator;
 import mj.EventTracker;
-import mj.LocationHelper;
+import location.LocationHelper;
 
-import jj.AccountHelper;
+import account.AccountHelper;
 
-import sh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import vh.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import vk.ChatNavigator;
+import navigation.ChatNavigator;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -298,10 +297,10 @@ implements HomeView, CustomAdapt {
 
         adapter = createAdapter();
         adapter.setDisplayMode(showType);
-        adapter.getLoadMoreModule().G(true);
-        adapter.getLoadMoreModule().F(true);
-        adapter.getLoadMoreModule().I(false);
-        adapter.getLoadMoreModule().a(this::loadMoreData);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreData);
         adapter.setupPreloader(homeRv);
         homeRv.setAdapter(adapter);
         // All three preloaders size images at 80 dp square. The adapter preloader looks 15 items
@@ -318,7 +317,7 @@ implements HomeView, CustomAdapt {
                     public RequestBuilder<?> getPreloadRequestBuilder(@NonNull String item) {
                         if (dataBinding == null || dataBinding.getRoot() == null) return null;
                         return GlideKtxUtils.createIconRequest(dataBinding.getRoot(),
-                                ImageUrlKt.withDefaultImageSize(item));
+                                ImageUrlKtKt.withDefaultImageSize(item));
                     }
 
                     @NonNull
@@ -375,8 +374,8 @@ implements HomeView, CustomAdapt {
         homeRv.addOnScrollListener(preloader2);
         homeRv.addOnScrollListener(preloader);
         refreshData();
-        homeRefresh.O(false);
-        homeRefresh.e(new OnRefreshLoadMoreListener() {
+        homeRefresh.setEnableLoadMore(false);
+        homeRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
@@ -405,12 +404,12 @@ implements HomeView, CustomAdapt {
 
                 // Both type 42 events can fire in the same callback. false is posted last, so at
                 // the top of the list false is what remains.
-                if (!homeRefresh.a0() && adapter.getData().size() > NearbyPresenter.PAGE_SIZE) {
+                if (!homeRefresh.isRefreshing() && adapter.getData().size() > NearbyPresenter.PAGE_SIZE) {
                     EventBus.getDefault().post(new MessageEvent(42, true));
                 }
                 if (linearLayoutManager != null) {
                     int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-                    if (!homeRefresh.a0() && firstVisibleItem == 0) {
+                    if (!homeRefresh.isRefreshing() && firstVisibleItem == 0) {
                         EventBus.getDefault().post(new MessageEvent(42, false));
                     }
                 }
@@ -516,11 +515,10 @@ implements HomeView, CustomAdapt {
                 if(userBasesBean.getUserGuide() != null){
                     String scene = userBasesBean.getUserGuide().getScene();
                     if ("LIVE".equals(scene)){
-                        ChatNavigator.enterLiveRoom(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
+                        ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
                     }else if ("FAMILY".equals(scene)){
-                        Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
-                        intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
-                        startActivity(intent);
+                        CommonUtils.startActivityWithMap(requireContext(), ".family.FamilyDataActivity",
+                                Collections.<String, Object>singletonMap("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId()));
                     }
 
                 }else {
@@ -530,7 +528,7 @@ implements HomeView, CustomAdapt {
                         Router.INSTANCE.routeToTalkLiveRoom(userBasesBean.getPartyId());
                         return;
                     } else if (userBasesBean.isLiving()) {
-                        ChatNavigator.enterLiveRoom(getActivity(), userBasesBean.getUserId() + "");
+                        ChatNavigator.INSTANCE.navigate(getActivity(), userBasesBean.getUserId() + "");
                         return;
                     }
                     userBasesBean.setPlay(false);
@@ -549,11 +547,10 @@ implements HomeView, CustomAdapt {
                 if(userBasesBean.getUserGuide() != null){
                     String scene = userBasesBean.getUserGuide().getScene();
                     if ("LIVE".equals(scene)){
-                        ChatNavigator.enterLiveRoom(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
+                        ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
                     }else if ("FAMILY".equals(scene)){
-                        Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
-                        intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
-                        startActivity(intent);
+                        CommonUtils.startActivityWithMap(requireContext(), ".family.FamilyDataActivity",
+                                Collections.<String, Object>singletonMap("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId()));
                     }
 
                 }
@@ -573,11 +570,10 @@ implements HomeView, CustomAdapt {
             if(userBasesBean.getUserGuide() != null){
                 String scene = userBasesBean.getUserGuide().getScene();
                 if ("LIVE".equals(scene)){
-                    ChatNavigator.enterLiveRoom(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
+                    ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
                 }else if ("FAMILY".equals(scene)){
-                    Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
-                    intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
-                    startActivity(intent);
+                    CommonUtils.startActivityWithMap(requireContext(), ".family.FamilyDataActivity",
+                            Collections.<String, Object>singletonMap("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId()));
                 }
 
             }else {
@@ -611,9 +607,9 @@ implements HomeView, CustomAdapt {
 
     @Override
     public void refreshUI(NearByResponse dataBean, boolean isPreRequest, boolean isRefresh) {
-        homeRefresh.d0(100);
+        homeRefresh.finishRefresh(100);
         if (dataBean == null) {
-            adapter.getLoadMoreModule().A(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
         // Preloading continues only from real (non-preload) recommend responses while fewer than
@@ -659,18 +655,18 @@ implements HomeView, CustomAdapt {
             }
             firstListRenderBefore(list);
             adapter.setList(list);
-            adapter.getLoadMoreModule().K(15);
+            adapter.getLoadMoreModule().setPreLoadNumber(15);
         } else {
             if (dataBean.getUserBases() == null || dataBean.getUserBases().isEmpty()) {
                 // An empty load-more on the recommend tab with fewer than 50 items restarts from
                 // page 1 with the recommend flag set. Otherwise loading ends here.
                 if (!isPreRequest && adapter.getData().size() < 50 && showType == ShowTypeDef.TYPE_RECOMMEND) {
-                    adapter.getLoadMoreModule().y();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     if(homeFilterBean != null) homeFilterBean.setRecommend(true);
                     pageCount = 1;
                     presenter.loadRecommendList(getActivity(), 1, currentCity, latitude, longitude, homeFilterBean,false);
                 } else {
-                    adapter.getLoadMoreModule().A(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
                 return;
             }
@@ -691,9 +687,9 @@ implements HomeView, CustomAdapt {
                     adapter.notifyDataSetChanged();
                 }
                 adapter.addData(newUserBasesBeans);
-                adapter.getLoadMoreModule().y();
+                adapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                adapter.getLoadMoreModule().z();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
             // The filter header is added only while a filter is active, on page 1, with no items.
             // It is removed once the list is unfiltered again.
@@ -767,14 +763,14 @@ implements HomeView, CustomAdapt {
             // Selected tab ids are compared with showType, so tab ids must use the ShowTypeDef
             // values.
             int currentIndex = 0;
-            if (AccountHelper.getInstance().isHomePageVersionV2()) {
+            if (AccountHelper.getConfig().isHomePageVersionV2()) {
                 currentIndex = ManHomeFragmentV2.selectedTabId;
             }else {
                 currentIndex = ManHomeFragment.selectedTabId;
             }
             if (currentIndex == showType) {
                 homeRv.scrollToPosition(0);
-                homeRefresh.i0();
+                homeRefresh.autoRefresh();
             }
         } else if(event.getType() == 74) {
             // The map must hold targetId as a numeric String: a null or non-numeric value makes
@@ -863,8 +859,8 @@ implements HomeView, CustomAdapt {
 
     @Override
     public void getDataFail() {
-        homeRefresh.r();
-        adapter.getLoadMoreModule().C();
+        homeRefresh.finishRefresh();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
@@ -893,7 +889,7 @@ implements HomeView, CustomAdapt {
             return;
         }
 
-        if (LiveConstants.isLiving) {
+        if (LiveConstants.isInLive) {
             return;
         }
         if (Router.INSTANCE.isJoinTalkLiveRoom()) {
@@ -932,7 +928,7 @@ implements HomeView, CustomAdapt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.release();
+        presenter.clearCallListener();
     }
 
 }

@@ -38,9 +38,9 @@ import com.zy.pelsatec.utils.CommonUtils;
 import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.pelsatec.utils.PointReporter;
 
-import common.LocationHelper;
+import location.LocationHelper;
 import mj.EventTracker;
-import call.CallListener;
+import callback.CallListener;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;

@@ -73,7 +73,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import mj.EventTracker;
-import tools.LocationHelper;
+import location.LocationHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -170,7 +170,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
         manTopPagerView = rootView.findViewById(R.id.manTopPagerView);
 
         TaskBollView taskBollView = rootView.findViewById(R.id.taskBollView);
-        taskBollView.bindFragment(this);
+        taskBollView.attachFragment(this);
     }
 
     public final void setupViewStubs() {
@@ -198,10 +198,9 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
             return;
         }
         leftMenuPopup = new FloatWindow.Builder(getContext(), inflated)
-                .setEdgeAttach(false)
+                .setSnapToEdge(false)
                 .setDraggable(true)
-                .setShowOnDesktop(false)
-                .setPosition(ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(getActivity(), 151),
+                .setInitialPosition(ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(getActivity(), 151),
                         (int) (ScreenUtils.getScreenHeight() * 0.78) - (BarUtils.isNavBarVisible(getActivity()) ? BarUtils.getNavBarHeight() : 0))
                 .build();
         leftMenuPopup.show();
@@ -215,10 +214,9 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
             return;
         }
         rightMenuPopup = new FloatWindow.Builder(getContext(), inflated)
-                .setEdgeAttach(false)
+                .setSnapToEdge(false)
                 .setDraggable(true)
-                .setShowOnDesktop(false)
-                .setPosition(ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(getActivity(), 75),
+                .setInitialPosition(ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(getActivity(), 75),
                         (int) (ScreenUtils.getScreenHeight() * 0.68) - (BarUtils.isNavBarVisible(getActivity()) ? BarUtils.getNavBarHeight() : 0))
                 .build();
         rightMenuPopup.show();
@@ -518,7 +516,8 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
                 }
 
                 if (topicId == 5 || topicId == 6) {
-                    BeautyMaleUserFragment fragment = BeautyMaleUserFragment.Companion.newInstance(topicId);
+                    Fragment fragment = createBeautyUserFragment(topicId);
+                    if (fragment == null) continue;
 
                     fragments.add(fragment);
                 } else {
@@ -564,6 +563,24 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
         // selectedTabId is static, so it is shared by every instance of this fragment.
         selectedTabId = tabIds.get(selectedTabIndex);
         updateTabStyle(selectedTabIndex);
+    }
+
+    /**
+     * The page of tabs 5 and 6 (BeautyMaleUserFragment, with the tab id as "extra_type"), created by
+     * class name as HomeActivity creates its tab pages; null while this build does not have it.
+     */
+    private Fragment createBeautyUserFragment(int topicId) {
+        try {
+            Fragment fragment = getChildFragmentManager().getFragmentFactory().instantiate(
+                    requireContext().getClassLoader(),
+                    "com.zy.pelsatec.ui.home.homefragment.BeautyMaleUserFragment");
+            Bundle args = new Bundle();
+            args.putInt("extra_type", topicId);
+            fragment.setArguments(args);
+            return fragment;
+        } catch (Fragment.InstantiationException e) {
+            return null;
+        }
     }
 
     /**
@@ -877,7 +894,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
             announcementDialog.setList(systemNotices);
             announcementDialog.bindLifecycle(this);
             announcementDialog.setPagePosition("1");
-            PopManager.Companion.getInstance().addPop("HomeActivity", announcementDialog);
+            PopManager.Companion.getOrCreateInstance().addPop("HomeActivity", announcementDialog);
         }
     }
 
@@ -890,7 +907,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(ManHomeFragment.this);
+        if (!EventBus.getDefault().isRegistered(ManHomeFragment.this)) EventBus.getDefault().register(ManHomeFragment.this);
         // 埋点：首页展示
         PointReporter.INSTANCE.logSimpleEvent("homepage");
         if (getActivity() != null) {

@@ -45,7 +45,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import chat.ChatNavigator;
+import com.zy.pelsatec.ui.chat.chat.ChatActivity;
 
 public class TVLoopView extends LinearLayout {
 
@@ -245,7 +245,7 @@ public class TVLoopView extends LinearLayout {
                 LevelListDrawable loopDe = new LevelListDrawable();
                 Glide.with(Utils.getApp())
                         .asBitmap()
-                        .load(ImageLoader2.resolveUrl(source))
+                        .load(ImageLoader2.resolve(source))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource,
@@ -302,7 +302,7 @@ public class TVLoopView extends LinearLayout {
     public void setData(FragmentActivity context, List<TvLoopResponse.GiftTvListBean> datas) {
         giftList.clear();
         giftList.addAll(datas);
-        banner.addLifecycleObserver(context);
+        banner.addBannerLifecycleObserver(context);
         // The adapter gets the same giftList instance, so later addAll calls in appendGifts change
         // the list it reads from.
         adapter = new TopLineAdapter(giftList, new PageSelectListener() {
@@ -334,7 +334,7 @@ public class TVLoopView extends LinearLayout {
                 .setScrollTime(500).setUserInputEnabled(false)
                 .setPageTransformer(new AlphaPageTransformer(0.5f));
 
-        banner.setOnBannerListener((data, position, v) -> onBannerItemClick(data, position, v));
+        banner.setOnBannerListener((data, position) -> onBannerItemClick(data, position, null));
 
     }
 
@@ -343,7 +343,7 @@ public class TVLoopView extends LinearLayout {
         // Only type 2 items (the live room entries) open a chat with the item's target user. Other
         // types ignore the click.
         if (giftTvListBean.getType() == 2) {
-            ChatNavigator.startChat(getContext(), giftTvListBean.getToUserId(), ChatNavigator.chatType);
+            ChatActivity.startChat(getContext(), 1, giftTvListBean.getToUserId(), "");
         }
     }
 

@@ -26,19 +26,18 @@ import com.zy.pelsatec.utils.AgeUtils;
 import com.zy.pelsatec.utils.GlideKtxUtils;
 import com.zy.pelsatec.utils.ImageLoader2;
 import com.zy.pelsatec.widgets.NearbyImageView;
-import com.zy.gamlib.base.ktx.ImageUrlKt;
+import com.zy.gamlib.base.ktx.ImageUrlKtKt;
 import com.zy.gamlib.base.utils.SvgaLoader;
 
-import module.AdapterModule;
-import module.AdapterModuleFactory;
-import module.AdapterModuleProvider;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import annotation.NonNull2;
 
 import app.renvovo.AsyncViewInflater;
 import app.renvovo.RenvoVoHelper;
 
-import delegate.MultiTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,7 +48,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Rows are UserBasesBean. A null entry is a text header, and a row carrying a user guide shows a
  * family or live recommendation instead of a user.
  */
-public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseViewHolder> implements AdapterModuleProvider, ListPreloader.PreloadModelProvider<String> {
+public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseViewHolder> implements LoadMoreModule, ListPreloader.PreloadModelProvider<String> {
 
     /**
      * 异步布局加载器
@@ -65,7 +64,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
 
     public NearbyAdapter(Fragment fragment) {
         this.fragment = fragment;
-        setMultiTypeDelegate(new MultiTypeDelegate<UserBasesBean>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<UserBasesBean>() {
             @Override
             public int getItemType(@NonNull2 List<? extends UserBasesBean> list, int position) {
                 // Type map: null gives 1, FAMILY 2, LIVE 3, BANNER 4, anything else 0.
@@ -110,9 +109,9 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
                 // The placeholder shows the opposite gender to the current user.
                 // getPreloadRequestBuilder makes the same choice.
                 if (UserInfo.getInstance().isMan())
-                    ImageLoader2.loadWithPlaceholder(fragment, ImageUrlKt.withDefaultImageSize(item.getHeadImgUrl()), holder.getView(R.id.iv_head), R.mipmap.zentetec_ic_loading_women);
+                    ImageLoader2.loadWithPlaceholder(fragment, ImageUrlKtKt.withDefaultImageSize(item.getHeadImgUrl()), holder.getView(R.id.iv_head), R.mipmap.zentetec_ic_loading_women);
                 else
-                    ImageLoader2.loadWithPlaceholder(fragment, ImageUrlKt.withDefaultImageSize(item.getHeadImgUrl()), holder.getView(R.id.iv_head), R.mipmap.zentetec_ic_loading_man);
+                    ImageLoader2.loadWithPlaceholder(fragment, ImageUrlKtKt.withDefaultImageSize(item.getHeadImgUrl()), holder.getView(R.id.iv_head), R.mipmap.zentetec_ic_loading_man);
 
                 holder.setVisible(R.id.iv_vip, item.isVipChecked());
                 holder.setTextColor(R.id.tv_name, Color.parseColor(item.isVipChecked() ? "#DB1E44" : "#181818"));
@@ -352,7 +351,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
 
                 // Joins age and job: "25" and "教师" give "25 | 教师". An empty age string shows the
                 // job alone.
-                String c = live.getAge();
+                String c = String.valueOf(live.getAge());
                 if (TextUtils.isEmpty(c))
                     c += live.getJob();
                 else {
@@ -381,7 +380,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
 
         UserBasesBean url = data.get(position);
         if (url != null) {
-            return Collections.singletonList(ImageUrlKt.withDefaultImageSize(url.getHeadImgUrl()));
+            return Collections.singletonList(ImageUrlKtKt.withDefaultImageSize(url.getHeadImgUrl()));
         }
 
         return Collections.emptyList();
@@ -450,8 +449,8 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
     }
 
     @Override
-    public AdapterModule getLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
-        return AdapterModuleFactory.createLoadMoreModule(this, baseQuickAdapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import listener.PageChangeListener;
+import com.youth.banner.listener.OnPageChangeListener;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -68,11 +68,11 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
         banner = findViewById(R.id.banner);
         closeButton = findViewById(R.id.iv_close);
         banner.setAdapter(adapter, false);
-        banner.setAutoLoop(true);
+        banner.isAutoLoop(true);
         banner.setIndicator(new CircleIndicator(getContext()));
         banner.setPageTransformer(new AlphaPageTransformer());
 
-        banner.addOnPageChangeListener(new PageChangeListener() {
+        banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
