@@ -51,8 +51,7 @@ public class FloatWindow {
             ((ViewGroup) parent).removeView(content);
         }
         layout = new DragLayout(builder.context);
-        layout.addView(content, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(content, new FrameLayout.LayoutParams(builder.width, builder.height));
     }
 
     /** Lays the window over the activity (once) and makes it visible. */
@@ -324,6 +323,10 @@ public class FloatWindow {
         private int x;
         private int y;
         private OnPositionChangedListener positionListener;
+        private boolean cancelable;
+        private boolean keepInScreen = true;
+        private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         public Builder(Context context, View content) {
             this.context = context;
@@ -362,6 +365,28 @@ public class FloatWindow {
 
         public Builder setOnPositionChangedListener(OnPositionChangedListener listener) {
             this.positionListener = listener;
+            return this;
+        }
+
+        /**
+         * Whether the window may be closed by the user. The window has no close gesture of its own:
+         * it stays until hide() or destroy(), which is what false asks for.
+         */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Whether the window is kept inside its host; the window always clamps its position to the host. */
+        public Builder setKeepInScreen(boolean keepInScreen) {
+            this.keepInScreen = keepInScreen;
+            return this;
+        }
+
+        /** The window's size in pixels (default: the content's own size). */
+        public Builder setSize(int width, int height) {
+            this.width = width;
+            this.height = height;
             return this;
         }
 

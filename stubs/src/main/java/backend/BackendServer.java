@@ -64,6 +64,7 @@ public final class BackendServer {
         DailyRoutes.install(this);
         MineRoutes.install(this);
         HomeRoutes.install(this);
+        ChatRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

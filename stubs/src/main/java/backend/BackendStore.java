@@ -61,6 +61,10 @@ public final class BackendStore {
     /** Greetings sent from the home lists: "fromUserId>toUserId". */
     final java.util.Set<String> greetings = new java.util.HashSet<>();
     // ---- end home lists ----
+    // ---- conversation tab (ChatRoutes) ----
+    /** Banners per placement (request 93 "appBanner" type, BannerBean shape); a fresh server has none. */
+    final Map<Integer, List<JsonObject>> banners = new HashMap<>();
+    // ---- end conversation tab ----
 
     static final class SmsCode {
         final String code;

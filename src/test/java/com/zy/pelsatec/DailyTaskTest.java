@@ -24,7 +24,7 @@ public class DailyTaskTest {
     public void signingInMarksTheDayAndShowsItsReward() throws Exception {
         BackendServer server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
-        Activity profile = Screens.smsLogin(server, "13800000021");
+        Activity profile = Screens.smsLogin(server, "13800000041");
         Activity daily = Screens.start(new Intent(profile, DailyTaskActivity.class));
         Screens.idle(1);
         List<String> texts = Screens.texts(daily);

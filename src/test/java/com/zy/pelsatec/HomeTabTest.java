@@ -45,13 +45,13 @@ public class HomeTabTest {
 
     @Test
     public void homeTabListsAnotherRegisteredUser() throws Exception {
-        registerWoman("13800000021", "晴天小雨");
+        registerWoman("13800000051", "晴天小雨");
 
         Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class));
-        Screens.type(login, "ed_phone", "13800000022");
+        Screens.type(login, "ed_phone", "13800000052");
         assertTrue(Screens.click(login, "获取验证码"));
         Screens.idle(1);
-        Screens.type(login, "ed_code", server.lastCodeFor("13800000022"));
+        Screens.type(login, "ed_code", server.lastCodeFor("13800000052"));
         Screens.idle(1);
         Activity profile = Screens.next(login);
         assertTrue(Screens.click(profile, "进入大厅"));

@@ -31,10 +31,10 @@ public class MineTabTest {
         BackendServer server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class));
-        Screens.type(login, "ed_phone", "13800000021");
+        Screens.type(login, "ed_phone", "13800000071");
         assertTrue(Screens.click(login, "获取验证码"));
         Screens.idle(1);
-        Screens.type(login, "ed_code", server.lastCodeFor("13800000021"));
+        Screens.type(login, "ed_code", server.lastCodeFor("13800000071"));
         Screens.idle(1);
         Activity profile = Screens.next(login);
         assertNotNull(profile);
@@ -48,7 +48,7 @@ public class MineTabTest {
 
         assertTrue(Screens.tap(home, "mine_tab"));
         Screens.idle(1);
-        BackendUser user = server.userByPhone("13800000021");
+        BackendUser user = server.userByPhone("13800000071");
         List<String> texts = Screens.texts(home);
         assertTrue(texts + "", texts.contains(user.getNickName()));
         assertTrue(texts + "", texts.contains("ID:" + user.getUserId()));

@@ -13,8 +13,18 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.dialog_conversation_manage.
  */
 public abstract class DialogConversationManageBinding extends ViewDataBinding {
-  public DialogConversationManageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcvAction;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcvType;
+
+  public DialogConversationManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView rcvAction,
+      androidx.recyclerview.widget.RecyclerView rcvType) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rcvAction = rcvAction;
+    this.rcvType = rcvType;
   }
 
   @NonNull

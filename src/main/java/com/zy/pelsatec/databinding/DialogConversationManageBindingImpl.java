@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds dialog_conversation_manage by slot: the root at 0.
+ * Binds dialog_conversation_manage by slot: the root at 0, rcvType 1, rcvAction 2.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class DialogConversationManageBindingImpl extends DialogConversationManageBinding {
@@ -17,14 +17,18 @@ public class DialogConversationManageBindingImpl extends DialogConversationManag
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.rcvType, 1);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.rcvAction, 2);
     }
 
     public DialogConversationManageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private DialogConversationManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -13,8 +13,18 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.dialog_video_price.
  */
 public abstract class DialogVideoPriceBinding extends ViewDataBinding {
-  public DialogVideoPriceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.NumberPicker singlePicker;
+
+  @NonNull
+  public final android.widget.TextView tvSure;
+
+  public DialogVideoPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.NumberPicker singlePicker,
+      android.widget.TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.singlePicker = singlePicker;
+    this.tvSure = tvSure;
   }
 
   @NonNull

@@ -898,6 +898,21 @@ public class CommonUtils {
     }
 
     /**
+     * Whether a redirect url is an in-app route: a class path relative to the app package, as
+     * startActivityFromUrl opens it (e.g. ".ui.home.HomeActivity?id=7").
+     */
+    public static boolean isAppRoute(String url) {
+        return !TextUtils.isEmpty(url) && url.startsWith(".");
+    }
+
+    /**
+     * Whether beginner guides are switched off (stored flag "sp_guide_disabled"; off by default).
+     */
+    public static boolean isGuideDisabled() {
+        return SPUtils.getInstance().getBoolean("sp_guide_disabled");
+    }
+
+    /**
      * 模型启用
      */
     public static boolean isModelEnabled() {

@@ -3,6 +3,7 @@ package com.zy.pelsatec.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -158,5 +159,13 @@ public final class ImageLoader2 {
                 .load(resolve(model))
                 .centerCrop()
                 .into(view);
+    }
+
+    /** Same as {@link #loadImage(Context, ImageView, Object)}, for the context of {@code host}. */
+    public static void loadImage(View host, ImageView view, Object model) {
+        if (host == null) {
+            return;
+        }
+        loadImage(host.getContext(), view, model);
     }
 }

@@ -2,6 +2,7 @@ package com.zy.pelsatec.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,9 +16,13 @@ import com.zy.pelsatec.R;
 
 /**
  * One entry row of the mine page (settings, gift wall, helper...): an icon and a title, both taken
- * from the layout's android:icon and android:title.
+ * from the layout's android:icon and android:title; the exposure settings page shows a value on
+ * the right.
  */
 public class MineItemView extends LinearLayout {
+    /** The value shown at the right end of the row; made on first use. */
+    private TextView rightText;
+
     public MineItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -45,5 +50,16 @@ public class MineItemView extends LinearLayout {
     private int dp(float value) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 getResources().getDisplayMetrics()));
+    }
+
+    /** Shows text at the right end of the row. */
+    public void setRightText(CharSequence text) {
+        if (rightText == null) {
+            setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
+            rightText = new TextView(getContext());
+            rightText.setTextColor(Color.GRAY);
+            addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        rightText.setText(text);
     }
 }

@@ -106,6 +106,12 @@ public class BasePopupView extends FrameLayout {
     public void onDestroy() {
     }
 
+    /** Closes the popup (if showing) and destroys it. */
+    public void destroy() {
+        dismiss();
+        onDestroy();
+    }
+
     /** Back was pressed while showing; return true to consume it (the popup then stays). */
     protected boolean onBackPressed() {
         return false;

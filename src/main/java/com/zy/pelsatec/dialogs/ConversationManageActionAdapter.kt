@@ -13,8 +13,8 @@ import com.zy.pelsatec.utils.ImageLoader2
 class ConversationManageActionAdapter : BaseQuickAdapter<ConversationManageAction, BaseViewHolder>(R.layout.item_conversation_action_type) {
     override fun convert(holder: BaseViewHolder, item: ConversationManageAction) {
         val ivAction = holder.getView<ImageView>(R.id.ivAction)
-        ImageLoader2.loadImage(holder.itemView,ivAction,item.iconRes)
-        holder.setText(R.id.tvActionName, item.displayName)
-        holder.setText(R.id.tvActionDes, item.description)
+        ImageLoader2.loadImage(holder.itemView,ivAction,item.icon)
+        holder.setText(R.id.tvActionName, item.name)
+        holder.setText(R.id.tvActionDes, item.des)
     }
 }

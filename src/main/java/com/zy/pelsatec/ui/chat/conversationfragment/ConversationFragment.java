@@ -143,7 +143,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             // The current user id is sent as a header to the opened page.
             headers.put("myUid", UserInfo.getInstance().getUserId());
 
-            WebUrls.openWeb(
+            WebUrls.openWebPage(
                     getContext(),
                     bannerBean.getRedirectUrl(),
                     bannerBean.getTitle(),
@@ -153,7 +153,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
         } else if (CommonUtils.isAppRoute(bannerBean.getRedirectUrl())) {
             // App内跳转
-            CommonUtils.openAppRoute(getContext(), bannerBean.getRedirectUrl());
+            CommonUtils.startActivityFromUrl(getContext(), bannerBean.getRedirectUrl());
         }
     }
 
@@ -201,7 +201,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             return;
         }
 
-        viewModel.fetchData(new OwnerResponseHandler<>(ConversationFragment.this));
+        viewModel.activityCheck(new OwnerResponseHandler<>(ConversationFragment.this));
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         // 设置回调
         manageDialog.setCallback(new ConversationManageCallback() {
             @Override
-            public void onSortSelected(int type) {
+            public void onSortTypeClick(int type) {
                 sortType = type;
 
                 // Sort type 1 is the default and shows the icon untinted. Every other type tints
@@ -289,7 +289,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             }
 
             @Override
-            public void onActionSelected(int action) {
+            public void onActionClick(int action) {
                 onMenuItemClick(action);
             }
         });
@@ -322,12 +322,12 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         Banner banner = ((ConversationFragmentDataBinding) dataBinding).banner;
         banner.setLoopTime(3000);
         banner.setPageTransformer(new AlphaPageTransformer(0.5f));
-        banner.setPageMargins(
+        banner.setBannerGalleryEffect(
                 AutoSizeUtils.dp2px(getContext(), 5),
                 AutoSizeUtils.dp2px(getContext(), 5));
         banner.setIndicator(((ConversationFragmentDataBinding) dataBinding).indicator, false);
         banner.setAdapter(new ImageBannerAdapter(banners));
-        banner.setOnBannerListener(this::onBannerClick);
+        banner.setOnBannerListener((data, position) -> onBannerClick(data, position, null));
     }
 
     public final void showBannerPopup() {
@@ -422,8 +422,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             EventBus.getDefault().removeStickyEvent(event);
         } else if (event.getType() == 51) {
             if (currentTab != 2) {
-                ((ConversationFragmentDataBinding) dataBinding).conversationTabs.u(2);
-                MsgView msgView = ((ConversationFragmentDataBinding) dataBinding).conversationTabs.h(2);
+                ((ConversationFragmentDataBinding) dataBinding).conversationTabs.showDot(2);
+                MsgView msgView = ((ConversationFragmentDataBinding) dataBinding).conversationTabs.getMsgView(2);
                 if (msgView != null) {
                     // Badge size is 6dp converted with the display density, e.g. 18px at density
                     // 3. It is applied only when the call tab is not already selected.
@@ -484,7 +484,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         ((ConversationFragmentDataBinding) dataBinding).conversationVp.setAdapter(new LazyFragmentPagerAdapter0(getChildFragmentManager(), fragments));
         ((ConversationFragmentDataBinding) dataBinding).conversationVp.setOffscreenPageLimit(tabTitles.length - 1);
         ((ConversationFragmentDataBinding) dataBinding).conversationVp.setCurrentItem(0);
-        ((ConversationFragmentDataBinding) dataBinding).conversationTabs.s(((ConversationFragmentDataBinding) dataBinding).conversationVp, tabTitles);
+        ((ConversationFragmentDataBinding) dataBinding).conversationTabs.setViewPager(((ConversationFragmentDataBinding) dataBinding).conversationVp, tabTitles);
 
         ((ConversationFragmentDataBinding) dataBinding).conversationVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -517,7 +517,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                 // replaced by 6.
                 if (position == 2) {
                     HomeActivity.currentPage = 6;
-                    ((ConversationFragmentDataBinding) dataBinding).conversationTabs.j(2);
+                    ((ConversationFragmentDataBinding) dataBinding).conversationTabs.hideMsg(2);
                     ((ConversationFragmentDataBinding) dataBinding).ivSort.setVisibility(View.INVISIBLE);
                     EventBus.getDefault().postSticky(new MessageEvent(53));
                 }
@@ -544,7 +544,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         showOnline = SPUtils.getInstance(UserInfo.getInstance().getUserId()).getBoolean("SP_SHOW_ONLINE");
         ((ConversationFragmentDataBinding) dataBinding).ivSort.setOnClickListener(this::onSortClick);
         ((ConversationFragmentDataBinding) dataBinding).voiceSayhelloImg.setOnClickListener(v -> onVoiceGreetClick());
-        ((ConversationFragmentDataBinding) dataBinding).taskBollView.bindFragment(this);
+        ((ConversationFragmentDataBinding) dataBinding).ivClearUnread.setOnClickListener(v -> showMoreMenu());
+        ((ConversationFragmentDataBinding) dataBinding).taskBollView.attachFragment(this);
 
         presenter.requestPageConfig(this, 41);
 
@@ -559,7 +560,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
     public final void updateTabStyles(int selected) {
         for (int i = 0; i < fragments.size(); i++) {
-            TextView tv = ((ConversationFragmentDataBinding) dataBinding).conversationTabs.i(i);
+            TextView tv = ((ConversationFragmentDataBinding) dataBinding).conversationTabs.getTitleView(i);
             if (selected == i) {
                 tv.setTextSize(20);
                 tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -614,15 +615,15 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             SearchActivity.start(getActivity());
 
         } else if (action == 5) { // 曝光
-            if (!CommonUtils.checkAccountStatus(getActivity())) {
+            if (!CommonUtils.checkCertification(getActivity())) {
                 return;
             }
             startActivity(new Intent(requireActivity(), ExposureActivity.class));
         } else if (action == 6) { // 收费设置
-            if (!CommonUtils.checkAccountStatus(getActivity())) {
+            if (!CommonUtils.checkCertification(getActivity())) {
                 return;
             }
-            WebActivity.start(getActivity(), WebUrls.buildUrl(WebUrls.CHARGE_SETTING), "收费设置");
+            WebActivity.start(getActivity(), WebUrls.buildAppUrl(WebUrls.tollSettingUrl), "收费设置");
         }
     }
 
@@ -694,9 +695,9 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         if (!filteredList.isEmpty()) {
             AnnouncementDialog dialog = new AnnouncementDialog(requireContext());
             dialog.setList(rawList);
-            dialog.setHost(this);
+            dialog.setLifecycleOwner(this);
             dialog.setPagePosition("3");
-            PopManager.Companion.getInstance().addPop("HomeActivity", dialog);
+            PopManager.Companion.getOrCreateInstance().addPop("HomeActivity", dialog);
         }
     }
 
@@ -721,7 +722,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         if (SPUtils.getInstance().getBoolean("sp_first_clear_conversation_guide") || CommonUtils.isGuideDisabled()) {
             return;
         }
-        BeginnerGuideHelper.getInstance().showGuide(ConversationFragment.this, R.mipmap.zentetec_ic_beginner_guide6, "clear");
+        BeginnerGuideHelper.getInstance().show(ConversationFragment.this, ((ConversationFragmentDataBinding) dataBinding).ivClearUnread, R.mipmap.zentetec_ic_beginner_guide6, "clear");
         SPUtils.getInstance().put("sp_first_clear_conversation_guide", true);
     }
 
@@ -730,7 +731,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
      * guard window.
      */
     public void onVoiceGreetClick() {
-        if (!CommonUtils.checkGreetEnabled(getContext())) {
+        if (!CommonUtils.checkCertification(getContext())) {
             return;
         }
         if (DoubleClickUtils.isFastDoubleClickL(400)) {
@@ -788,7 +789,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         if (chatViewModel == null) {
             return;
         }
-        chatViewModel.fetchPrivilegeJump(new ResponseObserver<PriviegeJump>(ConversationFragment.this) {
+        chatViewModel.getPrivilegeActive(new ResponseObserver<PriviegeJump>(ConversationFragment.this) {
             @Override
             public void onSuccessful(@NonNull GamResponse<PriviegeJump> response) {
                 // The response can arrive after the view is gone, so the binding is checked before
@@ -810,7 +811,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                             ((ConversationFragmentDataBinding) dataBinding).lottieViewContainer.setOnClickListener(new DebouncedClickListener(500, new Function1<View, Unit>() {
                                 @Override
                                 public Unit invoke(View view) {
-                                    Router.INSTANCE.dailyTaskJump(g.getJumpType(), g.getTaskId0(), g.getJumpUrl());
+                                    Router.INSTANCE.dailyTaskJump(g.getJumpType(), g.getTaskId(), g.getJumpUrl());
                                     return null;
                                 }
                             }));
@@ -823,7 +824,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                 if (dataBinding == null) {
                     return;
                 }
-                ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.G();
+                ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.playAnimation();
             }
         });
     }

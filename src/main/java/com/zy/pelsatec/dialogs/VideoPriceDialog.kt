@@ -8,7 +8,7 @@ import org.json.JSONObject
 class VideoPriceDialog(context: Context) :
     BaseBottomPopWindow<DialogVideoPriceBinding, String>(context) {
 
-    var list = mutableListOf<JSONObject>()
+    var list: List<JSONObject> = mutableListOf()
 
     var selectPrice = 0
 

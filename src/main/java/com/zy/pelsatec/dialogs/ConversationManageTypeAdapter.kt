@@ -11,11 +11,11 @@ class ConversationManageTypeAdapter : BaseQuickAdapter<ConversationSortAction, B
     R.layout.item_conversation_filter_type){
     override fun convert(holder: BaseViewHolder, item: ConversationSortAction) {
         val tvType = holder.getView<RadiusTextView>(R.id.tvType)
-        tvType.text = item.displayName
-        tvType.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(item.iconRes),null,null,null)
+        tvType.text = item.name
+        tvType.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(item.icon),null,null,null)
         // Checked chips get a gradient, a border and pink bold text. The else branch resets the
         // border width to 0 because recycled views keep the previous item's styling.
-        if (item.isChecked) {
+        if (item.isCheck) {
             tvType.setStartColor(Color.parseColor("#FFF0F7"))
             tvType.setEndColor(Color.parseColor("#FFF6F8"))
             tvType.setBorderWidth(1f)

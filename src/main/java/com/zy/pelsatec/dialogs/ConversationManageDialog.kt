@@ -46,7 +46,7 @@ class ConversationManageDialog (context: Context) :
         // Reports the chosen sortOrder and closes at once. The checked chip is not redrawn.
         sortAdapter.setOnItemClickListener { adapter, _, position ->
             val type = sortAdapter.getItem(position)
-            callback.onSortTypeClick(type.sortOrder)
+            callback.onSortTypeClick(type.sort)
             dismiss()
         }
 
@@ -58,7 +58,7 @@ class ConversationManageDialog (context: Context) :
         actionAdapter.setList(items)
         actionAdapter.setOnItemClickListener { adapter, _, position ->
             val type = actionAdapter.getItem(position)
-            callback.onActionClick(type.actionCode)
+            callback.onActionClick(type.actionType)
             dismiss()
         }
     }

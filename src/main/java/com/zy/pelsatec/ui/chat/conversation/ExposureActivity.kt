@@ -1,5 +1,6 @@
 package com.zy.pelsatec.ui.chat.conversation
 
+import callback.BannedDialogCallback
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -28,18 +29,18 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter!!.getPrivacySettings(this)
-        presenter!!.getVideoOffer(this)
+        presenter!!.fetchPrivacySettings(this)
+        presenter!!.fetchVideoOfferSettings(this)
         binding.toolBar.toolbarTitle.text = "曝光设置"
         binding.toolBar.toolbarBackAll.setOnClickListener { finish() }
         binding.matcherAidesIv.setOnClickListener {
             // isImperceptible true means Cupid matching is off. Switching it on takes effect at
             // once; switching it off first goes through a confirmation dialog.
-            if (presenter!!.isImperceptible()) {
-                presenter!!.setImperceptible(false)
+            if (presenter!!.isNoDisturb()) {
+                presenter!!.setNoDisturb(false)
                 ToastUtil.toastShortMessage("丘比特牵线打开")
                 binding.matcherAidesIv.setImageResource(R.drawable.zentetec_ic_toggle_pri_on)
-                presenter!!.allPrivacy(this@ExposureActivity)
+                presenter!!.saveAllPrivacy(this@ExposureActivity)
 
             } else {
                 showCloseMatcherConfirm()
@@ -50,8 +51,8 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
     lateinit var videoOfferCallList:List<JSONObject>
     lateinit var callSettingObject:JSONObject
     var selectedPrice=0
-    override fun onCallSettingResult(callSettingObject: JSONObject, enableGift: Boolean, videoOfferCallList: List<JSONObject>, videoOfferCost: Int) {
-        binding.itemVideo.t(videoOfferCost.toString() + "钻石/分钟")
+    override fun showCallSetting(callSettingObject: JSONObject, enableGift: Boolean, videoOfferCallList: List<JSONObject>, videoOfferCost: Int) {
+        binding.itemVideo.setRightText(videoOfferCost.toString() + "钻石/分钟")
         this.videoOfferCallList=videoOfferCallList
         this.callSettingObject=callSettingObject
         selectedPrice=videoOfferCost
@@ -65,7 +66,7 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
 
     }
 
-    override fun onPrivacySettingResult(privacySetting: PrivacySettingResponse?) {
+    override fun showPrivacySettings(privacySetting: PrivacySettingResponse?) {
         // A null response throws here. A null privacyConf returns early, leaving every switch
         // unwired.
         val privacyConf=privacySetting!!.privacyConf?:return
@@ -86,27 +87,27 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
         //推荐页视频设置
         binding.recommendVideoSw.isChecked=privacyConf.isCoverVideo
         binding.recommendVideoSw.setOnCheckedChangeListener { buttonView, isChecked ->
-            presenter!!.setShowVideo(isChecked)
+            presenter!!.setCoverVideo(isChecked)
             ToastUtil.toastShortMessage(if (isChecked)"视频推荐打开" else "视频推荐关闭")
-            presenter!!.allPrivacy(this)
+            presenter!!.saveAllPrivacy(this)
         }
         //开启视频匹配
         binding.matcherVideoSw.isChecked=!privacyConf.isCloseMatchVideo
         binding.matcherVideoSw.setOnCheckedChangeListener { buttonView, isChecked ->
-            presenter!!.setCloseVideo(!isChecked)
-            presenter!!.allPrivacy(this)
+            presenter!!.setCloseMatchVideo(!isChecked)
+            presenter!!.saveAllPrivacy(this)
             ToastUtil.toastShortMessage(if (isChecked)"视频匹配打开" else "视频匹配关闭")
         }
         //使用高颜匹配
         binding.qualityVideoSw.isChecked=!privacyConf.isCloseHighFace
         binding.qualityVideoSw.setOnCheckedChangeListener { buttonView, isChecked ->
             presenter!!.setCloseHighFace(!isChecked)
-            presenter!!.allPrivacy(this)
+            presenter!!.saveAllPrivacy(this)
             ToastUtil.toastShortMessage(if (isChecked)"已开启高颜" else "已关闭高颜")
         }
 
 
-        binding.itemVideo.j(context.resources.getColor(R.color.white))
+        binding.itemVideo.setBackgroundColor(resources.getColor(R.color.white))
         binding.itemVideo.setOnClickListener {
             // An empty price list opens no dialog.
             if (videoOfferCallList.isEmpty()) return@setOnClickListener
@@ -114,7 +115,7 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
             orderDialog.list = videoOfferCallList
             //展示选中的价格
             orderDialog.selectPrice = selectedPrice
-            orderDialog.setClickCallBack { clickCallBack(it) }
+            orderDialog.clickCallBack = BannedDialogCallback { clickCallBack(it) }
             XPopup.Builder(this@ExposureActivity)
                 .navigationBarColor(Color.BLACK)
                 
@@ -135,10 +136,10 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
         orderDialog.setSureTxt("确定")
         orderDialog.setCancelTxt("取消")
         orderDialog.setCallBack {
-            presenter!!.setImperceptible(true)
+            presenter!!.setNoDisturb(true)
             showKnownTipDialog()
             binding.matcherAidesIv.setImageResource(R.drawable.zentetec_ic_toggle_pri_off)
-            presenter!!.allPrivacy(this@ExposureActivity)
+            presenter!!.saveAllPrivacy(this@ExposureActivity)
         }
         XPopup.Builder(this)
             .navigationBarColor(Color.BLACK)
@@ -157,7 +158,7 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
             .show()
     }
 
-    override fun initPresenter() {
+    override fun createPresenter() {
         // Creates and attaches the presenter at most once.
         if (presenter == null) {
             presenter = PrivacySettingPresenter()
@@ -175,7 +176,7 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
         // callSettingObject is the stored instance, so its current enableSpecialOffer value is
         // sent with the new price.
         presenter!!.saveCallSetting(this,callSettingObject,true)
-        binding.itemVideo.t(tag + "钻石/分钟")
+        binding.itemVideo.setRightText(tag + "钻石/分钟")
     }
 
 

@@ -1,0 +1,197 @@
+package com.zy.pelsatec.ui.chat.conversation;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMTextElem;
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.zy.pelsatec.ui.chat.chat.ChatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message page of the conversation tab: the logged-in user's IM conversations (pinned first,
+ * then the most recent), each with its name, last message and unread count. A tap opens the chat;
+ * event 45 marks every conversation read.
+ */
+public class NewConversationFragment extends Fragment {
+    /** The most conversations one load shows. */
+    private static final int PAGE_SIZE = 100;
+
+    private final List<ConversationInfo> conversations = new ArrayList<>();
+    private final Adapter adapter = new Adapter();
+    private TextView emptyView;
+
+    private final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
+        @Override
+        public void onNewConversation(List<V2TIMConversation> conversationList) {
+            loadConversations();
+        }
+
+        @Override
+        public void onConversationChanged(List<V2TIMConversation> conversationList) {
+            loadConversations();
+        }
+    };
+
+    public static NewConversationFragment newInstance() {
+        return new NewConversationFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        android.widget.FrameLayout root = new android.widget.FrameLayout(requireContext());
+        RecyclerView list = new RecyclerView(requireContext());
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        list.setAdapter(adapter);
+        root.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyView = new TextView(requireContext());
+        emptyView.setText("暂无消息");
+        emptyView.setTextColor(Color.GRAY);
+        emptyView.setGravity(Gravity.CENTER);
+        root.addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        V2TIMManager.getConversationManager().addConversationListener(conversationListener);
+        EventBus.getDefault().register(this);
+        loadConversations();
+    }
+
+    @Override
+    public void onDestroyView() {
+        V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
+        EventBus.getDefault().unregister(this);
+        emptyView = null;
+        super.onDestroyView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.getType() == 45) {
+            markAllRead();
+        }
+    }
+
+    public void loadConversations() {
+        ConversationManagerKit.getInstance().getRoomConversationList(PAGE_SIZE, result -> {
+            if (emptyView == null) {
+                return;
+            }
+            conversations.clear();
+            conversations.addAll(result);
+            adapter.notifyDataSetChanged();
+            emptyView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
+        });
+    }
+
+    /** Clears the unread count of every conversation that has one. */
+    public void markAllRead() {
+        for (ConversationInfo info : new ArrayList<>(conversations)) {
+            if (info.getUnRead() > 0) {
+                ConversationManagerKit.getInstance().markConversationAsRead(info.getConversationId(), null);
+            }
+        }
+    }
+
+    private static String lastMessageText(ConversationInfo info) {
+        V2TIMConversation conversation = info.getConversation();
+        if (conversation == null || conversation.getLastMessage() == null) {
+            return "";
+        }
+        V2TIMTextElem textElem = conversation.getLastMessage().getTextElem();
+        return textElem != null && textElem.getText() != null ? textElem.getText() : "[消息]";
+    }
+
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    private final class Holder extends RecyclerView.ViewHolder {
+        final TextView name;
+        final TextView message;
+        final TextView unread;
+
+        Holder(LinearLayout row, TextView name, TextView message, TextView unread) {
+            super(row);
+            this.name = name;
+            this.message = message;
+            this.unread = unread;
+        }
+    }
+
+    private final class Adapter extends RecyclerView.Adapter<Holder> {
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(dp(16), dp(12), dp(16), dp(12));
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            LinearLayout texts = new LinearLayout(parent.getContext());
+            texts.setOrientation(LinearLayout.VERTICAL);
+            TextView name = new TextView(parent.getContext());
+            name.setTextColor(Color.BLACK);
+            name.setTextSize(16);
+            TextView message = new TextView(parent.getContext());
+            message.setTextColor(Color.GRAY);
+            message.setSingleLine(true);
+            message.setEllipsize(TextUtils.TruncateAt.END);
+            texts.addView(name);
+            texts.addView(message);
+            row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            TextView unread = new TextView(parent.getContext());
+            unread.setTextColor(Color.WHITE);
+            unread.setBackgroundColor(Color.RED);
+            unread.setGravity(Gravity.CENTER);
+            unread.setPadding(dp(6), 0, dp(6), 0);
+            row.addView(unread, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new Holder(row, name, message, unread);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            ConversationInfo info = conversations.get(position);
+            holder.name.setText(info.getTitle());
+            holder.message.setText(lastMessageText(info));
+            holder.unread.setText(String.valueOf(info.getUnRead()));
+            holder.unread.setVisibility(info.getUnRead() > 0 ? View.VISIBLE : View.GONE);
+            holder.itemView.setOnClickListener(v ->
+                    ChatActivity.startChat(v.getContext(), info.getType(), info.getId(), info.getTitle()));
+        }
+
+        @Override
+        public int getItemCount() {
+            return conversations.size();
+        }
+    }
+}
