@@ -85,6 +85,32 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePresente
         return R.layout.activity_home;
     }
 
+    /**
+     * Signs the logged-in user into IM with the signature the login gave (as the chat square does
+     * when it finds IM signed out), unless IM already has this user.
+     */
+    private void loginIm() {
+        String userId = com.tencent.liteav.login.UserInfo.getInstance().getUserId();
+        if (userId == null || userId.equals(com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser())) {
+            return;
+        }
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(userId, com.tencent.liteav.login.UserInfo.getInstance().getUserSig(),
+                new com.tencent.imsdk.v2.V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (com.tencent.qcloud.tim.uikit.config.TUIKitConfigs.getConfigs().getGeneralConfig().isSupportAVCall()) {
+                            com.tencent.liteav.AVCallManager.getInstance().setTRTCAVCallListener(com.zy.pelsatec.App.getAvCallListener())
+                                    .init(com.zy.pelsatec.App.getAppContext());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        com.blankj.utilcode.util.LogUtils.e("HomeActivity", "IM login failed: " + code + " " + desc);
+                    }
+                });
+    }
+
     @Override
     public void createPresenter() {
         if (needPresenter()) {
@@ -104,6 +130,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePresente
         selectTab(PAGE_HOME);
 
         ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
+        loginIm();
         presenter.loadSignIn(this);
         presenter.schedulePermissionTip(this);
     }
