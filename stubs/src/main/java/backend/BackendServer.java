@@ -65,6 +65,7 @@ public final class BackendServer {
         MineRoutes.install(this);
         HomeRoutes.install(this);
         ChatRoutes.install(this);
+        PayRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */
