@@ -78,7 +78,7 @@ public class RechargeTest {
         assertEquals(1, order.get("rechargeType").getAsInt());
         assertEquals("unpaid", order.get("state").getAsString());
         assertEquals(1, AlipayStandIn.orders.size());
-        assertEquals("充值取消", toast());
+        assertEquals("充值取消", Screens.latestToast());
 
         // WeChat Pay: a second order, WeChat answers "cancelled"
         WechatPayStandIn.install(home);
@@ -94,7 +94,7 @@ public class RechargeTest {
         assertNotNull("no pay request reached WeChat", entry);
         assertEquals(WXPayEntryActivity.class, entry.getClass());
         Screens.idle(1);
-        assertEquals("已取消", toast());
+        assertEquals("已取消", Screens.latestToast());
         assertEquals("unpaid", orders.get(1).getAsJsonObject().get("state").getAsString());
         assertTrue(Screens.texts(home).contains("钻石余额：0钻"));
     }
@@ -118,7 +118,7 @@ public class RechargeTest {
         Activity entry = WechatPayStandIn.answer(home);
         assertNotNull("no pay request reached WeChat", entry);
         Screens.idle(2);
-        assertEquals("充值成功", toast());
+        assertEquals("充值成功", Screens.latestToast());
         BackendUser user = server.userByPhone("13800000082");
         JsonArray orders = PayRoutes.orders(server, user.getUserId());
         assertEquals("paid", orders.get(0).getAsJsonObject().get("state").getAsString());
@@ -170,23 +170,5 @@ public class RechargeTest {
             }
         }
         return null;
-    }
-
-    /** Text of the latest toast (also when shown through a custom view). */
-    private static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null && !text.isEmpty()) return text;
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return text;
-        StringBuilder sb = new StringBuilder();
-        collect(t.getView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
     }
 }

@@ -43,6 +43,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         backend.BackendServer server = backend.BackendServer.start(18080);
+        AlipayStandIn.install(); // no Alipay on this device: its stand-in answers unpaid
         Activity screen = Screens.launch().get();
         // the screens under the current one, for results and back
         java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
@@ -106,8 +107,8 @@ public class AppRun {
         System.out.println("screen: " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         for (String t : Screens.texts(activity)) System.out.println("  text: " + t);
-        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (toast != null) System.out.println("  toast: " + toast);
+        String toast = Screens.latestToast();
+        if (toast != null && !toast.isEmpty()) System.out.println("  toast: " + toast);
         org.robolectric.shadows.ShadowToast.reset();
         File out = Screens.screenshot(activity, png);
         System.out.println("  screenshot: " + out);

@@ -52,6 +52,17 @@ public final class Screens {
         }
     }
 
+    /** Text of the latest toast, also of one shown with a custom view (utilcode's); null when none. */
+    public static String latestToast() {
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) return text;
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return text;
+        List<String> texts = new ArrayList<>();
+        collect(toast.getView(), texts);
+        return String.join(" ", texts);
+    }
+
     /** Clicks the first visible view whose text is exactly {@code text}; false when there is none. */
     public static boolean click(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
