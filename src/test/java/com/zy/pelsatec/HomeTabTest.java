@@ -4,21 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.home.HomeActivity;
-import com.zy.pelsatec.ui.login.PhoneLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import okhttp3.MediaType;
@@ -47,19 +44,7 @@ public class HomeTabTest {
     public void homeTabListsAnotherRegisteredUser() throws Exception {
         registerWoman("13800000051", "晴天小雨");
 
-        Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class));
-        Screens.type(login, "ed_phone", "13800000052");
-        assertTrue(Screens.click(login, "获取验证码"));
-        Screens.idle(1);
-        Screens.type(login, "ed_code", server.lastCodeFor("13800000052"));
-        Screens.idle(1);
-        Activity profile = Screens.next(login);
-        assertTrue(Screens.click(profile, "进入大厅"));
-        assertTrue(Screens.click(profile, "保存"));
-        Screens.idle(1);
-        assertTrue(Screens.click(profile, "进入大厅"));
-        Screens.idle(2);
-        Activity home = Screens.next(profile);
+        Activity home = Screens.signUpToHome(server, "13800000052");
         assertEquals(HomeActivity.class, home.getClass());
         Screens.idle(3);
 

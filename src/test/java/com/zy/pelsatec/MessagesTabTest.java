@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -15,14 +14,12 @@ import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.chat.chat.ChatActivity;
 import com.zy.pelsatec.ui.home.HomeActivity;
-import com.zy.pelsatec.ui.login.PhoneLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -58,19 +55,7 @@ public class MessagesTabTest {
 
     @Test
     public void anArrivedMessageShowsInTheListAndOpensTheChat() throws Exception {
-        Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class));
-        Screens.type(login, "ed_phone", "13800000061");
-        Screens.click(login, "获取验证码");
-        Screens.idle(1);
-        Screens.type(login, "ed_code", server.lastCodeFor("13800000061"));
-        Screens.idle(1);
-        Activity profile = Screens.next(login);
-        Screens.click(profile, "进入大厅");
-        Screens.click(profile, "保存");
-        Screens.idle(1);
-        Screens.click(profile, "进入大厅");
-        Screens.idle(2);
-        Activity home = Screens.next(profile);
+        Activity home = Screens.signUpToHome(server, "13800000061");
         assertEquals(HomeActivity.class, home.getClass());
         String me = String.valueOf(server.userByPhone("13800000061").getUserId());
 

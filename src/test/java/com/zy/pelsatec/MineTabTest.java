@@ -1,21 +1,17 @@
 package com.zy.pelsatec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.home.HomeActivity;
-import com.zy.pelsatec.ui.login.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -30,20 +26,7 @@ public class MineTabTest {
     public void mineTabShowsTheLoggedInUsersCard() throws Exception {
         BackendServer server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
-        Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class));
-        Screens.type(login, "ed_phone", "13800000071");
-        assertTrue(Screens.click(login, "获取验证码"));
-        Screens.idle(1);
-        Screens.type(login, "ed_code", server.lastCodeFor("13800000071"));
-        Screens.idle(1);
-        Activity profile = Screens.next(login);
-        assertNotNull(profile);
-        assertTrue(Screens.click(profile, "进入大厅")); // no birthday yet: the picker opens
-        assertTrue(Screens.click(profile, "保存"));
-        Screens.idle(1);
-        assertTrue(Screens.click(profile, "进入大厅"));
-        Screens.idle(2);
-        Activity home = Screens.next(profile);
+        Activity home = Screens.signUpToHome(server, "13800000071");
         assertEquals(HomeActivity.class, home.getClass());
 
         assertTrue(Screens.tap(home, "mine_tab"));

@@ -129,14 +129,7 @@ public class RechargeTest {
     }
 
     private static Activity homeOf(BackendServer server, String phone) throws Exception {
-        Activity profile = Screens.smsLogin(server, phone);
-        assertNotNull(profile);
-        assertTrue(Screens.click(profile, "进入大厅")); // no birthday yet: the picker opens
-        assertTrue(Screens.click(profile, "保存"));
-        Screens.idle(1);
-        assertTrue(Screens.click(profile, "进入大厅"));
-        Screens.idle(2);
-        Activity home = Screens.next(profile);
+        Activity home = Screens.signUpToHome(server, phone);
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue(Screens.tap(home, "mine_tab"));
         Screens.idle(1);

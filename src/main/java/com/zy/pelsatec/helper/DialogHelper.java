@@ -305,11 +305,6 @@ public class DialogHelper {
         showNotice(context, "开通会员", "开通会员即可使用该功能。");
     }
 
-    /** A notice with text (e.g. that the free greetings are used up), closed with its button. */
-    public void showCommonCenterDialog(Context context, String text) {
-        showNotice(context, "", text);
-    }
-
     /** The action needs a more complete profile: a notice saying so, closed with its button. */
     public void showCompleteProfileDialog(Context context) {
         showNotice(context, "完善资料", "完善个人资料后才能使用该功能。");

@@ -89,12 +89,6 @@ public final class ImageLoader2 {
                 .into(view);
     }
 
-    /**
-     * The model Glide is given for {@code model} (relative paths resolved, see {@link #resolve}).
-     */
-    public static Object buildModel(Object model) {
-        return resolve(model);
-    }
 
     /**
      * Loads {@code model} into {@code view} for a view of {@code fragment}, cropped, showing the

@@ -139,6 +139,21 @@ public final class Screens {
 
     private static Intent lastOutside;
 
+    /**
+     * A new user signs up by SMS ({@link #smsLogin}), fills the profile (the birthday picker's
+     * default date) and enters the lobby; returns the screen that follows (home), or null.
+     */
+    public static Activity signUpToHome(backend.BackendServer server, String phone) throws ClassNotFoundException {
+        Activity profile = smsLogin(server, phone);
+        if (profile == null) return null;
+        click(profile, "进入大厅"); // no birthday yet: the picker opens
+        click(profile, "保存");
+        idle(1);
+        click(profile, "进入大厅");
+        idle(2);
+        return next(profile);
+    }
+
     /** Clicks the view with the id named {@code idName}; false when there is none. */
     public static boolean tap(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());

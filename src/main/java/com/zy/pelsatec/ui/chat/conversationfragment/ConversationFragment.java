@@ -98,7 +98,7 @@ import kotlin.jvm.functions.Function1;
 
 import click.DebouncedClickListener;
 
-import badge.MsgViewUtils;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 
 public class ConversationFragment extends BaseFragment<ConversationFragmentDataBinding, ConversationPresenter> implements ConversationView, CustomAdapt {
     public ConversationManageDialog manageDialog;
@@ -427,7 +427,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                 if (msgView != null) {
                     // Badge size is 6dp converted with the display density, e.g. 18px at density
                     // 3. It is applied only when the call tab is not already selected.
-                    MsgViewUtils.setSize(msgView, (int) (6 * msgView.getResources().getDisplayMetrics().density));
+                    UnreadMsgUtils.setSize(msgView, (int) (6 * msgView.getResources().getDisplayMetrics().density));
                 }
             }
             EventBus.getDefault().removeStickyEvent(event);

@@ -365,7 +365,7 @@ implements HomeView, CustomAdapt {
                     public RequestBuilder<?> getPreloadRequestBuilder(@NonNull String item) {
                         return Glide.with(getContext())
                                 .asBitmap()
-                                .load(ImageLoader2.buildModel(item))
+                                .load(ImageLoader2.resolve(item))
                                 .centerCrop();
                     }
                 }, sizeProvider, NearbyPresenter.PAGE_SIZE);
@@ -865,7 +865,7 @@ implements HomeView, CustomAdapt {
 
     @Override
     public void showNoFreeDialog(String text) {
-        DialogHelper.getInstance().showCommonCenterDialog(getContext(), text);
+        DialogHelper.getInstance().showTipMessageDialog(getContext(), text);
     }
 
     @Override
