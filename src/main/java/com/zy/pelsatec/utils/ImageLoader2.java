@@ -33,6 +33,11 @@ public final class ImageLoader2 {
         return com.zy.gamlib.base.glide.GlideApp.with(view);
     }
 
+    /** Glide requests bound to the given context's lifetime. */
+    public static com.zy.gamlib.base.glide.GlideRequests with(Context context) {
+        return com.zy.gamlib.base.glide.GlideApp.with(context);
+    }
+
     public static Object resolve(Object model) {
         if (!(model instanceof String)) {
             return model;

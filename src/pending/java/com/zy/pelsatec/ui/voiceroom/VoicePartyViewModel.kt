@@ -44,6 +44,7 @@ import com.zy.gamlib.base.mvvm.vm.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -102,6 +103,7 @@ class VoicePartyViewModel : BaseViewModel() {
             // propagates out of the coroutine. This applies to every method below that uses the
             // same catch-then-collect shape.
             repository.getBanTalkList(partyId, page)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -125,6 +127,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun getBannerData(type: Int, liveRequestCallback: ResponseObserver<BannerResponse>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getBannerData(type)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -148,6 +151,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun getLikerList(liveRequestCallback: ResponseObserver<LiveRoomResponse>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getLikerList()
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -176,6 +180,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.likeOwner(partyOwner.toString(), partyId, interestType)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -203,6 +208,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.uploadPartyOnlineTime(roomId, dataNum)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -226,6 +232,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun getOnlineUserList(roomId: String, partyId: Long, page: Int = 1, liveRequestCallback: ResponseObserver<OnlineMembers>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getOnlineUserList(roomId, partyId, page)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -251,6 +258,7 @@ class VoicePartyViewModel : BaseViewModel() {
             // The only difference from getPartyList is the extra argument 1 passed to the
             // repository. The page number and the callback handling are otherwise identical.
             repository.getPartyList(page, 1)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -274,6 +282,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun getPartyList(page: Int = 1, liveRequestCallback: ResponseObserver<VoicePartyResponse>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getPartyList(page)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -310,6 +319,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.sendPropGift(body)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -336,6 +346,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.sendGift(body)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -362,6 +373,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getGiftData(anchorId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -409,6 +421,7 @@ class VoicePartyViewModel : BaseViewModel() {
         if (isActionBlocked()) return
         viewModelScope.launch {
             repository.applyTakeSeatEvent(partyId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -432,6 +445,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun searchMyParty(liveRequestCallback: ResponseObserver<VoicePartyList>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.searchMyParty()
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -455,6 +469,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun getRecentParty(liveRequestCallback: ResponseObserver<VoicePartyResponse>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getRecentParty()
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -482,6 +497,7 @@ class VoicePartyViewModel : BaseViewModel() {
         viewModelScope.launch {
             // 2 = remove from the black list
             repository.updateBlackList(userId, 2)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -505,6 +521,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun getManagerList(partyId: Long, page: Int, liveRequestCallback: ResponseObserver<Users>) {
         viewModelScope.launch {
             repository.getManagerList(partyId, page)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -528,6 +545,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun getBlackList(page:Int, liveRequestCallback: ResponseObserver<Users>) {
         viewModelScope.launch {
             repository.getBlackList(page)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -556,6 +574,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.updateRoomInfo(auditType, userId, content)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -581,6 +600,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getPartyOwnerInfo()
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -607,6 +627,7 @@ class VoicePartyViewModel : BaseViewModel() {
         if (isActionBlocked()) return
         viewModelScope.launch {
             repository.seatOpt(opType, partyId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -678,6 +699,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun createVoiceParty(type: Int, liveRequestCallback: ResponseObserver<VoiceRoomInfo>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.createVoiceParty(type)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -713,6 +735,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun syncSeat(userId: String, roomId: String, liveRequestCallbackV2: ResponseObserver<Empty>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.syncSeat(userId, roomId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -736,6 +759,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun endParty(partyId: Long, roomId: String, anchorId: String, liveRequestCallback: ResponseObserver<VoiceRoomInfo>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.endParty(partyId, roomId, anchorId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -763,6 +787,7 @@ class VoicePartyViewModel : BaseViewModel() {
         // host are still alive.
         GlobalScope.launch(Dispatchers.IO) {
             repository.endParty(partyId, roomId, anchorId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -787,6 +812,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun enterParty(partyId: Long, liveRequestCallback: ToastResponseHandler<VoiceRoomInfo>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.enterParty(partyId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -810,6 +836,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun endPartyData(partyId: Long, liveRequestCallback: ResponseObserver<VoiceRoomInfo>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.endPartyData(partyId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -838,6 +865,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.enterMessage(roomId, joinSource, sourceUserId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -1006,6 +1034,7 @@ class VoicePartyViewModel : BaseViewModel() {
             // The map is converted to a JSONObject before the coroutine's request is made, so
             // entries added after this point would not be sent.
             repository.shareRoom(JSONObject(arrayMap))
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -1033,6 +1062,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             repository.getRoomMetadataByAdmin(partyId, key)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -1056,6 +1086,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun updatePartyType(partyId: Long, type: Int, liveRequestCallback: ResponseObserver<Empty>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.updatePartyType(partyId, type)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -1190,6 +1221,7 @@ class VoicePartyViewModel : BaseViewModel() {
     fun sendPartyMessage(msg: TUIBarrageModel, atUserValue: String?, partyId: String?, isAnchor: Boolean, actionCallback: TUIBarrageCallBack.ActionCallback) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.sendPartyMessage(msg, atUserValue, partyId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     
                 }
@@ -1215,6 +1247,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             repository.loadRoomHistory(roomId)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))
@@ -1243,6 +1276,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             repository.setRoomMetadataByAdmin(partyId, key, value)
+                .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
                     ))

@@ -66,6 +66,10 @@ public class AnimView extends FrameLayout {
         this.scaleType = scaleType;
     }
 
+    public int getLoop() {
+        return loop;
+    }
+
     public void setLoop(int playLoop) {
         this.loop = playLoop;
     }
