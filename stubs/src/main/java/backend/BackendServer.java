@@ -66,6 +66,7 @@ public final class BackendServer {
         HomeRoutes.install(this);
         ChatRoutes.install(this);
         PayRoutes.install(this);
+        LiveRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

@@ -57,6 +57,13 @@ public final class BackendStore {
     boolean liveOpen = false;
     boolean momentShow = true;
 
+    // --- Live ---
+    /** Live shows on air, by anchor userId (LiveRoutes). */
+    final Map<Long, LiveRoutes.Live> lives = new LinkedHashMap<>();
+    long nextLiveId = 1;
+    /** Fans group members (userIds) by anchor userId. */
+    final Map<Long, java.util.Set<Long>> fansGroups = new HashMap<>();
+    // --- end Live ---
     // ---- home lists (HomeRoutes) ----
     /** Greetings sent from the home lists: "fromUserId>toUserId". */
     final java.util.Set<String> greetings = new java.util.HashSet<>();

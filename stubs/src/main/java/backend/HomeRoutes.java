@@ -152,6 +152,7 @@ final class HomeRoutes {
         o.addProperty("vipChecked", u.vip);
         o.addProperty("realityAuth", u.realNameAuthPassed ? 1 : 0);
         o.addProperty("firstSendMsg", r.store.greetings.contains(r.user.userId + ">" + u.userId) ? 1 : 0);
+        o.addProperty("living", r.store.lives.containsKey(u.userId)); // on air (LiveRoutes)
         return o;
     }
 

@@ -95,6 +95,16 @@ public final class ImageLoader2 {
     }
 
 
+    /** As {@link #loadImage(Context, ImageView, Object)} for a view of {@code fragment}; nothing once it is detached. */
+    public static void loadImage(androidx.fragment.app.Fragment fragment, ImageView view, Object model) {
+        if (fragment == null || view == null || fragment.getContext() == null) {
+            return;
+        }
+        Glide.with(fragment)
+                .load(resolve(model))
+                .into(view);
+    }
+
     /**
      * Loads {@code model} into {@code view} for a view of {@code fragment}, cropped, showing the
      * {@code placeholder} resource while loading and when the load fails.

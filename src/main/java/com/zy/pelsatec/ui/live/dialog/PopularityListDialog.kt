@@ -20,8 +20,8 @@ import com.zy.pelsatec.ui.live.fragment.PopularityFragment
 import com.zy.pelsatec.ui.mine.web.WebActivity
 import com.zy.gamlib.base.ktx.setVisibleOrGone
 import me.jessyan.autosize.utils.AutoSizeUtils
-import xa.CallStateHelper
-import xa.CountDownHelper
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.flyco.tablayout.listener.CustomTabEntity
 import java.util.Calendar
 
 class PopularityListDialog : DialogFragment() {
@@ -85,28 +85,28 @@ class PopularityListDialog : DialogFragment() {
             binding.tvLastTitle.setTextColor(Color.parseColor("#66000000"))
             // Acts only when the "last" list of the active tab is on screen. If the "now" list is
             // already showing, only the title colours are reset.
-            if(period == PopularityFragment.typeBlueSecond){
+            if(period == PopularityFragment.TYPE_BLUE_SECOND){
                 if(hourFragment != null){
                     showFragment(hourFragment!!)
                 }
-                period = PopularityFragment.typeBlueFirst
+                period = PopularityFragment.TYPE_BLUE_FIRST
                 binding.tvClock.setVisibleOrGone(true)
                 binding.tvDayEnd.setVisibleOrGone(false)
             }
-            else if (period == PopularityFragment.typeRedSecond){
+            else if (period == PopularityFragment.TYPE_RED_SECOND){
                 if(dayFragment != null){
                     showFragment(dayFragment!!)
                 }
-                period = PopularityFragment.typeRedFirst
+                period = PopularityFragment.TYPE_RED_FIRST
                 binding.tvClock.setVisibleOrGone(false)
                 binding.tvDayEnd.setVisibleOrGone(true)
                 binding.tvDayEnd.setText("每日0点结榜")
             }
-            else if (period == PopularityFragment.typeGoldSecond){
+            else if (period == PopularityFragment.TYPE_GOLD_SECOND){
                 if(weekFragment != null){
                     showFragment(weekFragment!!)
                 }
-                period = PopularityFragment.typeGoldFirst
+                period = PopularityFragment.TYPE_GOLD_FIRST
                 binding.tvClock.setVisibleOrGone(false)
                 binding.tvDayEnd.setVisibleOrGone(true)
                 binding.tvDayEnd.setText("每周一0点结榜")
@@ -119,29 +119,29 @@ class PopularityListDialog : DialogFragment() {
             binding.tvNowTitle.setTextColor(Color.parseColor("#66000000"))
             // Mirrors the "now" handler: it moves from a tab's current list to its previous list,
             // and the previous list always shows "已结榜" in place of the clock.
-            if(period == PopularityFragment.typeBlueFirst){
+            if(period == PopularityFragment.TYPE_BLUE_FIRST){
                 if(hourLastFragment != null){
                     showFragment(hourLastFragment!!)
                 }
-                period = PopularityFragment.typeBlueSecond
+                period = PopularityFragment.TYPE_BLUE_SECOND
                 binding.tvClock.setVisibleOrGone(false)
                 binding.tvDayEnd.setVisibleOrGone(true)
                 binding.tvDayEnd.setText("已结榜")
             }
-            else if (period == PopularityFragment.typeRedFirst){
+            else if (period == PopularityFragment.TYPE_RED_FIRST){
                 if(dayLastFragment != null){
                     showFragment(dayLastFragment!!)
                 }
-                period = PopularityFragment.typeRedSecond
+                period = PopularityFragment.TYPE_RED_SECOND
                 binding.tvClock.setVisibleOrGone(false)
                 binding.tvDayEnd.setVisibleOrGone(true)
                 binding.tvDayEnd.setText("已结榜")
             }
-            else if (period == PopularityFragment.typeGoldFirst){
+            else if (period == PopularityFragment.TYPE_GOLD_FIRST){
                 if(weekLastFragment != null){
                     showFragment(weekLastFragment!!)
                 }
-                period = PopularityFragment.typeGoldSecond
+                period = PopularityFragment.TYPE_GOLD_SECOND
                 binding.tvClock.setVisibleOrGone(false)
                 binding.tvDayEnd.setVisibleOrGone(true)
                 binding.tvDayEnd.setText("已结榜")
@@ -157,14 +157,14 @@ class PopularityListDialog : DialogFragment() {
 
     private fun initFragment(){
 
-        val mTabEntities: ArrayList<CountDownHelper> = ArrayList()
+        val mTabEntities: ArrayList<CustomTabEntity> = ArrayList()
         mTabEntities.add(TabEntity("小时榜"))
         mTabEntities.add(TabEntity("日榜"))
         mTabEntities.add(TabEntity("周榜"))
 
         binding.tabLayout.setTabData(mTabEntities)
 
-        binding.tabLayout.setOnTabSelectListener(object : CallStateHelper {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // Picking a tab always returns to that tab's "now" list and relabels both titles.
                 // period changes only if the fragment exists, and initFragment always creates all
@@ -174,7 +174,7 @@ class PopularityListDialog : DialogFragment() {
                     0 -> {
                         if(hourFragment != null){
                             showFragment(hourFragment!!)
-                            period = PopularityFragment.typeBlueFirst
+                            period = PopularityFragment.TYPE_BLUE_FIRST
                         }
                         binding.tvNowTitle.setTextColor(Color.parseColor("#D9000000"))
                         binding.tvLastTitle.setTextColor(Color.parseColor("#66000000"))
@@ -189,7 +189,7 @@ class PopularityListDialog : DialogFragment() {
                     1 -> {
                         if(dayFragment != null){
                             showFragment(dayFragment!!)
-                            period = PopularityFragment.typeRedFirst
+                            period = PopularityFragment.TYPE_RED_FIRST
                         }
                         binding.tvNowTitle.setTextColor(Color.parseColor("#D9000000"))
                         binding.tvLastTitle.setTextColor(Color.parseColor("#66000000"))
@@ -205,7 +205,7 @@ class PopularityListDialog : DialogFragment() {
                     2 -> {
                         if(weekFragment != null){
                             showFragment(weekFragment!!)
-                            period = PopularityFragment.typeGoldFirst
+                            period = PopularityFragment.TYPE_GOLD_FIRST
                         }
                         binding.tvNowTitle.setTextColor(Color.parseColor("#D9000000"))
                         binding.tvLastTitle.setTextColor(Color.parseColor("#66000000"))
@@ -228,34 +228,34 @@ class PopularityListDialog : DialogFragment() {
 
         // liveId is read when each fragment is created, so it must be set before the dialog's view
         // is created.
-        hourFragment = PopularityFragment.newInstance(liveId, PopularityFragment.typeBlueFirst)
+        hourFragment = PopularityFragment.newInstance(liveId, PopularityFragment.TYPE_BLUE_FIRST)
         hourFragment?.setOnMemberSelectedListener{
            // listener is lateinit and must be assigned before a member is picked in any list. It
            // receives this dialog's liveId, then the member's liveId, nick and userId.
            it?.let { it1 -> listener(liveId, it1.liveId.toString(), it1.nick, it1.userId.toString()) }
         }
 
-        hourLastFragment = PopularityFragment.newInstance(liveId, PopularityFragment.typeBlueSecond)
+        hourLastFragment = PopularityFragment.newInstance(liveId, PopularityFragment.TYPE_BLUE_SECOND)
         hourLastFragment?.setOnMemberSelectedListener{
            it?.let { it1 -> listener(liveId, it1.liveId.toString(), it1.nick, it1.userId.toString()) }
         }
 
-        dayFragment = PopularityFragment.newInstance(liveId, PopularityFragment.typeRedFirst)
+        dayFragment = PopularityFragment.newInstance(liveId, PopularityFragment.TYPE_RED_FIRST)
         dayFragment?.setOnMemberSelectedListener{
            it?.let { it1 -> listener(liveId, it1.liveId.toString(), it1.nick, it1.userId.toString()) }
         }
 
-        dayLastFragment = PopularityFragment.newInstance(liveId, PopularityFragment.typeRedSecond)
+        dayLastFragment = PopularityFragment.newInstance(liveId, PopularityFragment.TYPE_RED_SECOND)
         dayLastFragment?.setOnMemberSelectedListener{
            it?.let { it1 -> listener(liveId, it1.liveId.toString(), it1.nick, it1.userId.toString()) }
         }
 
-        weekFragment = PopularityFragment.newInstance(liveId, PopularityFragment.typeGoldFirst)
+        weekFragment = PopularityFragment.newInstance(liveId, PopularityFragment.TYPE_GOLD_FIRST)
         weekFragment?.setOnMemberSelectedListener{
            it?.let { it1 -> listener(liveId, it1.liveId.toString(), it1.nick, it1.userId.toString()) }
         }
 
-        weekLastFragment = PopularityFragment.newInstance(liveId, PopularityFragment.typeGoldSecond)
+        weekLastFragment = PopularityFragment.newInstance(liveId, PopularityFragment.TYPE_GOLD_SECOND)
         weekLastFragment?.setOnMemberSelectedListener{
            it?.let { it1 ->listener(liveId, it1.liveId.toString(), it1.nick, it1.userId.toString()) }
         }

@@ -147,7 +147,7 @@ class PopularityFragment :
 
     fun renderRank(rankMemberResponse: RankMemberResponse?) {
         // Runs before any early return, so every response path calls r(), as onFailure does.
-        binding.smartRefreshLayout.r()
+        binding.smartRefreshLayout.finishRefresh()
         if (rankMemberResponse == null) {
             binding.group.setVisibleOrGone(false)
             return
@@ -204,7 +204,7 @@ class PopularityFragment :
     fun loadRank() {
         getViewModel().requestRank(this, anchorId, type, object : ResponseCallback<RankMemberResponse>() {
             override fun onFailure(code: Int, message: String?) {
-                binding.smartRefreshLayout.r()
+                binding.smartRefreshLayout.finishRefresh()
                 ToastUtil.toastShortMessage(message)
             }
 
@@ -215,7 +215,7 @@ class PopularityFragment :
     }
 
     override fun initData() {
-        binding.smartRefreshLayout.i0()
+        binding.smartRefreshLayout.autoRefresh()
     }
 
     fun readArguments() {
@@ -276,7 +276,7 @@ class PopularityFragment :
             val member = adapter.getItemOrNull(position) as RankMember
             memberSelectedListener?.invoke(member)
         }
-        binding.smartRefreshLayout.L { loadRank() }
+        binding.smartRefreshLayout.setOnRefreshListener { loadRank() }
         binding.tvRankBg1.setOnClickListener { onClick(it) }
         binding.ivUserHead1.setOnClickListener { onClick(it) }
         binding.tvRankBg2.setOnClickListener { onClick(it) }

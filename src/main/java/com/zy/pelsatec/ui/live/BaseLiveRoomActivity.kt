@@ -1,0 +1,139 @@
+package com.zy.pelsatec.ui.live
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.live.room.LiveRoomPresenter
+import app.live.room.LiveRoomView
+import com.tencent.liteav.showlive.ui.bean.PkGroupAttributeBean
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil
+import com.tencent.qcloud.tuicore.model.ExtInfo
+import com.zy.pelsatec.R
+import com.zy.pelsatec.model.responseBean.BGMResponse
+import com.zy.pelsatec.model.responseBean.BannerResponse
+import com.zy.pelsatec.model.responseBean.GiftListBean
+import com.zy.pelsatec.model.responseBean.GiftResourceResponse
+import com.zy.pelsatec.model.responseBean.LiveRoomResponse
+import com.zy.pelsatec.model.responseBean.LiveWishGiftResponse
+import com.zy.pelsatec.model.responseBean.RechargeResponse
+import com.zy.pelsatec.ui.live.bean.LinkUserResponse
+import com.zy.pelsatec.ui.live.bean.LiveInfoResponse
+import com.zy.pelsatec.ui.live.bean.LiveLevelUpResponse
+import com.zy.pelsatec.ui.live.bean.LiveLinkResponse
+import com.zy.pelsatec.ui.live.bean.LiveOverResponse
+import com.zy.pelsatec.ui.live.bean.LivePkHistoryResponse
+import com.zy.pelsatec.ui.live.bean.LivePkSettingResponse
+import com.zy.pelsatec.ui.live.bean.UserLiveRoomInfo
+import com.zy.pelsatec.ui.live.dialog.PopularityListDialog
+import navigation.ChatNavigator
+
+/**
+ * The live room both sides share (layout activity_show_live): the anchor's name, the viewer count
+ * and the show's title, 人气榜 (the popularity lists), with the room's requests in [LiveRoomPresenter]. The room parts this build
+ * does not show (gifts, PK, link, banners, chat) are the view calls left empty below.
+ */
+abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
+
+    val presenter = LiveRoomPresenter()
+
+    /** The show once started / entered; null before. */
+    var liveInfo: LiveInfoResponse? = null
+
+    lateinit var tvAnchorName: TextView
+    lateinit var tvWatchNum: TextView
+    lateinit var tvLiveTitle: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_show_live)
+        tvAnchorName = findViewById(R.id.tv_anchor_name)
+        tvWatchNum = findViewById(R.id.tv_watch_num)
+        tvLiveTitle = findViewById(R.id.tv_live_title)
+        findViewById<TextView>(R.id.tv_popularity).setOnClickListener { showPopularity() }
+        presenter.onAttach(this)
+    }
+
+    /** The popularity lists; picking another show enters it as a viewer. */
+    private fun showPopularity() {
+        val info = liveInfo ?: return
+        val dialog = PopularityListDialog()
+        dialog.ownerId = info.anchorUserId
+        dialog.liveId = info.liveId
+        dialog.listener = { _, _, _, userId ->
+            if (userId != info.anchorUserId) ChatNavigator.navigate(this, userId)
+        }
+        dialog.show(supportFragmentManager, "popularity")
+    }
+
+    override fun onDestroy() {
+        presenter.onDetach()
+        super.onDestroy()
+    }
+
+    override fun updateLiveInfo(liveInfoResponse: LiveInfoResponse?) {
+        liveInfo = liveInfoResponse ?: return
+        tvAnchorName.text = liveInfoResponse.anchorName
+        setRoomTitle(liveInfoResponse.liveTitle)
+        updateUserCount(liveInfoResponse.liveWatchNum, 0)
+    }
+
+    override fun setRoomTitle(liveTitle: String?) {
+        tvLiveTitle.text = liveTitle
+    }
+
+    override fun updateUserCount(liveWatchNum: String?, liveKeepNum: Int) {
+        tvWatchNum.text = "${liveWatchNum ?: "0"}人"
+    }
+
+    override fun getUserRoomInfo(): UserLiveRoomInfo? = liveInfo?.let {
+        UserLiveRoomInfo(it.anchorUserId, it.anchorName, it.liveId, it.anchorAvatar, 0, it.fansLevel, 0)
+    }
+
+    override fun showMessage(message: String) {
+        ToastUtil.toastShortMessage(message)
+    }
+
+    override fun finishLive() {
+        finish()
+    }
+
+    override fun showStatus(status: Int, message: String?) {}
+    override fun getLinkCount(): Int = 0
+    override fun updateRoomInfo(liveRoomResponse: LiveRoomResponse?) {}
+    override fun showBanner(data: BannerResponse?) {}
+    override fun showNotice(identifier: String?, name: String?, content: String?) {}
+    override fun setMicEnabled(enabled: Boolean) {}
+    override fun closeRoomDialog() {}
+    override fun refreshGiftPanel() {}
+    override fun getPkOptions(type: Int, withMines: Boolean, withNegative: Boolean, multiTime: Boolean): List<String> = emptyList()
+    override fun onRechargeSuccess(data: RechargeResponse?) {}
+    override fun showGiftEffect(giftInfo: GiftListBean?, receive: String?, send: String?, giftTime: Int, giftCount: Int, isAnchor: Boolean, dropDown: Boolean) {}
+    override fun showUserTag(role: String?, identity: Int) {}
+    override fun clearChat() {}
+    override fun onPkStart() {}
+    override fun setMuteState(isLogin: Boolean, isMute: Boolean) {}
+    override fun setFollowState(isFollow: Boolean) {}
+    override fun aiteTaMessage(identifier: String?, name: String?) {}
+    override fun playGiftResource(data: GiftResourceResponse?) {}
+    override fun getPkState(): Int = 0
+    override fun showWishGift(data: LiveWishGiftResponse?) {}
+    override fun playBgm(data: BGMResponse?) {}
+    override fun moneyNotEnough() {}
+    override fun showLevelUp(nickName: String?, list: List<LiveLevelUpResponse.LiveLevelUpBean>?) {}
+    override fun showLinkUser(data: LinkUserResponse?) {}
+    override fun showLoading() {}
+    override fun showLiveOver(data: LiveOverResponse?, anchor: Boolean) {}
+    override fun showGroupMessage(message: String?, extInfo: ExtInfo?, isGiver: Boolean) {}
+    override fun showSystemMessage(nickName: String?) {}
+    override fun applyPkSetting(data: LivePkSettingResponse?) {}
+    override fun applyLinkState(data: LiveLinkResponse?) {}
+    override fun setLiveControls(isPk: Boolean, visible: Boolean, liveTitle: String?) {}
+    override fun updatePkCountdown(visibility: Int) {}
+    override fun showConfirmDialog(isAnchor: Boolean, receiveName: String?, identifier: String?) {}
+    override fun showRoomTip(messageNotice: String?) {}
+    override fun reportEvent(params: Map<String, String>?, liveId: String?, isAnchor: Boolean) {}
+    override fun hideLinkPanel() {}
+    override fun showPkHistory(isPK: Boolean, livePkHistoryResponse: LivePkHistoryResponse?) {}
+    override fun applyPkConfig(livePKPlayConfig: PkGroupAttributeBean.LivePKPlayConfig?) {}
+    override fun showFloatBanner(data: BannerResponse?) {}
+}
