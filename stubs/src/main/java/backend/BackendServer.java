@@ -65,6 +65,7 @@ public final class BackendServer {
         MineRoutes.install(this);
         HomeRoutes.install(this);
         ChatRoutes.install(this);
+        MessagesRoutes.install(this);
         PayRoutes.install(this);
         LiveRoutes.install(this);
     }

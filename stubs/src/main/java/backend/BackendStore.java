@@ -72,6 +72,19 @@ public final class BackendStore {
     /** Banners per placement (request 93 "appBanner" type, BannerBean shape); a fresh server has none. */
     final Map<Integer, List<JsonObject>> banners = new HashMap<>();
     // ---- end conversation tab ----
+    // --- Messages ---
+    /** Call records per user id (request 71, CallRecord shape); a fresh server has none. */
+    final Map<Long, List<JsonObject>> callRecords = new HashMap<>();
+    /** Privacy settings per user id (requests 88 "module" / 62 "privacyConf"). */
+    final Map<Long, JsonObject> privacyConfs = new HashMap<>();
+    /** Call settings per user id (requests 112 / 80 "callSetting"). */
+    final Map<Long, JsonObject> callSettings = new HashMap<>();
+    /** Users a user marked from the close-friends page (request 83): "userId>targetUserId". */
+    final java.util.Set<String> closeFriendMarks = new java.util.HashSet<>();
+    /** Liked emoticons per user id, in the user's order (chat 117-122). */
+    final Map<Long, List<JsonObject>> emoticons = new HashMap<>();
+    int nextEmoticonId = 1;
+    // --- end Messages ---
 
     static final class SmsCode {
         final String code;

@@ -97,13 +97,7 @@ class ChatViewModel : BaseViewModel() {
             val flow1 = repository.myLikeEmoticonList.catch {
                 liveRequestCallbackV2.postError(it)
             }
-            flow1.collect {
-                // Unlike most methods here, this one and likeEmoticon switch to Main before
-                // posting the result.
-                launch(Dispatchers.Main) {
-                    liveRequestCallbackV2.postValue(it)
-                }
-            }
+            flow1.collect(MyEmoticonListCollector(liveRequestCallbackV2, viewModelScope))
         }
     }
 
@@ -113,28 +107,7 @@ class ChatViewModel : BaseViewModel() {
             val flow1 = repository.deleteEmoticon(selectList.map { it.id }).catch {
                 liveRequestCallbackV2.postError(it)
             }
-            flow1.collect {
-                liveRequestCallbackV2.postValue(it)
-                // The local cache is pruned only after the server reports success. If the request
-                // fails, catch posts the error and nothing reaches collect, so the cache is
-                // untouched. The success value is posted before this Main-thread block runs, so a
-                // listener that reads origin() at once may still see the deleted items.
-                launch(Dispatchers.Main) {
-                    //剩余的emoticon
-                    val temp = EmoticonCollectionManager.origin().toMutableList()
-                    // removeAll matches by Emoticon equality and removes every matching entry,
-                    // including duplicates.
-                    temp.removeAll(selectList)
-
-                    // When nothing is left, the list becomes null rather than empty, so readers of
-                    // origin().emoticons must treat null as "no emoticons".
-                    EmoticonCollectionManager.addAllEmoticons(if (temp.isNotEmpty()) {
-                        temp.toList()
-                    } else {
-                        emptyList()
-                    })
-                }
-            }
+            flow1.collect(DeleteEmoticonCollector(liveRequestCallbackV2, viewModelScope, selectList))
         }
     }
 
@@ -146,22 +119,7 @@ class ChatViewModel : BaseViewModel() {
             val flow1 = repository.deleteEmoticon(selectList).catch {
                 liveRequestCallbackV2.postError(it)
             }
-            flow1.collect {
-                liveRequestCallbackV2.postValue(it)
-                launch(Dispatchers.Main) {
-                    //剩余的emoticon
-                    val temp = EmoticonCollectionManager.origin().toMutableList()
-                    // Ids that search() cannot find are dropped by mapNotNull, so unknown ids
-                    // leave the cache unchanged.
-                    temp.removeAll(selectList.mapNotNull { EmoticonCollectionManager.getEmoticon(it) })
-
-                    EmoticonCollectionManager.addAllEmoticons(if (temp.isNotEmpty()) {
-                        temp.toList()
-                    } else {
-                        emptyList()
-                    })
-                }
-            }
+            flow1.collect(DeleteEmoticonIdsCollector(liveRequestCallbackV2, viewModelScope, selectList))
         }
     }
 
@@ -174,11 +132,7 @@ class ChatViewModel : BaseViewModel() {
             val flow1 = repository.addLikeEmoticon(md5, gif).catch {
                 liveRequestCallbackV2.postError(it)
             }
-            flow1.collect {
-                launch(Dispatchers.Main) {
-                    liveRequestCallbackV2.postValue(it)
-                }
-            }
+            flow1.collect(LikeEmoticonCollector(viewModelScope, liveRequestCallbackV2))
         }
     }
 
@@ -187,14 +141,7 @@ class ChatViewModel : BaseViewModel() {
             val flow1 = repository.moveLikeEmotionToFront(id).catch {
                 liveRequestCallbackV2.postError(it)
             }
-            flow1.collect {
-                liveRequestCallbackV2.postValue(it)
-                launch(Dispatchers.Main) {
-                    // The new order is applied locally only after the server accepts the move.
-                    EmoticonCollectionManager.addAllEmoticons(
-                        EmoticonCollectionManager.origin().sortedByDescending { it.id == id })
-                }
-            }
+            flow1.collect(MoveLikeEmoticonCollector(viewModelScope, id, liveRequestCallbackV2))
         }
     }
 

@@ -86,7 +86,7 @@ public final class Screens {
                 com.zy.pelsatec.ui.login.PhoneLoginActivity.class));
         type(login, "ed_phone", phone);
         click(login, "获取验证码");
-        idle(1);
+        for (int i = 0; i < 20 && server.lastCodeFor(phone) == null; i++) idle(0.5); // a busy machine is slow
         type(login, "ed_code", server.lastCodeFor(phone));
         idle(1);
         return next(login);

@@ -101,3 +101,12 @@ fun CoroutineScope.launchOnMain(block: Runnable) {
         block.run()
     }
 }
+
+/**
+ * 在该作用域启动一个Main协程
+ */
+fun CoroutineScope.launchOnMainScope(block: () -> Unit) {
+    launch(Dispatchers.Main) {
+        block.invoke()
+    }
+}

@@ -306,3 +306,8 @@ fun View.toggleVisibility(isVisible: Boolean) {
         setGone()
     }
 }
+
+/** Runs action on each click of the view. */
+fun View.setClickAction(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}

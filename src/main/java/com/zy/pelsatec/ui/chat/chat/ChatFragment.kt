@@ -1,5 +1,6 @@
 package com.zy.pelsatec.ui.chat.chat
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,10 +16,11 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import com.zy.pelsatec.R
+import com.zy.pelsatec.ui.emoticon.EmoticonActivity
 
 /**
  * The chat of [ChatActivity]: the conversation's messages as text bubbles (the user's own at the
- * end) and an input bar that sends text. The chat comes in the arguments as a [ChatInfo].
+ * end) and an input bar that sends text and opens the user's emoticons. The chat comes in the arguments as a [ChatInfo].
  */
 class ChatFragment : BaseChatFragment() {
 
@@ -61,6 +63,9 @@ class ChatFragment : BaseChatFragment() {
         dataBinding.chatMessageList.layoutManager = LinearLayoutManager(requireContext())
         dataBinding.chatMessageList.adapter = messageAdapter
         dataBinding.chatSend.setOnClickListener(this)
+        view.findViewById<View>(R.id.chat_emoticon).setOnClickListener {
+            startActivity(Intent(requireContext(), EmoticonActivity::class.java))
+        }
         presenter?.loadMessages()
     }
 

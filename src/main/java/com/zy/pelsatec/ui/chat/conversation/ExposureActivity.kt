@@ -1,5 +1,6 @@
 package com.zy.pelsatec.ui.chat.conversation
 
+import app.callbacks.ExposureCallback
 import callback.BannedDialogCallback
 import android.graphics.Color
 import android.os.Bundle
@@ -115,7 +116,8 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
             orderDialog.list = videoOfferCallList
             //展示选中的价格
             orderDialog.selectPrice = selectedPrice
-            orderDialog.clickCallBack = BannedDialogCallback { clickCallBack(it) }
+            @Suppress("UNCHECKED_CAST")
+            orderDialog.clickCallBack = ExposureCallback(this@ExposureActivity) as BannedDialogCallback<String>
             XPopup.Builder(this@ExposureActivity)
                 .navigationBarColor(Color.BLACK)
                 
@@ -156,6 +158,14 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
             .navigationBarColor(Color.BLACK)
             .asCustom(orderDialog)
             .show()
+    }
+
+    companion object {
+        /** The price dialog's choice (ExposureCallback). */
+        @JvmStatic
+        fun forwardVideoOfferCost(activity: ExposureActivity, tag: String) {
+            activity.clickCallBack(tag)
+        }
     }
 
     override fun createPresenter() {

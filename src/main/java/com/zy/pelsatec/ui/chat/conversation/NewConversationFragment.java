@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lxj.xpopup.XPopup;
+import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -24,7 +26,11 @@ import com.tencent.imsdk.v2.V2TIMTextElem;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.zy.pelsatec.dialogs.BaseXpopup;
 import com.zy.pelsatec.ui.chat.chat.ChatActivity;
+import com.zy.pelsatec.ui.chat.chat.ChatSquareActivity;
+
+import app.callbacks.ConversationDeleteCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +41,8 @@ import java.util.List;
 
 /**
  * The message page of the conversation tab: the logged-in user's IM conversations (pinned first,
- * then the most recent), each with its name, last message and unread count. A tap opens the chat;
+ * then the most recent), each with its name, last message and unread count. A tap opens the chat,
+ * a long press offers to pin (or unpin) or delete it; the entry above the list opens the chat square;
  * event 45 marks every conversation read.
  */
 public class NewConversationFragment extends Fragment {
@@ -45,6 +52,8 @@ public class NewConversationFragment extends Fragment {
     private final List<ConversationInfo> conversations = new ArrayList<>();
     private final Adapter adapter = new Adapter();
     private TextView emptyView;
+    /** The page on screen, told when a conversation was deleted. */
+    private static NewConversationFragment shown;
 
     private final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
         @Override
@@ -65,7 +74,16 @@ public class NewConversationFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout page = new LinearLayout(requireContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        TextView square = new TextView(requireContext());
+        square.setText("聊天广场");
+        square.setTextSize(16);
+        square.setPadding(dp(16), dp(12), dp(16), dp(12));
+        square.setOnClickListener(v -> ChatSquareActivity.Companion.startActivity(v.getContext()));
+        page.addView(square);
         android.widget.FrameLayout root = new android.widget.FrameLayout(requireContext());
+        page.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         RecyclerView list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);
@@ -75,7 +93,7 @@ public class NewConversationFragment extends Fragment {
         emptyView.setTextColor(Color.GRAY);
         emptyView.setGravity(Gravity.CENTER);
         root.addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return root;
+        return page;
     }
 
     @Override
@@ -83,6 +101,7 @@ public class NewConversationFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         V2TIMManager.getConversationManager().addConversationListener(conversationListener);
         EventBus.getDefault().register(this);
+        shown = this;
         loadConversations();
     }
 
@@ -91,6 +110,9 @@ public class NewConversationFragment extends Fragment {
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
         EventBus.getDefault().unregister(this);
         emptyView = null;
+        if (shown == this) {
+            shown = null;
+        }
         super.onDestroyView();
     }
 
@@ -111,6 +133,54 @@ public class NewConversationFragment extends Fragment {
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
         });
+    }
+
+    /** A conversation was deleted (ConversationDeleteCallback): the page on screen reloads. */
+    public static void onConversationDeleted() {
+        if (shown != null) {
+            shown.loadConversations();
+        }
+    }
+
+    /** Entry of the shared delete callbacks (ConversationRefreshCallback). */
+    public static final class Callbacks {
+        private Callbacks() {
+        }
+
+        public static void onConversationDeleted() {
+            NewConversationFragment.onConversationDeleted();
+        }
+    }
+
+    /** The long-press choice: cancel pins (or unpins) the conversation, confirm deletes it. */
+    private void showActions(View anchor, ConversationInfo info) {
+        BaseXpopup popup = new BaseXpopup(anchor.getContext());
+        popup.setTitle(info.getTitle());
+        popup.setContent("选择对该会话的操作");
+        popup.setCancelText(info.isTop() ? "取消置顶" : "置顶聊天");
+        popup.setConfirmText("删除聊天");
+        popup.setOnBtnClickListener(new BaseXpopup.OnBtnClickListener() {
+            @Override
+            public void onConfirm() {
+                ConversationManagerKit.getInstance().deleteConversationList(
+                        java.util.Collections.singletonList(info.getConversationId()), ConversationDeleteCallback.INSTANCE);
+            }
+
+            @Override
+            public void cancel() {
+                V2TIMManager.getConversationManager().pinConversation(info.getConversationId(), !info.isTop(), new V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
+                        loadConversations();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+            }
+        });
+        new XPopup.Builder(anchor.getContext()).asCustom(popup).show();
     }
 
     /** Clears the unread count of every conversation that has one. */
@@ -187,6 +257,10 @@ public class NewConversationFragment extends Fragment {
             holder.unread.setVisibility(info.getUnRead() > 0 ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(v ->
                     ChatActivity.startChat(v.getContext(), info.getType(), info.getId(), info.getTitle()));
+            holder.itemView.setOnLongClickListener(v -> {
+                showActions(v, info);
+                return true;
+            });
         }
 
         @Override

@@ -1,7 +1,8 @@
 package com.tencent.qcloud.tim.uikit.component.face
 
 /**
- * Entries are matched by either id or md5 when added to the collection.
+ * Entries are matched by either id or md5 when added to the collection. Sorting (EmoticonActivity)
+ * orders by selectIndex and is stable, so unselected entries keep their order.
  */
 data class Emoticon(
     var emoticonId: Int,
@@ -11,4 +12,6 @@ data class Emoticon(
     var userId: Int,
     var selectIndex: Int,
     var md5: String
-)
+) : Comparable<Emoticon> {
+    override fun compareTo(other: Emoticon): Int = selectIndex.compareTo(other.selectIndex)
+}

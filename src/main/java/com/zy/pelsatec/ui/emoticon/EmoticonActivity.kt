@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.uikit.component.face.Emoticon
 import com.tencent.qcloud.tim.uikit.component.face.EmoticonCollectionManager
 import com.tencent.qcloud.tim.uikit.component.face.EmoticonPackget
 import com.tencent.qcloud.tim.uikit.component.face.EmoticonWrapper
-import com.tencent.qcloud.tim.uikit.component.face.defaultEmotion
+import com.tencent.qcloud.tim.uikit.component.face.getDefaultEmotion
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.zy.pelsatec.R
 import com.zy.pelsatec.databinding.ActivityEmoticonBinding
@@ -142,13 +142,13 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
             return
         }
         BottomSheetListDialog(this).apply {
-            setDatas(
+            datas = (
                 listOf(
                     SpanUtils.with(null).append("删除的表情无法恢复").setForegroundColor(Color.parseColor("#919191")).setFontSize(12, true).create(),
                     SpanUtils.with(null).append("删除(${selectedEmoticons.size})").setForegroundColor(Color.parseColor("#FD454F")).setFontSize(15, true).create()
                 )
             )
-            setOnItemClickListener { i, sp ->
+            onItemClickListener = { i, sp ->
                 when (i) {
                     // Row 0 is only the warning text. Row 1 is the delete action.
                     1 -> {
@@ -193,7 +193,7 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
                     // After the server accepts the order, the grid is rebuilt with the add tile
                     // first and then the new order.
                     getList().clear()
-                    getList().add(defaultEmotion)
+                    getList().add(getDefaultEmotion())
                     getList().addAll(c)
                     getAdapter().notifyDataSetChanged()
 
@@ -307,7 +307,7 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
         getList().clear()
         // Index 0 always holds defaultEmotion, which the adapter draws as the add tile. Every
         // index check in this class relies on that.
-        getList().add(defaultEmotion)
+        getList().add(getDefaultEmotion())
 
         // The cached collection is used when it is not empty. Otherwise the list is fetched. A
         // null package or null list leaves only the add tile.
@@ -315,8 +315,8 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
             getList().addAll(EmoticonCollectionManager.origin())
             adapter.notifyDataSetChanged()
         } else {
-            viewModel.getMyLikeEmoticonList(object : ToastResponseHandler<EmoticonPackget?>(this@EmoticonActivity) {
-                override fun onSuccessful(response: GamResponse<EmoticonPackget?>) {
+            viewModel.getMyLikeEmoticonList(object : ToastResponseHandler<EmoticonPackget>(this@EmoticonActivity) {
+                override fun onSuccessful(response: GamResponse<EmoticonPackget>) {
                     super.onSuccessful(response)
                     if (response.data != null) {
                         if (response.data!!.myEmoticons != null) {

@@ -34,7 +34,7 @@ class MoveLikeEmoticonCollector(
 
     suspend fun postMoveResult(response: GamResponse<Empty>) {
         // Runs on the main scope, so emit may return before the collection changes.
-        launchOnMainScope(scope) {
+        scope.launchOnMainScope {
             moveLikeEmoticonAndPost(response, index, liveRequestCallbackV2)
         }
     }

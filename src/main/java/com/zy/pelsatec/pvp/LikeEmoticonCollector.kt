@@ -28,7 +28,7 @@ class LikeEmoticonCollector(
     suspend fun postLikeResult(response: GamResponse<EmoticonWrapper>) {
         // The save and the post run in a coroutine launched on the main scope, so emit can return
         // before either happens.
-        launchOnMainScope(scope) {
+        scope.launchOnMainScope {
             saveEmoticonAndPost(response, liveRequestCallbackV2)
         }
     }

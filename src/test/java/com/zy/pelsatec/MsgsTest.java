@@ -1,0 +1,154 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.ui.chat.chat.ChatActivity;
+import com.zy.pelsatec.ui.chat.chat.ChatSquareActivity;
+import com.zy.pelsatec.ui.chat.conversation.OnlineNotificationActivity;
+import com.zy.pelsatec.ui.emoticon.EmoticonActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/** Two users made on the stand-in chat; the message tab's pages run. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgsTest {
+    private BackendServer server;
+    private Activity homeB;
+    private String nameA;
+
+    @Before
+    public void twoUsers() throws Exception {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+        Screens.signUpToHome(server, "13900000201");
+        UserInfo.getInstance().resetUserInfo();
+        homeB = Screens.signUpToHome(server, "13900000202");
+        nameA = server.userByPhone("13900000201").getNickName();
+    }
+
+    @After
+    public void signOut() {
+        UserInfo.getInstance().resetUserInfo();
+        server.stop();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the list row that shows {@code text}. */
+    private static void longPress(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performLongClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void textAndEmojiArriveUnreadThenPinAndDelete() throws Exception {
+        // B writes to A from the fate page; an empty message is not sent.
+        assertTrue(Screens.click(homeB, "消息"));
+        assertTrue(Screens.click(homeB, "缘分"));
+        Screens.idle(1);
+        assertTrue(Screens.click(homeB, nameA));
+        Activity chat = Screens.next(homeB);
+        assertEquals(ChatActivity.class, chat.getClass());
+        for (String text : new String[]{"   ", "你好", "😀"}) {
+            Screens.type(chat, "chat_input", text);
+            Screens.tap(chat, "chat_send");
+            Screens.idle(1);
+        }
+        assertTrue(Screens.texts(chat).containsAll(java.util.Arrays.asList("你好", "😀")));
+        assertFalse("empty message sent", Screens.texts(chat).contains("   "));
+
+        // A signs in again and sees the conversation with two unread messages, then reads, pins and deletes it.
+        UserInfo.getInstance().resetUserInfo();
+        Activity home = Screens.smsLogin(server, "13900000201");
+        String idB = String.valueOf(server.userByPhone("13900000202").getUserId());
+        assertTrue(Screens.click(home, "消息"));
+        Screens.idle(2);
+        assertTrue(Screens.texts(home).toString(), Screens.texts(home).containsAll(java.util.Arrays.asList(idB, "😀", "2")));
+        assertTrue(Screens.click(home, "😀"));
+        Activity chatA = Screens.next(home);
+        Screens.idle(1);
+        assertTrue(Screens.texts(chatA).containsAll(java.util.Arrays.asList("你好", "😀")));
+
+        longPress(home, idB);
+        assertTrue(Screens.texts(home).toString(), Screens.click(home, "置顶聊天"));
+        Screens.idle(1);
+        longPress(home, idB);
+        assertTrue("not pinned", Screens.texts(home).contains("取消置顶"));
+        assertTrue(Screens.click(home, "删除聊天"));
+        Screens.idle(1);
+        assertFalse(Screens.texts(home).contains(idB));
+    }
+
+    @Test
+    public void closeFriendsAndOnlineNotices() throws Exception {
+        assertTrue(Screens.click(homeB, "消息"));
+        Screens.idle(2);
+        assertTrue(Screens.click(homeB, "缘分"));
+        assertTrue(Screens.texts(homeB).contains(nameA));
+        assertTrue(Screens.click(homeB, "上线提醒"));
+        Activity notices = Screens.next(homeB);
+        assertEquals(OnlineNotificationActivity.class, notices.getClass());
+        Screens.idle(1);
+        assertTrue(Screens.texts(notices).contains(nameA));
+    }
+
+    @Test
+    public void callRecordsShow() throws Exception {
+        assertTrue(Screens.click(homeB, "消息"));
+        Screens.idle(2);
+        assertTrue(Screens.click(homeB, "通话"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(homeB).contains("暂无通话记录"));
+    }
+
+    @Test
+    public void emoticonsOpenFromTheChat() throws Exception {
+        assertTrue(Screens.click(homeB, "消息"));
+        Screens.idle(2);
+        assertTrue(Screens.click(homeB, "缘分"));
+        assertTrue(Screens.click(homeB, nameA));
+        Activity chat = Screens.next(homeB);
+        assertTrue(Screens.click(chat, "表情"));
+        Activity emoticons = Screens.next(chat);
+        assertEquals(EmoticonActivity.class, emoticons.getClass());
+        Screens.idle(1);
+        assertTrue(Screens.click(emoticons, "整理"));
+        assertTrue(Screens.texts(emoticons).containsAll(java.util.Arrays.asList("取消", "删除", "移到最前")));
+    }
+
+    @Test
+    public void chatSquareOpens() throws Exception {
+        assertTrue(Screens.click(homeB, "消息"));
+        Screens.idle(2);
+        assertTrue(Screens.click(homeB, "聊天广场"));
+        assertEquals(ChatSquareActivity.class, Screens.next(homeB).getClass());
+    }
+}
