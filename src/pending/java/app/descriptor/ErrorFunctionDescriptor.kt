@@ -12,7 +12,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
@@ -21,6 +20,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorEntity
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 
 /**
  * A function descriptor for an error function. Only the containing declaration comes from outside:
@@ -28,10 +28,10 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
  * is the debug text of ERROR_FUNCTION.
  */
 class ErrorFunctionDescriptor(
-        containingDeclaration: d_2
+        containingDeclaration: DeclarationDescriptor
 ) : SimpleFunctionDescriptorImpl(
         containingDeclaration, null, Annotations.EMPTY,
-        Name.i(ErrorEntity.ERROR_FUNCTION.debugText),
+        Name.special(ErrorEntity.ERROR_FUNCTION.debugText),
         CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE
 ) {
 
@@ -47,7 +47,7 @@ class ErrorFunctionDescriptor(
                 emptyList(),
                 ErrorUtils.createErrorType(ErrorTypeKind.RETURN_TYPE_FOR_FUNCTION),
                 Modality.OPEN,
-                DescriptorVisibilities.e
+                DescriptorVisibilities.PUBLIC
         )
     }
 
@@ -90,23 +90,23 @@ class ErrorFunctionDescriptor(
         // valid but change nothing.
         return object : FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
 
-            override fun a(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setSignatureChange(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
-            override fun b(parameters: List<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setTypeParameters(parameters: List<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
-            override fun c(receiver: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setExtensionReceiverParameter(receiver: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
-            override fun d(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setPreserveSourceElement(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
-            override fun e(receiver: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setDispatchReceiverParameter(receiver: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
@@ -122,7 +122,7 @@ class ErrorFunctionDescriptor(
                 return this
             }
 
-            override fun i(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setDropOriginalInContainingParts(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
@@ -134,7 +134,7 @@ class ErrorFunctionDescriptor(
                 return this
             }
 
-            override fun l(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setHiddenToOvercomeSignatureClash(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
@@ -150,7 +150,7 @@ class ErrorFunctionDescriptor(
                 return this
             }
 
-            override fun p(parameters: List<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setValueParameters(parameters: List<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 
@@ -166,7 +166,7 @@ class ErrorFunctionDescriptor(
                 return this
             }
 
-            override fun t(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun setHiddenForResolutionEverywhereBesideSupercalls(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
                 return this
             }
 

@@ -1,13 +1,13 @@
 package app.translate
 
-import kotlin.reflect.jvm.internal.impl.types.t0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Holds translator instances.
  */
-class TranslatorHolder(translators: List<t0_2>) {
+class TranslatorHolder(translators: List<TypeAttributeTranslator>) {
     /**
      * Stores the given list reference as is, with no copy.
      */
-    val translators: List<t0_2> = translators
+    val translators: List<TypeAttributeTranslator> = translators
 }

@@ -1,13 +1,13 @@
 package app.typecontext
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Description of context induced by declarationDescriptor.
  */
 internal class DeclarationContext(
-    val declarationDescriptor: a_2,
+    val declarationDescriptor: DeclarationDescriptor,
     receiverType: KotlinType,
     parent: ContextParent?,
 ) : AbstractTypeContext(receiverType, parent), TypeContext {

@@ -64,10 +64,16 @@ public final class BackendServer {
         DailyRoutes.install(this);
         MineRoutes.install(this);
         HomeRoutes.install(this);
+        HomePageRoutes.install(this);
         ChatRoutes.install(this);
         MessagesRoutes.install(this);
         PayRoutes.install(this);
         LiveRoutes.install(this);
+        CallRoutes.install(this);
+        MinePagesRoutes.install(this);
+        FamilyRoutes.install(this);
+        MomentRoutes.install(this);
+        VoiceRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */
@@ -140,6 +146,19 @@ public final class BackendServer {
     public synchronized BackendServer route(String service, int code, String bodyKey, BackendHandler handler) {
         routes.put(routeKey(service, code, bodyKey), handler);
         return this;
+    }
+
+    /**
+     * Registers (or replaces) the handler for a literal API path the app posts to as it is (e.g.
+     * "/roomToken"); the whole body is the parameters.
+     */
+    public synchronized BackendServer routePath(String path, BackendHandler handler) {
+        routes.put("path:" + path, handler);
+        return this;
+    }
+
+    private synchronized boolean hasPathRoute(String path) {
+        return routes.containsKey("path:" + path);
     }
 
     private static String routeKey(String service, int code, String bodyKey) {
@@ -408,6 +427,8 @@ public final class BackendServer {
                 serveFile(ex, path.substring(FILES_PATH.length()));
             } else if ("POST".equals(method) && path.endsWith(API_PATH)) {
                 api(ex, path.substring(0, path.length() - API_PATH.length()));
+            } else if ("POST".equals(method) && hasPathRoute(path)) {
+                api(ex, path);
             } else if ("POST".equals(method) && path.equals(UPLOAD_PATH)) {
                 upload(ex);
             } else {
@@ -471,6 +492,10 @@ public final class BackendServer {
                         matchedKey = "";
                     }
                 }
+                if (service == null) {
+                    handler = routes.get("path:" + prefix);
+                    matchedKey = "";
+                }
             }
             BackendUser user = store.userForToken(token);
             if (handler == null) {
@@ -478,7 +503,7 @@ public final class BackendServer {
                 store.unknownRequests.add(label);
                 reply = BackendReply.fail(BackendReply.CODE_UNKNOWN, "unknown request " + label);
             } else {
-                label = service + "/" + code + "/" + matchedKey;
+                label = service == null ? prefix : service + "/" + code + "/" + matchedKey;
                 reply = handler.handle(new BackendRequest(service, code, matchedKey, body, token, user, this, store));
                 if (reply == null) reply = BackendReply.ok();
             }

@@ -85,6 +85,29 @@ public final class BackendStore {
     final Map<Long, List<JsonObject>> emoticons = new HashMap<>();
     int nextEmoticonId = 1;
     // --- end Messages ---
+    // --- Calls (CallRoutes) ---
+    /** The last call room given out; rooms are numbered from 1. */
+    int lastCallRoomId;
+    /** The dials placed, as "caller>called:type". */
+    final java.util.List<String> dials = new java.util.ArrayList<>();
+    // --- end Calls ---
+    // --- Mine pages (MinePagesRoutes) ---
+    /** userId -> hobbies saved with the profile update (request 10). */
+    final Map<Long, List<String>> hobbies = new HashMap<>();
+    // --- end Mine pages ---
+    // --- Family ---
+    /** Families created on this server (FamilyRoutes): {id, familyName, declaration, ownerUserId, members:[userId]}. */
+    final List<JsonObject> families = new ArrayList<>();
+    // --- end Family ---
+    // --- Moments ---
+    /** Published moments (MomentRoutes): {momentId, userId, description, urls:[], likes:[userId], comments:[{commentId, userId, content}]}. */
+    final List<JsonObject> moments = new ArrayList<>();
+    // --- end Moments ---
+    // --- Voice ---
+    /** Voice parties by id (VoiceRoutes), in creation order; a fresh server has none. */
+    final Map<Long, VoiceRoutes.Party> parties = new java.util.LinkedHashMap<>();
+    long nextPartyId = 1;
+    // --- end Voice ---
 
     static final class SmsCode {
         final String code;

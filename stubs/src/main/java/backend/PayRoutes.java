@@ -81,7 +81,7 @@ public final class PayRoutes {
                 }
             }
         }
-        return false;
+        return MinePagesRoutes.channelPaid(s, tradeRef); // noble orders of the mine pages
     }
 
     /** The order (orderNo, userId, rechargeConfigId, amount, rechargeType, state), or null. */

@@ -5,7 +5,9 @@ import app.lifecycle.ReportTracker
 import com.pelsatec.base.ApiImpl
 import com.tencent.liteav.AVCallManager
 import com.tencent.liteav.login.UserInfo
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs
 import com.zy.gamlib.base.BaseApplication
+import com.zy.pelsatec.ui.chat.videocall.TCAudioCallActivity
 
 /**
  * The application named in the manifest. Start-up work is in [AppModuleLifecycle], which
@@ -19,6 +21,12 @@ class App : BaseApplication() {
 
     override fun getCurrentUserId(): String = UserInfo.getInstance().userId ?: ""
 
+    /** Calls are on: after an IM login, call invitations reach [avCallListener]. */
+    override fun initConfig() {
+        super.initConfig()
+        TUIKitConfigs.getConfigs().generalConfig.isSupportAVCall = true
+    }
+
     companion object {
         /** The home page view inflated ahead at launch, taken (once) by ManHomeFragment; null when none. */
         @JvmField
@@ -29,11 +37,14 @@ class App : BaseApplication() {
         var preloadedNearByFragmentView: android.view.View? = null
 
         /**
-         * Handles incoming call invitations; ChatSquareActivity hands it to AVCallManager after an
-         * IM login. null (invitations dropped) until the calling screens set it.
+         * Handles incoming call invitations; ChatSquareActivity and HomeActivity hand it to
+         * AVCallManager after an IM login. Opens the called user's call screen.
          */
         @JvmStatic
-        var avCallListener: AVCallManager.TRTCAVCallListener? = null
+        var avCallListener: AVCallManager.TRTCAVCallListener? =
+            AVCallManager.TRTCAVCallListener { inviteID, sponsor, _, _, data ->
+                TCAudioCallActivity.startCalled(getAppContext(), inviteID, sponsor, data)
+            }
 
         @JvmStatic
         fun getAppContext(): Context = BaseApplication.appContext

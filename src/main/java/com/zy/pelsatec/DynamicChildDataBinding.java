@@ -13,8 +13,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.fragment_dynamic_recommend.
  */
 public abstract class DynamicChildDataBinding extends ViewDataBinding {
-  public DynamicChildDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView dynamicRv;
+
+  public DynamicChildDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView dynamicRv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dynamicRv = dynamicRv;
   }
 
   @NonNull

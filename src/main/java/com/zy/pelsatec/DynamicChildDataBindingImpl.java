@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds fragment_dynamic_recommend by slot: the root at 0.
+ * Binds fragment_dynamic_recommend by slot: the root at 0, dynamicRv at 1.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class DynamicChildDataBindingImpl extends DynamicChildDataBinding {
@@ -17,14 +17,16 @@ public class DynamicChildDataBindingImpl extends DynamicChildDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.dynamicRv, 1);
     }
 
     public DynamicChildDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DynamicChildDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -41,6 +41,7 @@ public class LiveTest {
     @After
     public void stopServer() {
         server.stop();
+        com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive = false; // a room left open ends with its process
     }
 
     @Test

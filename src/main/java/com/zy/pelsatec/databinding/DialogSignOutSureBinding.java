@@ -2,6 +2,7 @@ package com.zy.pelsatec.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -13,8 +14,21 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.dialog_sign_out_sure.
  */
 public abstract class DialogSignOutSureBinding extends ViewDataBinding {
-  public DialogSignOutSureBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView cancelBtn;
+
+  @NonNull
+  public final TextView sureBtn;
+
+  @NonNull
+  public final TextView titleTv;
+
+  public DialogSignOutSureBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView cancelBtn, TextView sureBtn, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cancelBtn = cancelBtn;
+    this.sureBtn = sureBtn;
+    this.titleTv = titleTv;
   }
 
   @NonNull

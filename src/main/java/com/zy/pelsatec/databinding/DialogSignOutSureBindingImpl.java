@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds dialog_sign_out_sure by slot: the root at 0.
+ * Binds dialog_sign_out_sure by slot: the root at 0, titleTv 1, cancelBtn 2, sureBtn 3.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class DialogSignOutSureBindingImpl extends DialogSignOutSureBinding {
@@ -17,14 +17,20 @@ public class DialogSignOutSureBindingImpl extends DialogSignOutSureBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.title_tv, 1);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.cancel_btn, 2);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.sure_btn, 3);
     }
 
     public DialogSignOutSureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogSignOutSureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -315,6 +315,17 @@ public class DialogHelper {
         showNotice(context, "", message);
     }
 
+    /** The announcements for a page (pagePosition as in the popupPositions), shown in the announcement dialog. */
+    public void showAnnouncementDialog(Activity activity, java.util.List<com.zy.pelsatec.model.responseBean.AnnouncementResponse.Announcement> list,
+                                       String pagePosition) {
+        if (activity == null || activity.isFinishing()) return;
+        com.zy.pelsatec.ui.home.announcement.AnnouncementDialog dialog =
+                new com.zy.pelsatec.ui.home.announcement.AnnouncementDialog(activity);
+        dialog.setList(list);
+        dialog.setPagePosition(pagePosition);
+        new XPopup.Builder(activity).asCustom(dialog).show();
+    }
+
     private void showNotice(Context context, String title, String content) {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
         BaseXpopup popup = new BaseXpopup(context);

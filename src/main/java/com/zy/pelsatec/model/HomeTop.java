@@ -44,4 +44,33 @@ public class HomeTop implements Serializable {
     public void setFateData(FateMatchResponse fateData) {
         this.fateData = fateData;
     }
+
+    public String getName() {
+        return title;
+    }
+
+    public String getDsp() {
+        return subTitle;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public int getBackImg() {
+        return background;
+    }
+
+    public int getJumpType() {
+        return type;
+    }
+
+    public String getJumpUrl() {
+        return target;
+    }
+
+    /** The style JSON (HomeItemBean). */
+    public String getExtra() {
+        return style;
+    }
 }

@@ -182,7 +182,15 @@ object HttpManager {
         inline fun <reified T> requestVoiceWithClient(path: Int, json: JSONObject): T {
             return requestWithClient(path.buildVoiceUrl(), json)
         }
+
+        /** A voice service request by code, its reply as GamResponse<T> (blocks the calling thread). */
+        inline fun <reified T> request(code: Int, json: JSONObject): GamResponse<T> {
+            return requestVoice(code, json)
+        }
     }
+
+    /** The voice service's requests (VoicePartyRepository: HttpManager.instance.request<T>(code, body)). */
+    val instance: VoiceRequests get() = VoiceRequests
 
     /**
      * This is built lazily from NetConfig.okHttpClient on first access, so initialize must already

@@ -85,8 +85,10 @@ public final class Screens {
         Activity login = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.zy.pelsatec.ui.login.PhoneLoginActivity.class));
         type(login, "ed_phone", phone);
+        String before = server.lastCodeFor(phone);
         click(login, "获取验证码");
-        for (int i = 0; i < 20 && server.lastCodeFor(phone) == null; i++) idle(0.5); // a busy machine is slow
+        idle(1);
+        for (int i = 0; i < 20 && java.util.Objects.equals(before, server.lastCodeFor(phone)); i++) idle(0.5);
         type(login, "ed_code", server.lastCodeFor(phone));
         idle(1);
         return next(login);

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.dallenix.glide.SVGAImageViewDrawableTarget
 import com.zy.gamlib.base.glide.GlideApp
+import com.zy.gamlib.base.ktx.clearImage
 
 /** Plays SVGA animations into image views through Glide's SVGA decoder. */
 object SvgaLoader {
@@ -13,6 +14,34 @@ object SvgaLoader {
     fun loadSvga(fragment: Fragment, url: String, img: ImageView) {
         GlideApp.with(fragment).asSvga().load(url).into(SVGAImageViewDrawableTarget(img))
     }
+
+    /**
+     * Plays [source] in [img], in a loop: a URL (with "://") is loaded from there, anything else is
+     * the name of a file in the app's assets.
+     */
+    @JvmStatic
+    fun load(source: String, img: ImageView) {
+        if (source.contains("://")) {
+            GlideApp.with(img).asSvga().load(source).into(SVGAImageViewDrawableTarget(img))
+        } else {
+            playAsset(source, img)
+        }
+    }
+
+    /** Same as [load]. */
+    @JvmStatic
+    fun loadSvga(source: String, img: ImageView) = load(source, img)
+
+    /** Stops what [img] plays and empties it. */
+    @JvmStatic
+    fun release(img: ImageView) {
+        GlideApp.with(img).clear(img)
+        img.clearImage()
+    }
+
+    /** Same as [release]. */
+    @JvmStatic
+    fun clearSvga(img: ImageView) = release(img)
 
     /** Plays the SVGA file [name] from the app's assets in [img], in a loop. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.zy.pelsatec.ui.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +20,9 @@ import com.zy.pelsatec.network.WebUrls;
 import com.zy.pelsatec.ui.daily.DailyTaskActivity;
 import com.zy.pelsatec.ui.home.editprofile.NewEditProfileActivity;
 import com.zy.pelsatec.ui.mine.report.SuggestActivity;
+import com.zy.pelsatec.ui.mine.giftwall.GiftWallActivity;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
+import com.zy.pelsatec.ui.noble.NobleActivity;
 
 import app.presenter.UserProfilePresenter;
 import app.presenter.UserProfileView;
@@ -66,6 +69,8 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
                 dataBinding.itemDressUp,
                 dataBinding.itemGoddess,
                 dataBinding.itemHelper,
+                dataBinding.llPrivilegeEntrance,
+                dataBinding.itemGiftWall,
         };
         for (View v : clickable) {
             v.setOnClickListener(this);
@@ -127,6 +132,10 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
             WebActivity.start(requireContext(), WebUrls.buildAppUrl(WebUrls.goddessPrivilegeSettingUrl), getString(R.string.mine_goddess));
         } else if (id == R.id.itemHelper) {
             startActivity(SuggestActivity.createIntent(requireContext()));
+        } else if (id == R.id.ll_privilege_entrance) {
+            startActivity(new Intent(requireContext(), NobleActivity.class));
+        } else if (id == R.id.itemGiftWall) {
+            GiftWallActivity.Companion.start(requireContext(), UserInfo.getInstance().getUserId());
         }
     }
 }

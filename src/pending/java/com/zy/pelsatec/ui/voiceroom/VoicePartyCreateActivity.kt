@@ -136,8 +136,8 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
             listener = {
                 partyType = it
                 when (partyType) {
-                    0 -> binding.tvRoomType.text = "公开可见"
-                    1 -> binding.tvRoomType.text = "仅家族可见"
+                    0 -> this@VoicePartyCreateActivity.binding.tvRoomType.text = "公开可见"
+                    1 -> this@VoicePartyCreateActivity.binding.tvRoomType.text = "仅家族可见"
                 }
             }
         }
@@ -163,7 +163,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                         partyId = info.id
                         // Channel 1 needs the Zego native library. Routing and finish() wait for
                         // the loader's callback, so the page stays open until loading completes.
-                        if (info.partyChannel == 1 && !ZegoSoLoader.isLoaded()) {
+                        if (info.partyChannel == 1 && !ZegoSoLoader.isLoaded) {
                             Router.loadingSo(this@VoicePartyCreateActivity) {
                                 Router.routeTalkLiveRoom(info.roomId, true, partyId, 0)
                                 finish()
@@ -179,7 +179,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                     response.data?.let {
                         partyId = it.id
                         if (it.partyStatus == 0) {
-                            if (it.partyChannel == 1 && !ZegoSoLoader.isLoaded()) {
+                            if (it.partyChannel == 1 && !ZegoSoLoader.isLoaded) {
                                 Router.loadingSo(this@VoicePartyCreateActivity) {
                                     Router.routeTalkLiveRoom(it.roomId, true, partyId, 0)
                                     finish()
@@ -294,7 +294,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                 }
 
                 override fun onRoomNameChanged(name: String) {
-                    binding.tvName.text = name
+                    this@VoicePartyCreateActivity.binding.tvName.text = name
                     this@VoicePartyCreateActivity.roomName = name
                 }
 

@@ -179,7 +179,7 @@ class VoicePartyViewModel : BaseViewModel() {
         liveRequestCallbackV2: ToastResponseHandler<Empty>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.likeOwner(partyOwner.toString(), partyId, interestType)
+            repository.likeSomeOne(partyOwner.toString(), partyId, interestType)
                 .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallbackV2.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
@@ -496,7 +496,7 @@ class VoicePartyViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             // 2 = remove from the black list
-            repository.updateBlackList(userId, 2)
+            repository.optBlackList(userId, 2)
                 .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
@@ -924,7 +924,7 @@ class VoicePartyViewModel : BaseViewModel() {
         // The switch listener is not installed here but later, when the view invokes this
         // callback. Until then the danmu switch has no listener from this ViewModel.
         tuiBarrageSendView.listenerCreate(Handler.Callback {
-            tuiBarrageSendView.switchDanButton.setOnCheckedChangeListener(DanmuSwitchCheckedListener(
+            tuiBarrageSendView.switchDanButton.onCheckedChangeListener = (DanmuSwitchCheckedListener(
                 tuiBarrageSendView, this, shareLiveDialog))
             false
         })
@@ -1121,7 +1121,7 @@ class VoicePartyViewModel : BaseViewModel() {
         // The field is replaced before the dialog is shown. The isShow check above therefore
         // always looks at the latest dialog created here.
         voiceInPartyDialog = VoiceInPartyDialog(context)
-        voiceInPartyDialog!!.setVoicePartyList(voicePartyList)
+        voiceInPartyDialog!!.voicePartyList = (voicePartyList)
         XPopup.Builder(context)
             .navigationBarColor(android.graphics.Color.BLACK)
             .asCustom(voiceInPartyDialog)
@@ -1142,39 +1142,39 @@ class VoicePartyViewModel : BaseViewModel() {
         // context is force-unwrapped here, so a null context throws before any dialog is created.
         shareLiveDialog = ShareLiveDialog(context!!)
         shareLiveDialog?.let { dialog ->
-            dialog.setSecondaryTitle("分享派对，大家一起玩~")
+            dialog.secondaryTitle = ("分享派对，大家一起玩~")
             dialog.setShowMsgList(true)
-            dialog.setLiveName(anchorName)
-            dialog.setAnchorId(anchorId)
-            dialog.setShareUrl(downloadUrl)
-            dialog.setSceneType(SceneType.PARTY)
+            dialog.liveName = (anchorName)
+            dialog.anchorId = (anchorId)
+            dialog.shareUrl = (downloadUrl)
+            dialog.sceneType = (SceneType.PARTY)
             dialog.addMenu(R.mipmap.zentetec_ic_share_friend, "私信好友", "friend_item")
             dialog.addMenu(R.mipmap.zentetec_ic_share_family, "我的家族", "family_item")
             // Only the anchor's own room gets the extra setCoverUrl call. The title and
             // description calls in both branches are the same.
             if (anchorId == UserInfo.getInstance().userId) {
-                dialog.setCoverUrl("主播分享到其他应用，可能会因离开而黑屏哦~")
-                dialog.setWechatTitle(
+                dialog.coverUrl = ("主播分享到其他应用，可能会因离开而黑屏哦~")
+                dialog.wechatTitle = (
                     String.format(
                         "%s的直播间",
                         anchorName
                     )
                 )
-                dialog.setWechatDescription(
+                dialog.wechatDescription = (
                     String.format(
                         "这个直播也太有意思了~还等什么呢，快来围观！",
                         anchorName,
                         AppUtils.getAppName()
                     )
                 )
-                dialog.setMomentsTitle(
+                dialog.momentsTitle = (
                     String.format(
                         "这个直播也太有意思了~还等什么呢，快来围观！",
                         anchorName,
                         AppUtils.getAppName()
                     )
                 )
-                dialog.setMomentsDescription(
+                dialog.momentsDescription = (
                     String.format(
                         "这个直播也太有意思了~还等什么呢，快来围观！",
                         anchorName,
@@ -1182,27 +1182,27 @@ class VoicePartyViewModel : BaseViewModel() {
                     )
                 )
             } else {
-                dialog.setWechatTitle(
+                dialog.wechatTitle = (
                     String.format(
                         "%s的直播间",
                         anchorName
                     )
                 )
-                dialog.setWechatDescription(
+                dialog.wechatDescription = (
                     String.format(
                         "这个直播也太有意思了~还等什么呢，快来围观！",
                         anchorName,
                         AppUtils.getAppName()
                     )
                 )
-                dialog.setMomentsTitle(
+                dialog.momentsTitle = (
                     String.format(
                         "这个直播也太有意思了~还等什么呢，快来围观！",
                         anchorName,
                         AppUtils.getAppName()
                     )
                 )
-                dialog.setMomentsDescription(
+                dialog.momentsDescription = (
                     String.format(
                         "这个直播也太有意思了~还等什么呢，快来围观！",
                         anchorName,

@@ -295,13 +295,26 @@ final class ImStore {
                     return;
                 }
                 long total;
+                List<Invitation> waiting = new ArrayList<>();
                 synchronized (ImStore.this) {
                     loginUser = userID;
                     total = totalUnread(userID);
+                    for (Invitation invitation : invitations.values()) {
+                        if (invitation.pending.contains(userID)) {
+                            waiting.add(invitation);
+                        }
+                    }
                 }
                 ok(callback);
                 for (V2TIMConversationListener listener : conversationListeners) {
                     listener.onTotalUnreadMessageCountChanged(total);
+                }
+                // Invitations sent while the user was away and not yet run out reach the user now.
+                for (Invitation invitation : waiting) {
+                    for (V2TIMSignalingListener listener : signalingListeners) {
+                        listener.onReceiveNewInvitation(invitation.id, invitation.inviter, "",
+                                new ArrayList<>(Collections.singletonList(userID)), invitation.data);
+                    }
                 }
             }
         });

@@ -99,6 +99,23 @@ public class TRTCAVCallImpl {
     }
 
     /**
+     * Answers the invitation inviteID that sponsor sent to the logged-in user: once the IM
+     * signaling took the answer the call is connected (onUserEnter(sponsor)). A call already
+     * running is hung up first.
+     */
+    public void accept(String inviteID, String sponsor) {
+        if (inviteId != null) {
+            hangup();
+        }
+        InviteCallback callback = new InviteCallback();
+        callback.id = inviteID;
+        callback.answered = sponsor;
+        inviteId = inviteID;
+        peer = sponsor;
+        V2TIMManager.getSignalingManager().accept(inviteID, null, callback);
+    }
+
+    /**
      * Ends the call running now on this side; nothing happens without one. The invitation is not withdrawn
      * (the IM signaling has no cancel): one still unanswered runs out on its own.
      */
@@ -117,12 +134,21 @@ public class TRTCAVCallImpl {
         peer = null;
     }
 
-    /** The answer to sending one invitation; a failure ends that call if it is still the one running. */
+    /**
+     * The answer to sending one invitation or one acceptance; a failure ends that call if it is still the one
+     * running. An acceptance taken connects the call with the user answered.
+     */
     private final class InviteCallback implements V2TIMCallback {
         String id;
+        String answered;
 
         @Override
         public void onSuccess() {
+            if (answered != null && id != null && id.equals(inviteId)) {
+                for (TRTCAVCallListener delegate : delegates) {
+                    delegate.onUserEnter(answered);
+                }
+            }
         }
 
         @Override

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
+import com.zy.gamlib.base.utils.BindEventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * MVVM base screen: inflates VB as the content, then runs setStatusBar, initView, initObserve
@@ -31,9 +33,15 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : AppComp
         super.onCreate(savedInstanceState)
         binding = inflateBinding(this, BaseFrameActivity::class.java, layoutInflater, null)
         setContentView(binding.root)
+        if (javaClass.isAnnotationPresent(BindEventBus::class.java)) EventBus.getDefault().register(this)
         setStatusBar()
         initView()
         initObserve()
         initData()
+    }
+
+    override fun onDestroy() {
+        if (javaClass.isAnnotationPresent(BindEventBus::class.java)) EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 }

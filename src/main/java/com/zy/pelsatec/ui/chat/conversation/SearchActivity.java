@@ -3,7 +3,6 @@ package com.zy.pelsatec.ui.chat.conversation;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -16,24 +15,23 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelsatec.base.BaseActivity;
-import com.pelsatec.base.BasePresenter;
 import com.zy.pelsatec.R;
 import com.zy.pelsatec.databinding.ActivitySearchBinding;
 import com.zy.pelsatec.family.Router;
-import com.zy.pelsatec.network.ApiClient;
-import com.zy.pelsatec.network.ResponseCallback;
+import com.zy.pelsatec.family.Family;
+import com.zy.pelsatec.model.responseBean.UserBasesBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.SearchPresenter;
+import app.callbacks.SearchView;
+
 /**
- * Finds users by user id or nickname. The keyword goes out with the app's user search request
- * (60, "userBase" {searchKey}); the users in the reply's userBases are listed, and tapping one
- * opens that user's profile.
+ * Finds users by user id or nickname through SearchPresenter (user search 60, "userBase"
+ * {searchKey}); the users found are listed, and tapping one opens that user's profile.
  */
-public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePresenter<?>> {
-    /** Request code of the user search, sent under "userBase". */
-    public static final int CODE_SEARCH_USER = 60;
+public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchPresenter> implements SearchView {
 
     private SearchUserAdapter adapter;
 
@@ -50,8 +48,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
     }
 
     @Override
-    public boolean needPresenter() {
-        return false;
+    public void createPresenter() {
+        if (presenter == null) {
+            presenter = new SearchPresenter();
+            presenter.onAttach(this);
+        }
     }
 
     @Override
@@ -61,7 +62,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
         binding.rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
         binding.rvSearchResult.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) ->
-                Router.INSTANCE.jumpToUserProfile(adapter.getItem(position).userId));
+                Router.INSTANCE.jumpToUserProfile(String.valueOf(adapter.getItem(position).getUserId())));
         binding.ivBack.setOnClickListener(v -> finish());
         binding.tvSearch.setOnClickListener(v -> search());
         binding.etSearch.setOnEditorActionListener((v, actionId, event) -> {
@@ -80,63 +81,38 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
             return;
         }
         hideKeyboard();
-        showLoading();
-        ArrayMap<String, Object> params = new ArrayMap<>();
-        params.put("searchKey", keyword);
-        ApiClient.request(this, CODE_SEARCH_USER, "userBase", params, SearchResult.class,
-                new ResponseCallback<SearchResult>() {
-                    @Override
-                    public void onSuccess(SearchResult data) {
-                        hideLoading();
-                        showResult(data == null || data.userBases == null
-                                ? new ArrayList<>() : data.userBases);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String desc) {
-                        hideLoading();
-                        ToastUtils.showShort(desc);
-                    }
-
-                    @Override
-                    public void onServerFailure(int code, String desc) {
-                        super.onServerFailure(code, desc);
-                        hideLoading();
-                        ToastUtils.showShort(desc);
-                    }
-                });
+        presenter.searchUsers(this, keyword);
     }
 
-    private void showResult(List<SearchUser> users) {
-        adapter.setList(users);
-        binding.tvEmpty.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
+    @Override
+    public void showSearchResult(List<UserBasesBean> users) {
+        List<UserBasesBean> list = users == null ? new ArrayList<>() : users;
+        adapter.setList(list);
+        binding.tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** The reply's data: the users found. */
-    public static class SearchResult {
-        public List<SearchUser> userBases;
+    @Override
+    public void showFamilyList(List<Family> families) {
     }
 
-    /** One user found. */
-    public static class SearchUser {
-        public String userId;
-        public String nickName;
-        public String headImgUrl;
+    @Override
+    public void onSessionExpired() {
+        handleBaseEvent();
     }
 
-    static class SearchUserAdapter extends BaseQuickAdapter<SearchUser, BaseViewHolder> {
+    static class SearchUserAdapter extends BaseQuickAdapter<UserBasesBean, BaseViewHolder> {
 
         SearchUserAdapter() {
             super(R.layout.item_search_user);
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder holder, SearchUser item) {
-            holder.setText(R.id.tv_nick_name, item.nickName);
-            holder.setText(R.id.tv_user_id, "ID: " + item.userId);
+        protected void convert(@NonNull BaseViewHolder holder, UserBasesBean item) {
+            holder.setText(R.id.tv_nick_name, item.getNickName());
+            holder.setText(R.id.tv_user_id, "ID: " + item.getUserId());
             ImageView avatar = holder.getView(R.id.iv_avatar);
             Glide.with(avatar)
-                    .load(item.headImgUrl)
+                    .load(item.getHeadImgUrl())
                     .placeholder(R.drawable.search_bg_avatar_placeholder)
                     .error(R.drawable.search_bg_avatar_placeholder)
                     .circleCrop()

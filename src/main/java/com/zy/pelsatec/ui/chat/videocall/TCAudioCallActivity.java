@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,8 +17,11 @@ import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.model.TRTCAVCallListener;
 import com.tencent.qcloud.tim.uikit.config.CallConfig;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zy.pelsatec.R;
 import com.zy.pelsatec.databinding.ActivityCallVoiceBinding;
 import com.zy.pelsatec.helper.TRTCCallHelper;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +35,13 @@ import callback.CallListener;
  * call ends with the screen: on hang-up, when the peer does not answer, or when the screen is
  * closed. While it is open CallConfig says a call is in progress; TRTCCallHelper's CallListener
  * is told how the call ended.
+ * Opened with an invitation (startCalled), it is the called user's screen: the caller and the
+ * answer button; answering connects the call, hanging up (or closing) ends it on this side.
  */
 public class TCAudioCallActivity extends AppCompatActivity {
 
     private static final String PARAM_USER_MODEL_LIST = "param_user_model_list";
+    private static final String PARAM_INVITE_ID = "param_invite_id";
 
     protected TextView tvName;
     protected TextView tvStatus;
@@ -96,6 +103,29 @@ public class TCAudioCallActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the called user's screen for the invitation inviteID from sponsor: the video screen when
+     * the invitation's data names a video call, else the voice screen.
+     */
+    public static void startCalled(Context context, String inviteID, String sponsor, String data) {
+        int type = TRTCAVCallImpl.TYPE_AUDIO_CALL;
+        try {
+            type = new JSONObject(data).optInt("call_type", type);
+        } catch (Exception e) {
+            // No readable data: a voice call.
+        }
+        UserModel model = new UserModel();
+        model.userId = sponsor;
+        ArrayList<UserModel> models = new ArrayList<>();
+        models.add(model);
+        Intent intent = new Intent(context, type == TRTCAVCallImpl.TYPE_VIDEO_CALL
+                ? TCVideoCallActivity.class : TCAudioCallActivity.class);
+        intent.putExtra(PARAM_USER_MODEL_LIST, models);
+        intent.putExtra(PARAM_INVITE_ID, inviteID);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     /** The call kind of this screen as CallConfig keeps it: 0 voice. */
     protected int callType() {
         return 0;
@@ -134,6 +164,18 @@ public class TCAudioCallActivity extends AppCompatActivity {
         CallConfig.callType = callType();
         call = TRTCAVCallImpl.sharedInstance(this);
         call.addDelegate(delegate);
+        String inviteId = getIntent().getStringExtra(PARAM_INVITE_ID);
+        if (inviteId != null) {
+            tvStatus.setText(callType() == 0 ? "邀请你语音通话" : "邀请你视频通话");
+            tvHangup.setOnClickListener(v -> finish());
+            View accept = findViewById(R.id.tv_accept);
+            accept.setVisibility(View.VISIBLE);
+            accept.setOnClickListener(v -> {
+                accept.setVisibility(View.GONE);
+                call.accept(inviteId, peer.userId);
+            });
+            return;
+        }
         call.call(peer.userId, engineCallType());
     }
 

@@ -452,6 +452,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
      */
     public final void initPage() {
         setupViewStubs();
+        showHomeTops(buildHomeTopList().get(0).getList());
         presenter.requestHomeData(this);
         presenter.requestTvLoopData(this, "");
         homeViewPager.addOnPageChangeListener(this);

@@ -32,7 +32,7 @@ import com.zentetec.trtc.talk.room.bean.Relation
 import com.zentetec.trtc.talk.room.common.CommonDefine
 import com.zentetec.trtc.talk.room.common.RoomDefine
 import com.zentetec.trtc.talk.room.databinding.ViewTalkChatSeatPanelBinding
-import com.zentetec.trtc.talk.room.dialog.BottomSheetListDialog
+import com.zy.pelsatec.family.BottomSheetListDialog
 import com.zentetec.trtc.talk.room.ktx.toJson
 import com.zentetec.trtc.talk.room.ktx.setOnSingleClickListener
 import com.zentetec.trtc.talk.room.localized.ErrorLocalized
@@ -425,8 +425,8 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
         val isLocked = seatEntity.seatInfo?.isLocked?.value == true
         val act = baseRoomLiveFragment.requireActivity() as AppCompatActivity
         val dialog = BottomSheetListDialog(act)
-        dialog.setDatas(listOf(if (isLocked) "麦位解锁" else "麦位上锁"))
-        dialog.setOnItemClickListener { index, _ ->
+        dialog.datas = listOf(if (isLocked) "麦位解锁" else "麦位上锁")
+        dialog.onItemClickListener = { index, _ ->
             when (index) {
                 0 -> {
                     // The request asks for the opposite of the lock state captured when the menu

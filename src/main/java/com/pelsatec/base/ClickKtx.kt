@@ -1,0 +1,32 @@
+package com.pelsatec.base
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+
+/** [view]'s clicks run [action], at most once per debounce window; a null view is skipped. */
+fun setOnSingleClickListener(view: View?, action: View.() -> Unit) {
+    view?.setOnSingleClickListener(action)
+}
+
+/** Same as [setOnSingleClickListener], for the pay sheets. */
+fun addOnDebouncedClickListener(view: View, action: View.() -> Unit) {
+    view.setOnSingleClickListener(action)
+}
+
+/** Shows [fragments] as the pages of [viewPager], one page each, in order. */
+fun setupViewPager(
+    viewPager: ViewPager2,
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle,
+    fragments: List<Fragment>,
+) {
+    viewPager.adapter = object : FragmentStateAdapter(fragmentManager, lifecycle) {
+        override fun getItemCount(): Int = fragments.size
+
+        override fun createFragment(position: Int): Fragment = fragments[position]
+    }
+}

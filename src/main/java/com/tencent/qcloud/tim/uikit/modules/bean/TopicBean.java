@@ -1,0 +1,5 @@
+package com.tencent.qcloud.tim.uikit.modules.bean;
+
+/** A moment topic (话题) of the feed's topic row. */
+public class TopicBean {
+}

@@ -1,0 +1,14 @@
+package com.zy.pelsatec.model.responseBean;
+
+import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
+import com.zy.pelsatec.network.model.responseBean.BaseResponse;
+
+import java.util.List;
+
+/** A page of moments: data {userMomentList: [MomentData]}. */
+public class CheckDynamicResponse extends BaseResponse<CheckDynamicResponse.ResponseBean> {
+
+    public static class ResponseBean {
+        public List<MomentData> userMomentList;
+    }
+}

@@ -1,0 +1,21 @@
+package manager
+
+import com.zy.pelsatec.family.FamilyWrap
+
+/**
+ * The signed-in user's family as last loaded from the server (FamilyViewModel keeps it up to date).
+ */
+object FamilyManager {
+
+    @Volatile
+    private var familyWrap: FamilyWrap? = null
+
+    /** True once a family of the user is held. */
+    fun hasFamily(): Boolean = familyWrap != null
+
+    fun getFamilyWrap(): FamilyWrap? = familyWrap
+
+    fun setFamilyWrap(wrap: FamilyWrap?) {
+        familyWrap = wrap
+    }
+}

@@ -1,0 +1,4 @@
+package module
+
+/** Marks a list adapter of the app (the noble rights grid); it adds no members. */
+interface AdapterModuleProvider

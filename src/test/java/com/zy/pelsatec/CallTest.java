@@ -1,0 +1,75 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.helper.TRTCCallHelper;
+import com.zy.pelsatec.ui.chat.videocall.TCAudioCallActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** A calls B (voice): A's call screen opens and hangs up; B, signing in, gets the call screen and hangs up. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private BackendServer server;
+
+    @Before
+    public void freshInstall() {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void signOut() {
+        UserInfo.getInstance().resetUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void aVoiceCallOpensOnBothSides() throws Exception {
+        assertNotNull(Screens.signUpToHome(server, "13900000702"));
+        String b = String.valueOf(server.userByPhone("13900000702").getUserId());
+        UserInfo.getInstance().resetUserInfo();
+        Activity homeA = Screens.signUpToHome(server, "13900000701");
+        String a = String.valueOf(server.userByPhone("13900000701").getUserId());
+        Screens.idle(1);
+
+        Screens.grantAll(homeA);
+        TRTCCallHelper.getInstance().dialAfterPermission((FragmentActivity) homeA, b, 0);
+        Screens.idle(2);
+        Activity callA = Screens.next(homeA);
+        assertEquals(TCAudioCallActivity.class, callA.getClass());
+        assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains(b));
+        assertTrue(Screens.tap(callA, "tv_hangup"));
+        assertTrue(callA.isFinishing());
+
+        // B signs in on this device: the invitation, not run out yet, opens B's call screen.
+        UserInfo.getInstance().resetUserInfo();
+        Activity homeB = Screens.smsLogin(server, "13900000702");
+        Screens.idle(3);
+        Activity callB = Screens.next(homeB);
+        while (callB != null && !(callB instanceof TCAudioCallActivity)) callB = Screens.next(callB);
+        assertNotNull(callB);
+        assertTrue(Screens.texts(callB).toString(), Screens.texts(callB).contains(a));
+        assertTrue(Screens.texts(callB).contains("邀请你语音通话"));
+        assertTrue(Screens.tap(callB, "tv_accept"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(callB).toString(), Screens.texts(callB).toString().contains("通话中"));
+        assertTrue(Screens.tap(callB, "tv_hangup"));
+        assertTrue(callB.isFinishing());
+    }
+}

@@ -1,0 +1,70 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.pelsatec.devtools.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+import manager.FamilyManager;
+
+/** Family plaza: A creates a family, B finds it in the plaza, joins it and sees its page. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+    private BackendServer server;
+
+    @Before
+    public void freshInstall() {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void signOut() {
+        UserInfo.getInstance().resetUserInfo();
+        FamilyManager.INSTANCE.setFamilyWrap(null);
+        server.stop();
+    }
+
+    /** The plaza as the home entry "家族聊天" opens it (CommonUtils.startActivityWithMap ".family.FamilyPlazaActivity"). */
+    private static Activity plaza(Activity home) throws Exception {
+        Activity plaza = Screens.start(new Intent().setClassName(home, "com.zy.pelsatec.family.FamilyPlazaActivity"));
+        Screens.idle(1.5);
+        return plaza;
+    }
+
+    @Test
+    public void createJoinAndOpenFamilyPage() throws Exception {
+        Activity plazaA = plaza(Screens.signUpToHome(server, "13900000601"));
+        assertTrue(Screens.type(plazaA, "familyNameEt", "快乐家族"));
+        assertTrue(Screens.click(plazaA, "创建家族"));
+        Screens.idle(1.5);
+        assertTrue(Screens.texts(plazaA).contains("1人"));
+
+        // B, on a freshly installed app
+        UserInfo.getInstance().resetUserInfo();
+        FamilyManager.INSTANCE.setFamilyWrap(null);
+        SPUtils.getInstance().clear();
+        Activity plazaB = plaza(Screens.signUpToHome(server, "13900000602"));
+        assertTrue(Screens.texts(plazaB).contains("快乐家族"));
+        assertTrue(Screens.click(plazaB, "加入"));
+        Screens.idle(1.5);
+        assertTrue(Screens.click(plazaB, "家族主页"));
+        Activity page = Screens.next(plazaB);
+        Screens.idle(1.5);
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts + "", texts.contains("快乐家族") && texts.contains("2人"));
+    }
+}

@@ -1,0 +1,129 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.zy.pelsatec.devtools.AlipayStandIn;
+import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.ui.home.HomeActivity;
+import com.zy.pelsatec.ui.noble.NobleActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.MinePagesRoutes;
+
+/** The mine tab's own screens: profile editing, the noble page and its purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+
+    @After
+    public void resetPayChannels() {
+        com.zy.pelsatec.utils.AlipayHelper.setPayer(null);
+        AlipayStandIn.answerPaid = false;
+    }
+
+    private static Activity mineOf(BackendServer server, String phone) throws Exception {
+        SPUtils.getInstance().clear();
+        // Screens.signUpToHome's steps, with longer waits for a loaded machine
+        Activity login = Screens.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.zy.pelsatec.ui.login.PhoneLoginActivity.class));
+        Screens.type(login, "ed_phone", phone);
+        Screens.click(login, "获取验证码");
+        Screens.idle(3);
+        Screens.type(login, "ed_code", server.lastCodeFor(phone));
+        Screens.idle(3);
+        Activity profile = Screens.next(login);
+        Screens.click(profile, "进入大厅");
+        Screens.click(profile, "保存");
+        Screens.idle(1);
+        Screens.click(profile, "进入大厅");
+        Screens.idle(3);
+        Activity home = Screens.next(profile);
+        assertEquals(HomeActivity.class, home.getClass());
+        assertTrue(Screens.tap(home, "mine_tab"));
+        Screens.idle(1);
+        return home;
+    }
+
+    @Test
+    public void profileEditsShowAfterReopening() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        Activity home = mineOf(server, "13900000301");
+        assertTrue(Screens.tap(home, "edit_personal_information"));
+        Activity edit = Screens.next(home);
+        assertNotNull(edit);
+        Screens.type(edit, "et_nick_name", " ");
+        assertTrue(Screens.click(edit, "保存"));
+        assertEquals("请输入昵称", Screens.latestToast()); // an empty nickname is refused
+        Screens.type(edit, "et_nick_name", "晚风301");
+        Screens.type(edit, "et_hobby", "唱歌 旅行");
+        assertTrue(Screens.click(edit, "保存"));
+        Screens.idle(2);
+        assertTrue(edit.isFinishing());
+        assertEquals("晚风301", server.userByPhone("13900000301").getNickName());
+
+        assertTrue(Screens.tap(home, "home_tab"));
+        assertTrue(Screens.tap(home, "mine_tab")); // the tab again: the profile the server now holds
+        Screens.idle(2);
+        assertTrue(Screens.texts(home) + "", Screens.texts(home).contains("晚风301"));
+    }
+
+    @Test
+    public void noblePurchaseUnpaidThenPaid() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        AlipayStandIn.install();
+        Activity home = mineOf(server, "13900000302");
+        assertTrue(Screens.tap(home, "ll_privilege_entrance"));
+        Activity noble = Screens.next(home);
+        assertEquals(NobleActivity.class, noble.getClass());
+        Screens.idle(3);
+        List<String> texts = Screens.texts(noble);
+        assertTrue(texts + "", texts.contains("骑士") && texts.contains("皇帝"));
+        assertTrue(texts + "", texts.contains("开通骑士贵族，尊享骑士特权"));
+
+        assertTrue(Screens.click(noble, "立即开通"));
+        Screens.idle(1);
+        assertTrue(Screens.click(noble, "支付宝支付"));
+        Screens.idle(2);
+        assertEquals("取消支付，支付未完成", Screens.latestToast());
+        long userId = server.userByPhone("13900000302").getUserId();
+        JsonArray orders = MinePagesRoutes.nobleOrders(server, userId);
+        assertEquals(orders + "", 1, orders.size());
+        assertEquals("unpaid", orders.get(0).getAsJsonObject().get("state").getAsString());
+        assertTrue(Screens.texts(noble).contains("立即开通"));
+
+        AlipayStandIn.answerPaid = true; // test-only: Alipay answers paid
+        Screens.idle(1);
+        assertTrue(Screens.click(noble, "立即开通"));
+        Screens.idle(1);
+        assertTrue(Screens.click(noble, "支付宝支付"));
+        Screens.idle(3);
+        assertEquals("paid", MinePagesRoutes.nobleOrders(server, userId).get(1).getAsJsonObject().get("state").getAsString());
+        texts = Screens.texts(noble); // event 130 reloaded the page: the card the server granted
+        assertTrue(texts + "", texts.contains("当前已开通贵族:骑士") && texts.contains("续费贵族"));
+    }
+
+    @Test
+    public void giftWallShowsTheServersGifts() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        Activity home = mineOf(server, "13900000303");
+        assertTrue(Screens.tap(home, "itemGiftWall"));
+        Activity wall = Screens.next(home);
+        assertNotNull(wall);
+        Screens.idle(2);
+        List<String> texts = Screens.texts(wall);
+        assertTrue(texts + "", texts.contains(server.userByPhone("13900000303").getNickName()));
+        assertTrue(texts + "", texts.contains("0/6") && texts.contains("玫瑰") && texts.contains("棒棒糖"));
+    }
+}

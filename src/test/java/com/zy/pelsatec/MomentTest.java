@@ -1,0 +1,76 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.pelsatec.devtools.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Moments: A's empty moment is refused, A posts text with a photo; B sees it, likes and comments it. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentTest {
+    private BackendServer server;
+
+    @Before
+    public void freshInstall() {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void signOut() {
+        UserInfo.getInstance().resetUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void postSeeLikeAndComment() throws Exception {
+        Activity home = Screens.signUpToHome(server, "13900000611");
+        assertTrue(Screens.click(home, "动态"));
+        Screens.idle(1);
+        assertTrue(Screens.click(home, "发布动态"));
+        Activity publish = Screens.next(home);
+        assertTrue(Screens.click(publish, "发布"));
+        assertEquals("动态内容不能为空", Screens.latestToast());
+
+        assertTrue(Screens.tap(publish, "addPhotoIv"));
+        Screens.next(publish);
+        assertTrue(Screens.pickImage(publish));
+        assertTrue(Screens.type(publish, "contentEt", "今天天气不错"));
+        assertTrue(Screens.click(publish, "发布"));
+        Screens.idle(6); // UploadWorker: upload, then post
+        assertEquals(1, server.uploadedUrls().size());
+
+        UserInfo.getInstance().resetUserInfo();
+        SPUtils.getInstance().clear();
+        Activity homeB = Screens.signUpToHome(server, "13900000612");
+        assertTrue(Screens.click(homeB, "动态"));
+        Screens.idle(1.5);
+        assertTrue(Screens.texts(homeB) + "", Screens.texts(homeB).contains("今天天气不错"));
+        assertTrue(Screens.click(homeB, "赞 0"));
+        Screens.idle(1.5);
+        assertTrue(Screens.texts(homeB) + "", Screens.texts(homeB).contains("已赞 1"));
+
+        assertTrue(Screens.click(homeB, "今天天气不错"));
+        Activity detail = Screens.next(homeB);
+        Screens.idle(1);
+        assertTrue(Screens.type(detail, "commentEt", "真好看"));
+        assertTrue(Screens.click(detail, "发送"));
+        Screens.idle(1.5);
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts + "", texts.stream().anyMatch(t -> t.endsWith("：真好看")));
+    }
+}

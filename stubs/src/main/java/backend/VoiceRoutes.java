@@ -1,0 +1,252 @@
+// Stands in for the app's backend server, which cannot be had: the voice parties (the app's
+// ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
+// party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
+// list (voice 112), room messages (voice 123, history 153), seat requests (voice 37, common 50,
+// common 25), the engine room token (literal path /roomToken) and ending it (common 111, voice 133). Seats themselves live in the room engine
+// (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+final class VoiceRoutes {
+
+    private VoiceRoutes() {
+    }
+
+    /** A party: owner, titles, visibility (0 public, 1 family), engine channel (1 Zego), status (0 live, 1 ended). */
+    static final class Party {
+        long id;
+        String roomId;
+        long owner;
+        String title;
+        String avatar;
+        String tip = "";
+        int visible;
+        int channel;
+        int status;
+        final Set<Long> members = new LinkedHashSet<>();
+        final List<JsonObject> messages = new ArrayList<>();
+    }
+
+    static void install(BackendServer s) {
+        s.route("voice", 9, "voicePartyInfo", VoiceRoutes::ownerInfo);
+        s.route("common", 10, "voicePartyInfo", r -> create(r, 0));
+        s.route("common", 110, "voicePartyInfo", r -> create(r, 1));
+        s.route("voice", 115, "voiceReqDto", VoiceRoutes::enter);
+        s.route("voice", 132, "voiceReqDto", VoiceRoutes::enterMessage);
+        s.route("voice", 112, "voiceReqDto", VoiceRoutes::partyList);
+        s.route("voice", 123, "voiceReqDto", VoiceRoutes::sendMessage);
+        s.route("voice", 153, "voiceReqDto", VoiceRoutes::history);
+        s.route("voice", 37, "voiceReqDto", VoiceRoutes::inParty);
+        s.route("common", 50, "voiceReqDto", VoiceRoutes::inParty);
+        s.route("common", 25, "voicePartyInfo", VoiceRoutes::ownerOnly);
+        s.route("common", 111, "voiceReqDto", VoiceRoutes::end);
+        s.route("voice", 133, "voiceReqDto", VoiceRoutes::endData);
+        // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
+        // BackendServer.routePath.
+        s.routePath("/roomToken", VoiceRoutes::roomToken);
+    }
+
+    /** /roomToken {roomId}: a token for the session user to join a live party's engine room, {data: token}. */
+    static BackendReply roomToken(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "roomId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        JsonObject data = new JsonObject();
+        data.addProperty("data", "room-" + p.roomId + "-" + r.user.userId + "-" + r.store.randomText(16));
+        return BackendReply.ok(data);
+    }
+
+    private static Party liveParty(BackendStore store, long owner) {
+        for (Party p : store.parties.values()) {
+            if (p.owner == owner && p.status == 0) return p;
+        }
+        return null;
+    }
+
+    private static Party lastParty(BackendStore store, long owner) {
+        Party last = null;
+        for (Party p : store.parties.values()) {
+            if (p.owner == owner) last = p;
+        }
+        return last;
+    }
+
+    private static Party party(BackendRequest r, String key) {
+        String id = r.str(key);
+        if (id == null) return null;
+        if (id.startsWith("VOICE_")) id = id.substring(6);
+        try {
+            return r.store.parties.get(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** VoiceRoomInfo as the app reads it. */
+    static JsonObject info(Party p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.id);
+        o.addProperty("roomId", p.roomId);
+        o.addProperty("partyOwner", p.owner);
+        o.addProperty("partyTitle", p.title);
+        o.addProperty("partyAvatar", p.avatar);
+        o.addProperty("partyTip", p.tip);
+        o.addProperty("partyVisible", p.visible);
+        o.addProperty("partyChannel", p.channel);
+        o.addProperty("partyStatus", p.status);
+        return o;
+    }
+
+    /** 9 {"voicePartyInfo":{partyBiz}}: the owner's last party, or the defaults a new one gets. */
+    static BackendReply ownerInfo(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party last = lastParty(r.store, r.user.userId);
+        if (last != null) return BackendReply.ok(info(last));
+        JsonObject o = new JsonObject();
+        o.addProperty("partyOwner", r.user.userId);
+        o.addProperty("partyTitle", defaultTitle(r.user));
+        o.addProperty("partyAvatar", r.user.headImgUrl == null ? "" : r.user.headImgUrl);
+        o.addProperty("partyTip", "");
+        return BackendReply.ok(o);
+    }
+
+    private static String defaultTitle(BackendUser u) {
+        return (u.nickName == null ? String.valueOf(u.userId) : u.nickName) + "的房间";
+    }
+
+    /**
+     * 10 / 110 {"voicePartyInfo":{partyVisible, partyBiz}}: a new live party of the user; one still
+     * live is answered instead (resultCode 1 with its info, which the app enters).
+     */
+    static BackendReply create(BackendRequest r, int channel) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party live = liveParty(r.store, r.user.userId);
+        if (live != null) return BackendReply.fail(1, "你的派对正在进行中", info(live));
+        Party last = lastParty(r.store, r.user.userId);
+        Party p = new Party();
+        p.id = r.store.nextPartyId++;
+        p.roomId = "VOICE_" + p.id;
+        p.owner = r.user.userId;
+        p.title = last != null ? last.title : defaultTitle(r.user);
+        p.avatar = last != null ? last.avatar : (r.user.headImgUrl == null ? "" : r.user.headImgUrl);
+        p.tip = last != null ? last.tip : "";
+        p.visible = r.integer("partyVisible", 0);
+        p.channel = channel;
+        r.store.parties.put(p.id, p);
+        return BackendReply.ok(info(p));
+    }
+
+    /** 115 {"voiceReqDto":{partyId}}: the party to enter; an ended one is refused. */
+    static BackendReply enter(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null) return BackendReply.fail(1, "派对不存在");
+        if (p.status != 0) return BackendReply.fail(2, "派对已结束", info(p));
+        p.members.add(r.user.userId);
+        return BackendReply.ok(info(p));
+    }
+
+    /** 132 {"voiceReqDto":{roomId, joinSource, sourceUserId}}: the user is in the room. */
+    static BackendReply enterMessage(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "roomId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        p.members.add(r.user.userId);
+        return BackendReply.ok();
+    }
+
+    /** 112 {"voiceReqDto":{partyVisible, partyBiz, pageNum}}: the live parties, newest first (one page of all). */
+    static BackendReply partyList(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        JsonArray list = new JsonArray();
+        if (r.integer("pageNum", 1) <= 1) {
+            List<Party> all = new ArrayList<>(r.store.parties.values());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Party p = all.get(i);
+                if (p.status == 0 && p.visible == r.integer("partyVisible", 0)) list.add(info(p));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("voicePartyInfos", list);
+        return BackendReply.ok(data);
+    }
+
+    /** 123 {"voiceReqDto":{partyId, content, atUserValue?, atUserId?}}: a room message, kept for the history. */
+    static BackendReply sendMessage(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        String content = r.str("content");
+        if (content == null || content.trim().isEmpty()) return BackendReply.fail(2, "消息不能为空");
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", String.valueOf(r.user.userId));
+        m.addProperty("userName", r.user.nickName);
+        m.addProperty("message", content);
+        p.messages.add(m);
+        JsonObject data = new JsonObject();
+        data.addProperty("anchorLevel", "0");
+        data.addProperty("richLevel", "0");
+        data.addProperty("role", p.owner == r.user.userId ? "1" : "0");
+        data.addProperty("wishRuler", "0");
+        data.addProperty("fansLevel", "0");
+        data.addProperty("fansName", "");
+        data.addProperty("fansStatus", "0");
+        data.addProperty("fansStyle", "");
+        data.addProperty("htmlContent", "");
+        return BackendReply.ok(data);
+    }
+
+    /** 153 {"voiceReqDto":{roomId, userId}}: the room's messages, oldest first, as JSON texts. */
+    static BackendReply history(BackendRequest r) {
+        Party p = party(r, "roomId");
+        JsonArray list = new JsonArray();
+        if (p != null) {
+            for (JsonObject m : p.messages) list.add(m.toString());
+        }
+        JsonObject data = new JsonObject();
+        data.add("msgList", list);
+        return BackendReply.ok(data);
+    }
+
+    /** 37 seat operation / 50 seat application {"voiceReqDto":{partyId, ...}}: allowed to users in a live party. */
+    static BackendReply inParty(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        if (p.owner != r.user.userId && !p.members.contains(r.user.userId)) return BackendReply.fail(3, "请先进入派对");
+        return BackendReply.ok();
+    }
+
+    /** 25 {"voicePartyInfo":{partyOwner, roomId}}: the owner syncs the seats; only the owner may. */
+    static BackendReply ownerOnly(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "roomId");
+        if (p == null || p.owner != r.user.userId) return BackendReply.fail(3, "没有权限");
+        return BackendReply.ok();
+    }
+
+    /** 111 {"voiceReqDto":{partyBiz, id, roomId, partyOwner}}: the owner ends the party. */
+    static BackendReply end(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "id");
+        if (p == null) return BackendReply.fail(1, "派对不存在");
+        if (p.owner != r.user.userId) return BackendReply.fail(3, "只有房主可以结束派对");
+        p.status = 1;
+        p.members.clear();
+        return BackendReply.ok(info(p));
+    }
+
+    /** 133 {"voiceReqDto":{roomId}}: the party's info after it ended. */
+    static BackendReply endData(BackendRequest r) {
+        Party p = party(r, "roomId");
+        if (p == null) return BackendReply.fail(1, "派对不存在");
+        return BackendReply.ok(info(p));
+    }
+}
