@@ -74,6 +74,7 @@ public final class BackendServer {
         FamilyRoutes.install(this);
         MomentRoutes.install(this);
         VoiceRoutes.install(this);
+        MinePages2Routes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

@@ -125,3 +125,8 @@ fun View.animatePulse(peakScale: Float, holdScale: Float, duration: Long) {
     animator.duration = duration
     animator.start()
 }
+
+/** Widens the view's touch area by [padding] px on each side once it is attached and laid out. */
+fun View.requestBound(padding: Int) {
+    post { if (parent is View) (parent as View).post(PostedViewAction(this, padding)) }
+}

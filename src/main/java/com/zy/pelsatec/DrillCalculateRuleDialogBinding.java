@@ -13,8 +13,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.dialog_drill_privilege_calculate_rule.
  */
 public abstract class DrillCalculateRuleDialogBinding extends ViewDataBinding {
-  public DrillCalculateRuleDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  public DrillCalculateRuleDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
   }
 
   @NonNull

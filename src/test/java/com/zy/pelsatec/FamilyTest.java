@@ -3,7 +3,6 @@ package com.zy.pelsatec;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.liteav.login.UserInfo;
@@ -38,9 +37,10 @@ public class FamilyTest {
         server.stop();
     }
 
-    /** The plaza as the home entry "家族聊天" opens it (CommonUtils.startActivityWithMap ".family.FamilyPlazaActivity"). */
+    /** The plaza, opened from the home top entry "家族聊天" (Router.appJump ".family.FamilyPlazaActivity"). */
     private static Activity plaza(Activity home) throws Exception {
-        Activity plaza = Screens.start(new Intent().setClassName(home, "com.zy.pelsatec.family.FamilyPlazaActivity"));
+        assertTrue(Screens.click(home, "家族聊天"));
+        Activity plaza = Screens.next(home);
         Screens.idle(1.5);
         return plaza;
     }

@@ -310,6 +310,13 @@ public class DialogHelper {
         showNotice(context, "完善资料", "完善个人资料后才能使用该功能。");
     }
 
+    /** The crystal drill's calculation rules (the question icon of a drill card), closed with its icon. */
+    public void showDrillCalculateRuleDialog(Context context) {
+        new XPopup.Builder(context)
+                .asCustom(new com.zy.pelsatec.ui.mine.drill.DrillPrivilegeCalculateRuleDialog(context))
+                .show();
+    }
+
     /** A message from the server (e.g. why a request was refused), closed with its button. */
     public void showTipMessageDialog(Context context, String message) {
         showNotice(context, "", message);

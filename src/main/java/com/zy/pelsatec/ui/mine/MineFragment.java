@@ -20,6 +20,7 @@ import com.zy.pelsatec.network.WebUrls;
 import com.zy.pelsatec.ui.daily.DailyTaskActivity;
 import com.zy.pelsatec.ui.home.editprofile.NewEditProfileActivity;
 import com.zy.pelsatec.ui.mine.report.SuggestActivity;
+import com.zy.pelsatec.ui.mine.drill.DrillActivity;
 import com.zy.pelsatec.ui.mine.giftwall.GiftWallActivity;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
 import com.zy.pelsatec.ui.noble.NobleActivity;
@@ -71,6 +72,7 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
                 dataBinding.itemHelper,
                 dataBinding.llPrivilegeEntrance,
                 dataBinding.itemGiftWall,
+                dataBinding.llDrillEntrance,
         };
         for (View v : clickable) {
             v.setOnClickListener(this);
@@ -136,6 +138,8 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
             startActivity(new Intent(requireContext(), NobleActivity.class));
         } else if (id == R.id.itemGiftWall) {
             GiftWallActivity.Companion.start(requireContext(), UserInfo.getInstance().getUserId());
+        } else if (id == R.id.ll_drill_entrance) {
+            DrillActivity.Companion.start(requireContext());
         }
     }
 }

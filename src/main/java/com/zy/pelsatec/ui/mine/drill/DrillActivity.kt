@@ -10,11 +10,11 @@ import com.tencent.liteav.login.UserInfo
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
 import com.tencent.qcloud.tim.uikit.utils.DrillResUtils
 import com.pelsatec.base.BaseMvvmActivity
-import com.pelsatec.base.dpToPx
+import com.zy.gamlib.base.ktx.dpToPx
 import com.pelsatec.base.makeGone
 import com.pelsatec.base.makeVisible
 import com.pelsatec.base.setThrottledClickListener
-import com.pelsatec.base.setupFragmentPager
+import com.zy.gamlib.base.ktx.setFragments
 import com.zy.pelsatec.databinding.ActivityCrystalDrillBinding
 import com.zy.pelsatec.model.responseBean.DrillDataResponse
 import com.zy.pelsatec.model.responseBean.PrivilegeCardItem
@@ -30,13 +30,15 @@ import org.greenrobot.eventbus.ThreadMode
 @TypeMarker
 class DrillActivity : BaseMvvmActivity<ActivityCrystalDrillBinding, DrillViewModel>() {
 
-    override val viewModel: DrillViewModel by lazy { getActivityViewModel<DrillViewModel>() }
+    private val drillViewModel: DrillViewModel by lazy { getActivityViewModel<DrillViewModel>() }
+
+    override fun getViewModel(): DrillViewModel = drillViewModel
 
     val fragmentList by lazy {
         mutableListOf<DrillPrivilegeFragment>().apply {
             // Fragment i gets cardId i+1, giving 1..MAX_LEVEL.
             repeat(MAX_LEVEL) { index ->
-                add(DrillPrivilegeFragment.newInstance(cardId = index + 1))
+                add(DrillPrivilegeFragment.newInstance(level = index + 1))
             }
         }
     }
@@ -83,7 +85,7 @@ class DrillActivity : BaseMvvmActivity<ActivityCrystalDrillBinding, DrillViewMod
             WebActivity.startWithBgColor(
                 "#10101A",
                 this,
-                "https://social.example" + WebUrls.CRYSTAL_EXPLAIN,
+                "https://social.example" + WebUrls.crystalExplainUrl,
                 "晶钻特权规则说明"
 
             )
@@ -117,13 +119,13 @@ class DrillActivity : BaseMvvmActivity<ActivityCrystalDrillBinding, DrillViewMod
                 }
                 // A blank item always closes each list.
                 cardItems.add(PrivilegeCardItem())
-                fragment.setPrivilegeCardItems(cardItems)
+                fragment.privilegeCardItems = cardItems
 
-                fragment.setUserPrivilegeItem(data.itemMap?.get((index + 1).toString()))
+                fragment.userPrivilegeItem = data.itemMap?.get((index + 1).toString())
             }
         }
         // 绑定Fragment到底部VP
-            binding.vp2DrillDetail.setupFragmentPager(
+            binding.vp2DrillDetail.setFragments(
                 supportFragmentManager,
                 lifecycle,
                 fragmentList

@@ -16,7 +16,7 @@ import com.pelsatec.base.BaseMvvmFragment
 import com.zy.pelsatec.databinding.FragmentDrillPrivilegeBinding
 import com.zy.pelsatec.model.responseBean.PrivilegeCardItem
 import com.zy.pelsatec.model.responseBean.UserPrivilegeItem
-import com.zy.gamlib.base.ktx.getFragmentProvider
+import com.zy.gamlib.base.ktx.unwrapFragmentProvider
 import org.greenrobot.eventbus.EventBus
 
 class DrillPrivilegeFragment :
@@ -24,11 +24,13 @@ class DrillPrivilegeFragment :
     /**
      * The binding is cleared in onDestroy, so every access goes through a safe call.
      */
-    var binding: FragmentDrillPrivilegeBinding? = null
+    var pageBinding: FragmentDrillPrivilegeBinding? = null
     var level:Int = 0
     var privilegeCardItems: List<PrivilegeCardItem> = listOf()
     var userPrivilegeItem: UserPrivilegeItem? = null
-    override lateinit var viewModel: DrillViewModel
+    lateinit var drillViewModel: DrillViewModel
+
+    override fun getViewModel(): DrillViewModel = drillViewModel
 
     companion object {
         const val LEVEL_KEY = "level"
@@ -46,27 +48,27 @@ class DrillPrivilegeFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // If there are no arguments, the level falls back to 0. That leaves the gift title at its
         // layout default, because only levels 1 to 7 pick a prefix.
         level = arguments?.getInt(LEVEL_KEY) ?: 0
-        binding = FragmentDrillPrivilegeBinding.inflate(inflater, container, false)
-        return binding?.root
+        pageBinding = FragmentDrillPrivilegeBinding.inflate(inflater, container, false)
+        return pageBinding!!.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding = null
+        pageBinding = null
     }
 
     override fun initView() {
-        viewModel = getFragmentProvider(lazy {
+        drillViewModel = unwrapFragmentProvider(lazy {
             ViewModelProvider(this)
         }).get(DrillViewModel::class.java)
 
-        binding?.rvPrivilege?.layoutManager = LinearLayoutManager(requireContext())
+        pageBinding?.rvPrivilege?.layoutManager = LinearLayoutManager(requireContext())
         val adapter: DrillPrivilegeRvAdapter = DrillPrivilegeRvAdapter()
-        binding?.rvPrivilege?.adapter = adapter
+        pageBinding?.rvPrivilege?.adapter = adapter
 
 
         // The items and userPrivilegeItem are read once here. Assign them before initView runs;
@@ -74,26 +76,26 @@ class DrillPrivilegeFragment :
         adapter.updateData(privilegeCardItems)
 
         if (userPrivilegeItem==null){
-            binding?.groupGift?.makeGone()
+            pageBinding?.groupGift?.makeGone()
         }else{
-            binding?.groupGift?.makeVisible()
+            pageBinding?.groupGift?.makeVisible()
             // Any itemPropType other than "gp_upgrade" is treated as a level-keep gift.
             val isLevelUp = userPrivilegeItem?.itemPropType == "gp_upgrade"
             if (isLevelUp){
                 // giftPrefix is zero-based: level 1 reads index 0 and level 7 reads index 6. Other
                 // levels keep the existing title text.
                 if (level in 1..7){
-                    binding?.tvGift?.text = DrillResUtils.giftPrefix[level - 1] + "升级礼包"
+                    pageBinding?.tvGift?.text = DrillResUtils.giftPrefix[level - 1] + "升级礼包"
                 }
-                binding?.tvGiftDesc?.text = "恭喜您升级成功，点击领取您的专属礼物吧~"
+                pageBinding?.tvGiftDesc?.text = "恭喜您升级成功，点击领取您的专属礼物吧~"
             }else{
                 if (level in 1..7){
-                    binding?.tvGift?.text = DrillResUtils.giftPrefix[level - 1] + "保级礼包"
+                    pageBinding?.tvGift?.text = DrillResUtils.giftPrefix[level - 1] + "保级礼包"
                 }
-                binding?.tvGiftDesc?.text = "恭喜您保级成功，点击领取您的专属礼物吧~"
+                pageBinding?.tvGiftDesc?.text = "恭喜您保级成功，点击领取您的专属礼物吧~"
             }
 
-            binding?.ivGiftGet?.setThrottledClickListener {
+            pageBinding?.ivGiftGet?.setThrottledClickListener {
                 // The id is narrowed with toInt before claiming. A null id makes the tap do
                 // nothing.
                 userPrivilegeItem?.id?.let { it1 -> viewModel.claimGift(it1.toInt()) }
@@ -104,7 +106,7 @@ class DrillPrivilegeFragment :
 
     }
 
-    override fun isReuseInstance(): Boolean {
+    fun isReuseInstance(): Boolean {
         return true
     }
 
@@ -113,8 +115,8 @@ class DrillPrivilegeFragment :
         // second claim. A false result leaves it tappable.
         viewModel.claimGiftResult().observe(this){
             if (it){
-                binding?.ivGiftGet?.setImageResource(R.drawable.zentetec_drill_gift_have_get)
-                binding?.ivGiftGet?.isEnabled = false
+                pageBinding?.ivGiftGet?.setImageResource(R.drawable.zentetec_drill_gift_have_get)
+                pageBinding?.ivGiftGet?.isEnabled = false
                 EventBus.getDefault().post(MessageEvent(12))
             }
         }

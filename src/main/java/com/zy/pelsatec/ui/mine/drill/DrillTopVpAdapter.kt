@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.opensource.svgaplayer.SVGAImageView
 import com.tencent.qcloud.tim.uikit.utils.DrillResUtils
 import com.zy.pelsatec.R
-import com.pelsatec.base.dpToPx
+import com.zy.gamlib.base.ktx.dpToPx
 import com.pelsatec.base.makeGone
 import com.pelsatec.base.makeVisible
 import com.pelsatec.base.requestBound
@@ -273,7 +273,7 @@ class DrillTopVpAdapter : RecyclerView.Adapter<DrillTopVpAdapter.PagerViewHolder
                 holder.tvRemainTime.makeVisible()
                 // The card matching DrillActivity.drillLevel shows keep (保级) time. Other
                 // current-level cards show upgrade (升级) time.
-                if(currentType==DrillActivity.drillLevel){
+                if(currentType==curItem.userLevel){
                     holder.tvRemainTime.text = String.format("剩余保级时间：%d天",curItem.remainDays)
                 }else{
                     holder.tvRemainTime.text = String.format("剩余升级时间：%d天",curItem.remainDays)
