@@ -64,6 +64,10 @@ public final class BackendStore {
     /** Fans group members (userIds) by anchor userId. */
     final Map<Long, java.util.Set<Long>> fansGroups = new HashMap<>();
     // --- end Live ---
+    // --- Live2 ---
+    /** Shows shared (Live2Routes 19): {userId, liveId, shareType, toUserIdList | familyId}. */
+    final List<JsonObject> liveShares = new java.util.ArrayList<>();
+    // --- end Live2 ---
     // ---- home lists (HomeRoutes) ----
     /** Greetings sent from the home lists: "fromUserId>toUserId". */
     final java.util.Set<String> greetings = new java.util.HashSet<>();

@@ -35,6 +35,7 @@ final class LiveRoutes {
         s.route("common", 15, "liveReq", LiveRoutes::list);
         s.route("common", 16, "liveReq", LiveRoutes::joinFansGroup);
         s.route("common", 18, "liveReq", LiveRoutes::popularity);
+        Live2Routes.install(s);
     }
 
     /** 11 {liveTitle?}: the session user goes on air, if the live feature is open to them. */

@@ -13,7 +13,7 @@ import com.zy.pelsatec.ui.live.bean.LiveOverResponse;
 
 /**
  * The live room's requests (body key "liveReq"): the anchor starts (11) and ends (14) the show,
- * a viewer enters (12) and leaves (13) it and joins the anchor's fans group (16).
+ * a viewer enters (12) and leaves (13) it and joins the anchor's fans group (16); a show is shared (19).
  */
 public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
 
@@ -69,6 +69,26 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
                     mvpView.showMessage(desc);
                     mvpView.finishLive();
                 }
+            }
+        });
+    }
+
+    /** The show is shared (shareType 1: to toUserIdList, 2: to familyId). */
+    public void shareLive(LifecycleOwner owner, String liveId, ArrayMap<?, ?> share) {
+        ArrayMap<String, Object> param = new ArrayMap<>();
+        param.put("liveId", liveId);
+        param.put("shareType", share.get("shareType"));
+        if (share.get("toUserIdList") != null) param.put("toUserIdList", share.get("toUserIdList"));
+        if (share.get("familyId") != null) param.put("familyId", share.get("familyId"));
+        ApiClient.request(owner, 19, "liveReq", param, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse data) {
+                if (mvpView != null) mvpView.showMessage("分享成功");
+            }
+
+            @Override
+            public void onFailure(int code, String desc) {
+                if (mvpView != null) mvpView.showMessage(desc);
             }
         });
     }

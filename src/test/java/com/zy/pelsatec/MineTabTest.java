@@ -30,8 +30,8 @@ public class MineTabTest {
         assertEquals(HomeActivity.class, home.getClass());
 
         assertTrue(Screens.tap(home, "mine_tab"));
-        Screens.idle(1);
         BackendUser user = server.userByPhone("13800000071");
+        for (int i = 0; i < 10 && !Screens.texts(home).contains(user.getNickName()); i++) Screens.idle(0.5);
         List<String> texts = Screens.texts(home);
         assertTrue(texts + "", texts.contains(user.getNickName()));
         assertTrue(texts + "", texts.contains("ID:" + user.getUserId()));

@@ -23,6 +23,17 @@ class ShareUserListsBottomSheetDialogFragment(private val activity: AppCompatAct
         this.shareType = shareType
     }
 
+    private var title: String? = null
+    private var dynamicPhotoPath: String? = null
+
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    fun setDynamicPhotoPath(path: String?) {
+        this.dynamicPhotoPath = path
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return TextView(inflater.context).apply {
             gravity = Gravity.CENTER

@@ -25,7 +25,14 @@ import com.zy.pelsatec.ui.live.bean.LivePkHistoryResponse
 import com.zy.pelsatec.ui.live.bean.LivePkSettingResponse
 import com.zy.pelsatec.ui.live.bean.UserLiveRoomInfo
 import com.zy.pelsatec.ui.live.dialog.PopularityListDialog
+import com.zy.pelsatec.ui.live.dialog.ShareLiveDialog
+import com.zy.pelsatec.network.WebUrls
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
+import android.util.ArrayMap
 import navigation.ChatNavigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The live room both sides share (layout activity_show_live): the anchor's name, the viewer count
@@ -50,7 +57,31 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
         tvWatchNum = findViewById(R.id.tv_watch_num)
         tvLiveTitle = findViewById(R.id.tv_live_title)
         findViewById<TextView>(R.id.tv_popularity).setOnClickListener { showPopularity() }
+        findViewById<TextView>(R.id.tv_share).setOnClickListener { showShareLiveDialog() }
         presenter.onAttach(this)
+        EventBus.getDefault().register(this)
+    }
+
+    /** The share sheet: friends from the recent chats, then private message / family entries. */
+    private fun showShareLiveDialog() {
+        val info = liveInfo ?: return
+        val dialog = ShareLiveDialog(this)
+        dialog.setShowMsgList(true)
+        dialog.liveName = info.anchorName
+        dialog.anchorId = info.anchorUserId
+        dialog.shareUrl = WebUrls.appendParams(WebUrls.buildAppUrl(WebUrls.liveShareUrl), mapOf("liveId" to info.liveId))
+        dialog.wechatTitle = "${info.anchorName}的直播间"
+        dialog.addMenu(R.mipmap.zentetec_ic_share_friend, "私信好友", "friend_item")
+        dialog.addMenu(R.mipmap.zentetec_ic_share_family, "我的家族", "family_item")
+        dialog.show()
+    }
+
+    /** 106: the share sheet's pick (friends or the family) is sent for this show. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.type != 106 || event.objValue !is ArrayMap<*, *>) return
+        val info = liveInfo ?: return
+        presenter.shareLive(this, info.liveId, event.objValue as ArrayMap<*, *>)
     }
 
     /** The popularity lists; picking another show enters it as a viewer. */
@@ -66,6 +97,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         presenter.onDetach()
         super.onDestroy()
     }

@@ -33,8 +33,8 @@ import com.zy.pelsatec.ui.live.bean.ShareFriendBean
 import com.zy.pelsatec.ui.live.bean.ShareMenu
 import com.zy.pelsatec.utils.safeParseInt
 import org.greenrobot.eventbus.EventBus
-import family.FamilyManager
-import helper.LocationHelper
+import manager.FamilyManager
+import location.LocationHelper
 import helper.PhotoPublisher
 
 class ShareLiveDialog(context: Context) : BottomDialog(context) {
@@ -206,7 +206,7 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                         if (DoubleClickUtils.isFastDoubleClick()) return@setOnItemClickListener
                         // currentFamilyWrap is only consulted after hasFamily; no family means a
                         // toast and the dialog stays open.
-                        if ((if (FamilyManager.hasFamily()) FamilyManager.currentFamilyWrap() else null) == null) {
+                        if ((if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap() else null) == null) {
                             ToastUtil.toastShortMessage("暂未加入家族")
                             return@setOnItemClickListener
                         }
@@ -215,7 +215,7 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                         // Same lookup as the guard above; familyId is null if the wrap has no
                         // family.
                         shareParams["familyId"] =
-                            (if (FamilyManager.hasFamily()) FamilyManager.currentFamilyWrap() else null)?.family?.id
+                            (if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap() else null)?.family?.id
                         if (dynamicPhotoPath.isNullOrEmpty()) {
                             EventBus.getDefault().post(MessageEvent(106, shareParams))
                         } else {
