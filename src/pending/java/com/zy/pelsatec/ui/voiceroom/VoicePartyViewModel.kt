@@ -573,7 +573,7 @@ class VoicePartyViewModel : BaseViewModel() {
         liveRequestCallback: ResponseObserver<Empty>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.updateRoomInfo(auditType, userId, content)
+            repository.updateRoomInfo(auditType, content, userId)
                 .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)
