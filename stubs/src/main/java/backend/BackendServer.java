@@ -72,6 +72,7 @@ public final class BackendServer {
         CallRoutes.install(this);
         MinePagesRoutes.install(this);
         FamilyRoutes.install(this);
+        FamilyMoreRoutes.install(this);
         MomentRoutes.install(this);
         VoiceRoutes.install(this);
         MinePages2Routes.install(this);

@@ -72,6 +72,7 @@ final class FamilyRoutes {
         if (f == null) return BackendReply.fail(1, "家族不存在");
         JsonObject mine = familyOf(r.store, r.user.userId);
         if (mine != null && mine != f) return BackendReply.fail(1, "你已加入家族");
+        if (mine == null && FamilyMoreRoutes.needsAudit(f)) return FamilyMoreRoutes.apply(r, f);
         if (mine == null) f.getAsJsonArray("members").add(r.user.userId);
         return BackendReply.ok(myFamilyWrap(r, f));
     }
@@ -133,6 +134,7 @@ final class FamilyRoutes {
         o.add("declaration", f.get("declaration"));
         o.addProperty("memberNum", f.getAsJsonArray("members").size());
         o.addProperty("groupId", "family_" + f.get("id").getAsInt());
+        o.addProperty("thresholdSetting", "[{\"settingCode\":\"JOIN_AUDIT\",\"enabled\":" + FamilyMoreRoutes.needsAudit(f) + "}]");
         return o;
     }
 }

@@ -1,6 +1,7 @@
 package com.zy.pelsatec.family
 
 import android.graphics.Color
+import actions.ActionCallback
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.XPopup
 import com.pelsatec.base.BaseMvvmFragment
@@ -30,7 +31,7 @@ abstract class BasePlazaFragment<VB: ViewBinding, VM : BaseViewModel>: BaseMvvmF
             // Runs after the texts and colours above are set, so the buttons are built from them.
             updateButtons()
             // block runs on a button click, not when the popup is shown.
-            setOnBtnClickListener { block.invoke() }
+            setOnBtnClickListener(PlazaConfirmListener { block.invoke() })
         }
         XPopup.Builder(requireActivity())
             .dismissOnTouchOutside(false)
@@ -38,6 +39,13 @@ abstract class BasePlazaFragment<VB: ViewBinding, VM : BaseViewModel>: BaseMvvmF
             .navigationBarColor(R.color.black)
             .asCustom(custom)
             .show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun runAlertBlock(host: ActionCallback) {
+            host.invoke()
+        }
     }
 
     override fun getViewModel(): VM {

@@ -1,10 +1,13 @@
 package com.zy.pelsatec.family
 
+import actions.ActionCallback
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
+import com.zy.pelsatec.dialogs.BaseXpopup
 import com.pelsatec.base.BaseMvvmActivity
 import com.pelsatec.base.ResponseObserver
 import com.zy.pelsatec.R
@@ -48,11 +51,50 @@ class FamilyDataActivity : BaseMvvmActivity<ActivityFamilyDataBinding, FamilyVie
                 binding.declarationTv.text = wrap.family.declaration ?: ""
                 binding.memberNumTv.text = getString(R.string.family_member_num, wrap.family.memberNum)
                 binding.joinBtn.visibility = if (wrap.mine.positionLevel == 0) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.membersBtn).visibility = if (wrap.mine.positionLevel == 0) View.GONE else View.VISIBLE
+                findViewById<View>(R.id.membersBtn).setOnClickListener {
+                    startActivity(Intent(this@FamilyDataActivity, FamilyMemberListActivity::class.java)
+                        .putExtra("extraCommon", familyId).putExtra("positionLevel", wrap.mine.positionLevel))
+                }
+                findViewById<View>(R.id.quitBtn).visibility = if (wrap.mine.positionLevel > 1) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.quitBtn).setOnClickListener {
+                    val custom = BaseXpopup(this@FamilyDataActivity).apply {
+                        setTitle("温馨提示")
+                        setContent("确定退出家族吗？")
+                        setCancelText("取消")
+                        setConfirmText("确认")
+                        setOnBtnClickListener(FamilyDataConfirmListener { quitFamily() })
+                    }
+                    XPopup.Builder(this@FamilyDataActivity).asCustom(custom).show()
+                }
+                findViewById<View>(R.id.settingBtn).visibility = if (Family.isClanElder(wrap.mine.positionLevel)) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.settingBtn).setOnClickListener {
+                    startActivity(Intent(this@FamilyDataActivity, FamilySettingActivity::class.java).putExtra("extraCommon", familyId))
+                }
                 if (supportFragmentManager.findFragmentByTag("MomentFragment") == null) {
                     supportFragmentManager.beginTransaction()
                         .add(R.id.momentContainer, MomentFragment.newInstance0(1, familyId), "MomentFragment")
                         .commitAllowingStateLoss()
                 }
+            }
+
+            override fun onFailure(code: Int, msg: String) {
+                ToastUtils.showShort(msg)
+            }
+        })
+    }
+
+    /** Back from the members, settings or transfer screens: the page shows the family as it is now. */
+    override fun onRestart() {
+        super.onRestart()
+        initData()
+    }
+
+    private fun quitFamily() {
+        viewModel.quitFamily(familyId, object : ResponseObserver<MyFamilyWrap>(this) {
+            override fun onSuccessful(response: GamResponse<MyFamilyWrap>) {
+                ToastUtils.showShort("已退出家族")
+                initData()
             }
 
             override fun onFailure(code: Int, msg: String) {
@@ -67,6 +109,11 @@ class FamilyDataActivity : BaseMvvmActivity<ActivityFamilyDataBinding, FamilyVie
     }
 
     companion object {
+        @JvmStatic
+        fun onConfirm(host: ActionCallback) {
+            host.invoke()
+        }
+
         @JvmStatic
         fun start(activity: AppCompatActivity) {
             activity.startActivity(Intent(activity, FamilyDataActivity::class.java))

@@ -40,6 +40,38 @@ class FamilyViewModel : BaseViewModel() {
     fun fetchFamily(familyId: Int, observer: ResponseObserver<FamilyWrap>) =
         post(294, JSONObject().put("familyId", familyId), observer) {}
 
+    /** 搜索家族: by name or id */
+    fun searchFamily(keyword: String, observer: ResponseObserver<Families>) =
+        post(295, JSONObject().put("keyword", keyword), observer) {}
+
+    /** 家族成员 with their positions */
+    fun loadAllFamilyMembers(familyId: Int, observer: ResponseObserver<FamilyMembers>) =
+        post(296, JSONObject().put("familyId", familyId), observer) {}
+
+    /** 转让族长 to the member userId */
+    fun transferOwner(familyId: Int, userId: String, observer: ResponseObserver<FamilyWrap>) =
+        post(297, JSONObject().put("familyId", familyId).put("targetUserId", userId), observer) {}
+
+    /** 申请记录 of the elder's family */
+    fun fetchApplyRecords(familyId: Int, observer: ResponseObserver<ApplyRecordWrap>) =
+        post(298, JSONObject().put("familyId", familyId), observer) {}
+
+    /** status 1 accepts, 2 refuses the application id */
+    fun handleApply(familyId: Int, id: String, status: Int, observer: ResponseObserver<ApplyRecordWrap>) =
+        post(299, JSONObject().put("familyId", familyId).put("id", id).put("status", status), observer) {}
+
+    /** 家族设置: declaration and whether joining needs the elder's consent */
+    fun saveSetting(familyId: Int, declaration: String, joinAudit: Boolean, observer: ResponseObserver<FamilyWrap>) =
+        post(289, JSONObject().put("familyId", familyId).put("declaration", declaration).put("joinAudit", joinAudit), observer) {}
+
+    /** 退出家族 (a member, not the elder) */
+    fun quitFamily(familyId: Int, observer: ResponseObserver<MyFamilyWrap>) =
+        post(288, JSONObject().put("familyId", familyId), observer) { keep(it) }
+
+    /** The elder moves the member userId out of the family; answers the members left. */
+    fun removeMember(familyId: Int, userId: String, observer: ResponseObserver<FamilyMembers>) =
+        post(287, JSONObject().put("familyId", familyId).put("targetUserId", userId), observer) {}
+
     fun keep(wrap: MyFamilyWrap) {
         FamilyManager.setFamilyWrap(wrap.myFamily?.let {
             FamilyWrap(it, wrap.mine, wrap.familyAuditRecords, wrap.memberForm, wrap.familyBox, null)

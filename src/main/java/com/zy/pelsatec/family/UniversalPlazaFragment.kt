@@ -1,6 +1,8 @@
 package com.zy.pelsatec.family
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
@@ -37,6 +39,25 @@ class UniversalPlazaFragment : BasePlazaFragment<FragmentUniversalPlazaBinding, 
         adapter.setOnItemClickListener { _, _, position ->
             startActivity(Intent(requireContext(), FamilyDataActivity::class.java)
                 .putExtra("extraCommon", adapter.data[position].id))
+        }
+        val searchAdapter = SearchFamilyAdapter()
+        searchAdapter.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(requireContext(), FamilyDataActivity::class.java)
+                .putExtra("extraCommon", searchAdapter.data[position].id))
+        }
+        binding.root.findViewById<View>(R.id.searchBtn).setOnClickListener {
+            val keyword = binding.root.findViewById<EditText>(R.id.searchEt).text.toString().trim()
+            if (keyword.isEmpty()) {
+                binding.familyRv.adapter = adapter
+                return@setOnClickListener
+            }
+            viewModel.searchFamily(keyword, object : ResponseObserver<Families>(this) {
+                override fun onSuccessful(response: GamResponse<Families>) {
+                    binding.familyRv.adapter = searchAdapter
+                    searchAdapter.setList(response.data?.families)
+                    if (searchAdapter.data.isEmpty()) ToastUtils.showShort("没有找到相关家族")
+                }
+            })
         }
         binding.createBtn.setOnClickListener {
             val name = binding.familyNameEt.text.toString().trim()

@@ -91,6 +91,10 @@ public final class Screens {
         for (int i = 0; i < 20 && java.util.Objects.equals(before, server.lastCodeFor(phone)); i++) idle(0.5);
         type(login, "ed_code", server.lastCodeFor(phone));
         idle(1);
+        for (int i = 0; i < 20 && org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() == null
+                && org.robolectric.Shadows.shadowOf(login.getApplication()).peekNextStartedActivity() == null; i++) {
+            idle(0.5); // a busy machine answers the login late
+        }
         return next(login);
     }
 

@@ -3,7 +3,6 @@ package com.zy.pelsatec.dialogs
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.imageview.ShapeableImageView
-import com.pelsatec.base.toPx
 import com.zy.pelsatec.R
 import com.zy.pelsatec.utils.ImageLoader2
 
@@ -25,11 +24,11 @@ class TransOwnerPop(val activity: AppCompatActivity) : BaseXpopup(activity) {
         super.onCreate()
         avatar = findViewById(R.id.avatar)
         subTitle = findViewById(R.id.subTitle)
-        ImageLoader2.load(
+        ImageLoader2.loadRound(
             activity,
             avatarUrl,
             avatar,
-            8.toPx
+            8
         )
         subTitle.text = subTitleText
     }

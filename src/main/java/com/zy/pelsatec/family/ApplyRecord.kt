@@ -1,5 +1,7 @@
 package com.zy.pelsatec.family
 
+import com.tencent.qcloud.tim.uikit.modules.bean.UserBase
+
 /**
  * Only status is a var; every other field stays as parsed.
  */

@@ -55,8 +55,8 @@ open class DataLoaderPresenter<T>(
 
     fun loadDataSuccess(page: Int, datas: ArrayList<T>) {
         if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
-        if (adapter.loadMoreModule.x()) {
-            adapter.loadMoreModule.y()
+        if (adapter.loadMoreModule.isLoading) {
+            adapter.loadMoreModule.loadMoreComplete()
         }
         // Taken before addAll, so paging uses the received count, not the transformed one.
         val size = datas.size
@@ -77,7 +77,7 @@ open class DataLoaderPresenter<T>(
             if (size > 0) {
                 // Only a first page of at least pageMax items (20 by default) calls G(true).
                 if (size >= pageMax) {
-                    adapter.loadMoreModule.G(true)
+                    adapter.loadMoreModule.isEnableLoadMore = true
                 }
                 stateLayout.showContent()
             } else {
@@ -86,7 +86,7 @@ open class DataLoaderPresenter<T>(
         } else {
             // A shorter later page, e.g. 15 of 20, calls A(false).
             if (size < pageMax) {
-                adapter.loadMoreModule.A(false)
+                adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
     }
@@ -112,7 +112,7 @@ open class DataLoaderPresenter<T>(
         if (isFirstPage(page)) {
             if (size > 0) {
                 if (size >= pageMax) {
-                    adapter.loadMoreModule.G(true)
+                    adapter.loadMoreModule.isEnableLoadMore = true
                 }
                 stateLayout.showContent()
             } else {
@@ -126,7 +126,7 @@ open class DataLoaderPresenter<T>(
         if (page == 1) {
             stateLayout.showError(msg)
         } else {
-            adapter.loadMoreModule.C()
+            adapter.loadMoreModule.loadMoreFail()
         }
     }
 

@@ -13,7 +13,7 @@ import com.zy.pelsatec.R
 import com.zy.pelsatec.utils.GlideKtxUtils
 import com.zy.gamlib.base.ktx.withDefaultImageSize
 
-import adaptermodule.AdapterModuleProvider
+import module.AdapterModuleProvider
 
 open class SearchFamilyAdapter : BaseQuickAdapter<Family, BaseViewHolder>(R.layout.item_search_family),
     AdapterModuleProvider {
@@ -23,7 +23,7 @@ open class SearchFamilyAdapter : BaseQuickAdapter<Family, BaseViewHolder>(R.layo
      */
     override fun convert(holder: BaseViewHolder, item: Family) {
         // A null sized URL falls back to an empty string, so the loader never gets null.
-        val url: String = withDefaultImageSize(item.coverImage)?: ""
+        val url: String = item.coverImage.withDefaultImageSize()?: ""
         GlideKtxUtils.loadImageFromView(
             holder.itemView,
             url,

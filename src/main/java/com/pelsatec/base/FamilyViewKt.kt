@@ -1,0 +1,22 @@
+package com.pelsatec.base
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.zy.pelsatec.family.Family
+
+/**
+ * The frame over a family's avatar in family lists. The family bean of this build carries no
+ * frame, so the frame view is hidden.
+ */
+fun setAvatarDecorate(family: Family, view: ImageView) {
+    view.visibility = View.GONE
+}
+
+/**
+ * The level badge of a family in family lists. The family bean of this build carries no level,
+ * so the badge is hidden.
+ */
+fun setLevel(family: Family, view: TextView) {
+    view.visibility = View.GONE
+}
