@@ -68,6 +68,13 @@ public final class BackendStore {
     /** Shows shared (Live2Routes 19): {userId, liveId, shareType, toUserIdList | familyId}. */
     final List<JsonObject> liveShares = new java.util.ArrayList<>();
     // --- end Live2 ---
+    // --- LivePk ---
+    /** The anchors' PKs (LivePkRoutes), oldest first. */
+    final List<LivePkRoutes.Pk> pks = new java.util.ArrayList<>();
+    /** The shows ended, by liveId (LiveRoutes.end), and whom each anchor thanked (LiveThankRoutes). */
+    final Map<String, LiveRoutes.Live> endedLives = new HashMap<>();
+    final Map<Long, java.util.Set<Long>> liveThanks = new HashMap<>();
+    // --- end LivePk ---
     // ---- home lists (HomeRoutes) ----
     /** Greetings sent from the home lists: "fromUserId>toUserId". */
     final java.util.Set<String> greetings = new java.util.HashSet<>();

@@ -36,6 +36,8 @@ final class LiveRoutes {
         s.route("common", 16, "liveReq", LiveRoutes::joinFansGroup);
         s.route("common", 18, "liveReq", LiveRoutes::popularity);
         Live2Routes.install(s);
+        LivePkRoutes.install(s);
+        LiveThankRoutes.install(s);
     }
 
     /** 11 {liveTitle?}: the session user goes on air, if the live feature is open to them. */
@@ -80,6 +82,7 @@ final class LiveRoutes {
             return BackendReply.fail(1003, "直播不存在");
         }
         r.store.lives.remove(r.user.userId);
+        r.store.endedLives.put(String.valueOf(live.liveId), live);
         JsonObject d = new JsonObject();
         d.addProperty("liveWatchNum", live.watched.size());
         return BackendReply.ok(d);

@@ -24,12 +24,15 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.util.KeyboardUtils;
 
-public class BasePopupView extends FrameLayout {
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private static final int SHADOW_COLOR = 0x7F000000;
     private static final long ANIMATION_MS = 250;
 
@@ -46,6 +49,19 @@ public class BasePopupView extends FrameLayout {
     private Integer savedNavigationBarColor;
     private Integer savedStatusBarColor;
     private final Rect hitRect = new Rect();
+    /** Created with the content, resumed while shown, destroyed with the popup (coroutines of lifecycleScope end then). */
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    private void destroyLifecycle() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        lifecycle = new LifecycleRegistry(this);
+    }
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -110,6 +126,7 @@ public class BasePopupView extends FrameLayout {
     public void destroy() {
         dismiss();
         onDestroy();
+        destroyLifecycle();
     }
 
     /** Back was pressed while showing; return true to consume it (the popup then stays). */
@@ -180,6 +197,7 @@ public class BasePopupView extends FrameLayout {
             if (contentView != null && contentView.getParent() == null) addView(contentView);
             created = true;
             placeContent();
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
             // onCreate may have dismissed the popup already.
             if (popupStatus != PopupStatus.Showing) return this;
@@ -199,6 +217,7 @@ public class BasePopupView extends FrameLayout {
             ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
         }
         popupStatus = PopupStatus.Show;
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         animateIn();
         focusInput();
         onShow();
@@ -235,6 +254,7 @@ public class BasePopupView extends FrameLayout {
             implView = null;
             created = false;
             onDestroy();
+            destroyLifecycle();
         }
     }
 

@@ -17,6 +17,11 @@ public class NewUserDetailActivity extends AppCompatActivity {
     public static final String EXTRA_SHOW_TYPE = "showType";
     public static final String EXTRA_USER = "userBases";
 
+    /** Opened from a list that has no card data (e.g. the live show's thank list). */
+    public static void start(Context context, long userId) {
+        start(context, userId, 0, null);
+    }
+
     public static void start(Context context, long userId, int showType, UserBasesBean user) {
         Intent intent = new Intent(context, NewUserDetailActivity.class)
                 .putExtra(EXTRA_USER_ID, userId)

@@ -160,7 +160,7 @@ class PkSelectDialog(context: Context) : BottomPopupView(context) {
 
         // 判断数据条数，如果小于10条，就不能上拉加载
         if (datas!!.size < 10) {
-            pkSelectAdapter?.loadMoreModule?.setEnableLoadMore(false)
+            pkSelectAdapter?.loadMoreModule?.isEnableLoadMore = false
             pkSelectAdapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
             pkSelectAdapter!!.loadMoreModule.setOnLoadMoreListener {

@@ -5,7 +5,6 @@ import android.util.ArrayMap
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ao.ActionCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.pelsatec.base.ClickListenerWrapper
 import com.lxj.xpopup.core.BottomPopupView
@@ -34,7 +33,7 @@ class LiveOverThankListDialog(context: Context) : BottomPopupView(context) {
      * setListener must be called before a send succeeds. Otherwise invoke() throws on the
      * uninitialized lateinit.
      */
-    private lateinit var listener: ActionCallback<Unit>
+    private lateinit var listener: () -> Unit
 
     fun setLiveId(liveId: String) {
         this.liveId = liveId
@@ -44,7 +43,7 @@ class LiveOverThankListDialog(context: Context) : BottomPopupView(context) {
         thankResponse = data
     }
 
-    fun setListener(listener: ActionCallback<Unit>) {
+    fun setListener(listener: () -> Unit) {
         this.listener = listener
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.liteav.showlive.ui.adapter
 
-import adaptermodule.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 
 class PkSelectAdapter(
-) : BaseQuickAdapter<LivePkHistoryBean, BaseViewHolder>(R.layout.item_live_pk), AdapterModuleProvider {
+) : BaseQuickAdapter<LivePkHistoryBean, BaseViewHolder>(R.layout.item_live_pk), LoadMoreModule {
     private val countdownJobs = mutableMapOf<Int, Job>() // 倒计时任务列表
     private val adapterScope = CoroutineScope(Dispatchers.Default) // Adapter级别的协程作用域
 

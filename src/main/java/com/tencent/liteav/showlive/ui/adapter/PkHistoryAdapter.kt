@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.liteav.showlive.R
 import com.tencent.liteav.showlive.ui.bean.LivePkHistoryBean
 import com.tencent.liteav.showlive.ui.utils.ImageLoader
-import d7.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 
-class PkHistoryAdapter : BaseQuickAdapter<LivePkHistoryBean, BaseViewHolder>(R.layout.item_pk_history), m_2 {
+class PkHistoryAdapter : BaseQuickAdapter<LivePkHistoryBean, BaseViewHolder>(R.layout.item_pk_history), LoadMoreModule {
 
     init {
         // Registers tvPkState so that taps on it reach the adapter's child click listener.
