@@ -1,6 +1,8 @@
 package manager
 
+import account.AccountHelper
 import com.zy.pelsatec.family.FamilyWrap
+import com.zy.pelsatec.model.responseBean.AppFeature
 
 /**
  * The signed-in user's family as last loaded from the server (FamilyViewModel keeps it up to date).
@@ -18,4 +20,8 @@ object FamilyManager {
     fun setFamilyWrap(wrap: FamilyWrap?) {
         familyWrap = wrap
     }
+
+    /** The app's feature switches (AccountHelper's config). */
+    @JvmStatic
+    fun getAppFeature(): AppFeature? = AccountHelper.getConfig()
 }

@@ -76,6 +76,8 @@ public final class BackendServer {
         MomentRoutes.install(this);
         VoiceRoutes.install(this);
         MinePages2Routes.install(this);
+        GroupChatRoutes.install(this);
+        MineHomeRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

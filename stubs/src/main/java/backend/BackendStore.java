@@ -110,6 +110,10 @@ public final class BackendStore {
     /** Families created on this server (FamilyRoutes): {id, familyName, declaration, ownerUserId, members:[userId]}. */
     final List<JsonObject> families = new ArrayList<>();
     // --- end Family ---
+    // --- GroupChat ---
+    /** Family red packets (GroupChatRoutes): {id, familyId, userId, amount, totalCount, message, createDate, left:[shares not taken], records:[{userId, amount, createDate}]}. */
+    final List<JsonObject> redPackets = new ArrayList<>();
+    // --- end GroupChat ---
     // --- Moments ---
     /** Published moments (MomentRoutes): {momentId, userId, description, urls:[], likes:[userId], comments:[{commentId, userId, content}]}. */
     final List<JsonObject> moments = new ArrayList<>();

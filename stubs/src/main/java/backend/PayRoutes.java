@@ -84,6 +84,33 @@ public final class PayRoutes {
         return MinePagesRoutes.channelPaid(s, tradeRef); // noble orders of the mine pages
     }
 
+    /** The diamond balance of userId. */
+    public static int balance(BackendServer s, long userId) {
+        Book book;
+        synchronized (BOOKS) {
+            book = BOOKS.get(s);
+        }
+        if (book == null) return 0;
+        synchronized (book) {
+            return book.diamonds.getOrDefault(userId, 0);
+        }
+    }
+
+    /** Adds n diamonds (negative: takes them) to userId's balance; false, changing nothing, when it would go below 0. */
+    public static boolean credit(BackendServer s, long userId, int n) {
+        Book book;
+        synchronized (BOOKS) {
+            book = BOOKS.get(s);
+        }
+        if (book == null) return false;
+        synchronized (book) {
+            int now = book.diamonds.getOrDefault(userId, 0);
+            if (now + n < 0) return false;
+            book.diamonds.put(userId, now + n);
+            return true;
+        }
+    }
+
     /** The order (orderNo, userId, rechargeConfigId, amount, rechargeType, state), or null. */
     public static JsonObject order(BackendServer s, String orderNo) {
         Book book;

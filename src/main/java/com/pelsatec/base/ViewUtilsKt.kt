@@ -45,6 +45,9 @@ fun View.makeVisible() {
 val Int.dp: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+/** value dp in px. */
+fun dp(value: Int): Int = value.dp
+
 val Int.dpFloat: Float
     get() = (this * Resources.getSystem().displayMetrics.density)
 

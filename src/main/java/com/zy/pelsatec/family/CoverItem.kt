@@ -9,4 +9,8 @@ data class CoverItem(
     var name: String?,
     var checked: Int,
     val decorateResource: DecorateResource
-)
+) {
+    /** The id of the cover's decoration, as dressUp takes it. */
+    val decorateId: Int
+        get() = decorateResource.decorateId
+}

@@ -278,6 +278,11 @@ public class TRTCCallHelper {
         }, callType == TYPE_VIDEO_CALL ? PermissionUtils2.VIDEO_CALL_PERMISSIONS : PermissionUtils2.AUDIO_CALL_PERMISSIONS);
     }
 
+    /** Dials from a list card: as {@link #dialWithOptions} with from 0. */
+    public void startCall(FragmentActivity activity, String toUserId, int callType, boolean isNormal, int source) {
+        dialWithOptions(activity, toUserId, callType, isNormal, source, 0);
+    }
+
     /**
      * 按选项拨打：isNormal 为 true 时走普通拨打请求，否则直接请求拨打参数
      *

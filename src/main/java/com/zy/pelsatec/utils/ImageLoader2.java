@@ -148,6 +148,14 @@ public final class ImageLoader2 {
                 .centerCrop();
     }
 
+    /** Loads the image {@code model} into {@code view} (inside {@code parent}). */
+    public static void displayImage(android.view.View parent, ImageView view, Object model) {
+        if (parent == null || view == null) {
+            return;
+        }
+        Glide.with(parent).load(resolve(model)).into(view);
+    }
+
     /** Loads the avatar {@code model} into {@code view} (inside {@code parent}) as a circle. */
     public static void loadRoundAvatar(android.view.View parent, ImageView view, Object model) {
         if (parent == null || view == null) {

@@ -22,6 +22,11 @@ public class NewUserDetailActivity extends AppCompatActivity {
         start(context, userId, 0, null);
     }
 
+    /** Opened with the user's id and the list it was opened from, without a card. */
+    public static void start(Context context, long userId, int showType) {
+        start(context, userId, showType, null);
+    }
+
     public static void start(Context context, long userId, int showType, UserBasesBean user) {
         Intent intent = new Intent(context, NewUserDetailActivity.class)
                 .putExtra(EXTRA_USER_ID, userId)

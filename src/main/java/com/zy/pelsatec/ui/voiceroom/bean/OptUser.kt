@@ -5,4 +5,6 @@ data class OptUser(
     val userId: Long = 0L,
     val nickName: String = "",
     val headImgUrl: String = "",
+    /** When the user was put on the black list (ms). */
+    val createDate: Long = 0L,
 )
