@@ -73,11 +73,15 @@ public final class BackendServer {
         MinePagesRoutes.install(this);
         FamilyRoutes.install(this);
         FamilyMoreRoutes.install(this);
+        FamilyRelationsRoutes.install(this);
         MomentRoutes.install(this);
         VoiceRoutes.install(this);
         MinePages2Routes.install(this);
         GroupChatRoutes.install(this);
         MineHomeRoutes.install(this);
+        VoiceRoomRoutes.install(this);
+        MinePages3Routes.install(this);
+        ChatKitRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

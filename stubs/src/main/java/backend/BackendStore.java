@@ -57,6 +57,10 @@ public final class BackendStore {
     boolean liveOpen = false;
     boolean momentShow = true;
 
+    // --- VoiceRoom ---
+    /** The managers of each voice party (party id -> user ids), as the owner appoints them (VoiceRoomRoutes). */
+    final Map<Long, java.util.Set<Long>> voicePartyManagers = new java.util.HashMap<>();
+    // --- end VoiceRoom ---
     // --- Live ---
     /** Live shows on air, by anchor userId (LiveRoutes). */
     final Map<Long, LiveRoutes.Live> lives = new LinkedHashMap<>();
@@ -68,6 +72,10 @@ public final class BackendStore {
     /** Shows shared (Live2Routes 19): {userId, liveId, shareType, toUserIdList | familyId}. */
     final List<JsonObject> liveShares = new java.util.ArrayList<>();
     // --- end Live2 ---
+    // --- LiveLink ---
+    /** The shows' link-mic state, by liveId (LiveLinkRoutes). */
+    final Map<Long, LiveLinkRoutes.Link> liveLinks = new HashMap<>();
+    // --- end LiveLink ---
     // --- LivePk ---
     /** The anchors' PKs (LivePkRoutes), oldest first. */
     final List<LivePkRoutes.Pk> pks = new java.util.ArrayList<>();
@@ -110,6 +118,10 @@ public final class BackendStore {
     /** Families created on this server (FamilyRoutes): {id, familyName, declaration, ownerUserId, members:[userId]}. */
     final List<JsonObject> families = new ArrayList<>();
     // --- end Family ---
+    // --- FamilyRelations ---
+    /** CP invitations and relations (FamilyRelationsRoutes): {id, familyId, configId, fromUserId, toUserId, state 0/1/2, longExpValue, createTime, startTime}. */
+    final List<JsonObject> familyRelations = new ArrayList<>();
+    // --- end FamilyRelations ---
     // --- GroupChat ---
     /** Family red packets (GroupChatRoutes): {id, familyId, userId, amount, totalCount, message, createDate, left:[shares not taken], records:[{userId, amount, createDate}]}. */
     final List<JsonObject> redPackets = new ArrayList<>();

@@ -133,7 +133,8 @@ final class FamilyRoutes {
         o.add("familyName", f.get("familyName"));
         o.add("declaration", f.get("declaration"));
         o.addProperty("memberNum", f.getAsJsonArray("members").size());
-        o.addProperty("groupId", "family_" + f.get("id").getAsInt());
+        // The family's IM group: "@TGS#_" + the family id, as the chat kit reads it (ChatSquareMemoryCache).
+        o.addProperty("groupId", "@TGS#_" + f.get("id").getAsInt());
         o.addProperty("thresholdSetting", "[{\"settingCode\":\"JOIN_AUDIT\",\"enabled\":" + FamilyMoreRoutes.needsAudit(f) + "}]");
         return o;
     }

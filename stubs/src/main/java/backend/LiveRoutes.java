@@ -38,6 +38,7 @@ final class LiveRoutes {
         Live2Routes.install(s);
         LivePkRoutes.install(s);
         LiveThankRoutes.install(s);
+        LiveLinkRoutes.install(s);
     }
 
     /** 11 {liveTitle?}: the session user goes on air, if the live feature is open to them. */

@@ -74,7 +74,7 @@ public final class MinePagesRoutes {
      * The gift wall's catalogue (server configuration): type "star" gifts by tab (subType), type
      * "picture" gifts by suit. id, subType, title.
      */
-    private static final Object[][] WALL_GIFTS = {
+    static final Object[][] WALL_GIFTS = {
             {1001L, "convention", "玫瑰"}, {1002L, "convention", "棒棒糖"},
             {1003L, "relationship", "同心锁"}, {1004L, "interaction", "比心"},
             {1005L, "activity", "幸运星"}, {1006L, "privilege", "皇冠"},
@@ -82,7 +82,7 @@ public final class MinePagesRoutes {
     private static final Object[][] SUITS = {
             {2001L, "suit_spring", "春日花园"}, {2002L, "suit_star", "星河漫游"},
     };
-    private static final Object[][] SUIT_GIFTS = {
+    static final Object[][] SUIT_GIFTS = {
             {2101L, "suit_spring", "樱花"}, {2102L, "suit_spring", "风筝"},
             {2201L, "suit_star", "流星"}, {2202L, "suit_star", "月亮"},
     };

@@ -30,3 +30,14 @@ fun setupViewPager(
         override fun createFragment(position: Int): Fragment = fragments[position]
     }
 }
+
+/** Shows [fragments] as the pages of this pager, as [setupViewPager] does. */
+@JvmName("setupPager")
+fun ViewPager2.setupViewPager(fragmentManager: FragmentManager, lifecycle: Lifecycle, fragments: List<Fragment>) {
+    setupViewPager(this, fragmentManager, lifecycle, fragments)
+}
+
+/** Keeps [viewPager]'s page list from over-scrolling, so a bottom sheet around it follows the page's own list. */
+fun setupViewPagerScroll(viewPager: ViewPager2) {
+    (viewPager.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
+}

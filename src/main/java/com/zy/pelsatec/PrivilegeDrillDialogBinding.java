@@ -13,8 +13,38 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.dialog_drill_privilege.
  */
 public abstract class PrivilegeDrillDialogBinding extends ViewDataBinding {
-  public PrivilegeDrillDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clDrillLightBg;
+
+  @NonNull
+  public final android.widget.LinearLayout clDetailBg;
+
+  @NonNull
+  public final android.widget.ImageView ivDrillImage;
+
+  @NonNull
+  public final android.widget.ImageView ivPrivilegeName;
+
+  @NonNull
+  public final android.widget.TextView tvPrivilegeDetail;
+
+  @NonNull
+  public final android.widget.TextView tvRequire;
+
+  public PrivilegeDrillDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clDrillLightBg,
+      android.widget.LinearLayout clDetailBg,
+      android.widget.ImageView ivDrillImage,
+      android.widget.ImageView ivPrivilegeName,
+      android.widget.TextView tvPrivilegeDetail,
+      android.widget.TextView tvRequire) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clDrillLightBg = clDrillLightBg;
+    this.clDetailBg = clDetailBg;
+    this.ivDrillImage = ivDrillImage;
+    this.ivPrivilegeName = ivPrivilegeName;
+    this.tvPrivilegeDetail = tvPrivilegeDetail;
+    this.tvRequire = tvRequire;
   }
 
   @NonNull

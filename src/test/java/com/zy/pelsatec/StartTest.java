@@ -30,10 +30,11 @@ public class StartTest {
         backend.BackendServer.start(18080);
     }
 
-    /** A fresh install: utilcode keeps its preference instances across tests, so clear them. */
+    /** A fresh install: utilcode's preferences and the signed-in user outlive a test, so clear them. */
     @Before
     public void freshInstall() {
         SPUtils.getInstance().clear();
+        com.tencent.liteav.login.UserInfo.getInstance().resetUserInfo();
     }
 
     @Test

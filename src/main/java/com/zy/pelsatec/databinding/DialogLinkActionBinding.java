@@ -10,11 +10,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.dialog_link_action.
+ * Binding for R.layout.dialog_link_action, one field per id'd view.
  */
 public abstract class DialogLinkActionBinding extends ViewDataBinding {
-  public DialogLinkActionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvMute;
+
+  @NonNull
+  public final android.widget.TextView tvCamera;
+
+  @NonNull
+  public final android.widget.TextView tvSetting;
+
+  @NonNull
+  public final android.widget.TextView tvClose;
+
+  public DialogLinkActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvMute,
+      android.widget.TextView tvCamera,
+      android.widget.TextView tvSetting,
+      android.widget.TextView tvClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvMute = tvMute;
+    this.tvCamera = tvCamera;
+    this.tvSetting = tvSetting;
+    this.tvClose = tvClose;
   }
 
   @NonNull

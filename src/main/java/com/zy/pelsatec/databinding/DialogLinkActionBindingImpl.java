@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds dialog_link_action by slot: the root at 0.
+ * Binds dialog_link_action by slot: the root at 0 and the id'd views.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class DialogLinkActionBindingImpl extends DialogLinkActionBinding {
@@ -17,14 +17,22 @@ public class DialogLinkActionBindingImpl extends DialogLinkActionBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.tvMute, 1);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.tvCamera, 2);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.tvSetting, 3);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.tvClose, 4);
     }
 
     public DialogLinkActionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DialogLinkActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -10,11 +10,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.dialog_link_invite.
+ * Binding for R.layout.dialog_link_invite, one field per id'd view.
  */
 public abstract class DialogLinkInviteBinding extends ViewDataBinding {
-  public DialogLinkInviteBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivHead;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvReject;
+
+  @NonNull
+  public final android.widget.TextView tvConfirm;
+
+  public DialogLinkInviteBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivHead,
+      android.widget.TextView tvName,
+      android.widget.TextView tvReject,
+      android.widget.TextView tvConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivHead = ivHead;
+    this.tvName = tvName;
+    this.tvReject = tvReject;
+    this.tvConfirm = tvConfirm;
   }
 
   @NonNull

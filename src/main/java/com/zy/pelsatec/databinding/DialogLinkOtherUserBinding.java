@@ -10,11 +10,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.dialog_link_other_user.
+ * Binding for R.layout.dialog_link_other_user, one field per id'd view.
  */
 public abstract class DialogLinkOtherUserBinding extends ViewDataBinding {
-  public DialogLinkOtherUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcvLink;
+
+  public DialogLinkOtherUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView rcvLink) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rcvLink = rcvLink;
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds dialog_link_other_user by slot: the root at 0.
+ * Binds dialog_link_other_user by slot: the root at 0 and the id'd views.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class DialogLinkOtherUserBindingImpl extends DialogLinkOtherUserBinding {
@@ -17,14 +17,16 @@ public class DialogLinkOtherUserBindingImpl extends DialogLinkOtherUserBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.rcvLink, 1);
     }
 
     public DialogLinkOtherUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DialogLinkOtherUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

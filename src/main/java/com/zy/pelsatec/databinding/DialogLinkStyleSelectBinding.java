@@ -10,11 +10,36 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.dialog_link_style_select.
+ * Binding for R.layout.dialog_link_style_select, one field per id'd view.
  */
 public abstract class DialogLinkStyleSelectBinding extends ViewDataBinding {
-  public DialogLinkStyleSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivLink1;
+
+  @NonNull
+  public final android.widget.TextView rtSelect1;
+
+  @NonNull
+  public final android.widget.ImageView ivLink2;
+
+  @NonNull
+  public final android.widget.TextView rtSelect2;
+
+  @NonNull
+  public final android.widget.TextView tvLinkOpen;
+
+  public DialogLinkStyleSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivLink1,
+      android.widget.TextView rtSelect1,
+      android.widget.ImageView ivLink2,
+      android.widget.TextView rtSelect2,
+      android.widget.TextView tvLinkOpen) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivLink1 = ivLink1;
+    this.rtSelect1 = rtSelect1;
+    this.ivLink2 = ivLink2;
+    this.rtSelect2 = rtSelect2;
+    this.tvLinkOpen = tvLinkOpen;
   }
 
   @NonNull

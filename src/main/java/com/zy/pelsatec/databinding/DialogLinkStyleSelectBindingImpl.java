@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds dialog_link_style_select by slot: the root at 0.
+ * Binds dialog_link_style_select by slot: the root at 0 and the id'd views.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class DialogLinkStyleSelectBindingImpl extends DialogLinkStyleSelectBinding {
@@ -17,14 +17,24 @@ public class DialogLinkStyleSelectBindingImpl extends DialogLinkStyleSelectBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.ivLink1, 1);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.rtSelect1, 2);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.ivLink2, 3);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.rtSelect2, 4);
+        sViewsWithIds.put(com.zy.pelsatec.R.id.tvLinkOpen, 5);
     }
 
     public DialogLinkStyleSelectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogLinkStyleSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

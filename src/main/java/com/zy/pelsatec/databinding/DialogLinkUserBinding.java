@@ -10,11 +10,61 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.dialog_link_user.
+ * Binding for R.layout.dialog_link_user, one field per id'd view.
  */
 public abstract class DialogLinkUserBinding extends ViewDataBinding {
-  public DialogLinkUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout groupLink;
+
+  @NonNull
+  public final android.widget.TextView tvTitle1;
+
+  @NonNull
+  public final android.widget.TextView tvTitle2;
+
+  @NonNull
+  public final android.widget.ImageView ivSetting;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcvLink;
+
+  @NonNull
+  public final android.widget.LinearLayout groupSetting;
+
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.Switch swFansLink;
+
+  @NonNull
+  public final android.widget.Switch swInviteLink;
+
+  @NonNull
+  public final android.widget.Switch swLink;
+
+  public DialogLinkUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout groupLink,
+      android.widget.TextView tvTitle1,
+      android.widget.TextView tvTitle2,
+      android.widget.ImageView ivSetting,
+      androidx.recyclerview.widget.RecyclerView rcvLink,
+      android.widget.LinearLayout groupSetting,
+      android.widget.ImageView ivBack,
+      android.widget.Switch swFansLink,
+      android.widget.Switch swInviteLink,
+      android.widget.Switch swLink) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.groupLink = groupLink;
+    this.tvTitle1 = tvTitle1;
+    this.tvTitle2 = tvTitle2;
+    this.ivSetting = ivSetting;
+    this.rcvLink = rcvLink;
+    this.groupSetting = groupSetting;
+    this.ivBack = ivBack;
+    this.swFansLink = swFansLink;
+    this.swInviteLink = swInviteLink;
+    this.swLink = swLink;
   }
 
   @NonNull

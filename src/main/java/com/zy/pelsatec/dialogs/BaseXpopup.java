@@ -127,6 +127,10 @@ public class BaseXpopup extends CenterPopupView {
         return title;
     }
 
+    public void setTitle(String title) {
+        setTitle((CharSequence) title);
+    }
+
     public void setTitle(CharSequence title) {
         this.title = title == null ? "" : title.toString();
         refreshViews();

@@ -18,3 +18,14 @@ fun GifEmojiResponse.GifEmoji.toEmoji(): Emoji {
     emoji.md5 = md5
     return emoji
 }
+
+/**
+ * Confirm entry of [BridgeConfirmListener]: inviting a family member to a CP relation runs the
+ * invitation once the user confirms.
+ */
+object BridgeHelper {
+    @JvmStatic
+    fun bridgeConfirm(host: actions.ActionCallback) {
+        host.invoke()
+    }
+}

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.tencent.liteav.login.UserInfo
 import com.lxj.xpopup.XPopup
 import com.zy.pelsatec.dialogs.BaseXpopup
+import com.zy.pelsatec.dialogs.FamilyOwnerComfirmBottomSheetDialogFragment
 import com.pelsatec.base.BaseMvvmActivity
 import com.pelsatec.base.ResponseObserver
 import com.zy.pelsatec.R
@@ -67,6 +70,11 @@ class FamilyDataActivity : BaseMvvmActivity<ActivityFamilyDataBinding, FamilyVie
                     }
                     XPopup.Builder(this@FamilyDataActivity).asCustom(custom).show()
                 }
+                showOwnerProtocol(wrap.mine.positionLevel)
+                findViewById<View>(R.id.relationsBtn).visibility = if (wrap.mine.positionLevel == 0) View.GONE else View.VISIBLE
+                findViewById<View>(R.id.relationsBtn).setOnClickListener {
+                    FamilyRelationsDialog(this@FamilyDataActivity, familyId).show()
+                }
                 findViewById<View>(R.id.settingBtn).visibility = if (Family.isClanElder(wrap.mine.positionLevel)) View.VISIBLE else View.GONE
                 findViewById<View>(R.id.settingBtn).setOnClickListener {
                     startActivity(Intent(this@FamilyDataActivity, FamilySettingActivity::class.java).putExtra("extraCommon", familyId))
@@ -82,6 +90,14 @@ class FamilyDataActivity : BaseMvvmActivity<ActivityFamilyDataBinding, FamilyVie
                 ToastUtils.showShort(msg)
             }
         })
+    }
+
+    /** The elder sees the elder's responsibilities once per family (the sheet records it). */
+    private fun showOwnerProtocol(positionLevel: Int) {
+        val key = "sp_owner_acceopt_family_protocol_familyid_$familyId"
+        if (!Family.isClanElder(positionLevel) || SPUtils.getInstance(UserInfo.getInstance().userId).getBoolean(key)) return
+        if (supportFragmentManager.findFragmentByTag("FamilyOwnerComfirmBottomSheetDialogFragment") != null) return
+        FamilyOwnerComfirmBottomSheetDialogFragment(this).also { it.familyId = "$familyId" }.show()
     }
 
     /** Back from the members, settings or transfer screens: the page shows the family as it is now. */

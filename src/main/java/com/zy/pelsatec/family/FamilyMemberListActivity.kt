@@ -32,6 +32,7 @@ class FamilyMemberListActivity : AppCompatActivity() {
             holder.setText(R.id.nickNameTv, item.userBase.nickName ?: item.userId)
             holder.setText(R.id.positionTv, item.positionName ?: "")
             holder.setGone(R.id.removeBtn, !isElder || Family.isClanElder(item.positionLevel))
+            holder.setGone(R.id.cpBtn, item.userId == com.tencent.liteav.login.UserInfo.getInstance().userId)
         }
     }
 
@@ -58,9 +59,13 @@ class FamilyMemberListActivity : AppCompatActivity() {
         val transOwnerBtn = findViewById<View>(R.id.transOwnerBtn)
         isElder = Family.isClanElder(intent.getIntExtra("positionLevel", 0))
         if (isElder) transOwnerBtn.visibility = View.VISIBLE
-        adapter.addChildClickViewIds(R.id.removeBtn)
-        adapter.setOnItemChildClickListener { _, _, position ->
+        adapter.addChildClickViewIds(R.id.removeBtn, R.id.cpBtn)
+        adapter.setOnItemChildClickListener { _, view, position ->
             val member = adapter.data[position]
+            if (view.id == R.id.cpBtn) {
+                FamilyRelationsDialog.invite(this, familyId, member.userId, member.userBase.nickName)
+                return@setOnItemChildClickListener
+            }
             val custom = BaseXpopup(this).apply {
                 setTitle("温馨提示")
                 setContent("确定将${member.userBase.nickName ?: member.userId}移出家族吗？")

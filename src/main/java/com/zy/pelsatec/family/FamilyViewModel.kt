@@ -72,6 +72,10 @@ class FamilyViewModel : BaseViewModel() {
     fun removeMember(familyId: Int, userId: String, observer: ResponseObserver<FamilyMembers>) =
         post(287, JSONObject().put("familyId", familyId).put("targetUserId", userId), observer) {}
 
+    /** 心动榜: the family's CPs by heart-beat value, with the user's own place (null when in none) */
+    fun fetchHeartBeatRank(familyId: Int, observer: ResponseObserver<FamilyHeartBeatRank>) =
+        post(306, JSONObject().put("familyId", familyId), observer) {}
+
     fun keep(wrap: MyFamilyWrap) {
         FamilyManager.setFamilyWrap(wrap.myFamily?.let {
             FamilyWrap(it, wrap.mine, wrap.familyAuditRecords, wrap.memberForm, wrap.familyBox, null)

@@ -1,6 +1,9 @@
 package com.zy.pelsatec.family
 
 import android.content.Intent
+import android.view.View
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.zy.pelsatec.ui.chat.chat.ChatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.GsonUtils
@@ -22,6 +25,11 @@ class MyPlazaFragmentV2 : BasePlazaFragment<FragmentMyPlazaV2Binding, FamilyView
         binding.memberNumTv.text = getString(R.string.family_member_num, family.memberNum)
         binding.homeBtn.setOnClickListener {
             startActivity(Intent(requireContext(), FamilyDataActivity::class.java).putExtra("extraCommon", family.id))
+        }
+        // The family's group chat (its IM group, groupId "@TGS#_" + the family id).
+        binding.root.findViewById<View>(R.id.groupChatBtn).setOnClickListener {
+            ChatActivity.startChat(requireContext(), V2TIMConversation.V2TIM_GROUP,
+                family.groupId ?: "@TGS#_${family.id}", family.familyName)
         }
     }
 

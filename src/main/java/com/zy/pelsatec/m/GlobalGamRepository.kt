@@ -5,6 +5,7 @@ import com.drake.net.Net
 import com.zy.pelsatec.network.HttpManager
 import com.zy.pelsatec.network.model.Empty
 import com.zy.pelsatec.network.model.GamResponse
+import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 
 /**
@@ -32,6 +33,21 @@ class GlobalGamRepository private constructor() : GamRepository() {
             LogUtils.e("uploadPartyOnlineTime failed: ${e.message}")
             null
         }
+    }
+
+    /**
+     * Tells the server how creating the engine room of party [partyId] went ([status] 0 created, 4
+     * failed), with its visibility [visible] (voice request 170 under "voiceReqDto").
+     */
+    fun syncPartyStatus(partyId: Long, status: Int, visible: Int): Flow<GamResponse<Empty>> = flow {
+        val requestBody = JSONObject().apply {
+            put("partyId", partyId)
+            put("status", status)
+            put("visible", visible)
+        }
+        val request = Net.post(HttpManager.buildVoiceUrl(170))
+        request.body = HttpManager.jsonToRequestBody(wrapRequestParam("voiceReqDto", requestBody))
+        emit(request.execute<GamResponse<Empty>>())
     }
 
     companion object {

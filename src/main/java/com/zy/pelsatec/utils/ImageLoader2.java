@@ -156,6 +156,17 @@ public final class ImageLoader2 {
         Glide.with(parent).load(resolve(model)).into(view);
     }
 
+    /** Loads the head image {@code model} into {@code view} as a circle; nothing for a finished activity. */
+    public static void loadHeadImage(Context context, ImageView view, Object model) {
+        if (context == null || view == null) {
+            return;
+        }
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
+        Glide.with(context).load(resolve(model)).circleCrop().into(view);
+    }
+
     /** Loads the avatar {@code model} into {@code view} (inside {@code parent}) as a circle. */
     public static void loadRoundAvatar(android.view.View parent, ImageView view, Object model) {
         if (parent == null || view == null) {

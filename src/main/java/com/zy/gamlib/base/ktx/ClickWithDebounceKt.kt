@@ -7,3 +7,8 @@ import com.pelsatec.base.DebouncedClickListener
 fun View.clickWithDebounce(action: (View) -> Unit) {
     setOnClickListener(DebouncedClickListener { action(it) })
 }
+
+/** Same as [clickWithDebounce]: runs action on a click, ignoring clicks within 500 ms of the last. */
+fun View.setOnClickAction(action: (View) -> Unit) {
+    clickWithDebounce(action)
+}

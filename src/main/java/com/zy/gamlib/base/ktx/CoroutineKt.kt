@@ -110,3 +110,15 @@ fun CoroutineScope.launchOnMainScope(block: () -> Unit) {
         block.invoke()
     }
 }
+
+/**
+ * 启动一个Main协程 (for this owner, as [launchOnMain] with the owner does)
+ */
+@JvmName("launchOnMainOf")
+fun LifecycleOwner.launchOnMain(block: () -> Unit) = launchOnMain(this, block)
+
+/** Starts a Main coroutine in scope (same as scope.launchOnMainScope). */
+@JvmName("launchOnMainScopeIn")
+fun launchOnMainScope(scope: CoroutineScope, block: () -> Unit) {
+    scope.launchOnMainScope(block)
+}

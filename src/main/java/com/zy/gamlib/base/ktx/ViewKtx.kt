@@ -311,3 +311,8 @@ fun View.toggleVisibility(isVisible: Boolean) {
 fun View.setClickAction(action: (View) -> Unit) {
     setOnClickListener { action(it) }
 }
+
+/** Same as [setGone]. */
+fun View.gone() {
+    this.visibility = View.GONE
+}

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.live.room.LiveRoomPresenter
 import app.live.room.LiveRoomView
+import app.link.LinkPresenter
+import android.view.View
 import com.tencent.liteav.showlive.ui.bean.PkGroupAttributeBean
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.tencent.qcloud.tuicore.model.ExtInfo
@@ -36,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The live room both sides share (layout activity_show_live): the anchor's name, the viewer count
- * and the show's title, 人气榜 (the popularity lists), with the room's requests in [LiveRoomPresenter]. The room parts this build
- * does not show (gifts, PK, link, banners, chat) are the view calls left empty below.
+ * and the show's title, 人气榜 (the popularity lists), with the room's requests in [LiveRoomPresenter]; 连线 (link-mic, [LinkPresenter])
+ * and the viewers on mic. The room parts this build does not show (gifts, PK, banners, chat) are the view calls left empty below.
  */
 abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
 
@@ -49,6 +51,9 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     lateinit var tvAnchorName: TextView
     lateinit var tvWatchNum: TextView
     lateinit var tvLiveTitle: TextView
+    private lateinit var tvLinkUser: TextView
+    private var linkCount = 0
+    lateinit var link: LinkPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +63,13 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
         tvLiveTitle = findViewById(R.id.tv_live_title)
         findViewById<TextView>(R.id.tv_popularity).setOnClickListener { showPopularity() }
         findViewById<TextView>(R.id.tv_share).setOnClickListener { showShareLiveDialog() }
+        tvLinkUser = findViewById(R.id.tv_link_user)
+        link = LinkPresenter(this, this is ShowLiveAnchorActivity) { users ->
+            linkCount = users.size
+            tvLinkUser.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
+            tvLinkUser.text = "连线中：" + users.joinToString("、") { it.nickName ?: "" }
+        }
+        findViewById<TextView>(R.id.tv_link).setOnClickListener { link.showLinkPanel() }
         presenter.onAttach(this)
         EventBus.getDefault().register(this)
     }
@@ -98,6 +110,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        link.release()
         presenter.onDetach()
         super.onDestroy()
     }
@@ -107,6 +120,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
         tvAnchorName.text = liveInfoResponse.anchorName
         setRoomTitle(liveInfoResponse.liveTitle)
         updateUserCount(liveInfoResponse.liveWatchNum, 0)
+        link.setRoom(liveInfoResponse.anchorUserId, liveInfoResponse.liveId)
     }
 
     override fun setRoomTitle(liveTitle: String?) {
@@ -130,7 +144,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     }
 
     override fun showStatus(status: Int, message: String?) {}
-    override fun getLinkCount(): Int = 0
+    override fun getLinkCount(): Int = linkCount
     override fun updateRoomInfo(liveRoomResponse: LiveRoomResponse?) {}
     override fun showBanner(data: BannerResponse?) {}
     override fun showNotice(identifier: String?, name: String?, content: String?) {}

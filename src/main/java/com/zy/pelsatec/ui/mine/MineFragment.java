@@ -22,6 +22,7 @@ import com.zy.pelsatec.ui.home.editprofile.NewEditProfileActivity;
 import com.zy.pelsatec.ui.mine.report.SuggestActivity;
 import com.zy.pelsatec.ui.mine.drill.DrillActivity;
 import com.zy.pelsatec.ui.mine.giftwall.GiftWallActivity;
+import com.zy.pelsatec.ui.mine.invite.BindInviteCodeApplyActivity;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
 import com.zy.pelsatec.ui.noble.NobleActivity;
 
@@ -73,6 +74,7 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
                 dataBinding.llPrivilegeEntrance,
                 dataBinding.itemGiftWall,
                 dataBinding.llDrillEntrance,
+                dataBinding.itemBindInviteApply,
         };
         for (View v : clickable) {
             v.setOnClickListener(this);
@@ -140,6 +142,8 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
             GiftWallActivity.Companion.start(requireContext(), UserInfo.getInstance().getUserId());
         } else if (id == R.id.ll_drill_entrance) {
             DrillActivity.Companion.start(requireContext());
+        } else if (id == R.id.itemBindInviteApply) {
+            BindInviteCodeApplyActivity.start(requireContext());
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.zentetec.trtc.talk.room.manager
 
 import android.util.Pair
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import com.zentetec.trtc.talk.room.api.IVoiceRoom
 import com.zentetec.trtc.talk.room.api.Logger
 import com.zentetec.trtc.talk.room.api.impl.BaseVoiceRoom
@@ -16,7 +19,7 @@ import com.zentetec.trtc.talk.room.system.AppStore
  * One voice room: the room service of its channel (1 = Zego, otherwise the TUI room engine), the room's state
  * and the managers that keep that state in step with the service's events.
  */
-class VoiceRoomManager(val channel: Int) {
+class VoiceRoomManager(val channel: Int = 0) {
     companion object {
         private const val FILE = "VoiceRoomManager"
     }
@@ -107,6 +110,22 @@ class VoiceRoomManager(val channel: Int) {
     fun enterRoom(roomId: String, callback: RoomDefine.GetRoomInfoCallback?) {
         setRoomId(roomId)
         voiceRoom.enterRoom(roomId, callback)
+    }
+
+    /**
+     * Creates the engine room roomId named title, held by the current user; callback gets 0 and ""
+     * on success, else the engine's error code and message.
+     */
+    fun createVoiceRoom(roomId: String, title: String, callback: (Int, String) -> Unit) {
+        val info = TUIRoomDefine.RoomInfo()
+        info.roomId = roomId
+        info.name = title
+        info.roomType = TUIRoomDefine.RoomType.LIVE
+        info.isSeatEnabled = true
+        TUIRoomEngine.sharedInstance().createRoom(info, object : TUIRoomDefine.ActionCallback {
+            override fun onSuccess() = callback(0, "")
+            override fun onError(error: TUICommonDefine.Error, message: String?) = callback(error.value, message ?: "")
+        })
     }
 
     fun destroy() {

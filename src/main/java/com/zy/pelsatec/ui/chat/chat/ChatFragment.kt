@@ -15,7 +15,16 @@ import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
+import androidx.appcompat.app.AppCompatActivity
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatSquareMemoryCache
+import com.tencent.qcloud.tim.uikit.modules.message.RedPacketMsgBody
+import com.zy.gamlib.base.BaseApplication
 import com.zy.pelsatec.R
+import com.zy.pelsatec.family.CheckRedPacketStatusResult
+import com.zy.pelsatec.redpackage.SendGroupRedPackageActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.zy.pelsatec.ui.emoticon.EmoticonActivity
 
 /**
@@ -66,7 +75,40 @@ class ChatFragment : BaseChatFragment() {
         view.findViewById<View>(R.id.chat_emoticon).setOnClickListener {
             startActivity(Intent(requireContext(), EmoticonActivity::class.java))
         }
+        // A group chat (the family's) sends red packets: the send screen, then MessageEvent 109.
+        view.findViewById<View>(R.id.chat_red_packet).apply {
+            visibility = if (isGroupChatting()) View.VISIBLE else View.GONE
+            setOnClickListener { SendGroupRedPackageActivity.start(requireContext(), chatInfo.id.orEmpty()) }
+        }
+        messageAdapter.onRedPacketClick = { message, position ->
+            BaseApplication.application.getModuleRegistry().showRedPacketDialog(
+                requireActivity() as AppCompatActivity, message.body!!, message, position
+            ) { messageAdapter.notifyItemChanged(position) }
+        }
         presenter?.loadMessages()
+    }
+
+    /** For MessageEvent 109 (a red packet was made). */
+    override fun openEventBus(): Boolean = true
+
+    /** 109: a red packet was made for a family (LuckyRedPackageFragment); this family's chat sends it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.type != 109 || !isGroupChatting()) return
+        val packet = (event.objValue as? CheckRedPacketStatusResult)?.redPacket ?: return
+        if (packet.familyId != ChatSquareMemoryCache.extractTgsNumber(chatInfo.id).toString()) return
+        presenter?.sendRedPacket(RedPacketMsgBody().apply {
+            id = packet.id.toIntOrNull() ?: 0
+            familyId = packet.familyId.toIntOrNull() ?: 0
+            message = packet.message
+            amount = packet.amount
+            totalCount = packet.totalCount
+            remainingCount = packet.remainingCount
+            status = if (packet.status in 1..3) packet.status else 1
+            redPacketCreatorId = packet.userId
+            redPacketCreatorName = packet.userBase?.nickName
+            redPacketCreatorAvatar = packet.userBase?.headImgUrl
+        })
     }
 
     override fun onClick(view: View) {
@@ -102,6 +144,9 @@ class ChatFragment : BaseChatFragment() {
     private class MessageAdapter : RecyclerView.Adapter<MessageHolder>() {
         private val messages = mutableListOf<MessageInfo>()
 
+        /** A tap on a red packet message. */
+        var onRedPacketClick: ((MessageInfo, Int) -> Unit)? = null
+
         fun setMessages(list: List<MessageInfo>) {
             messages.clear()
             messages.addAll(list)
@@ -128,7 +173,12 @@ class ChatFragment : BaseChatFragment() {
             holder.text.text = if (tim != null && tim.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                 tim.textElem.text
             } else {
-                "[消息]"
+                message.extra?.toString() ?: "[消息]"
+            }
+            holder.text.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
+                val item = messages.getOrNull(pos) ?: return@setOnClickListener
+                if (item.body is RedPacketMsgBody) onRedPacketClick?.invoke(item, pos)
             }
             val params = holder.text.layoutParams as FrameLayout.LayoutParams
             params.gravity = if (message.isSelf) Gravity.END else Gravity.START

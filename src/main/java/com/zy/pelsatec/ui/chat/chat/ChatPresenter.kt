@@ -2,6 +2,7 @@ package com.zy.pelsatec.ui.chat.chat
 
 import com.pelsatec.base.BasePresenter
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -10,6 +11,8 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil
+import com.tencent.qcloud.tim.uikit.modules.message.RedPacketMsgBody
 
 /**
  * The messages of one chat (one-to-one or group, by [ChatInfo.getType]) through the IM SDK: loads
@@ -43,8 +46,27 @@ class ChatPresenter(private val chatInfo: ChatInfo) : BasePresenter<ChatView>() 
         super.onDetach()
     }
 
-    /** Loads the latest [PAGE_SIZE] messages into the view. */
+    /**
+     * Loads the latest [PAGE_SIZE] messages into the view. A group chat (the family's group) is
+     * joined first; already being a member (10013) is fine.
+     */
     fun loadMessages() {
+        if (!isGroup) {
+            loadHistory()
+            return
+        }
+        V2TIMManager.getInstance().joinGroup(chatInfo.id, "", object : V2TIMCallback {
+            override fun onSuccess() {
+                loadHistory()
+            }
+
+            override fun onError(code: Int, desc: String) {
+                if (code == 10013) loadHistory() else mvpView?.onError(desc)
+            }
+        })
+    }
+
+    private fun loadHistory() {
         val callback = object : V2TIMValueCallback<List<V2TIMMessage>> {
             override fun onSuccess(list: List<V2TIMMessage>) {
                 // The SDK answers newest first; the screen lists oldest first.
@@ -66,8 +88,16 @@ class ChatPresenter(private val chatInfo: ChatInfo) : BasePresenter<ChatView>() 
 
     /** Sends text to this chat; once sent it goes to the view as a new message. */
     fun sendText(text: String) {
+        send(V2TIMManager.getMessageManager().createTextMessage(text))
+    }
+
+    /** Sends the family red packet just made (MessageEvent 109) to this group chat. */
+    fun sendRedPacket(body: RedPacketMsgBody) {
+        send(MessageInfoUtil.buildRedPacketMessage(body).timMessage)
+    }
+
+    private fun send(message: V2TIMMessage) {
         val manager = V2TIMManager.getMessageManager()
-        val message = manager.createTextMessage(text)
         val receiver = if (isGroup) null else chatInfo.id
         val groupId = if (isGroup) chatInfo.id else null
         manager.sendMessage(message, receiver, groupId, 0, false, null,
@@ -98,14 +128,6 @@ class ChatPresenter(private val chatInfo: ChatInfo) : BasePresenter<ChatView>() 
         ConversationManagerKit.getInstance().markConversationAsRead(conversationId, null)
     }
 
-    private fun toMessageInfo(msg: V2TIMMessage): MessageInfo {
-        val info = MessageInfo()
-        info.id = msg.msgID
-        info.fromUser = msg.sender
-        info.isSelf = msg.isSelf
-        info.msgType = msg.elemType
-        info.status = msg.status
-        info.timMessage = msg
-        return info
-    }
+    /** Text, and the custom messages the kit knows (a red packet gets its body), as the kit reads them. */
+    private fun toMessageInfo(msg: V2TIMMessage): MessageInfo = MessageInfoUtil.createMessageInfo(msg)
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
@@ -14,7 +15,7 @@ import com.zy.pelsatec.model.responseBean.SuitGiftResponse
 
 /**
  * The gifts of a gift wall tab ([type] of [userId]'s wall): picture, name and how many were
- * received; a gift not lit yet is shown grey.
+ * received; a gift not lit yet is shown grey. Tapping a gift opens its detail card.
  */
 class GiftItemAdapter(private val type: String, private val userId: String) :
     RecyclerView.Adapter<GiftItemAdapter.Holder>() {
@@ -59,6 +60,11 @@ class GiftItemAdapter(private val type: String, private val userId: String) :
             holder.image.clearColorFilter()
         } else {
             holder.image.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+        }
+        holder.itemView.setOnClickListener {
+            val activity = holder.itemView.context as? FragmentActivity ?: return@setOnClickListener
+            GiftDetailDialogFragment.newInstance((item.id ?: 0L).toInt(), 0, type, if (item.lightState == true) 1 else 0, userId)
+                .show(activity.supportFragmentManager, GiftDetailDialogFragment.TAG)
         }
     }
 

@@ -5,26 +5,30 @@ import androidx.lifecycle.MutableLiveData
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
 import com.zy.pelsatec.model.responseBean.GiftWallDataResponse
+import com.zy.pelsatec.model.responseBean.GiftWallDetailResponse
 import com.zy.pelsatec.model.responseBean.SuitGiftResponse
 import com.zy.pelsatec.network.ApiClient
 import com.zy.pelsatec.network.ResponseCallback
 
 /**
  * Gift wall data: a tab's gifts page by page (request 340 "giftWallReq" {userId, type, subType,
- * page, pageSize}) and the gift suits (341 "giftWallReq" {userId}). The request codes are this
- * class's own: no caller of the first commit names them.
+ * page, pageSize}), the gift suits (341 "giftWallReq" {userId}) and one gift's detail (342
+ * "giftWallReq" {giftId, scene}). The request codes are this class's own: no caller of the first
+ * commit names them.
  */
 class GiftWallViewModel : BaseViewModel() {
 
     companion object {
         const val CODE_GIFT_WALL = 340
         const val CODE_SUIT_GIFTS = 341
+        const val CODE_GIFT_DETAIL = 342
         const val PAGE_SIZE = 30
     }
 
     /** A loaded page: key true for a refresh (first page), false for a further page. */
     val listLiveData = MutableLiveData<HashMap<Boolean, GiftWallDataResponse>>()
     val suitGiftLiveData = MutableLiveData<SuitGiftResponse>()
+    val detailLiveData = MutableLiveData<GiftWallDetailResponse>()
 
     private var page = 1
     private var hasMore = true
@@ -66,6 +70,22 @@ class GiftWallViewModel : BaseViewModel() {
             object : ResponseCallback<SuitGiftResponse>() {
                 override fun onSuccess(response: SuitGiftResponse?) {
                     response?.responseBean?.let { suitGiftLiveData.postValue(it) }
+                }
+
+                override fun onFailure(code: Int, error: String?) {
+                    ToastUtil.toastShortMessage(error)
+                }
+            })
+    }
+
+    fun loadGiftDetail(giftId: Int, scene: String) {
+        val params = ArrayMap<String, Any?>()
+        params["giftId"] = giftId
+        params["scene"] = scene
+        ApiClient.requestTagged("giftWall", CODE_GIFT_DETAIL, "giftWallReq", params, GiftWallDetailResponse::class.java,
+            object : ResponseCallback<GiftWallDetailResponse>() {
+                override fun onSuccess(response: GiftWallDetailResponse?) {
+                    response?.responseBean?.let { detailLiveData.postValue(it) }
                 }
 
                 override fun onFailure(code: Int, error: String?) {

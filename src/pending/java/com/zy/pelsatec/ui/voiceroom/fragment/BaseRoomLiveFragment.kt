@@ -2269,12 +2269,12 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 override fun onSuccessful(response: GamResponse<Empty>) {
                     // Result code 0 hides the like button. Any other code shows the server's
                     // result info.
-                    if (response.getResultCode() == 0) {
+                    if (response.resultCode == 0) {
                         binding.likeBtn.isVisible = false
 
                         ToastUtil.toastShortMessage("关注成功")
                     } else {
-                        ToastUtil.toastShortMessage(response.getResultInfo())
+                        ToastUtil.toastShortMessage(response.resultInfo)
                     }
                 }
             })
@@ -2505,8 +2505,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 override fun onSuccessful(response: GamResponse<SendGiftResponse?>) {
                     // Dismissed on every server reply, including failures. The prop path differs.
                     giftAndBackpackDialog?.dismissAllowingStateLoss()
-                    if (response.getResultCode() == 0) {
-                        response.getData()?.apply {
+                    if (response.resultCode == 0) {
+                        response.data?.apply {
                             val effectImgUrl = this.effectImgUrl
                             val staticImgUrl = this.staticImgUrl
                             // Server URLs replace the bean's only when non-empty. Because the bean
@@ -2521,18 +2521,18 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                             bean.specialEffects = if (this.isEnableCombo) 0 else 1
                             sendGiftSuccess(bean, number, false, isCombo)
                         }
-                    } else if (response.getResultCode() == 9) {
+                    } else if (response.resultCode == 9) {
                         // Code 9 takes the insufficient-balance path. The required amount is
                         // stored before moneyNotEnough runs.
-                        response.getData()?.let { DiamondConfig.requiredDiamond = it.requiredDiamond }
+                        response.data?.let { DiamondConfig.requiredDiamond = it.requiredDiamond }
                         moneyNotEnough()
-                        ToastUtil.toastShortMessage(response.getResultInfo());
-                    } else if (response.getResultCode() >= 120210 && response.getResultCode() <= 120217) {
+                        ToastUtil.toastShortMessage(response.resultInfo);
+                    } else if (response.resultCode >= 120210 && response.resultCode <= 120217) {
                         DialogHelper.getInstance()
-                            .showTipMessageDialog(this@BaseRoomLiveFragment.context, response.getResultInfo())
+                            .showTipMessageDialog(this@BaseRoomLiveFragment.context, response.resultInfo)
                     } else {
                         sendGiftFail()
-                        ToastUtil.toastShortMessage(response.getResultInfo());
+                        ToastUtil.toastShortMessage(response.resultInfo);
                     }
                 }
             })
@@ -2585,8 +2585,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         getViewModel().sendPropGift(request,
             object : ToastResponseHandler<SendGiftResponse>(this) {
                 override fun onSuccessful(response: GamResponse<SendGiftResponse?>) {
-                    if (response.getResultCode() == 0) {
-                        response.getData()?.apply {
+                    if (response.resultCode == 0) {
+                        response.data?.apply {
                             val effectImgUrl = this.effectImgUrl
                             val staticImgUrl = this.staticImgUrl
                             if (!TextUtils.isEmpty(effectImgUrl)) {
@@ -2602,16 +2602,16 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                         // Unlike sendGift, the dialog closes only on code 0; on any failure it
                         // stays open.
                         giftAndBackpackDialog?.dismissAllowingStateLoss()
-                    } else if (response.getResultCode() == 9) {
-                        response.getData()?.let { DiamondConfig.requiredDiamond = it.requiredDiamond }
+                    } else if (response.resultCode == 9) {
+                        response.data?.let { DiamondConfig.requiredDiamond = it.requiredDiamond }
                         moneyNotEnough()
-                        ToastUtil.toastShortMessage(response.getResultInfo());
-                    } else if (response.getResultCode() >= 120210 && response.getResultCode() <= 120217) {
+                        ToastUtil.toastShortMessage(response.resultInfo);
+                    } else if (response.resultCode >= 120210 && response.resultCode <= 120217) {
                         DialogHelper.getInstance()
-                            .showTipMessageDialog(this@BaseRoomLiveFragment.context, response.getResultInfo())
+                            .showTipMessageDialog(this@BaseRoomLiveFragment.context, response.resultInfo)
                     } else {
                         sendGiftFail()
-                        ToastUtil.toastShortMessage(response.getResultInfo());
+                        ToastUtil.toastShortMessage(response.resultInfo);
                     }
                 }
             })

@@ -19,6 +19,16 @@ public class MessageInfo {
     private Object extra;
     /** The IM message this entry was made from. */
     private V2TIMMessage timMessage;
+    /** The message's cloudCustomData, parsed. */
+    private com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean cloudCustomData;
+
+    public com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData() {
+        return cloudCustomData;
+    }
+
+    public void setCloudCustomData(com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean cloudCustomData) {
+        this.cloudCustomData = cloudCustomData;
+    }
 
     public String getId() {
         return id;

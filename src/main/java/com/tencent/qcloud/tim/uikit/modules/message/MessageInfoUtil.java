@@ -39,4 +39,108 @@ public class MessageInfoUtil {
         info.setTimMessage(message);
         return info;
     }
+
+    /** msgType of a family red packet message (a custom element of type SEND_RED_PACKET). */
+    public static final int MSG_TYPE_RED_PACKET = 272;
+    /** msgType of a custom element the chat does not know. */
+    public static final int MSG_TYPE_CUSTOM = 2;
+    /** msgType of an animated emoticon (custom element of type GIF). */
+    public static final int MSG_TYPE_GIF = 3;
+
+    /** The chat entry for an IM message: text as is, known custom elements with their body parsed. */
+    public static MessageInfo createMessageInfo(V2TIMMessage message) {
+        if (message == null) return null;
+        MessageInfo info = new MessageInfo();
+        info.setId(message.getMsgID());
+        info.setFromUser(message.getSender());
+        info.setSelf(message.isSelf());
+        info.setStatus(message.getStatus());
+        info.setTimMessage(message);
+        info.setCloudCustomData(getCloudCustomData(message));
+        info.setMsgType(0);
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+            info.setExtra(message.getTextElem().getText());
+        } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            info.setMsgType(MSG_TYPE_CUSTOM);
+            try {
+                String data = new String(message.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8);
+                String type = new org.json.JSONObject(data).optString("type");
+                if (RED_PACKET_TYPE.equals(type)) {
+                    info.setMsgType(MSG_TYPE_RED_PACKET);
+                    info.setBody(com.blankj.utilcode.util.GsonUtils.fromJson(data, RedPacketMsgBody.class));
+                    info.setExtra("[红包]");
+                } else if (GIF_TYPE.equals(type)) {
+                    info.setMsgType(MSG_TYPE_GIF);
+                    info.setExtra("[动态表情]");
+                } else {
+                    info.setExtra("[消息]");
+                }
+            } catch (Exception e) {
+                info.setExtra("[消息]");
+            }
+        }
+        return info;
+    }
+
+    private static final String RED_PACKET_TYPE = "SEND_RED_PACKET";
+    private static final String GIF_TYPE = "GIF";
+
+    /** A red packet message for the family group: the packet as a custom element of type SEND_RED_PACKET. */
+    public static MessageInfo buildRedPacketMessage(RedPacketMsgBody body) {
+        com.google.gson.JsonObject json = com.blankj.utilcode.util.GsonUtils.getGson().toJsonTree(body).getAsJsonObject();
+        json.addProperty("type", RED_PACKET_TYPE);
+        V2TIMMessage message = V2TIMManager.getMessageManager()
+                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return createMessageInfo(message);
+    }
+
+    /** An animated emoticon message: the emoji as a custom element of type GIF. */
+    public static MessageInfo buildGifMessage(com.tencent.qcloud.tim.uikit.component.face.Emoji emoji, String chatId) {
+        com.google.gson.JsonObject json = com.blankj.utilcode.util.GsonUtils.getGson().toJsonTree(emoji).getAsJsonObject();
+        json.addProperty("type", GIF_TYPE);
+        V2TIMMessage message = V2TIMManager.getMessageManager()
+                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return createMessageInfo(message);
+    }
+
+    /** The guessing-game message (rock-paper-scissors): the hand is drawn here, 1 to 3. */
+    public static MessageInfo buildGuessTheBoxMessage(String chatId) {
+        return buildGameMessage("GUESS", 1 + new java.util.Random().nextInt(3));
+    }
+
+    /** The dice message: the points are drawn here, 1 to 6. */
+    public static MessageInfo buildSieveMessage(String chatId) {
+        return buildGameMessage("DICE", 1 + new java.util.Random().nextInt(6));
+    }
+
+    private static MessageInfo buildGameMessage(String type, int value) {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("type", type);
+        json.addProperty("value", value);
+        V2TIMMessage message = V2TIMManager.getMessageManager()
+                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        MessageInfo info = createMessageInfo(message);
+        info.setExtra(json.toString());
+        return info;
+    }
+
+    /** The message's cloudCustomData parsed, or null when it has none or it is not JSON. */
+    public static com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData(V2TIMMessage message) {
+        return message == null ? null : getCloudCustomData(message.getCloudCustomData());
+    }
+
+    public static com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData(MessageInfo info) {
+        if (info == null) return null;
+        if (info.getCloudCustomData() != null) return info.getCloudCustomData();
+        return getCloudCustomData(info.getTimMessage());
+    }
+
+    public static com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData(String json) {
+        if (json == null || json.trim().isEmpty()) return null;
+        try {
+            return com.blankj.utilcode.util.GsonUtils.fromJson(json, com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -103,31 +103,51 @@ public class TUIRoomEngine {
         if (cb != null) cb.onSuccess();
     }
 
+    /** A new room roomId held by the current user, with its empty seats (kept in ROOMS). */
+    private static Room newRoom(String roomId, TUIRoomDefine.RoomType type) {
+        Room room;
+        room = new Room();
+        room.info.roomId = roomId;
+        room.info.roomType = type;
+        room.info.ownerId = self.userId;
+        room.info.ownerName = self.userName;
+        room.info.ownerAvatarUrl = self.avatarUrl;
+        room.info.name = roomId;
+        room.info.isSeatEnabled = true;
+        room.info.maxSeatCount = DEFAULT_SEAT_COUNT;
+        room.info.createTime = System.currentTimeMillis();
+        for (int i = 0; i < DEFAULT_SEAT_COUNT; i++) {
+            TUIRoomDefine.SeatInfo s = new TUIRoomDefine.SeatInfo();
+            s.index = i;
+            room.seats.add(s);
+        }
+        room.live.roomId = roomId;
+        room.live.ownerId = self.userId;
+        room.live.createTime = room.info.createTime;
+        ROOMS.put(roomId, room);
+        return room;
+    }
+
+    /** Creates the room roomInfo.roomId (named roomInfo.name) held by the current user; fails when it exists. */
+    public void createRoom(TUIRoomDefine.RoomInfo roomInfo, TUIRoomDefine.ActionCallback callback) {
+        synchronized (ROOMS) {
+            if (ROOMS.containsKey(roomInfo.roomId)) {
+                fail(callback, TUICommonDefine.Error.ROOM_ID_OCCUPIED, "room exists");
+                return;
+            }
+            Room room = newRoom(roomInfo.roomId, roomInfo.roomType);
+            if (roomInfo.name != null && !roomInfo.name.isEmpty()) room.info.name = roomInfo.name;
+        }
+        ok(callback);
+    }
+
     /** Enters the room, creating it with the current user as owner when no one holds it yet. */
     public void enterRoom(String roomId, TUIRoomDefine.RoomType type, TUIRoomDefine.GetRoomInfoCallback callback) {
         Room room;
         synchronized (ROOMS) {
             room = ROOMS.get(roomId);
             if (room == null) {
-                room = new Room();
-                room.info.roomId = roomId;
-                room.info.roomType = type;
-                room.info.ownerId = self.userId;
-                room.info.ownerName = self.userName;
-                room.info.ownerAvatarUrl = self.avatarUrl;
-                room.info.name = roomId;
-                room.info.isSeatEnabled = true;
-                room.info.maxSeatCount = DEFAULT_SEAT_COUNT;
-                room.info.createTime = System.currentTimeMillis();
-                for (int i = 0; i < DEFAULT_SEAT_COUNT; i++) {
-                    TUIRoomDefine.SeatInfo s = new TUIRoomDefine.SeatInfo();
-                    s.index = i;
-                    room.seats.add(s);
-                }
-                room.live.roomId = roomId;
-                room.live.ownerId = self.userId;
-                room.live.createTime = room.info.createTime;
-                ROOMS.put(roomId, room);
+                room = newRoom(roomId, type);
             }
         }
         TUIRoomDefine.UserInfo me = selfUser();

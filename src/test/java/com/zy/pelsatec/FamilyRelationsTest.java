@@ -1,0 +1,108 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.pelsatec.devtools.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+import manager.FamilyManager;
+
+/** Family CP: B invites the elder A from the members page, A accepts on the family relations sheet; the heart-beat rank lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyRelationsTest {
+    private BackendServer server;
+
+    @Before
+    public void freshInstall() {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void signOut() {
+        switchUser();
+        server.stop();
+    }
+
+    private static void switchUser() {
+        UserInfo.getInstance().resetUserInfo();
+        FamilyManager.INSTANCE.setFamilyWrap(null);
+        SPUtils.getInstance().clear();
+    }
+
+    private static Activity open(Activity from, String text) throws Exception {
+        assertTrue(Screens.texts(from) + "", Screens.click(from, text));
+        Activity next = Screens.next(from);
+        Screens.idle(1.5);
+        return next;
+    }
+
+    @Test
+    public void inviteAcceptAndRank() throws Exception {
+        Activity plazaA = open(Screens.signUpToHome(server, "13900003501"), "家族聊天");
+        assertTrue(Screens.type(plazaA, "familyNameEt", "心动家族"));
+        assertTrue(Screens.click(plazaA, "创建家族"));
+        Screens.idle(1.5);
+
+        switchUser();
+        Activity plazaB = open(Screens.signUpToHome(server, "13900003502"), "家族聊天");
+        assertTrue(Screens.click(plazaB, "加入"));
+        Screens.idle(1.5);
+        Activity members = open(open(plazaB, "家族主页"), "家族成员");
+        assertTrue(Screens.click(members, "组CP"));
+        Screens.idle(1);
+        assertTrue(Screens.click(members, "邀请"));
+        Screens.idle(1);
+        assertEquals("邀请已发送", Screens.latestToast());
+
+        switchUser();
+        Activity page = open(open(Screens.smsLogin(server, "13900003501"), "家族聊天"), "家族主页");
+        assertTrue(Screens.click(page, "家族关系"));
+        Screens.idle(1.5);
+        assertTrue(sheetTexts() + "", sheetTexts().contains("你有新的CP邀请"));
+        assertTrue(Screens.click(page, "查看邀请"));
+        Screens.idle(1.5);
+        assertTrue(Screens.tap(page, "ivSuc"));
+        Screens.idle(1);
+        assertEquals("已结为CP", Screens.latestToast());
+
+        assertTrue(Screens.click(page, "家族关系"));
+        Screens.idle(1.5);
+        List<String> texts = sheetTexts();
+        assertTrue(texts + "", texts.containsAll(Arrays.asList("已结为CP", "心动榜", "我的排名：第1名", "心动值 0")));
+    }
+
+    /** The texts of the sheet shown last (the family relations sheet). */
+    private static List<String> sheetTexts() {
+        List<String> out = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
