@@ -26,6 +26,10 @@ public final class Screens {
 
     /** Starts the launcher activity the way the home screen does (MAIN + LAUNCHER). */
     public static ActivityController<SplashActivity> launch() {
+        // The home page's top entries (HomeTopViewV3) set their layout params in every layout pass, so
+        // the page lays out again each frame and the framework logs each time: Robolectric would keep
+        // every one of those log lines until the heap is full.
+        org.robolectric.shadows.ShadowLog.setCaptureLogsEnabled(false);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashActivity> controller =
                 Robolectric.buildActivity(SplashActivity.class, intent).setup();
