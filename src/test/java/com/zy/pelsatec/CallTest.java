@@ -50,8 +50,7 @@ public class CallTest {
 
         Screens.grantAll(homeA);
         TRTCCallHelper.getInstance().dialAfterPermission((FragmentActivity) homeA, b, 0);
-        Screens.idle(2);
-        Activity callA = Screens.next(homeA);
+        Activity callA = Screens.awaitNext(homeA);
         assertEquals(TCAudioCallActivity.class, callA.getClass());
         assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains(b));
         assertTrue(Screens.tap(callA, "tv_hangup"));

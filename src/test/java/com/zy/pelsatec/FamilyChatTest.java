@@ -33,21 +33,13 @@ public class FamilyChatTest {
 
     @After
     public void signOut() {
-        switchUser();
+        Screens.signOut();
         server.stop();
-    }
-
-    private static void switchUser() {
-        UserInfo.getInstance().resetUserInfo();
-        FamilyManager.INSTANCE.setFamilyWrap(null);
-        SPUtils.getInstance().clear();
     }
 
     /** The family's group chat, from the home entry "家族聊天" (the plaza of the user's family). */
     private static Activity groupChat(Activity home) throws Exception {
-        assertTrue(Screens.click(home, "家族聊天"));
-        Activity plaza = Screens.next(home);
-        Screens.idle(1.5);
+        Activity plaza = Screens.open(home, "家族聊天");
         assertTrue(Screens.texts(plaza) + "", Screens.click(plaza, "家族群聊"));
         Activity chat = Screens.next(plaza);
         assertEquals(ChatActivity.class, chat.getClass());
@@ -58,18 +50,14 @@ public class FamilyChatTest {
     @Test
     public void textAndRedPacketReachTheOtherMember() throws Exception {
         Activity home = Screens.signUpToHome(server, "13900003201");
-        assertTrue(Screens.click(home, "家族聊天"));
-        Activity plaza = Screens.next(home);
-        Screens.idle(1.5);
+        Activity plaza = Screens.open(home, "家族聊天");
         assertTrue(Screens.type(plaza, "familyNameEt", "聊天家族"));
         assertTrue(Screens.click(plaza, "创建家族"));
         Screens.idle(1.5);
 
-        switchUser();
+        Screens.signOut();
         Activity homeB = Screens.signUpToHome(server, "13900003202");
-        assertTrue(Screens.click(homeB, "家族聊天"));
-        Activity plazaB = Screens.next(homeB);
-        Screens.idle(1.5);
+        Activity plazaB = Screens.open(homeB, "家族聊天");
         assertTrue(Screens.click(plazaB, "加入"));
         Screens.idle(1.5);
         assertTrue(Screens.click(plazaB, "家族群聊"));
@@ -77,7 +65,7 @@ public class FamilyChatTest {
         Screens.idle(1);
 
         // A writes and sends a red packet from the chat's input bar.
-        switchUser();
+        Screens.signOut();
         Activity chat = groupChat(Screens.smsLogin(server, "13900003201"));
         assertTrue(Screens.type(chat, "chat_input", "大家好"));
         assertTrue(Screens.tap(chat, "chat_send"));
@@ -93,7 +81,7 @@ public class FamilyChatTest {
         assertTrue(Screens.texts(chat) + "", Screens.texts(chat).contains("[红包]"));
 
         // B sees both and opens the packet.
-        switchUser();
+        Screens.signOut();
         Activity chatB = groupChat(Screens.smsLogin(server, "13900003202"));
         assertTrue(Screens.texts(chatB) + "", Screens.texts(chatB).containsAll(java.util.Arrays.asList("大家好", "[红包]")));
         assertTrue(Screens.click(chatB, "[红包]"));

@@ -32,26 +32,13 @@ public class FamilyMoreTest {
 
     @After
     public void signOut() {
-        switchUser();
+        Screens.signOut();
         server.stop();
-    }
-
-    private static void switchUser() {
-        UserInfo.getInstance().resetUserInfo();
-        FamilyManager.INSTANCE.setFamilyWrap(null);
-        SPUtils.getInstance().clear();
-    }
-
-    private static Activity plaza(Activity home) throws Exception {
-        assertTrue(Screens.click(home, "家族聊天"));
-        Activity plaza = Screens.next(home);
-        Screens.idle(1.5);
-        return plaza;
     }
 
     /** The creator's family page, from the plaza of a new user who creates the family. */
     private Activity create(String phone, String name) throws Exception {
-        Activity plaza = plaza(Screens.signUpToHome(server, phone));
+        Activity plaza = Screens.open(Screens.signUpToHome(server, phone), "家族聊天");
         assertTrue(Screens.type(plaza, "familyNameEt", name));
         assertTrue(Screens.click(plaza, "创建家族"));
         Screens.idle(1.5);
@@ -60,46 +47,38 @@ public class FamilyMoreTest {
 
     /** The family page of a user who signs in again. */
     private Activity familyPageAgain(String phone) throws Exception {
-        switchUser();
-        Activity plaza = plaza(Screens.smsLogin(server, phone));
-        assertTrue(Screens.click(plaza, "家族主页"));
-        Activity page = Screens.next(plaza);
-        Screens.idle(1.5);
+        Screens.signOut();
+        Activity plaza = Screens.open(Screens.smsLogin(server, phone), "家族聊天");
+        Activity page = Screens.open(plaza, "家族主页");
         return page;
     }
 
     @Test
     public void searchFamily() throws Exception {
         create("13900002501", "星光家族");
-        switchUser();
-        Activity plaza = plaza(Screens.signUpToHome(server, "13900002502"));
+        Screens.signOut();
+        Activity plaza = Screens.open(Screens.signUpToHome(server, "13900002502"), "家族聊天");
         assertTrue(Screens.type(plaza, "searchEt", "星光"));
         assertTrue(Screens.click(plaza, "搜索"));
         Screens.idle(1);
         assertTrue(Screens.texts(plaza) + "", Screens.texts(plaza).contains("1人"));
-        assertTrue(Screens.click(plaza, "星光家族"));
-        Activity page = Screens.next(plaza);
-        Screens.idle(1.5);
+        Activity page = Screens.open(plaza, "星光家族");
         assertTrue(Screens.texts(page).contains("星光家族"));
     }
 
     @Test
     public void joinRequestAcceptedByElder() throws Exception {
         Activity plazaA = create("13900002511", "审核家族");
-        assertTrue(Screens.click(plazaA, "家族主页"));
-        Activity page = Screens.next(plazaA);
-        Screens.idle(1.5);
-        assertTrue(Screens.click(page, "家族设置"));
-        Activity setting = Screens.next(page);
-        Screens.idle(1.5);
+        Activity page = Screens.open(plazaA, "家族主页");
+        Activity setting = Screens.open(page, "家族设置");
         assertTrue(Screens.click(setting, "加入需族长同意"));
         assertTrue(Screens.click(setting, "保存设置"));
         assertTrue(Screens.click(setting, "确认"));
         Screens.idle(1);
         assertEquals("保存成功", Screens.latestToast());
 
-        switchUser();
-        Activity plazaB = plaza(Screens.signUpToHome(server, "13900002512"));
+        Screens.signOut();
+        Activity plazaB = Screens.open(Screens.signUpToHome(server, "13900002512"), "家族聊天");
         assertTrue(Screens.click(plazaB, "加入"));
         Screens.idle(1);
         assertEquals("已申请，等待族长同意", Screens.latestToast());
@@ -119,19 +98,15 @@ public class FamilyMoreTest {
     @Test
     public void membersAndTransferOwner() throws Exception {
         create("13900002521", "转让家族");
-        switchUser();
-        Activity plazaB = plaza(Screens.signUpToHome(server, "13900002522"));
+        Screens.signOut();
+        Activity plazaB = Screens.open(Screens.signUpToHome(server, "13900002522"), "家族聊天");
         assertTrue(Screens.click(plazaB, "加入"));
         Screens.idle(1.5);
 
         Activity page = familyPageAgain("13900002521");
-        assertTrue(Screens.click(page, "家族成员"));
-        Activity members = Screens.next(page);
-        Screens.idle(1.5);
+        Activity members = Screens.open(page, "家族成员");
         assertTrue(Screens.texts(members) + "", Screens.texts(members).containsAll(java.util.Arrays.asList("族长", "成员")));
-        assertTrue(Screens.click(members, "转让族长"));
-        Activity trans = Screens.next(members);
-        Screens.idle(1.5);
+        Activity trans = Screens.open(members, "转让族长");
         assertTrue(Screens.click(trans, "成员"));
         assertTrue(Screens.click(trans, "确定"));
         Screens.idle(1);
@@ -145,8 +120,8 @@ public class FamilyMoreTest {
     public void leaveAndMoveOut() throws Exception {
         create("13900002531", "热闹家族");
         for (String phone : new String[]{"13900002532", "13900002533"}) {
-            switchUser();
-            Activity plaza = plaza(Screens.signUpToHome(server, phone));
+            Screens.signOut();
+            Activity plaza = Screens.open(Screens.signUpToHome(server, phone), "家族聊天");
             assertTrue(Screens.click(plaza, "加入"));
             Screens.idle(1.5);
         }

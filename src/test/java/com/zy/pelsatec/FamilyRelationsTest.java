@@ -39,43 +39,30 @@ public class FamilyRelationsTest {
 
     @After
     public void signOut() {
-        switchUser();
+        Screens.signOut();
         server.stop();
-    }
-
-    private static void switchUser() {
-        UserInfo.getInstance().resetUserInfo();
-        FamilyManager.INSTANCE.setFamilyWrap(null);
-        SPUtils.getInstance().clear();
-    }
-
-    private static Activity open(Activity from, String text) throws Exception {
-        assertTrue(Screens.texts(from) + "", Screens.click(from, text));
-        Activity next = Screens.next(from);
-        Screens.idle(1.5);
-        return next;
     }
 
     @Test
     public void inviteAcceptAndRank() throws Exception {
-        Activity plazaA = open(Screens.signUpToHome(server, "13900003501"), "家族聊天");
+        Activity plazaA = Screens.open(Screens.signUpToHome(server, "13900003501"), "家族聊天");
         assertTrue(Screens.type(plazaA, "familyNameEt", "心动家族"));
         assertTrue(Screens.click(plazaA, "创建家族"));
         Screens.idle(1.5);
 
-        switchUser();
-        Activity plazaB = open(Screens.signUpToHome(server, "13900003502"), "家族聊天");
+        Screens.signOut();
+        Activity plazaB = Screens.open(Screens.signUpToHome(server, "13900003502"), "家族聊天");
         assertTrue(Screens.click(plazaB, "加入"));
         Screens.idle(1.5);
-        Activity members = open(open(plazaB, "家族主页"), "家族成员");
+        Activity members = Screens.open(Screens.open(plazaB, "家族主页"), "家族成员");
         assertTrue(Screens.click(members, "组CP"));
         Screens.idle(1);
         assertTrue(Screens.click(members, "邀请"));
         Screens.idle(1);
         assertEquals("邀请已发送", Screens.latestToast());
 
-        switchUser();
-        Activity page = open(open(Screens.smsLogin(server, "13900003501"), "家族聊天"), "家族主页");
+        Screens.signOut();
+        Activity page = Screens.open(Screens.open(Screens.smsLogin(server, "13900003501"), "家族聊天"), "家族主页");
         assertTrue(Screens.click(page, "家族关系"));
         Screens.idle(1.5);
         assertTrue(sheetTexts() + "", sheetTexts().contains("你有新的CP邀请"));

@@ -38,16 +38,9 @@ public class FamilyTest {
     }
 
     /** The plaza, opened from the home top entry "家族聊天" (Router.appJump ".family.FamilyPlazaActivity"). */
-    private static Activity plaza(Activity home) throws Exception {
-        assertTrue(Screens.click(home, "家族聊天"));
-        Activity plaza = Screens.next(home);
-        Screens.idle(1.5);
-        return plaza;
-    }
-
     @Test
     public void createJoinAndOpenFamilyPage() throws Exception {
-        Activity plazaA = plaza(Screens.signUpToHome(server, "13900000601"));
+        Activity plazaA = Screens.open(Screens.signUpToHome(server, "13900000601"), "家族聊天");
         assertTrue(Screens.type(plazaA, "familyNameEt", "快乐家族"));
         assertTrue(Screens.click(plazaA, "创建家族"));
         Screens.idle(1.5);
@@ -57,13 +50,11 @@ public class FamilyTest {
         UserInfo.getInstance().resetUserInfo();
         FamilyManager.INSTANCE.setFamilyWrap(null);
         SPUtils.getInstance().clear();
-        Activity plazaB = plaza(Screens.signUpToHome(server, "13900000602"));
+        Activity plazaB = Screens.open(Screens.signUpToHome(server, "13900000602"), "家族聊天");
         assertTrue(Screens.texts(plazaB).contains("快乐家族"));
         assertTrue(Screens.click(plazaB, "加入"));
         Screens.idle(1.5);
-        assertTrue(Screens.click(plazaB, "家族主页"));
-        Activity page = Screens.next(plazaB);
-        Screens.idle(1.5);
+        Activity page = Screens.open(plazaB, "家族主页");
         List<String> texts = Screens.texts(page);
         assertTrue(texts + "", texts.contains("快乐家族") && texts.contains("2人"));
     }

@@ -49,9 +49,7 @@ public class GroupChatTest {
     @Test
     public void sendAndOpenAGroupRedPacket() throws Exception {
         Activity home = Screens.signUpToHome(server, "13900002201");
-        assertTrue(Screens.click(home, "家族聊天"));
-        Activity plaza = Screens.next(home);
-        Screens.idle(1.5);
+        Activity plaza = Screens.open(home, "家族聊天");
         assertTrue(Screens.type(plaza, "familyNameEt", "红包家族"));
         assertTrue(Screens.click(plaza, "创建家族"));
         Screens.idle(1.5);

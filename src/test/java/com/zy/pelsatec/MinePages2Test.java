@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.mine.drill.DrillActivity;
+import com.zy.pelsatec.ui.mine.invite.BindInviteCodeApplyActivity;
 import com.zy.pelsatec.ui.mine.report.SuggestActivity;
 
 import org.junit.After;
@@ -16,10 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** More of the mine tab's screens: feedback, crystal drill levels. */
+/** More of the mine tab's screens: feedback, crystal drill levels, a gift wall gift's detail card, the invite bind application. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePages2Test {
 
@@ -37,16 +41,9 @@ public class MinePages2Test {
         server.stop();
     }
 
-    private Activity mine(String phone) throws Exception {
-        Activity home = Screens.signUpToHome(server, phone);
-        assertTrue(Screens.tap(home, "mine_tab"));
-        Screens.idle(1);
-        return home;
-    }
-
     @Test
     public void feedbackWithPhotoReachesServer() throws Exception {
-        Activity home = mine("13900001301");
+        Activity home = Screens.mineTab(server, "13900001301");
         assertTrue(Screens.tap(home, "itemHelper"));
         Activity suggest = Screens.next(home);
         assertEquals(SuggestActivity.class, suggest.getClass());
@@ -68,12 +65,40 @@ public class MinePages2Test {
 
     @Test
     public void drillPageShowsTheServersLevels() throws Exception {
-        Activity home = mine("13900001302");
+        Activity home = Screens.mineTab(server, "13900001302");
         assertTrue(Screens.tap(home, "ll_drill_entrance"));
         Activity drill = Screens.next(home);
         assertEquals(DrillActivity.class, drill.getClass());
         Screens.idle(2);
         // a fresh user: level 1 is the challenge, 100 exp away (the stand-in's level table)
         assertTrue(Screens.texts(drill) + "", Screens.texts(drill).contains("当前晶钻值0，升级还差100"));
+    }
+
+    @Test
+    public void giftWallGiftOpensItsDetail() throws Exception {
+        Activity home = Screens.mineTab(server, "13900003401");
+        assertTrue(Screens.tap(home, "itemGiftWall"));
+        Activity wall = Screens.next(home);
+        Screens.idle(2);
+        assertTrue(Screens.click(wall, "棒棒糖"));
+        Screens.idle(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        TextView name = dialog.findViewById(R.id.tvGiftName);
+        assertEquals("棒棒糖", name.getText().toString());
+    }
+
+    @Test
+    public void inviteBindApplicationNeedsProofPhotos() throws Exception {
+        Activity home = Screens.mineTab(server, "13900003402");
+        assertTrue(Screens.tap(home, "itemBindInviteApply"));
+        Activity apply = Screens.next(home);
+        assertEquals(BindInviteCodeApplyActivity.class, apply.getClass());
+        Screens.idle(2);
+        // the stand-in allows five applications a day
+        assertTrue(Screens.texts(apply) + "", Screens.texts(apply).contains("今日剩余绑定次数：5次"));
+        assertTrue(Screens.type(apply, "userid_et", "1"));
+        assertTrue(Screens.tap(apply, "bind_tv"));
+        assertEquals("请查看并依照“绑定教程”，提供证明图片", Screens.latestToast());
     }
 }

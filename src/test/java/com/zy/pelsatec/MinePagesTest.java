@@ -10,10 +10,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.zy.pelsatec.devtools.AlipayStandIn;
 import com.zy.pelsatec.devtools.Screens;
-import com.zy.pelsatec.ui.home.HomeActivity;
 import com.zy.pelsatec.ui.noble.NobleActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,39 +27,21 @@ import backend.MinePagesRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
 
+    @Before
+    public void freshInstall() {
+        SPUtils.getInstance().clear();
+    }
+
     @After
     public void resetPayChannels() {
         com.zy.pelsatec.utils.AlipayHelper.setPayer(null);
         AlipayStandIn.answerPaid = false;
     }
 
-    private static Activity mineOf(BackendServer server, String phone) throws Exception {
-        SPUtils.getInstance().clear();
-        // Screens.signUpToHome's steps, with longer waits for a loaded machine
-        Activity login = Screens.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.zy.pelsatec.ui.login.PhoneLoginActivity.class));
-        Screens.type(login, "ed_phone", phone);
-        Screens.click(login, "获取验证码");
-        Screens.idle(3);
-        Screens.type(login, "ed_code", server.lastCodeFor(phone));
-        Screens.idle(3);
-        Activity profile = Screens.next(login);
-        Screens.click(profile, "进入大厅");
-        Screens.click(profile, "保存");
-        Screens.idle(1);
-        Screens.click(profile, "进入大厅");
-        Screens.idle(3);
-        Activity home = Screens.next(profile);
-        assertEquals(HomeActivity.class, home.getClass());
-        assertTrue(Screens.tap(home, "mine_tab"));
-        Screens.idle(1);
-        return home;
-    }
-
     @Test
     public void profileEditsShowAfterReopening() throws Exception {
         BackendServer server = BackendServer.start(18080);
-        Activity home = mineOf(server, "13900000301");
+        Activity home = Screens.mineTab(server, "13900000301");
         assertTrue(Screens.tap(home, "edit_personal_information"));
         Activity edit = Screens.next(home);
         assertNotNull(edit);
@@ -83,7 +65,7 @@ public class MinePagesTest {
     public void noblePurchaseUnpaidThenPaid() throws Exception {
         BackendServer server = BackendServer.start(18080);
         AlipayStandIn.install();
-        Activity home = mineOf(server, "13900000302");
+        Activity home = Screens.mineTab(server, "13900000302");
         assertTrue(Screens.tap(home, "ll_privilege_entrance"));
         Activity noble = Screens.next(home);
         assertEquals(NobleActivity.class, noble.getClass());
@@ -117,7 +99,7 @@ public class MinePagesTest {
     @Test
     public void giftWallShowsTheServersGifts() throws Exception {
         BackendServer server = BackendServer.start(18080);
-        Activity home = mineOf(server, "13900000303");
+        Activity home = Screens.mineTab(server, "13900000303");
         assertTrue(Screens.tap(home, "itemGiftWall"));
         Activity wall = Screens.next(home);
         assertNotNull(wall);

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.zy.pelsatec.devtools.AlipayStandIn;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.devtools.WechatPayStandIn;
-import com.zy.pelsatec.ui.home.HomeActivity;
 import com.zy.pelsatec.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -51,7 +50,7 @@ public class RechargeTest {
     public void unpaidAnswersShowTheCancelHandling() throws Exception {
         BackendServer server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
-        Activity home = homeOf(server, "13800000081");
+        Activity home = Screens.mineTab(server, "13800000081");
         openRecharge(home);
         List<String> texts = Screens.texts(home);
         assertTrue(texts + "", texts.contains("首充豪礼")); // a user who never paid sees the first-charge bag
@@ -103,7 +102,7 @@ public class RechargeTest {
     public void aPaidAnswerCreditsTheBalance() throws Exception {
         BackendServer server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
-        Activity home = homeOf(server, "13800000082");
+        Activity home = Screens.mineTab(server, "13800000082");
         WechatPayStandIn.install(home);
         openRecharge(home);
         assertTrue(Screens.click(home, "更多充值选项"));
@@ -126,14 +125,6 @@ public class RechargeTest {
         openRecharge(home); // the sheet again: the balance the server now holds
         List<String> texts = Screens.texts(home);
         assertTrue(texts + "", texts.contains("钻石余额：300钻"));
-    }
-
-    private static Activity homeOf(BackendServer server, String phone) throws Exception {
-        Activity home = Screens.signUpToHome(server, phone);
-        assertEquals(HomeActivity.class, home.getClass());
-        assertTrue(Screens.tap(home, "mine_tab"));
-        Screens.idle(1);
-        return home;
     }
 
     private static void openRecharge(Activity home) {

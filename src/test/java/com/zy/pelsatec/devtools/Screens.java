@@ -95,11 +95,16 @@ public final class Screens {
         for (int i = 0; i < 20 && java.util.Objects.equals(before, server.lastCodeFor(phone)); i++) idle(0.5);
         type(login, "ed_code", server.lastCodeFor(phone));
         idle(1);
-        for (int i = 0; i < 20 && org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() == null
-                && org.robolectric.Shadows.shadowOf(login.getApplication()).peekNextStartedActivity() == null; i++) {
-            idle(0.5); // a busy machine answers the login late
+        return awaitNext(login);
+    }
+
+    /** As {@link #next}, after waiting (up to ten seconds) for a screen to start: a busy machine answers late. */
+    public static Activity awaitNext(Activity activity) throws ClassNotFoundException {
+        for (int i = 0; i < 20 && org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() == null
+                && org.robolectric.Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() == null; i++) {
+            idle(0.5);
         }
-        return next(login);
+        return next(activity);
     }
 
     /** Grants every permission the manifest asks for, as the user would in the system dialogs. */
@@ -164,6 +169,29 @@ public final class Screens {
         return next(profile);
     }
 
+    /** Signs the user out as a fresh install would be: no user, no family, no settings. */
+    public static void signOut() {
+        com.tencent.liteav.login.UserInfo.getInstance().resetUserInfo();
+        manager.FamilyManager.INSTANCE.setFamilyWrap(null);
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+    }
+
+    /** Clicks {@code text} and returns the screen that opens, once its data came (1.5 s). */
+    public static Activity open(Activity from, String text) throws ClassNotFoundException {
+        org.junit.Assert.assertTrue(texts(from) + "", click(from, text));
+        Activity next = next(from);
+        idle(1.5);
+        return next;
+    }
+
+    /** A new user's home ({@link #signUpToHome}) with the mine tab shown. */
+    public static Activity mineTab(backend.BackendServer server, String phone) throws ClassNotFoundException {
+        Activity home = signUpToHome(server, phone);
+        org.junit.Assert.assertTrue(tap(home, "mine_tab"));
+        idle(1);
+        return home;
+    }
+
     /** Clicks the view with the id named {@code idName}; false when there is none. */
     public static boolean tap(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
@@ -200,6 +228,7 @@ public final class Screens {
 
     /** Builds, starts and shows the activity of {@code intent}. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
+        org.robolectric.shadows.ShadowLog.setCaptureLogsEnabled(false); // see launch()
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
