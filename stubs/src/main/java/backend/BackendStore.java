@@ -72,6 +72,12 @@ public final class BackendStore {
     /** Shows shared (Live2Routes 19): {userId, liveId, shareType, toUserIdList | familyId}. */
     final List<JsonObject> liveShares = new java.util.ArrayList<>();
     // --- end Live2 ---
+    // --- LiveFans ---
+    /** When each fan joined a group ("anchorId:userId" -> millis; LiveRoutes 16, LiveFansRoutes). */
+    final Map<String, Long> fansJoinedAt = new HashMap<>();
+    /** Fans-group names waiting for review, by anchor userId (LiveFansRoutes 26). */
+    final Map<Long, String> fansNamesInReview = new HashMap<>();
+    // --- end LiveFans ---
     // --- LiveLink ---
     /** The shows' link-mic state, by liveId (LiveLinkRoutes). */
     final Map<Long, LiveLinkRoutes.Link> liveLinks = new HashMap<>();

@@ -39,6 +39,7 @@ final class LiveRoutes {
         LivePkRoutes.install(s);
         LiveThankRoutes.install(s);
         LiveLinkRoutes.install(s);
+        LiveFansRoutes.install(s);
     }
 
     /** 11 {liveTitle?}: the session user goes on air, if the live feature is open to them. */
@@ -106,6 +107,7 @@ final class LiveRoutes {
         Live live = r.store.lives.get(parseLong(r.str("anchorUserId")));
         if (live == null) return BackendReply.fail(1002, "主播已下播");
         r.store.fansGroups.computeIfAbsent(live.anchor.userId, k -> new LinkedHashSet<>()).add(r.user.userId);
+        r.store.fansJoinedAt.putIfAbsent(live.anchor.userId + ":" + r.user.userId, System.currentTimeMillis());
         return BackendReply.ok(info(r, live));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.chat.chat.ChatActivity;
 
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.PayRoutes;
-import manager.FamilyManager;
 
 /** The family's group chat (plaza "家族群聊"): a member's text and red packet reach another member. */
 @RunWith(RobolectricTestRunner.class)

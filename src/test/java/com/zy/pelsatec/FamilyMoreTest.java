@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
-import manager.FamilyManager;
 
 /** Family search, join request + the elder's consent (settings), members (leave, move out) and handing the family over. */
 @RunWith(RobolectricTestRunner.class)

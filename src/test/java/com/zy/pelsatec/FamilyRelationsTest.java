@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
 
 import org.junit.After;
@@ -17,14 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
-import manager.FamilyManager;
 
 /** Family CP: B invites the elder A from the members page, A accepts on the family relations sheet; the heart-beat rank lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +58,7 @@ public class FamilyRelationsTest {
         Activity page = Screens.open(Screens.open(Screens.smsLogin(server, "13900003501"), "家族聊天"), "家族主页");
         assertTrue(Screens.click(page, "家族关系"));
         Screens.idle(1.5);
-        assertTrue(sheetTexts() + "", sheetTexts().contains("你有新的CP邀请"));
+        assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("你有新的CP邀请"));
         assertTrue(Screens.click(page, "查看邀请"));
         Screens.idle(1.5);
         assertTrue(Screens.tap(page, "ivSuc"));
@@ -74,22 +67,7 @@ public class FamilyRelationsTest {
 
         assertTrue(Screens.click(page, "家族关系"));
         Screens.idle(1.5);
-        List<String> texts = sheetTexts();
+        List<String> texts = Screens.dialogTexts();
         assertTrue(texts + "", texts.containsAll(Arrays.asList("已结为CP", "心动榜", "我的排名：第1名", "心动值 0")));
-    }
-
-    /** The texts of the sheet shown last (the family relations sheet). */
-    private static List<String> sheetTexts() {
-        List<String> out = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.home.homefragment.FateMatchActivity;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
@@ -19,12 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
-/** The home page: its search screen, its top entries (web page, fate match). */
+/** The home page: its search screen, its top entries (web page, fate match), the video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private BackendServer server;
@@ -62,8 +56,8 @@ public class HomeTest {
 
     @Test
     public void homeListsTheWomenAndFateMatchMeetsTheNewest() throws Exception {
-        registerWoman("13900000103", "晴天");
-        registerWoman("13900000104", "小雨点");
+        Screens.registerWoman("13900000103", "晴天");
+        Screens.registerWoman("13900000104", "小雨点");
         Activity home = Screens.signUpToHome(server, "13900000105");
         Screens.idle(3);
         java.util.List<String> seen = new java.util.ArrayList<>(Screens.texts(home));
@@ -81,26 +75,13 @@ public class HomeTest {
         assertTrue("fate: " + Screens.texts(fate), Screens.texts(fate).contains("与小雨点有缘相遇，点此看看Ta"));
     }
 
-    private void registerWoman(String phone, String name) throws Exception {
-        post(1, "userBase", "{\"phone\":\"" + phone + "\"}", null);
-        JsonObject user = JsonParser.parseString(post(4, "userLogin", "{\"phone\":\"" + phone
-                + "\",\"verifyCode\":\"" + server.lastCodeFor(phone) + "\",\"channelId\":\"\"}", null))
-                .getAsJsonObject();
-        post(5, "userBase", "{\"userId\":\"" + user.get("userId").getAsString() + "\",\"gender\":2,"
-                + "\"nickName\":\"" + name + "\",\"birthday\":\"1998-05-05\"}", user.get("token").getAsString());
-    }
-
-    /** Sends {key: params} to the stand-in as the app would; returns the reply's data text. */
-    private String post(int code, String key, String params, String token) throws Exception {
-        Request.Builder request = new Request.Builder()
-                .url(server.baseUrl() + "interface/v2/sdkData?requestId=" + code + "&a=1&b=2&action=custom")
-                .post(RequestBody.create("{\"" + key + "\":" + params + "}",
-                        MediaType.get("application/json;charset=utf-8")));
-        if (token != null) request.header("Authorization", "Bearer " + token);
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals("request " + code + ": " + reply, 0, reply.get("resultCode").getAsInt());
-            return reply.has("data") && !reply.get("data").isJsonNull() ? reply.get("data").getAsString() : "";
-        }
+    @Test
+    public void videoTabListsTheWomen() throws Exception {
+        Screens.registerWoman("13900000106", "晚霞");
+        Activity home = Screens.signUpToHome(server, "13900000107");
+        Screens.idle(2);
+        assertTrue("tabs: " + Screens.texts(home), Screens.click(home, "颜值"));
+        Screens.idle(2);
+        assertTrue("video tab: " + Screens.texts(home), Screens.texts(home).contains("晚霞"));
     }
 }

@@ -41,7 +41,7 @@ public class Live2Test {
 
     @Test
     public void viewerSharesTheShowToAFriend() throws Exception {
-        LiveTest.post(11, "liveReq", new JsonObject(), LiveTest.registerWoman("13900001551", "小雨主播"));
+        Screens.post(11, "liveReq", new JsonObject(), Screens.registerWoman("13900001551", "小雨主播"));
         Activity home = Screens.signUpToHome(server, "13900001501");
         String me = String.valueOf(server.userByPhone("13900001501").getUserId());
         // A friend wrote to this user before (IM stand-in), so the chat list has her.

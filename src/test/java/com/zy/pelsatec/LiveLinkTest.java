@@ -59,13 +59,13 @@ public class LiveLinkTest {
         Screens.idle(1);
         back(anchor);
 
-        String viewer = LiveTest.registerWoman("13900003351", "小雨");
+        String viewer = Screens.registerWoman("13900003351", "小雨");
         JsonObject p = new JsonObject();
         p.addProperty("anchorUserId", String.valueOf(server.userByPhone("13900003301").getUserId()));
-        LiveTest.post(12, "liveReq", p, viewer);
+        Screens.post(12, "liveReq", p, viewer);
         p.addProperty("liveId", ((ShowLiveAnchorActivity) anchor).getLiveInfo().getLiveId());
         p.addProperty("micState", 1);
-        LiveTest.post(45, "liveReq", p, viewer);
+        Screens.post(45, "liveReq", p, viewer);
 
         assertTrue(Screens.click(anchor, "连线"));
         Screens.idle(1);
@@ -86,13 +86,13 @@ public class LiveLinkTest {
 
     @Test
     public void viewerAsksToLinkThenHangsUp() throws Exception {
-        String anchorToken = LiveTest.registerWoman("13900003352", "小雨主播");
-        JsonObject live = JsonParser.parseString(LiveTest.post(11, "liveReq", new JsonObject(), anchorToken)
+        String anchorToken = Screens.registerWoman("13900003352", "小雨主播");
+        JsonObject live = JsonParser.parseString(Screens.post(11, "liveReq", new JsonObject(), anchorToken)
                 .get("data").getAsString()).getAsJsonObject();
         JsonObject p = new JsonObject();
         p.add("liveId", live.get("liveId"));
         p.addProperty("linkStyle", 1);
-        LiveTest.post(48, "liveReq", p, anchorToken);
+        Screens.post(48, "liveReq", p, anchorToken);
 
         Activity home = Screens.signUpToHome(server, "13900003302");
         Screens.tap(home, "video_tab");
@@ -108,7 +108,7 @@ public class LiveLinkTest {
 
         p.addProperty("userId", String.valueOf(server.userByPhone("13900003302").getUserId()));
         p.addProperty("action", 1);
-        LiveTest.post(49, "liveReq", p, anchorToken);
+        Screens.post(49, "liveReq", p, anchorToken);
         assertTrue(Screens.click(room, "连线"));
         Screens.idle(1);
         assertTrue(Screens.texts(room).toString(), String.join(" ", Screens.texts(room)).contains("连线中："));

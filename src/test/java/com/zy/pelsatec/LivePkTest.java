@@ -42,8 +42,8 @@ public class LivePkTest {
 
     /** Another anchor (phone) goes on air; this user signs up (myPhone) and goes on air too. */
     private Activity onAir(String phone, String myPhone) throws Exception {
-        otherToken = LiveTest.registerWoman(phone, "小雨主播");
-        LiveTest.post(11, "liveReq", new JsonObject(), otherToken);
+        otherToken = Screens.registerWoman(phone, "小雨主播");
+        Screens.post(11, "liveReq", new JsonObject(), otherToken);
         Activity home = Screens.signUpToHome(server, myPhone);
         Screens.tap(home, "video_tab");
         Screens.idle(2);
@@ -61,7 +61,7 @@ public class LivePkTest {
         Activity anchor = onAir("13900002353", "13900002303");
         JsonObject enter = new JsonObject();
         enter.addProperty("anchorUserId", String.valueOf(server.userByPhone("13900002303").getUserId()));
-        LiveTest.post(12, "liveReq", enter, otherToken);
+        Screens.post(12, "liveReq", enter, otherToken);
         assertTrue(Screens.click(anchor, "关闭"));
         Screens.idle(2);
         assertTrue(Screens.texts(anchor).toString(), Screens.texts(anchor).contains("小雨主播"));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.live.ShowLiveAnchorActivity;
 import com.zy.pelsatec.ui.live.ShowLiveAudienceActivity;
@@ -20,11 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The live tab: a viewer enters another anchor's show and joins its fans group, sees the popularity list; going on air. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +78,7 @@ public class LiveTest {
 
     /** Another user goes on air; viewerPhone signs up and enters that show from the live tab. */
     private Activity joinShow(String viewerPhone) throws Exception {
-        post(11, "liveReq", new JsonObject(), registerWoman("13900000551", "小雨主播"));
+        Screens.post(11, "liveReq", new JsonObject(), Screens.registerWoman("13900000551", "小雨主播"));
         home = Screens.signUpToHome(server, viewerPhone);
         Screens.tap(home, "video_tab");
         Screens.idle(2);
@@ -93,39 +87,5 @@ public class LiveTest {
         Screens.idle(2);
         assertEquals(ShowLiveAudienceActivity.class, room.getClass());
         return room;
-    }
-
-    /** Signs a woman up straight through the server's requests; returns her token. */
-    static String registerWoman(String phone, String nickName) throws Exception {
-        JsonObject p = new JsonObject();
-        p.addProperty("phone", phone);
-        post(1, "userBase", p, null);
-        JsonObject login = new JsonObject();
-        login.addProperty("phone", phone);
-        login.addProperty("verifyCode", BackendServer.running().lastCodeFor(phone));
-        login.addProperty("channelId", "");
-        JsonObject data = JsonParser.parseString(post(4, "userLogin", login, null).get("data").getAsString())
-                .getAsJsonObject();
-        JsonObject profile = new JsonObject();
-        profile.addProperty("userId", data.get("userId").getAsString());
-        profile.addProperty("gender", 2);
-        profile.addProperty("nickName", nickName);
-        profile.addProperty("birthday", "1998-05-05");
-        post(5, "userBase", profile, data.get("token").getAsString());
-        return data.get("token").getAsString();
-    }
-
-    static JsonObject post(int code, String key, JsonObject params, String token) throws Exception {
-        JsonObject body = new JsonObject();
-        body.add(key, params);
-        Request.Builder request = new Request.Builder()
-                .url(BackendServer.running().baseUrl() + "interface/v2/sdkData?requestId=" + code + "&a=1&b=2&action=custom")
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json;charset=utf-8")));
-        if (token != null) request.header("Authorization", "Bearer " + token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals("request " + code + ": " + reply, 0, reply.get("resultCode").getAsInt());
-            return reply;
-        }
     }
 }

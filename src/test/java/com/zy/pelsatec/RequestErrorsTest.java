@@ -10,8 +10,8 @@ import com.zy.pelsatec.network.ResponseCallback;
 import com.zy.pelsatec.network.model.responseBean.BaseResponse;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 

@@ -11,8 +11,8 @@ import com.zy.pelsatec.model.responseBean.BannedRecord;
 import com.zy.pelsatec.model.responseBean.LoginResponse;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 

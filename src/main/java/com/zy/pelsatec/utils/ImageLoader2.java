@@ -95,6 +95,11 @@ public final class ImageLoader2 {
     }
 
 
+    /** Same as {@link #loadImage(Context, ImageView, Object)}. */
+    public static void load(Context context, ImageView view, Object model) {
+        loadImage(context, view, model);
+    }
+
     /** As {@link #loadImage(Context, ImageView, Object)} for a view of {@code fragment}; nothing once it is detached. */
     public static void loadImage(androidx.fragment.app.Fragment fragment, ImageView view, Object model) {
         if (fragment == null || view == null || fragment.getContext() == null) {

@@ -25,4 +25,9 @@ public class CustomTabLayout extends SlidingTabLayout {
         super.setViewPager(vp, titles);
         tabStrip = (LinearLayout) getChildAt(0);
     }
+
+    /** The indicator's colours (start, end); the strip draws it in the start colour. */
+    public void setIndicatorColors(int[] colors) {
+        if (colors != null && colors.length > 0) setIndicatorColor(colors[0]);
+    }
 }

@@ -1,5 +1,7 @@
 package com.zy.pelsatec.devtools;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zy.pelsatec.ui.login.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -19,9 +23,38 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /** Helpers shared by the start command and the tests: launch, read the screen, click, screenshot. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** The screens opened since the app (the test) began; a new app closes the earlier ones. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static android.app.Application openedIn;
+
+    /**
+     * A new test's app is a new process: the screens of the test before it are closed (destroyed), so that
+     * what they registered with the app's process-wide parts (event bus, timers, room flags) goes with them.
+     */
+    private static void closeEarlierTests() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (app == openedIn) return;
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.close();
+            } catch (RuntimeException | Error e) {
+                System.out.println("  (closing an earlier screen: " + e + ")");
+            }
+        }
+        opened.clear();
+        openedIn = app;
     }
 
     /** Starts the launcher activity the way the home screen does (MAIN + LAUNCHER). */
@@ -30,9 +63,11 @@ public final class Screens {
         // the page lays out again each frame and the framework logs each time: Robolectric would keep
         // every one of those log lines until the heap is full.
         org.robolectric.shadows.ShadowLog.setCaptureLogsEnabled(false);
+        closeEarlierTests();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashActivity> controller =
                 Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        opened.add(controller);
         ShadowLooper.idleMainLooper();
         return controller;
     }
@@ -41,6 +76,13 @@ public final class Screens {
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The visible texts of the dialog shown last. */
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
         return out;
     }
 
@@ -229,8 +271,11 @@ public final class Screens {
     /** Builds, starts and shows the activity of {@code intent}. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
         org.robolectric.shadows.ShadowLog.setCaptureLogsEnabled(false); // see launch()
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        closeEarlierTests();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        opened.add(controller);
+        Activity activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -313,5 +358,39 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         return out;
+    }
+
+    /** Signs a woman up straight through the server's requests; returns her token. */
+    public static String registerWoman(String phone, String nickName) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("phone", phone);
+        post(1, "userBase", p, null);
+        JsonObject login = new JsonObject();
+        login.addProperty("phone", phone);
+        login.addProperty("verifyCode", BackendServer.running().lastCodeFor(phone));
+        login.addProperty("channelId", "");
+        JsonObject data = JsonParser.parseString(post(4, "userLogin", login, null).get("data").getAsString())
+                .getAsJsonObject();
+        JsonObject profile = new JsonObject();
+        profile.addProperty("userId", data.get("userId").getAsString());
+        profile.addProperty("gender", 2);
+        profile.addProperty("nickName", nickName);
+        profile.addProperty("birthday", "1998-05-05");
+        post(5, "userBase", profile, data.get("token").getAsString());
+        return data.get("token").getAsString();
+    }
+
+    public static JsonObject post(int code, String key, JsonObject params, String token) throws Exception {
+        JsonObject body = new JsonObject();
+        body.add(key, params);
+        Request.Builder request = new Request.Builder()
+                .url(BackendServer.running().baseUrl() + "interface/v2/sdkData?requestId=" + code + "&a=1&b=2&action=custom")
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json;charset=utf-8")));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals("request " + code + ": " + reply, 0, reply.get("resultCode").getAsInt());
+            return reply;
+        }
     }
 }

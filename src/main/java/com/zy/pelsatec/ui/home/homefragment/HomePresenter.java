@@ -4,21 +4,42 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.pelsatec.base.BasePresenter;
 import com.zy.pelsatec.model.responseBean.FateMatchResponse;
+import com.zy.pelsatec.model.responseBean.TopicResponse;
 import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
 
 /**
- * Presenter of the home page (ManHomeFragment). The home data asks for the fate match data of the
- * top entry "video_match" (57, as FatePresenter.fetchMatchList sends it) and hands it to
- * showFateMatch. The requests behind the page's tabs, banner, TV loop, location, guide and the
- * other top entries are not in this code base (no caller names their request codes), so those
- * calls send nothing yet: the page keeps its default recommend tab (setupPager), whose list
- * NearbyPresenter loads.
+ * Presenter of the home page (ManHomeFragment). The home data asks for the page's tabs (385, no
+ * parameters; no file names this code, the backend stand-in answers the same one) and for the fate
+ * match data of the top entry "video_match" (57, as FatePresenter.fetchMatchList sends it). The
+ * requests behind the banner, TV loop, location, guide and the other top entries are not in this
+ * code base (no caller names their request codes), so those calls send nothing yet.
  */
 public class HomePresenter extends BasePresenter<HomeView2> {
 
-    /** Home data: the fate match data of the top entry (57, no parameters). */
+    /** Request code of the home page's tabs (TopicResponse). */
+    public static final int CODE_HOME_TABS = 385;
+
+    /** True once the tabs have arrived: the page builds its tabs once (setupTabs adds to them). */
+    private boolean tabsLoaded;
+
+    /**
+     * Home data: the page's tabs (385, until they have arrived once) and the fate match data of the
+     * top entry (57, no parameters).
+     */
     public void requestHomeData(LifecycleOwner owner) {
+        if (!tabsLoaded) ApiClient.get(owner, CODE_HOME_TABS, TopicResponse.class, new ResponseCallback<TopicResponse>() {
+            @Override
+            public void onSuccess(TopicResponse response) {
+                if (tabsLoaded) return;
+                tabsLoaded = true;
+                mvpView.onTopicsLoaded(response);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
         ApiClient.get(owner, 57, FateMatchResponse.class, new ResponseCallback<FateMatchResponse>() {
             @Override
             public void onSuccess(FateMatchResponse response) {

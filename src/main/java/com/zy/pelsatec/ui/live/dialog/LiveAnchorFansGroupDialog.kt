@@ -29,7 +29,7 @@ import com.zy.pelsatec.ui.adapter.LazyFragmentPagerAdapter0
 import com.zy.pelsatec.ui.live.fragment.FansGroupMemberFragment
 import com.zy.pelsatec.ui.mine.web.TranslucentWebActivity
 import me.jessyan.autosize.utils.AutoSizeUtils
-import tablayout.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * 主播端 - 粉丝团管理页面

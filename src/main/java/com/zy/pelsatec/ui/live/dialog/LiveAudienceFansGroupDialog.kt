@@ -38,8 +38,6 @@ import com.zy.pelsatec.ui.live.fragment.FansGroupTaskFragment
 import com.zy.pelsatec.ui.mine.web.TranslucentWebActivity
 import com.zy.pelsatec.utils.ImageLoader2
 
-import io.u_2
-
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>>() {
@@ -318,7 +316,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>
             val height = AutoSizeUtils.dp2px(context, 600f)
             val screenHeight = window.context.resources.displayMetrics.heightPixels
             // Replaces the WRAP_CONTENT height set two lines above.
-            lp.height = u_2.B(height, screenHeight)
+            lp.height = height.coerceAtMost(screenHeight)
             window.attributes = lp
         }
         return dialog

@@ -21,7 +21,7 @@ import com.zy.pelsatec.ui.adapter.LazyFragmentPagerAdapter0
 import com.zy.pelsatec.ui.live.fragment.FansGroupMemberFragment
 import com.zy.pelsatec.utils.ImageLoader2
 import me.jessyan.autosize.utils.AutoSizeUtils
-import xa.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class AudienceFansMemberDialog : DialogFragment() {
     private lateinit var binding: DialogAudienceFansMemberBinding
@@ -33,6 +33,7 @@ class AudienceFansMemberDialog : DialogFragment() {
     var liveId: String? = null
     var anchorName: String? = null
     var roomType = 1
+    var memberNum = 0
     private var dailyRankMember: FansGroupMemberResponse.MemberBean? = null
     private var totalRankMember: FansGroupMemberResponse.MemberBean? = null
 
@@ -130,7 +131,7 @@ class AudienceFansMemberDialog : DialogFragment() {
         binding.tabLayout.setIndicatorColors(intArrayOf(Color.parseColor("#FFA5C5"), Color.parseColor("#FF61A4")))
         // The tab listener and the page listener below keep the tabs and the pager in step in both
         // directions.
-        binding.tabLayout.setOnTabSelectListener(object : b_2 {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabReselect(position: Int) {
 
             }
