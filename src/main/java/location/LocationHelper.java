@@ -27,6 +27,7 @@ public class LocationHelper implements LocationListener {
 
     private final Context context;
     private TencentLocationListener locationListener;
+    private LocationCallback locationCallback;
     private boolean locating;
 
     private LocationHelper(Context context) {
@@ -52,6 +53,25 @@ public class LocationHelper implements LocationListener {
     /** Same as getLastLocation. */
     public static TencentLocation getLocation() {
         return lastLocation;
+    }
+
+    /** Receives the coordinates of each fix; null stops the callbacks. */
+    public void setLocationCallback(LocationCallback callback) {
+        this.locationCallback = callback;
+    }
+
+    /** The city at these coordinates by the system geocoder, or "" when it knows none. */
+    public static String getCityByLocation(double lat, double lng) {
+        try {
+            java.util.List<android.location.Address> found =
+                    new android.location.Geocoder(instance.context).getFromLocation(lat, lng, 1);
+            if (found != null && !found.isEmpty() && found.get(0).getLocality() != null) {
+                return found.get(0).getLocality();
+            }
+        } catch (Exception ignored) {
+            // no geocoder service
+        }
+        return "";
     }
 
     /** Receives the fixes; null stops the callbacks. */
@@ -114,6 +134,10 @@ public class LocationHelper implements LocationListener {
         TencentLocationListener listener = locationListener;
         if (listener != null) {
             listener.onLocationChanged(fix, TencentLocation.ERROR_OK, "");
+        }
+        LocationCallback callback = locationCallback;
+        if (callback != null) {
+            callback.onLocation(location.getLatitude(), location.getLongitude());
         }
     }
 

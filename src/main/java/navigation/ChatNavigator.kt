@@ -32,4 +32,11 @@ object ChatNavigator {
             e.printStackTrace()
         }
     }
+
+    /** Set when the anchor's wishes of today are locked (publish limit reached, LiveWishGiftDialog). */
+    private var wishLocked = false
+
+    fun setWishLocked(locked: Boolean) {
+        wishLocked = locked
+    }
 }

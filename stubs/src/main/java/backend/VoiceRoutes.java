@@ -211,7 +211,7 @@ final class VoiceRoutes {
             for (JsonObject m : p.messages) list.add(m.toString());
         }
         JsonObject data = new JsonObject();
-        data.add("msgList", list);
+        data.add("recentTextMsg", list);
         return BackendReply.ok(data);
     }
 

@@ -12,6 +12,11 @@ fun setOnSingleClickListener(view: View?, action: View.() -> Unit) {
     view?.setOnSingleClickListener(action)
 }
 
+/** This view's clicks run [action], debounced as [setOnSingleClickListener]; the voice room's buttons use it. */
+fun View.onClick(action: View.() -> Unit) {
+    setOnSingleClickListener(action)
+}
+
 /** Same as [setOnSingleClickListener], for the pay sheets. */
 fun addOnDebouncedClickListener(view: View, action: View.() -> Unit) {
     view.setOnSingleClickListener(action)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,16 +38,24 @@ public final class FragmentHomeChildBinding implements ViewBinding {
   @NonNull
   public final View tagView;
 
+  @NonNull
+  public final LinearLayout permissionPanel;
+
+  @NonNull
+  public final TextView permissionBtn0;
+
   private FragmentHomeChildBinding(@NonNull FrameLayout rootView,
       @NonNull SmartRefreshLayout homeRefresh, @NonNull RecyclerView homeRv,
       @NonNull TextView permissionBtn, @NonNull ConstraintLayout permissionLl,
-      @NonNull View tagView) {
+      @NonNull View tagView, @NonNull LinearLayout permissionPanel, @NonNull TextView permissionBtn0) {
     this.rootView = rootView;
     this.homeRefresh = homeRefresh;
     this.homeRv = homeRv;
     this.permissionBtn = permissionBtn;
     this.permissionLl = permissionLl;
     this.tagView = tagView;
+    this.permissionPanel = permissionPanel;
+    this.permissionBtn0 = permissionBtn0;
   }
 
   @Override
@@ -77,11 +86,13 @@ public final class FragmentHomeChildBinding implements ViewBinding {
     TextView permissionBtn = rootView.findViewById(R.id.permission_btn);
     ConstraintLayout permissionLl = rootView.findViewById(R.id.permission_ll);
     View tagView = rootView.findViewById(R.id.tagView);
+    LinearLayout permissionPanel = rootView.findViewById(R.id.permission_panel);
+    TextView permissionBtn0 = rootView.findViewById(R.id.permission_btn0);
     if (homeRefresh == null || homeRv == null || permissionBtn == null || permissionLl == null
-        || tagView == null) {
+        || tagView == null || permissionPanel == null || permissionBtn0 == null) {
       throw new NullPointerException("Missing required view in fragment_home_child");
     }
     return new FragmentHomeChildBinding((FrameLayout) rootView, homeRefresh, homeRv,
-        permissionBtn, permissionLl, tagView);
+        permissionBtn, permissionLl, tagView, permissionPanel, permissionBtn0);
   }
 }

@@ -13,8 +13,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.fragment_live_wish_gift_list.
  */
 public abstract class LiveWishGiftDataBinding extends ViewDataBinding {
-  public LiveWishGiftDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcvGift;
+
+  public LiveWishGiftDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView rcvGift) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rcvGift = rcvGift;
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds fragment_live_wish_gift_list by slot: the root at 0.
+ * Binds fragment_live_wish_gift_list by slot: the root at 0, rcvGift 1.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class LiveWishGiftDataBindingImpl extends LiveWishGiftDataBinding {
@@ -17,14 +17,16 @@ public class LiveWishGiftDataBindingImpl extends LiveWishGiftDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.rcvGift, 1);
     }
 
     public LiveWishGiftDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LiveWishGiftDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -1,6 +1,11 @@
 package com.zy.pelsatec.family
 
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.pelsatec.base.ResponseObserver
 import com.tencent.qcloud.tim.uikit.component.face.Emoji
+import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.model.responseBean.GifEmojiResponse
 
 /**
@@ -27,5 +32,22 @@ object BridgeHelper {
     @JvmStatic
     fun bridgeConfirm(host: actions.ActionCallback) {
         host.invoke()
+    }
+
+    /**
+     * Joins the family [familyId] (the home recommendation's family) and opens the family plaza
+     * on success; a failure shows its message. [remark] and [from] are not sent.
+     */
+    @JvmStatic
+    fun applyFamily(viewModel: FamilyViewModel, remark: String, familyId: String, from: Int, activity: AppCompatActivity) {
+        viewModel.joinFamily(familyId.toInt(), object : ResponseObserver<MyFamilyWrap>(activity) {
+            override fun onSuccessful(response: GamResponse<MyFamilyWrap>) {
+                activity.startActivity(Intent(activity, FamilyPlazaActivity::class.java))
+            }
+
+            override fun onFailure(code: Int, msg: String) {
+                ToastUtils.showShort(msg)
+            }
+        })
     }
 }

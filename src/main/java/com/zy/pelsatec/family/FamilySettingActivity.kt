@@ -86,6 +86,12 @@ class FamilySettingActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** Confirm of [FamilySettingSecondListener]: leaves the settings without saving them. */
+        @JvmStatic
+        fun handleSecondConfirm(activity: FamilySettingActivity) {
+            activity.finish()
+        }
+
         @JvmStatic
         fun handleConfirm(activity: FamilySettingActivity) {
             val declaration = activity.findViewById<EditText>(R.id.declarationEt).text.toString().trim()

@@ -872,4 +872,17 @@ public class TRTCCallHelper {
     public void setCallListener(CallListener callListener) {
         this.callListener = callListener;
     }
+
+    /**
+     * A dial waiting for its anti-cheat token: DelayedCallTask hands the token over and the dial
+     * goes on with the arguments it held (the long one is the knapsack item, -1 for none).
+     */
+    public static final class CallTask {
+        public static void startCall(CallTask task, FragmentActivity activity, String userId, int callType, long knapsackId, String token) {
+            if (token != null) {
+                MessageInfoUtil.ydToken = token;
+            }
+            getInstance().sendDialRequest(activity, userId, callType, knapsackId);
+        }
+    }
 }

@@ -201,4 +201,25 @@ public final class ImageLoader2 {
         }
         loadImage(host.getContext(), view, model);
     }
+
+    /**
+     * Loads {@code model} cropped to a circle into {@code view}, ringed by a {@code widthDp} dp
+     * circle of {@code color} (drawn as the view's background behind that much padding).
+     */
+    public static void loadBorderedImage(Context context, ImageView view, Object model, float widthDp, int color) {
+        if (view == null) {
+            return;
+        }
+        int width = ConvertUtils.dp2px(widthDp);
+        android.graphics.drawable.GradientDrawable ring = new android.graphics.drawable.GradientDrawable();
+        ring.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        ring.setColor(color);
+        view.setBackground(ring);
+        view.setPadding(width, width, width, width);
+        if (context == null || context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
+        Glide.with(context).load(resolve(model)).circleCrop().into(view);
+    }
 }

@@ -12,3 +12,8 @@ fun View.clickWithDebounce(action: (View) -> Unit) {
 fun View.setOnClickAction(action: (View) -> Unit) {
     clickWithDebounce(action)
 }
+
+/** Same as [clickWithDebounce], for the IM kit's rows and popups. */
+fun View.singleClick(action: (View) -> Unit) {
+    clickWithDebounce(action)
+}

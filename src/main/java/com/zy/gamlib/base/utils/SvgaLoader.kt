@@ -43,6 +43,10 @@ object SvgaLoader {
     @JvmStatic
     fun clearSvga(img: ImageView) = release(img)
 
+    /** Same as [release]. */
+    @JvmStatic
+    fun stop(img: ImageView) = release(img)
+
     /** Plays the SVGA file [name] from the app's assets in [img], in a loop. */
     @JvmStatic
     fun playAsset(name: String, img: ImageView) {

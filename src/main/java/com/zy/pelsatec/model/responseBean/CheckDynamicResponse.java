@@ -6,9 +6,7 @@ import com.zy.pelsatec.network.model.responseBean.BaseResponse;
 import java.util.List;
 
 /** A page of moments: data {userMomentList: [MomentData]}. */
-public class CheckDynamicResponse extends BaseResponse<CheckDynamicResponse.ResponseBean> {
+public class CheckDynamicResponse extends BaseResponse<CheckDynamicResponse> {
 
-    public static class ResponseBean {
-        public List<MomentData> userMomentList;
-    }
+    public List<MomentData> userMomentList;
 }

@@ -12,4 +12,11 @@ public class CommentReplyResponse {
         public String nickName;
         public String content;
     }
+
+    /** A reply under a comment (the sub-replies of a comment row). */
+    public static class Reply {
+        public String userId;
+        public String nickName;
+        public String content;
+    }
 }

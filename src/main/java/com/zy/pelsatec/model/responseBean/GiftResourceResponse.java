@@ -7,13 +7,13 @@ import java.util.List;
  * Gift resources (request 1, "gift").
  */
 public class GiftResourceResponse extends BaseResponse<GiftResourceResponse> {
-    private List<Object> giftList;
+    private List<GiftListBean> giftList;
 
-    public List<Object> getGiftList() {
+    public List<GiftListBean> getGiftList() {
         return giftList;
     }
 
-    public void setGiftList(List<Object> giftList) {
+    public void setGiftList(List<GiftListBean> giftList) {
         this.giftList = giftList;
     }
 }

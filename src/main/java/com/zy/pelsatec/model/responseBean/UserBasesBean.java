@@ -30,6 +30,9 @@ public class UserBasesBean implements Serializable {
     private boolean vipChecked;
     private UserGuideBean userGuide;
     private transient boolean play;
+    private int voiceDuration;
+    private String voiceSignUrl;
+    private transient List<BannerBean> appBannerList;
 
     public long getUserId() {
         return userId;
@@ -119,8 +122,29 @@ public class UserBasesBean implements Serializable {
         return vipChecked;
     }
 
+    public void setUserGuide(UserGuideBean userGuide) {
+        this.userGuide = userGuide;
+    }
+
+    /** The banners of a BANNER row (userGuide scene "BANNER") the home list inserts itself. */
+    public List<BannerBean> getAppBannerList() {
+        return appBannerList;
+    }
+
+    public void setAppBannerList(List<BannerBean> appBannerList) {
+        this.appBannerList = appBannerList;
+    }
+
     public UserGuideBean getUserGuide() {
         return userGuide;
+    }
+
+    public int getVoiceDuration() {
+        return voiceDuration;
+    }
+
+    public String getVoiceSignUrl() {
+        return voiceSignUrl;
     }
 
     public boolean isPlay() {

@@ -66,6 +66,9 @@ class VoicePartyViewModel : BaseViewModel() {
     /**派对内搜索success列表*/
     var voiceInPartyDialog:VoiceInPartyDialog? =null
 
+    /** Whether the room runs on the Zego engine (party channel 1); the room sets it on entry. */
+    var isZegoMode = false
+
     fun getUserCardData(
         lifecycleOwner: LifecycleOwner,
         toUserId: String,

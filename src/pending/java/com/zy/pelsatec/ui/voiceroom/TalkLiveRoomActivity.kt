@@ -63,7 +63,7 @@ class TalkLiveRoomActivity : AppCompatActivity() {
     fun getCurrentRoomId(): String {
         val fagment =
             supportFragmentManager.findFragmentByTag("BaseRoomLiveFragment") as? BaseRoomLiveFragment
-        return fagment?.getRoomId() ?: ""
+        return fagment?.roomId ?: ""
     }
 
 

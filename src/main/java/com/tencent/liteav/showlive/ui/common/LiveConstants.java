@@ -11,4 +11,7 @@ public class LiveConstants {
 
     /** True while a voice party runs in its floating window after its room screen was left. */
     public static boolean isPartyFloating;
+
+    /** True while the live room's floating window is shown (live/floatwindow/FloatWindowManager). */
+    public static boolean isShowing;
 }

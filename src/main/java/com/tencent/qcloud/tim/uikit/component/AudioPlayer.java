@@ -30,4 +30,28 @@ public class AudioPlayer {
             player = null;
         }
     }
+
+    /** Told when the clip ends (true) or cannot be played (false). */
+    public interface Callback {
+        void onCompletion(Boolean success);
+    }
+
+    /** Stops what plays, then plays the clip at path (a file or URL). */
+    public void startPlay(String path, final Callback callback) {
+        stopPlay();
+        final MediaPlayer mp = new MediaPlayer();
+        player = mp;
+        try {
+            mp.setDataSource(path);
+            mp.setOnCompletionListener(p -> {
+                stopPlay();
+                if (callback != null) callback.onCompletion(true);
+            });
+            mp.setOnPreparedListener(MediaPlayer::start);
+            mp.prepareAsync();
+        } catch (Exception e) {
+            stopPlay();
+            if (callback != null) callback.onCompletion(false);
+        }
+    }
 }

@@ -15,6 +15,15 @@ class LiveMessageDataModel {
     /** The tap hit the mention (@atUserValue) rather than the sender. */
     var clickAt: Boolean = false
 
+    /** The sender's anchor level; non-null for an anchor (the badge strategies). */
+    var anchorValue: String? = null
+
+    /** Non-zero when the sender guards the room. */
+    var guard: Int = 0
+
+    /** The thumbnail of the gift a gift message names. */
+    var giftThumbUrl: String? = null
+
     companion object {
         /** A plain chat message; also the extInfo "type" of a message shown on the public screen. */
         const val TYPE_MESSAGE = 0

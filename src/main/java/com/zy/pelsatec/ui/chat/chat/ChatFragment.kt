@@ -14,6 +14,8 @@ import com.pelsatec.base.BaseChatFragment
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageEmptyHolder
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import androidx.appcompat.app.AppCompatActivity
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
@@ -141,7 +143,7 @@ class ChatFragment : BaseChatFragment() {
     }
 
     /** Oldest first; a message already listed (same id) is not added twice. */
-    private class MessageAdapter : RecyclerView.Adapter<MessageHolder>() {
+    private class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val messages = mutableListOf<MessageInfo>()
 
         /** A tap on a red packet message. */
@@ -162,13 +164,21 @@ class ChatFragment : BaseChatFragment() {
 
         override fun getItemCount(): Int = messages.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageHolder {
+        override fun getItemViewType(position: Int): Int = messages[position].msgType
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            MessageListAdapter.createCustomHolder(parent, viewType)?.let { return it }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_item_message, parent, false)
             return MessageHolder(view)
         }
 
-        override fun onBindViewHolder(holder: MessageHolder, position: Int) {
+        override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             val message = messages[position]
+            if (viewHolder is MessageEmptyHolder) {
+                viewHolder.layoutViews(message, position)
+                return
+            }
+            val holder = viewHolder as MessageHolder
             val tim = message.timMessage
             holder.text.text = if (tim != null && tim.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                 tim.textElem.text

@@ -2,5 +2,5 @@ package com.zy.pelsatec.ui.voiceroom.bean
 
 /** A page of the users in a party room. */
 data class OnlineMembers(
-    val voiceMemberList: List<AudienceInfo>? = null,
+    val voiceMemberList: ArrayList<AudienceInfo> = ArrayList(),
 )

@@ -2,5 +2,5 @@ package com.zy.pelsatec.ui.voiceroom.bean
 
 /** The room's latest messages, oldest first, as JSON texts of the barrage messages. */
 data class RoomRecentMgs(
-    val msgList: List<String>? = null,
+    val recentTextMsg: List<String>? = null,
 )

@@ -4,6 +4,7 @@ package com.zy.pelsatec.ui.voiceroom.bean
 data class VoicePartyList(
     val id: Long = 0L,
     val roomId: String = "",
+    val partyOwner: Long = 0L,
     val partyTitle: String = "",
     val partyAvatar: String = "",
     val partyValue: Long = 0L,

@@ -25,7 +25,10 @@ data class VoiceRoomInfo(
     val familyId: Int = 0,
     val familyName: String? = null,
     val isLike: Boolean = false,
-) : Serializable
+) : Serializable {
+    /** Set by the room before it opens the party-over screen: whether the viewer owned the party. */
+    var isAnchor: Boolean = false
+}
 
 /** The engine's room info for this party: its room, owner and title. */
 fun VoiceRoomInfo.toRoomInfo(): RoomDefine.RoomInfo = RoomDefine.RoomInfo().also {

@@ -12,10 +12,10 @@ class AgreeRequestCallback(
      * The invite is accepted whether cancelling the own request succeeded or failed.
      */
     override fun onError(error: CommonDefine.Error?, message: String?) {
-        fragment.agreeRequest(fragment.concatRequestId(request), request)
+        fragment.agreeRequest(fragment.concatRequestId(request), request, true)
     }
 
     override fun onSuccess() {
-        fragment.agreeRequest(fragment.concatRequestId(request), request)
+        fragment.agreeRequest(fragment.concatRequestId(request), request, true)
     }
 }

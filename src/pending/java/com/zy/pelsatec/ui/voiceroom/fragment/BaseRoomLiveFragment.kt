@@ -36,7 +36,6 @@ import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ao.ActionCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
@@ -67,9 +66,11 @@ import com.pelsatec.base.OwnerResponseHandler
 import com.pelsatec.base.ResponseObserver
 import com.pelsatec.base.ToastResponseHandler
 import com.pelsatec.base.dpToPx
+import com.zy.gamlib.base.ktx.dpToPx
 import com.pelsatec.base.makeVisible
 import com.pelsatec.base.onClick
 import com.pelsatec.base.setOnSingleClickListener
+import com.pelsatec.base.setThrottledClickListener
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import com.tencent.liteav.login.UserInfo
 import com.tencent.liteav.showlive.model.services.room.bean.RoomInfo
@@ -104,7 +105,6 @@ import com.zentetec.trtc.talk.room.common.RoomDefine
 import com.zentetec.trtc.talk.room.databinding.FragmentRoomTalkLiveBaseBinding
 import com.zentetec.trtc.talk.room.dialog.ApplyTakeSeatBottomSheetDialogFragment
 import com.zentetec.trtc.talk.room.dialog.SeatOptListBottomSheetFragement
-import com.zentetec.trtc.talk.room.ktx.setOnSingleClickListener
 import com.zentetec.trtc.talk.room.ktx.toJson
 import com.zentetec.trtc.talk.room.localized.ErrorLocalized
 import com.zentetec.trtc.talk.room.manager.VoiceRoomManager
@@ -119,17 +119,16 @@ import com.zentetec.trtc.talk.room.ui.view.TalkChatSeatPanel.OnSeatOptApi
 import com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader
 import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.constant.userAppSettings
-import com.zy.gamlib.base.ktx.Glide
+import com.bumptech.glide.Glide
 import com.zy.gamlib.base.ktx.getFragmentRequestManager
 import com.zy.gamlib.base.ktx.getNavigationBarHeight
 import com.zy.gamlib.base.ktx.launchOnIo
 import com.zy.gamlib.base.ktx.launchOnMain
 import com.zy.gamlib.base.ktx.setGone
-import com.zy.gamlib.base.ktx.setVisible
-import com.zy.gamlib.base.utils.LogUtil
+import com.zentetec.trtc.talk.room.ktx.setVisible
 import com.zy.gamlib.base.utils.LogUtils2
 import com.zy.pelsatec.App
-import com.zy.pelsatec.BuildConfig
+import app.buildinfo.BuildConfig
 import com.zy.pelsatec.GlobalState
 import com.zy.pelsatec.R
 import com.zy.pelsatec.databinding.LayoutNotifyOpenBinding
@@ -154,7 +153,7 @@ import com.zy.pelsatec.service.ServiceEvent
 import com.zy.pelsatec.ui.chat.chat.BackpackFragment
 import com.zy.pelsatec.ui.chat.chat.ChatActivity
 import com.zy.pelsatec.ui.chat.chat.VipKnapsackFragment
-import com.zy.pelsatec.ui.live.adapter.LiveTaskImageAdapter
+import com.zy.pelsatec.ui.ImageBannerAdapter
 import com.zy.pelsatec.ui.live.dialog.LiveUserCardDialog
 import com.zy.pelsatec.ui.voiceroom.TalkLiveRoomActivity
 import com.zy.pelsatec.ui.voiceroom.VoicePartyOverActivity
@@ -177,11 +176,10 @@ import com.zy.pelsatec.utils.safeParseInt
 import config.ApiConfig
 import dialog.LoadingDialog
 import diamond.DiamondConfig
-import download.DownloadListener
-import floatwindow.ActivityFinisher
+import callback.DownloadListener
+import finisher.ActivityFinisher
 import helper.CountDownHelper
-import image.ImageLoader2
-import imageloader.ImageLoader2
+import com.zy.pelsatec.utils.ImageLoader2
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -190,7 +188,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lj.DownloadListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -199,7 +196,6 @@ import org.json.JSONObject
 import picker.PhotoPicker
 import touch.FloatWindow
 import upload.CosUploader
-import util.ActivityFinisher
 
 // Part of the BaseRoomLiveFragment class: the notification-open bar, the bulletin and
 // exit-menu popups, the floating window and the invite, online-list and more-menu
@@ -246,7 +242,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private var inputDialog: InputDialog? = null
 
-    protected var shareUser: String = ""
+    internal var shareUser: String = ""
 
     private var needExit: Boolean = false
 
@@ -300,7 +296,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private var floatWindow: FloatWindow? = null
 
-    private var menuClickBlock: ActionCallback<Unit>? = null
+    private var menuClickBlock: (() -> Unit)? = null
 
     private var floatWindowX: Float = 0f
 
@@ -323,7 +319,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     private var barrageListView: TUIBarrageDisplayView? = null
 
     //绘制Gift的View
-    private var tuiPartyGiftPlayView: TUIPartyGiftPlayView? = null // 礼物特效播放动画控件
+    internal var tuiPartyGiftPlayView: TUIPartyGiftPlayView? = null // 礼物特效播放动画控件
 
     internal var voicePartyInfoDialog: VoicePartyInfoDialog? = null
 
@@ -339,7 +335,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private var isFirstLoginRoomEngine = false // 是否首次登录房间
 
-    private val mBackgroundURLObserver = Observer<String> { backgroundURL ->
+    private val mBackgroundURLObserver = Observer<String?> { backgroundURL ->
         if (!TextUtils.isEmpty(backgroundURL)) {
             // An empty or null URL keeps the current background. BlurTransformation takes radius
             // 50 and sampling 5.
@@ -365,13 +361,13 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private var layoutNotifyOpenBinding: LayoutNotifyOpenBinding? = null
 
-    private var liveTaskImageAdapter: LiveTaskImageAdapter? = null
+    private var liveTaskImageAdapter: ImageBannerAdapter? = null
 
     private val onDownloadListener = object : DownloadListener {
-        override fun onDownloadFailed() {
+        override fun onFailure() {
         }
 
-        override fun onDownloadSuccess(tuiGiftModel: TUIGiftModel, groupId: String) {
+        override fun onDownloaded(tuiGiftModel: TUIGiftModel, groupId: String) {
             tuiPartyGiftPlayView?.addVideo(tuiGiftModel)
         }
     }
@@ -385,7 +381,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 // is cleared right after, so later PUSHING events only hide the not-pushing and
                 // loading views.
                 if (isFirstLoginRoomEngine) {
-                    viewModel.sendSeatOpt(
+                    viewModel.seatOpt(
                         "on_myself",
                         partyId,
                         OwnerResponseHandler(this)
@@ -397,12 +393,13 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             }
 
             RoomState.LiveStatus.PLAYING -> {
-                binding.tvOwnerNotPush.setVisible()
+                binding.tvOwnerNotPush.setVisible(true)
             }
 
             // FINISHED leaves the views as they are.
             RoomState.LiveStatus.FINISHED -> {
             }
+            else -> {}
         }
     }
 
@@ -517,7 +514,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     binding.openMric.setGone()
 
                     ToastUtil.toastShortMessage("您已被踢下麦")
-                    viewModel.sendSeatOpt("off_manage", partyId,
+                    viewModel.seatOpt("off_manage", partyId,
                         OwnerResponseHandler(this@BaseRoomLiveFragment)
                     )
                     // Party status is set to true on leaving a seat, whether kicked or voluntary,
@@ -526,14 +523,14 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 }
 
                 intent.action == "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MANAGER_CLOSAE_MIC" -> {
-                    viewModel.sendSeatOpt("mute_manage", partyId,
+                    viewModel.seatOpt("mute_manage", partyId,
                         OwnerResponseHandler(this@BaseRoomLiveFragment)
                     )
 
                 }
 
                 intent.action == "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_LEAVE_SEAT" -> {
-                    viewModel.sendSeatOpt("off_myself", partyId,
+                    viewModel.seatOpt("off_myself", partyId,
                         OwnerResponseHandler(this@BaseRoomLiveFragment)
                     )
                     C2CChatManagerKit.getInstance().setSelfPartyStatus(true,"下麦");
@@ -541,7 +538,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 }
 
                 intent.action == "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_TAKE_SEAT" -> {
-                    viewModel.sendSeatOpt("on_myself", partyId,
+                    viewModel.seatOpt("on_myself", partyId,
                         OwnerResponseHandler(this@BaseRoomLiveFragment)
                     )
                     C2CChatManagerKit.getInstance().setSelfPartyStatus(false,"上麦")
@@ -654,7 +651,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 }
 
                 intent.action == "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MOVE_SEAT" -> {
-                    viewModel.sendSeatOpt("move_seat", partyId,
+                    viewModel.seatOpt("move_seat", partyId,
                         OwnerResponseHandler(this@BaseRoomLiveFragment)
                     )
                 }
@@ -684,7 +681,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
      */
     internal val handler = Handler(Looper.getMainLooper())
 
-    private val barrageSendCallBack = object : TUIBarrageCallBack.BarrageSendCallBack {
+    internal val barrageSendCallBack = object : TUIBarrageCallBack.BarrageSendCallBack {
         override fun onFailed(code: Int, msg: String, model: TUIBarrageModel) {
             when (code) {
                 // Only failure code 10101 opens the recharge dialog; other codes are ignored. The
@@ -804,7 +801,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     /**
      * 同意申请
      */
-    private fun agreeRequest(requestId: String, request: RoomDefine.Request, isTakeSeat: Boolean) {
+    internal fun agreeRequest(requestId: String, request: RoomDefine.Request, isTakeSeat: Boolean) {
         Logger.info(TAG, "agreeRequest:${request.toJson()},requestId:$requestId")
         voiceRoomManager.voiceRoom.responseRemoteRequest(
             requestId,
@@ -812,7 +809,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             object : RoomDefine.ActionCallback {
 
                 override fun onError(error: CommonDefine.Error, message: String) {
-                    LogUtil.error(TAG, "onRequestReceived: accept request error: $message")
+                    LogUtils2.error(TAG, "onRequestReceived: accept request error: $message")
                     // An error value of -1 is shown as an expired application or invitation, with
                     // the message chosen by isTakeSeat. Any other error goes to ErrorLocalized.
                     if (error.value == -1) {
@@ -827,7 +824,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 }
 
                 override fun onSuccess() {
-                    LogUtil.info(TAG, "onRequestReceived: accept request success")
+                    LogUtils2.info(TAG, "onRequestReceived: accept request success")
                     binding.takeSeat.text = "下麦"
                     // The take-seat broadcast is sent only when an invitation is accepted, not a
                     // seat application.
@@ -933,13 +930,13 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     voiceBean.partyOwner,
                     voiceBean.id,
                     1,
-                    FollowCallback(this)
+                    FollowCallback(this@BaseRoomLiveFragment)
                 )
             }
         }
         if (!voiceBean.familyName.isNullOrBlank()) {
             binding.familyInfo.text = "家族：${voiceBean.familyName}"
-            binding.familyInfo.setOnSingleClickListener(action = FamilyInfoClickAction(voiceBean, this))
+            binding.familyInfo.setOnSingleClickListener(action = FamilyClickAction(voiceBean, this))
         }
         binding.btnMsg.setOnSingleClickListener {
             openMessageDialog()
@@ -1138,7 +1135,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             enterRoomDirect(liveInfo)
             return
         }
-        viewModel.loadPartyInfo(
+        viewModel.enterParty(
             partyId,
             object : ToastResponseHandler<VoiceRoomInfo>(this@BaseRoomLiveFragment) {
                 override fun onFailure(code: Int, msg: String) {
@@ -1252,7 +1249,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     binding.talkPartyFunView.setRoomId(
                         roomId,
                         anchorUserId.toString(),
-                        PartyFunCallback(this@BaseRoomLiveFragment)
+                        PostEnterRoomAction(this@BaseRoomLiveFragment)
                     )
                     initOnLineUserList()
                     // The wake lock and Wi-Fi lock are taken only after a successful entry.
@@ -1400,7 +1397,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             )
             return
         }
-        viewModel.requestTakeSeatInfo(
+        viewModel.getRoomMetadataByAdmin(
             partyId,
             "takeUserOnSeatByAdminInfo-${request.userId}",
             object : ToastResponseHandler<MetaData>(this) {
@@ -1411,7 +1408,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
                 override fun onSuccessful(response: GamResponse<MetaData>) {
                     super.onSuccessful(response)
-                    if (response.isSuccessful && response.data != null) {
+                    if (response.isSuccessful() && response.data != null) {
                         val data = response.data?.data
                         if (!data.isNullOrBlank()) {
                             val json = GsonUtils.fromJson(data, SimpleUser::class.java)
@@ -1520,7 +1517,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private fun initBanner() {
-        liveTaskImageAdapter = LiveTaskImageAdapter(bannerList)
+        liveTaskImageAdapter = ImageBannerAdapter(bannerList)
         binding.bannerView.setIndicator(
             binding.indicatorView,
             false
@@ -1530,7 +1527,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         // Fast repeat taps and blank redirects are ignored. The two fixed keywords open dialogs,
         // network URLs open a web page with room parameters, and activity class names start that
         // activity. Anything else does nothing.
-        binding.bannerView.setOnBannerListener { data, _, _ ->
+        binding.bannerView.setOnBannerListener { data, _ ->
             if (DoubleClickUtils.isFastDoubleClick()) return@setOnBannerListener
             data as BannerBean
 
@@ -1636,8 +1633,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     fun initBarrage() {
-        barrageListView = binding.talkPartyFunView.tuiBarrageDisplayView
-        tuiBarrageButton = binding.talkPartyFunView.tuiBarrageButton
+        barrageListView = binding.talkPartyFunView.getTUIBarrageDisplayView()
+        tuiBarrageButton = binding.talkPartyFunView.getTUIBarrageButton()
         binding.talkPartyFunView.getBlock()
 
         tuiBarrageSendView = tuiBarrageButton?.sendView
@@ -1662,7 +1659,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
 
 
-        tuiPartyGiftPlayView = binding.talkPartyFunView.tuiGiftPlayView
+        tuiPartyGiftPlayView = binding.talkPartyFunView.getTUIGiftPlayView()
         tuiPartyGiftPlayView?.setOnComboClickListener(object : OnComboClickListener {
             override fun onComboCount(model: TUIGiftModel?, count: Int) {
 
@@ -1835,7 +1832,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     BaseApplication.application.permissionChecker.checkPermission(
                         requireActivity() as AppCompatActivity
                     ) {
-                        voiceRoomManager.voiceRoom.openLocalMicrophone()
+                        voiceRoomManager.voiceRoom.openLocalMicrophone(null)
                         voiceRoomManager.mediaState.isMicrophoneAudio.value = true
                     }
                 }
@@ -1848,9 +1845,9 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 Observer { list -> onSeatListChanged(fragment, list) })
             voiceRoomManager.seatState.seatMode.observe(
                 viewLifecycleOwner,
-                Observer { seatMode -> onSeatModeChanged(fragment, seatMode) })
+                Observer { seatMode -> onSeatModeChanged(seatMode) })
             // Taps closer together than 2500 ms are ignored.
-            takeSeat.setOnSingleClickListener(2500) {
+            takeSeat.setThrottledClickListener(2500) {
                 if (voiceRoomManager.seatManager.isSelfInSeat) {
                     // The owner is never allowed to leave the seat.
                     if (voiceRoomManager.roomManager.isOwner()) {
@@ -1860,8 +1857,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     }
                 } else if (null != requestTakeSeat) {
                     voiceRoomManager.voiceRoom.cancelRequest(
-                        requestTakeSeat!!.requestId
-                    ) { requestTakeSeat = null }
+                        requestTakeSeat!!.requestId, CancelTakeSeatCallback(this@BaseRoomLiveFragment)
+                    )
                 } else {
                     randomTakeSeatPermission()
                 }
@@ -1874,7 +1871,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
             ivShare.onClick {
                 LogUtils.d("showShareDialog: roomId:$roomId, partyTitle:$partyTitle, partyAvatar:$partyAvatar, isAnchor:$isAnchor")
-                viewModel.share(
+                viewModel.showShareLiveDialog(
                     requireActivity(),
                     "",
                     partyTitle,
@@ -1992,7 +1989,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 requests.removeAll { it.userId == requestObj.userId }
                 requests.add(requestObj)
 
-                if (!voiceRoomManager.roomManager.isOwner() && !voiceRoomManager.userManager.isAdministrator) {
+                if (!voiceRoomManager.roomManager.isOwner() && !voiceRoomManager.userManager.isAdministrator()) {
                     return
                 }
                 val bottomSheetDialogFragment = applyTakeSeatBottomSheetDialogFragment
@@ -2086,7 +2083,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         simpleChatBottomSheetFragment?.run {
             show()
             // Clearing the reference on dismiss lets updateUnreadBadge show the badge again.
-            setDismissListener {
+            dismissListener = {
                 this@BaseRoomLiveFragment.simpleChatBottomSheetFragment = null
             }
         }
@@ -2249,10 +2246,10 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         val like = arrayListOf<String>()
         val dislike = arrayListOf<String>()
         for (index in list) {
-            if (index.isSelect()) like.add(index.userId.toString())
+            if (index.isSelect) like.add(index.userId.toString())
         }
         for (index in list1) {
-            if (index.isSelect()) dislike.add(index.userId.toString())
+            if (index.isSelect) dislike.add(index.userId.toString())
         }
         return like == dislike
     }
@@ -2500,9 +2497,9 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private fun sendGift(bean: GiftListBean, number: Int, isCombo: Boolean) {
-        getViewModel().sendGift(getGiftParams(bean.id, number),
+        viewModel.sendGift(getGiftParams(bean.id, number),
             object : ToastResponseHandler<SendGiftResponse>(this) {
-                override fun onSuccessful(response: GamResponse<SendGiftResponse?>) {
+                override fun onSuccessful(response: GamResponse<SendGiftResponse>) {
                     // Dismissed on every server reply, including failures. The prop path differs.
                     giftAndBackpackDialog?.dismissAllowingStateLoss()
                     if (response.resultCode == 0) {
@@ -2582,9 +2579,9 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         val request = getGiftParams(bean.id, number).run {
             put("showPositions", "5")
         }
-        getViewModel().sendPropGift(request,
+        viewModel.sendPropGift(request,
             object : ToastResponseHandler<SendGiftResponse>(this) {
-                override fun onSuccessful(response: GamResponse<SendGiftResponse?>) {
+                override fun onSuccessful(response: GamResponse<SendGiftResponse>) {
                     if (response.resultCode == 0) {
                         response.data?.apply {
                             val effectImgUrl = this.effectImgUrl
@@ -2620,11 +2617,11 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     private fun setAdminInfoToRoomMeta(key: String, info: String) {
         // Success is only logged, with the build flavor; failures go to the base handler
         // unchanged.
-        getViewModel().setRoomMetadataByAdmin(partyId, info, key, object : ToastResponseHandler<Empty>(this) {
-            override fun onSuccessful(response: GamResponse<Empty?>) {
+        viewModel.setRoomMetadataByAdmin(partyId, info, key, object : ToastResponseHandler<Empty>(this) {
+            override fun onSuccessful(response: GamResponse<Empty>) {
                 super.onSuccessful(response)
                 LogUtils2.log(
-                    tag,
+                    TAG,
                     "setRoomMetadataByAdmin takeUserOnSeatByAdminInfo-${BaseApplication.application.getBuildFlavor()} , success"
                 )
             }
@@ -2754,8 +2751,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     private fun showApplyTakeSeatListBottomSheetDialog() {
         (requireActivity() as AppCompatActivity).let {
             ApplyTakeSeatBottomSheetDialogFragment(it).apply {
-                setVoiceRoomManager(this@BaseRoomLiveFragment.voiceRoomManager)
-                setDismissListener {
+                voiceRoomManager = this@BaseRoomLiveFragment.voiceRoomManager
+                dismissListener = {
                     // Clears the reference on dismiss, so the field only points at a sheet that is
                     // still open.
                     applyTakeSeatBottomSheetDialogFragment = null
@@ -2850,7 +2847,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     requireActivity().finish()
                     showFloatWindow()
                 }
-                "分享派对" -> viewModel.shareParty(
+                "分享派对" -> viewModel.showShareLiveDialog(
                     requireActivity(),
                     "",
                     partyTitle,
@@ -2901,7 +2898,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
      * Convenience overload that passes empty strings for the last two arguments.
      */
     private fun showGiftPanelDialog(
-        bean: GiftListBean,
+        bean: GiftListBean?,
         isAnchor: Boolean,
     ) = showGiftPanelDialog(bean, isAnchor, "", "")
 
@@ -2924,8 +2921,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             return
         }
         moreMenuDialog = MoreMenuDialog(requireActivity()).apply {
-            setVoiceRoomManager(this@BaseRoomLiveFragment.voiceRoomManager)
-            setCallBack(MoreMenuCallback())
+            voiceRoomManager = this@BaseRoomLiveFragment.voiceRoomManager
+            callBack = MoreMenuCallback()
         }
 
         XPopup.Builder(context)
@@ -2938,17 +2935,20 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         // A new dialog is built on each call. showIfNotAdded keeps it from being added twice to
         // childFragmentManager.
         PartyOnlineDialogFragment().apply {
-            setVoiceRoomManager(this@BaseRoomLiveFragment.voiceRoomManager)
-            setRoomId(this@BaseRoomLiveFragment.roomId)
-            setPartyId(this@BaseRoomLiveFragment.partyId)
+            voiceRoomManager = this@BaseRoomLiveFragment.voiceRoomManager
+            roomId = this@BaseRoomLiveFragment.roomId
+            partyId = this@BaseRoomLiveFragment.partyId
             // Tapping an audience member opens that user's card, using the numeric id as a string.
-            setOnAudienceClick { user ->
+            onAudienceClick = { user ->
                 getUserCardData(
                     user.userId.toString(),
                     user.nickName
                 )
             }
-            showIfNotAdded(this@BaseRoomLiveFragment.childFragmentManager)
+            val fm = this@BaseRoomLiveFragment.childFragmentManager
+            if (!isAdded && fm.findFragmentByTag("PartyOnlineDialogFragment") == null) {
+                show(fm, "PartyOnlineDialogFragment")
+            }
         }
     }
 
@@ -2965,9 +2965,9 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         } else {
             receivedInviteTakeSeatDialog =
                 ReceivedInviteTakeSeatDialog(requireActivity() as AppCompatActivity).apply {
-                    setNickName(user.name)
-                    setUrl(user.avatar)
-                    setAccept(ReceivedInviteAcceptCallback(this, this@BaseRoomLiveFragment, request))
+                    nickName = user.name
+                    url = user.avatar
+                    accept = ReceivedInviteAction(this, this@BaseRoomLiveFragment, request)
                     // Cancelling the dialog, for example with back or an outside tap, also
                     // declines the invite, so every request gets exactly one response.
                     setOnCancelListener {
@@ -2980,48 +2980,13 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         }
     }
 
-    private class MoreMenuCallback : MoreMenuDialog.OnCallBack {
-        override fun setBG() {
+    private class MoreMenuCallback : MoreMenuDialog.MenuActionListener {
+        override fun effectSwitch() {
         }
 
-        override fun setBGGrid() {
+        override fun share() {
         }
 
-        override fun compire() {
-        }
-
-    }
-
-    /**
-     * Holds the dialog, the fragment and the request. Both paths dismiss the dialog and then
-     * answer with the request id built by concatRequestId.
-     */
-    private class ReceivedInviteAcceptCallback(
-
-        private val dialog: ReceivedInviteTakeSeatDialog,
-
-        private val fragment: BaseRoomLiveFragment,
-
-        private val request: RoomDefine.Request
-    ) : Accept {
-        /**
-         * Dismisses the dialog and answers the request with acceptance (true).
-         */
-        override fun submit(accept: Boolean) {
-            dialog.dismiss()
-            fragment.voiceRoomManager.voiceRoom.responseRemoteRequest(
-                fragment.concatRequestId(request), true,
-                null
-            )
-        }
-
-        override fun cancel() {
-            dialog.dismiss()
-            fragment.voiceRoomManager.voiceRoom.responseRemoteRequest(
-                fragment.concatRequestId(request), false,
-                null
-            )
-        }
     }
 
     private fun showRecentPartyRoomDialog() {
@@ -3091,7 +3056,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             // partyVisible is not changed here. PartyVisibilityCallback sets it only after the
             // request succeeds, and a failed request leaves the old value.
             override fun onTypeChanged(type: Int) {
-                viewModel.updatePartyVisibility(
+                viewModel.updatePartyType(
                     partyId,
                     type,
                     PartyVisibilityCallback(
@@ -3258,19 +3223,6 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             .show()
     }
 
-    /**
-     * Holds the requested type until the response arrives. The fragment is passed into success and
-     * failed as a parameter rather than being captured.
-     */
-    private class PartyVisibilityCallback(fragment: BaseRoomLiveFragment, private val type: Int) : CommonCallback<APIResponse<Void>?>(fragment) {
-        override fun failed(fragment: BaseRoomLiveFragment, response: APIResponse<Void>, err: Throwable?) {
-        }
-
-        override fun success(fragment: BaseRoomLiveFragment, response: APIResponse<Void>) {
-            fragment.partyVisible = type
-        }
-    }
-
     //带重试回调
     private fun takeSeat(seatIndex: Int, retry: Int) {
         // A request still waiting for an answer blocks a new one until a callback clears it.
@@ -3292,7 +3244,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
         LogUtils2.d(
             TAG,
-            "randomTakeSeat: seatIndex = " + seatIndex + ",role:" + voiceRoomManager.userManager.selfUserInfo?.userRole + ",isadmin:" + voiceRoomManager.userManager.isAdmin
+            "randomTakeSeat: seatIndex = " + seatIndex + ",role:" + voiceRoomManager.userManager.selfUserInfo?.userRole + ",isadmin:" + voiceRoomManager.userManager.isAdmin()
         )
         val request = voiceRoomManager.voiceRoom.takeSeat(seatIndex, takeMode, object : RoomDefine.RequestCallback {
             override fun onAccepted(requestId: String, userId: String) {
@@ -3540,16 +3492,16 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         val roomInfo = args?.getSerializable("KEY_ROOM_INFO") as? VoiceRoomInfo
         val partyChannel = roomInfo?.partyChannel ?: 0
         if (partyChannel == 1) {
-            viewModel.setZegoEngine(true)
-            ErrorLocalized.setZegoMode(true)
+            viewModel.isZegoMode = true
+            ErrorLocalized.isZegoMode = true
             // This returns before voiceRoomManager is assigned, so onDestroyView must check
             // isInitialized before using it.
-            if (!ZegoSoLoader.isLoaded()) {
+            if (!ZegoSoLoader.isLoaded) {
                 activityInstance.finish()
                 return
             }
         } else {
-            ErrorLocalized.setZegoMode(false)
+            ErrorLocalized.isZegoMode = false
         }
 
         voiceRoomManager = VoiceRoomManager(partyChannel)
@@ -3627,7 +3579,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             // While the float window is showing, the room is not exited; the manager is still
             // destroyed either way.
             if (!isShowFloat) {
-                voiceRoomManager.voiceRoom.exitRoom { _, _ -> }
+                voiceRoomManager.voiceRoom.exitRoom(null)
                 EventBus.getDefault().post(ServiceEvent(1, ""))
             }
             voiceRoomManager.destroy()
@@ -3661,7 +3613,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 val shareType = if (arrayMap["shareType"] == null) 0 else arrayMap["shareType"] as Int
                 val shareCode = if (arrayMap["familyId"] == null) 0 else arrayMap["familyId"] as Int
                 val shareToSquare = if (arrayMap["fansShare"] == null) 0 else arrayMap["fansShare"] as Int
-                val userIdList = arrayMap["toUserIdList"] as List<*>?
+                val userIdList = arrayMap["toUserIdList"] as List<Long>?
                 viewModel.shareRoom(partyId, shareType,userIdList,shareCode, object : ToastResponseHandler<Empty>(this) {
                     override fun onSuccessful(response: GamResponse<Empty>) {
                         // A non-zero resultCode shows the server's message instead of the success
@@ -3743,7 +3695,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 }
 
                 override fun onSendGift(gift: GiftListBean, count: Int) {
-                    sendNetGift(gift, count)
+                    sendNetGift(gift, count, false, false)
 
                 }
 
@@ -3836,7 +3788,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         val userName = extMap["userName"]
 
         val dressedModels = barrageModel!!.dress
-        for (model in dressedModels) {
+        for (model in dressedModels.orEmpty()) {
             when (model.type) {
                 // Only the ride decoration plays an entry effect
                 6 -> {
@@ -3917,7 +3869,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private fun getBannerData() {
-        viewModel.getBanners(42, object : ToastResponseHandler<BannerResponse>(this@BaseRoomLiveFragment) {
+        viewModel.getBannerData(42, object : ToastResponseHandler<BannerResponse>(this@BaseRoomLiveFragment) {
             override fun onSuccessful(response: GamResponse<BannerResponse>) {
                 // The banner list is replaced only on resultCode 0 with a non-empty list; any
                 // other reply keeps the banners already shown.
@@ -3952,7 +3904,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private fun loadRoomHistory() {
-        viewModel.getRoomRecentMessages(roomId, object : ToastResponseHandler<RoomRecentMgs>(this@BaseRoomLiveFragment) {
+        viewModel.loadRoomHistory(roomId, object : ToastResponseHandler<RoomRecentMgs>(this@BaseRoomLiveFragment) {
             override fun onSuccessful(response: GamResponse<RoomRecentMgs>) {
                 super.onSuccessful(response)
                 if (response.data != null) {
@@ -3960,11 +3912,11 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     // Skips the IO hop when there is nothing to insert.
                     if (!recentTextMsg.isNullOrEmpty()) {
                         val fragment = this@BaseRoomLiveFragment
-                        fragment.launchOnIo {
+                        launchOnIo(fragment) {
                             // Reads the messages again from the response; orEmpty keeps a null
                             // list from failing here.
                             val messages = response.data?.recentTextMsg.orEmpty()
-                            withContext(Dispatchers.Main) {
+                            launchOnMain(fragment) {
                                 // Barrages are inserted on the main thread; if the barrage view is
                                 // not set, the history is dropped.
                                 fragment.barrageListView?.insertBarrages(*messages.toTypedArray())
@@ -3982,7 +3934,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private fun notifyServerApplyTakeSeat() {
-        viewModel.notifyApplyTakeSeat(partyId, object : ToastResponseHandler<Empty>(this@BaseRoomLiveFragment) {})
+        viewModel.applyTakeSeatEvent(partyId, object : ToastResponseHandler<Empty>(this@BaseRoomLiveFragment) {})
     }
 
     private fun onEnterUserChange(info: UserState.UserInfo?) {
@@ -3996,7 +3948,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         handler.postDelayed({ setUpNotifyLayout() }, 1000L)
     }
 
-    private fun recoverSeatAudioStream() {
+    internal fun recoverSeatAudioStream() {
     }
 
     private fun refreshOnlineUserList() {
@@ -4004,15 +3956,15 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private fun startMicrophone() {
-        voiceRoomManager.mediaManager.startMicrophone(StartMicrophoneCallback())
+        voiceRoomManager.mediaManager.startMicrophone(MicrophoneStartCallback())
     }
 
     private fun unMuteMicrophone() {
-        voiceRoomManager.voiceRoom.unmuteLocalAudio(UnmuteMicrophoneCallback())
+        voiceRoomManager.voiceRoom.unmuteLocalAudio(MicrophoneUnmuteCallback())
     }
 
-    private fun updateInfo(type: String, content: String, extra: String) {
-        viewModel.updateInfo(type, content, extra, UpdateInfoHandler(type, this, extra))
+    internal fun updateInfo(type: String, content: String, extra: String) {
+        viewModel.updateRoomInfo(type, content, extra, PartyInfoUpdateCallback(type, this, extra))
     }
 
     private fun updateRoomBackground(backgroundUrl: String?) {
@@ -4040,7 +3992,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     .setImageResource(R.mipmap.zentetec_ic_voice_seat_default)
             } else {
                 ImageLoader2.with(holder.itemView.context)
-                    .load(anonymousOrNomarlAvatar(item.headImgUrl, item.hideMyself))
+                    .load(item.headImgUrl.anonymousOrNomarlAvatar(item.hideMyself))
                     .placeholder(R.mipmap.zentetec_default_head).circleCrop()
                     .into(holder.getView<ImageView>(R.id.avatar))
             }

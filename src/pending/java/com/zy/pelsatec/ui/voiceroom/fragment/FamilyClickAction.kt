@@ -6,7 +6,7 @@ import com.pelsatec.base.openFamily
 import com.zy.pelsatec.family.FamilyDataActivity
 import com.zy.pelsatec.family.FamilyWrap
 import com.zy.pelsatec.ui.voiceroom.bean.VoiceRoomInfo
-import family.FamilyManager
+import manager.FamilyManager
 
 internal class FamilyClickAction(
     private val voiceBean: VoiceRoomInfo,

@@ -6,7 +6,7 @@ import com.zy.pelsatec.R
 import com.zy.pelsatec.network.model.Empty
 import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.ui.voiceroom.dialog.VoicePartyInfoDialog
-import imageloader.ImageLoader2
+import com.zy.pelsatec.utils.ImageLoader2
 
 class PartyInfoUpdateCallback(
     private val kind: String,

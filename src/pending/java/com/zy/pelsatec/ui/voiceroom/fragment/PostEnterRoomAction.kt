@@ -12,7 +12,7 @@ internal class PostEnterRoomAction(
         fragment.initBarrage()
         // Anchors skip the enter-room request.
         if (!fragment.isAnchor) {
-            fragment.viewModel.enterRoomRequest(
+            fragment.viewModel.enterMessage(
                 fragment.roomId, fragment.from, fragment.shareUser, EnterRoomCallback(fragment)
             )
         }

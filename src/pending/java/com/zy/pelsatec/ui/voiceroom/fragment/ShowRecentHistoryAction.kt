@@ -5,7 +5,7 @@ import com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel
 /**
  * Posted to the main thread to hand the loaded history to the view.
  */
-private class ShowRecentHistoryAction(
+internal class ShowRecentHistoryAction(
     private val fragment: BaseRoomLiveFragment,
     private val history: ArrayList<TUIBarrageModel>,
 ) : () -> Unit {

@@ -19,7 +19,7 @@ class UserInfoCallback(
             // manager or the room owner.
             if (roomInfo.seatMode == RoomDefine.SeatMode.APPLY_TO_TAKE) {
                 fragment.binding.applyContainer.visibility =
-                    if (userInfo.userRole == RoomDefine.Role.MANAGER || fragment.voiceRoomManager.roomManager.isOwner) View.VISIBLE else View.GONE
+                    if (userInfo.userRole == RoomDefine.Role.MANAGER || fragment.voiceRoomManager.roomManager.isOwner()) View.VISIBLE else View.GONE
             }
         }
     }

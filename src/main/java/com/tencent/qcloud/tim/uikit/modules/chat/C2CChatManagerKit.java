@@ -39,6 +39,13 @@ public class C2CChatManagerKit extends ChatManagerKit {
     }
 
     /** Takes userId off the kit's blacklist. */
+    /** The voice room reports here whether the user left a party seat (true) or took one (false); reason names the event. */
+    private volatile boolean selfPartyStatus = true;
+
+    public void setSelfPartyStatus(boolean status, String reason) {
+        selfPartyStatus = status;
+    }
+
     public void deleteBlack(String userId) {
         blackList.remove(userId);
     }

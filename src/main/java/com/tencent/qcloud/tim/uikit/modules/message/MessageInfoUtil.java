@@ -46,6 +46,8 @@ public class MessageInfoUtil {
     public static final int MSG_TYPE_CUSTOM = 2;
     /** msgType of an animated emoticon (custom element of type GIF). */
     public static final int MSG_TYPE_GIF = 3;
+    /** msgType of a family gift bag (airdrop): a custom element of type SEND_GIFT_BAG, its body an Airdrop. */
+    public static final int MSG_TYPE_FAMILY_GIFT_BAG = 568;
 
     /** The chat entry for an IM message: text as is, known custom elements with their body parsed. */
     public static MessageInfo createMessageInfo(V2TIMMessage message) {
@@ -69,6 +71,10 @@ public class MessageInfoUtil {
                     info.setMsgType(MSG_TYPE_RED_PACKET);
                     info.setBody(com.blankj.utilcode.util.GsonUtils.fromJson(data, RedPacketMsgBody.class));
                     info.setExtra("[红包]");
+                } else if (FamilyMsgTypeConstants.SEND_GIFT_BAG.equals(type)) {
+                    info.setMsgType(MSG_TYPE_FAMILY_GIFT_BAG);
+                    info.setBody(com.blankj.utilcode.util.GsonUtils.fromJson(data, Airdrop.class));
+                    info.setExtra("[福袋]");
                 } else if (GIF_TYPE.equals(type)) {
                     info.setMsgType(MSG_TYPE_GIF);
                     info.setExtra("[动态表情]");

@@ -8,14 +8,17 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.qcloud.tim.uikit.R
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageEmptyHolder
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageFamilyAirdropHolder
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil
 
 /**
  * The rows of a chat's messages (oldest first, as ChatProvider keeps them): each message's text, or
  * its placeholder for custom ones ("[红包]"), at the end for the user's own. A tap or long press goes
- * to the item listener.
+ * to the item listener. Custom messages with a holder of their own (createCustomHolder) show in it.
  */
-class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>() {
+class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class Holder(val text: TextView, root: FrameLayout) : RecyclerView.ViewHolder(root)
 
@@ -63,13 +66,26 @@ class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>() {
 
     override fun getItemCount(): Int = dataSource.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+    override fun getItemViewType(position: Int): Int = dataSource[position].msgType
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        createCustomHolder(parent, viewType)?.let { return it }
         val root = LayoutInflater.from(parent.context).inflate(R.layout.chat_item_message, parent, false) as FrameLayout
         return Holder(root.findViewById(R.id.chat_message_text), root)
     }
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val info = dataSource[position]
+        if (viewHolder is MessageEmptyHolder) {
+            viewHolder.onItemClickListener = listener
+            viewHolder.layoutViews(info, position)
+            viewHolder.itemView.setOnClickListener {
+                val pos = viewHolder.bindingAdapterPosition
+                listener?.onMessageClick(it, pos, dataSource.getOrNull(pos))
+            }
+            return
+        }
+        val holder = viewHolder as Holder
         holder.text.text = info.extra?.toString() ?: ""
         val params = holder.text.layoutParams as FrameLayout.LayoutParams
         params.gravity = if (info.isSelf) Gravity.END else Gravity.START
@@ -91,5 +107,12 @@ class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>() {
 
     companion object {
         const val DATA_CHANGE_TYPE_ADD = 1
+
+        /** The row of a message whose msgType has a holder of its own, or null (a text row). */
+        @JvmStatic
+        fun createCustomHolder(parent: ViewGroup, msgType: Int): MessageEmptyHolder? = when (msgType) {
+            MessageInfoUtil.MSG_TYPE_FAMILY_GIFT_BAG -> MessageEmptyHolder.create(parent) { MessageFamilyAirdropHolder(it) }
+            else -> null
+        }
     }
 }

@@ -1,0 +1,79 @@
+package com.zentetec.trtc.talk.room.dialog
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zentetec.trtc.talk.room.common.CommonDefine
+import com.zentetec.trtc.talk.room.common.RoomDefine
+import com.zentetec.trtc.talk.room.manager.VoiceRoomManager
+import com.zy.pelsatec.ui.mine.report.ReportActivity
+
+/**
+ * The options for one user of the room: owners and managers take the user off the seat or mute
+ * them; anyone may report when the host asks for it.
+ */
+class SeatOptListBottomSheetFragement(private val hostActivity: AppCompatActivity) : BottomSheetDialogFragment() {
+    lateinit var voiceRoomManager: VoiceRoomManager
+    var roomId = ""
+    var partyId = 0L
+    private var seatIndex = -1
+    private var showReport = false
+    private var target = RoomDefine.UserInfo()
+
+    fun setSeatIndex(index: Int) {
+        seatIndex = index
+    }
+
+    fun setShowReport(show: Boolean) {
+        showReport = show
+    }
+
+    fun setTarget(user: RoomDefine.UserInfo) {
+        target = user
+    }
+
+    fun show() {
+        show(hostActivity.supportFragmentManager, "SeatOptListBottomSheetFragement")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = LinearLayout(hostActivity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
+        val admin = voiceRoomManager.roomManager.isOwner() || voiceRoomManager.userManager.isAdministrator()
+        if (admin && seatIndex >= 0) {
+            row(root, "抱下麦") {
+                voiceRoomManager.voiceRoom.kickUserOffSeatByAdmin(seatIndex, target.userId, toast())
+            }
+            row(root, "禁麦") { voiceRoomManager.voiceRoom.requestUserMuteMic(target.userId, true, toast()) }
+        }
+        if (showReport) {
+            row(root, "举报") {
+                startActivity(ReportActivity.createIntent(hostActivity, target.userId, ReportActivity.REPORT_TYPE_SCENE, roomId, "party"))
+            }
+        }
+        return root
+    }
+
+    private fun toast() = object : RoomDefine.ActionCallback {
+        override fun onSuccess() {}
+        override fun onError(error: CommonDefine.Error, message: String) {
+            ToastUtils.showShort(message)
+        }
+    }
+
+    private fun row(root: LinearLayout, label: String, action: () -> Unit) {
+        root.addView(TextView(hostActivity).apply {
+            text = label
+            gravity = Gravity.CENTER
+            setPadding(0, 36, 0, 36)
+            setOnClickListener { action(); dismissAllowingStateLoss() }
+        })
+    }
+}
