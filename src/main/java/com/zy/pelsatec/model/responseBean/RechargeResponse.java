@@ -22,6 +22,10 @@ public class RechargeResponse implements Serializable {
     private List<GiftBagListBean> giftBagList;
     private List<Knapsack> userKnapsackList;
     private List<BannerBean> appBannerList;
+    /** A limited-time package (ChatLimitRechargeDialog): what it holds, its price and when it ends (ms). */
+    private GiftBag giftBag;
+    private RechargeConfigListBean rechargeConfig;
+    private long rechargeEndTime;
 
     public boolean isFirstRecharged() {
         return firstRecharged;
@@ -57,6 +61,41 @@ public class RechargeResponse implements Serializable {
 
     public List<BannerBean> getAppBannerList() {
         return appBannerList;
+    }
+
+    public GiftBag getGiftBag() {
+        return giftBag;
+    }
+
+    public RechargeConfigListBean getRechargeConfig() {
+        return rechargeConfig;
+    }
+
+    public long getRechargeEndTime() {
+        return rechargeEndTime;
+    }
+
+    /** What a limited-time package holds. */
+    public static class GiftBag implements Serializable {
+        private List<GiftBagMember> giftBagMembers;
+
+        public List<GiftBagMember> getGiftBagMembers() {
+            return giftBagMembers;
+        }
+    }
+
+    /** One item of a limited-time package: its name and picture. */
+    public static class GiftBagMember implements Serializable {
+        private String name;
+        private String icon;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
     }
 
     /** A diamond package: the price (yuan, as text) buys diamond diamonds. */

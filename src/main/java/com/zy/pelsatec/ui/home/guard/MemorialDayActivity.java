@@ -83,7 +83,7 @@ public class MemorialDayActivity extends BaseActivity<MemorialDayDataBindingView
     }
 
     @Override
-    public void attachPresenter() {
+    public void createPresenter() {
         if (presenter == null) {
             presenter = new MemorialDayPresenter();
         }

@@ -35,8 +35,8 @@ class GameWebListAdapter(private val clickListener: (item: FamilyMiniGameConf) -
         holder.tvGameName.text = item.name
         holder.tvGameDescription.text = item.description
         // Icon and background are both loaded rounded with radius 12.
-        ImageLoader2.loadRounded(holder.itemView.context, item.iconUrl, holder.ivGameIcon, 12)
-        ImageLoader2.loadRounded(holder.itemView.context, item.bgUrl, holder.ivGameBackground, 12)
+        ImageLoader2.loadRound(holder.itemView.context, item.iconUrl, holder.ivGameIcon, 12)
+        ImageLoader2.loadRound(holder.itemView.context, item.bgUrl, holder.ivGameBackground, 12)
 
         // Holders are recycled, so each bind replaces the listener. A click always reports the
         // item currently shown in that row.

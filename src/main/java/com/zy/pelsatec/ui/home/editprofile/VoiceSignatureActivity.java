@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import upload.CosUploader;
 
-import annotations.Nullable2;
+import annotation.Nullable2;
 
 import app.presenter.VoiceSignView;
 import app.presenter.VoiceSignPresenter;
@@ -177,7 +177,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
                 break;
             case  R.id.record_random_iv:
             case  R.id.random_txt_tv:
-                presenter.getVoiceSignSamples(this);
+                presenter.loadVoiceSign(this);
                 break;
             case  R.id.recording_limit_tv:
                 // This only starts recording while the label shows the idle text set by
@@ -203,7 +203,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
 
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
 
-        presenter.getVoiceSignSamples(this);
+        presenter.loadVoiceSign(this);
 
         recordProgressView.setHasFlag(true);
         resetRecordingView();
@@ -215,7 +215,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
     public void onError(String errorMsg) {
         super.onError(errorMsg);
         // When a presenter request fails, the bundled mask gif is shown in place of a sample gif.
-        GlideKtxUtils.loadGifResActivity(this, R.mipmap.zentetec_ic_voice_sign_mask, gifIv);
+        GlideKtxUtils.loadGifActivity(this, R.mipmap.zentetec_ic_voice_sign_mask, gifIv);
 
     }
 
@@ -231,7 +231,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         if (presenter == null) {
             presenter = new VoiceSignPresenter();
         }

@@ -23,7 +23,7 @@ class EditInfoPagerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemData = dataList[position]
         if (holder is SingleEditUserInfoViewHolder) {
-            holder.singlePicker.S()
+            holder.singlePicker.stopScrolling()
             holder.tvMainTips.text = itemData.manTitle
             holder.tvSubTips.text = itemData.subTitle
             holder.singlePicker.setDisplayedValues(itemData.pickValues1)
@@ -53,8 +53,8 @@ class EditInfoPagerAdapter(
                 holder.tvSave.makeVisible()
             }
         } else if (holder is DoubleEditUserInfoViewHolder) {
-            holder.itemPicker1.S()
-            holder.itemPicker2.S()
+            holder.itemPicker1.stopScrolling()
+            holder.itemPicker2.stopScrolling()
             holder.tvMainTips.text = itemData.manTitle
             holder.tvSubTips.text = itemData.subTitle
             holder.itemPicker1.setDisplayedValues(itemData.pickValues1)
@@ -73,7 +73,7 @@ class EditInfoPagerAdapter(
             // setupPicker always sets the minimum to 0. Changing the first column replaces the
             // second column's values and resets it to index 0.
             holder.itemPicker1.setOnValueChangedListener { _, _, newVal ->
-                holder.itemPicker2.Q(itemData.pickValues2[newVal])
+                holder.itemPicker2.updateDisplayedValues(itemData.pickValues2[newVal])
                 setupPicker(
                     holder.itemPicker2,
                     0,

@@ -1,5 +1,6 @@
 package app.ui.presenters;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -8,7 +9,7 @@ import com.zy.pelsatec.network.HttpManager;
 import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
 import com.zy.pelsatec.network.model.responseBean.BaseResponse;
-import com.zy.gamlib.base.ktx.CoroutineKt;
+import com.zy.gamlib.base.ktx.CoroutineKtKt;
 
 import java.io.File;
 
@@ -36,13 +37,14 @@ public class AppUpdatePresenter extends BasePresenter<AboutView> {
         // The APK is saved in the app's files directory under the app name, e.g. an app named Foo
         // gives Foo.apk.
         final String apkName = AppUtils.getAppName() + ".apk";
+        final AppCompatActivity activity = (AppCompatActivity) mvpView;
 
         HttpManager.INSTANCE.download(activity, downloadUrl, activity.getFilesDir().getPath(), apkName,
                 (Boolean success, Integer progress, File file) -> {
                     
                     // The download callback posts view updates through launchOnMainRunnable so the
                     // view is touched on the main thread.
-                    CoroutineKt.launchOnMainRunnable(activity, () -> {
+                    CoroutineKtKt.launchOnMain(activity, () -> {
                         mvpView.onDownloadProgress(progress);
                         if (success) {
                             // Progress is reported on every callback, but file is read only once
