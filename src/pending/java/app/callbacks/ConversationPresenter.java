@@ -20,7 +20,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.pelsatec.base.BasePresenter;
 import com.zy.pelsatec.model.responseBean.BannerBean;
 import com.zy.pelsatec.model.responseBean.BannerResponse;
-import com.zy.pelsatec.model.responseBean.ChatDetailResponse;
+import com.tencent.qcloud.tim.uikit.modules.bean.ChatDetailResponse;
 import com.zy.pelsatec.model.responseBean.DressUpResponse;
 import com.zy.pelsatec.model.responseBean.RechargeResponse;
 import com.zy.pelsatec.network.ApiClient;

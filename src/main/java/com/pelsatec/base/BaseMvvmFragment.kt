@@ -12,10 +12,14 @@ import dialog.LoadingDialog
 abstract class BaseMvvmFragment<VB: ViewBinding, VM: BaseViewModel> : BaseFrameFragment<VB, VM>() {
 
     private var loadDialog: LoadingDialog? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
 
     /** A handler of the main thread. */
-    fun getMainHandler(): Handler = mainHandler
+    fun getMainHandler(): Handler = handler
+
+    /** The same handler, for Kotlin subclasses. */
+    protected val mainHandler: Handler
+        @JvmName("mainHandler") get() = handler
 
     /** Sets the status bar for this page; runs when the view is made, before initView. */
     open fun setStatusBar() {}

@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
 /**
  * View 的父控件发起访问当前View的状态有关的请求
@@ -38,6 +39,12 @@ fun View.makeInvisible() {
 fun View.makeVisible() {
     if (visibility != View.VISIBLE) visibility = View.VISIBLE
 }
+
+/** Shows a view of this fragment's screen. */
+fun Fragment.makeVisible(view: View) = view.makeVisible()
+
+/** Hides a view of this fragment's screen. */
+fun Fragment.makeGone(view: View) = view.makeGone()
 
 /**
  * dp -> px

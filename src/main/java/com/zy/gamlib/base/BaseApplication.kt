@@ -30,6 +30,9 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
 
     open var isDownBeauty: Boolean = false
 
+    /** The app-wide unread state (e.g. the live room menu's message badge). */
+    val unreadNotifier = UnreadNotifier()
+
     /**
      * No locking; the first access happens on the main thread during startup.
      */

@@ -13,8 +13,33 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.dialog_lover_open.
  */
 public abstract class DialogLoverOpenBinding extends ViewDataBinding {
-  public DialogLoverOpenBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.tencent.qgame.animplayer.AnimView animView;
+
+  @NonNull
+  public final android.widget.ImageView ivBg;
+
+  @NonNull
+  public final android.widget.ImageView ivBottom;
+
+  @NonNull
+  public final android.widget.ImageView ivBtn;
+
+  @NonNull
+  public final android.widget.ImageView ivTop;
+
+  public DialogLoverOpenBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.tencent.qgame.animplayer.AnimView animView,
+      android.widget.ImageView ivBg,
+      android.widget.ImageView ivBottom,
+      android.widget.ImageView ivBtn,
+      android.widget.ImageView ivTop) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.animView = animView;
+    this.ivBg = ivBg;
+    this.ivBottom = ivBottom;
+    this.ivBtn = ivBtn;
+    this.ivTop = ivTop;
   }
 
   @NonNull

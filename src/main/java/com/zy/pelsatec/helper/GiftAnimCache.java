@@ -261,6 +261,10 @@ public class GiftAnimCache {
         }
     }
 
+    public void playAnim(AnimView animView, String md5Key, String url) {
+        playGiftAnimation(animView, md5Key, url);
+    }
+
     /**
      * 安全释放 AnimView 资源
      */

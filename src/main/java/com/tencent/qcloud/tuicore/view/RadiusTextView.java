@@ -14,6 +14,7 @@ public class RadiusTextView extends TextView {
     private Integer centerColor;
     private Integer endColor;
     private float borderWidth;
+    private Float centerPosition;
     private int borderColor;
 
     public RadiusTextView(Context context) {
@@ -41,6 +42,12 @@ public class RadiusTextView extends TextView {
         applyBackground();
     }
 
+    /** Where the centre colour sits, 0 (start) to 1 (end); the middle by default. */
+    public void setCenterPosition(float position) {
+        centerPosition = position;
+        applyBackground();
+    }
+
     /** In dp. */
     public void setBorderWidth(float width) {
         borderWidth = width;
@@ -55,7 +62,9 @@ public class RadiusTextView extends TextView {
     private void applyBackground() {
         int start = startColor != null ? startColor : (endColor != null ? endColor : 0);
         int end = endColor != null ? endColor : start;
-        if (centerColor != null) {
+        if (centerColor != null && centerPosition != null && android.os.Build.VERSION.SDK_INT >= 29) {
+            background.setColors(new int[]{start, centerColor, end}, new float[]{0f, centerPosition, 1f});
+        } else if (centerColor != null) {
             background.setColors(new int[]{start, centerColor, end});
         } else {
             background.setColors(new int[]{start, end});

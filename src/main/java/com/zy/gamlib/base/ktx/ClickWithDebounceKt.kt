@@ -17,3 +17,8 @@ fun View.setOnClickAction(action: (View) -> Unit) {
 fun View.singleClick(action: (View) -> Unit) {
     clickWithDebounce(action)
 }
+
+/** Same as [clickWithDebounce], for the live room menu. */
+fun View.setDebounceClickListener(action: (View) -> Unit) {
+    clickWithDebounce(action)
+}

@@ -13,7 +13,7 @@ object LogUtils2 {
     }
 
     @JvmStatic
-    fun d(tag: String, msg: String) {
+    fun d(tag: String?, msg: String) {
         Log.d(tag, msg)
     }
 

@@ -9,6 +9,8 @@ public class FamilyMiniGameConf {
     private String description;
     private String iconUrl;
     private String bgUrl;
+    /** The game's code, sent when a game is picked (GameWebListDialogFragment). */
+    private String code;
 
     public String getName() {
         return name;
@@ -20,6 +22,10 @@ public class FamilyMiniGameConf {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public String getBgUrl() {

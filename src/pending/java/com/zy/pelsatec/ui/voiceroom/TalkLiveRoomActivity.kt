@@ -87,7 +87,7 @@ class TalkLiveRoomActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             binding = ActivityViewTalkLiveRoomBinding.inflate(layoutInflater)
             gameWebViewModel.requestGameData(3, "")
-            App.setContext(application)
+            App.context = application
             setContentView(binding.root)
             addRoomFragment()
         } else {

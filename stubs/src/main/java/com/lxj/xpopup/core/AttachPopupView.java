@@ -18,6 +18,8 @@ public class AttachPopupView extends BasePopupView {
     boolean placedAbove;
     /** Horizontal centre of the anchor, in the content's own coordinates; -1 without an anchor. */
     int anchorCenterInContent = -1;
+    /** The container around the impl layout, set when the content is built. */
+    protected FrameLayout attachPopupContainer;
 
     public AttachPopupView(@NonNull Context context) {
         super(context);
@@ -25,7 +27,8 @@ public class AttachPopupView extends BasePopupView {
 
     @Override
     View buildContent(LayoutInflater inflater) {
-        return buildContainer(inflater);
+        attachPopupContainer = (FrameLayout) buildContainer(inflater);
+        return attachPopupContainer;
     }
 
     @Override

@@ -5,7 +5,7 @@ package com.tencent.qcloud.tuikit.tuibarrage.model
  * row's type (e.g. 15 an admin seat invite, 16 a seat request), its sender and, when the tap hit a
  * mention, the mentioned user.
  */
-class LiveMessageDataModel {
+open class LiveMessageDataModel {
     var type: Int = TYPE_MESSAGE
     var userId: String? = null
     var name: String? = null
@@ -24,8 +24,28 @@ class LiveMessageDataModel {
     /** The thumbnail of the gift a gift message names. */
     var giftThumbUrl: String? = null
 
+    /** The sender's rich level as text (the level badge); null shows none. */
+    var richValue: String? = null
+
+    /** The sender's fan group: its name, the sender's level in it, "0" when the medal is off, and its style JSON (FansStyleJson). */
+    var fansName: String? = null
+    var fansLevel: String? = null
+    var fansStatus: String? = null
+    var fansStyle: String? = null
+
+    /** The message as HTML (links and images); empty for a message built from its parts. */
+    var htmlContent: String = ""
+
+    /** The art of the row's stretchable background, kept in the app's files folder by its file name. */
+    var msgBgUrl: String? = null
+
     companion object {
         /** A plain chat message; also the extInfo "type" of a message shown on the public screen. */
         const val TYPE_MESSAGE = 0
+
+        /** Row types no sender names yet (chosen here): a wish came true, a fan lit the group's badge, a room's popularity notice. */
+        const val TYPE_WISH_SUCCESS = 101
+        const val TYPE_LIGHT_FANS_GROUP = 102
+        const val TYPE_POPULARITY = 103
     }
 }

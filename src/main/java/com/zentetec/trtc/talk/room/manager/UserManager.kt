@@ -83,6 +83,10 @@ class UserManager(state: VoiceRoomState, val service: IVoiceRoom) : BaseManager(
         return mUserState.selfInfo.role.value
     }
 
+    fun isSelf(userId: String?): Boolean {
+        return userId == mUserState.selfInfo.userId
+    }
+
     override fun destroy() {
         Logger.info(
             FILE,

@@ -100,6 +100,7 @@ public class MyPhotoDetailPop extends BasePopupView {
             public void onPageSelected(int pos) {
                 position = pos;
                 indicator.setText((pos + 1) + "/" + photos.size());
+                onPhotoSelected(pos);
             }
         });
         pager.setCurrentItem(Math.max(0, Math.min(position, photos.size() - 1)), false);
@@ -120,6 +121,10 @@ public class MyPhotoDetailPop extends BasePopupView {
             });
         }
         addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The photo at pos is now shown. */
+    protected void onPhotoSelected(int pos) {
     }
 
     private TextView addButton(LinearLayout buttons, String text) {

@@ -1240,7 +1240,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     // Room meta is fetched 800 ms later on the main thread, not with the other
                     // requests.
                     handler.postDelayed({
-                        voiceRoomManager.roomManager.getRoomMeta()
+                        voiceRoomManager.roomManager.roomMeta
                     }, 800)
                     voiceRoomManager.userManager.updateOwnerUserInfo()
                     voiceRoomManager.roomManager.updateLiveStatus(RoomState.LiveStatus.PLAYING)

@@ -2,6 +2,8 @@ package com.tencent.qcloud.tuikit.tuibarrage.view.strategy
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
 import com.tencent.qcloud.tuikit.tuibarrage.model.LiveMessageDataModel
@@ -9,6 +11,15 @@ import com.tencent.qcloud.tuikit.tuibarrage.model.LiveMessageDataModel
 /** One badge of a message row: the span it puts before the text, or null when the row has none. */
 interface LiveMessageImageSpanStrategy {
     fun imageSpan(model: LiveMessageDataModel, tagTextView: View): ImageSpan?
+
+    /** Appends [span] (when there is one) and a space to [builder]; returns the number of images added. */
+    fun spanAppend(span: ImageSpan?, imageCount: Int, builder: SpannableStringBuilder): Int {
+        if (span == null) return 0
+        val start = builder.length
+        builder.append("\u0020 ")
+        builder.setSpan(span, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return 1
+    }
 
     /** The badge's fixed height in px; 0 lets the view measure its own. */
     fun tagHeightPx(): Int = 0
