@@ -2,7 +2,8 @@
 // written from the app's callers: publish 11 "userMoment" (service/UploadWorker, DynamicPublishActivity),
 // the feed / a family's moments 162 "userMoment" (dynamic/DynamicPresenter, family/MomentPresenter),
 // like 40 "userMoment" (DynamicPresenter), comment 124 and the comment list 125 "momentComment"
-// (app/moment/CommentReplyPresenter). A fresh server holds no moment.
+// (app/moment/CommentReplyPresenter), unlike 41, a moment's details 42 and a moment viewed 129
+// "userMoment" (app/moment2/DynamicLikePresenter). A fresh server holds no moment.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,9 @@ final class MomentRoutes {
         s.route("common", 11, "userMoment", MomentRoutes::publish);
         s.route("common", 162, "userMoment", MomentRoutes::list);
         s.route("common", 40, "userMoment", MomentRoutes::like);
+        s.route("common", 41, "userMoment", MomentRoutes::unlike);
+        s.route("common", 42, "userMoment", MomentRoutes::details);
+        s.route("common", 129, "userMoment", MomentRoutes::viewed);
         s.route("common", 124, "momentComment", MomentRoutes::comment);
         s.route("common", 125, "momentComment", MomentRoutes::comments);
     }
@@ -66,6 +70,36 @@ final class MomentRoutes {
         JsonObject m = byId(r, r.str("momentId"));
         if (m == null) return BackendReply.fail(1, "动态不存在");
         if (!contains(m.getAsJsonArray("likes"), r.user.userId)) m.getAsJsonArray("likes").add(r.user.userId);
+        return BackendReply.ok();
+    }
+
+    /** 41 {momentId}: the session user takes back a like. */
+    static BackendReply unlike(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        JsonObject m = byId(r, r.str("momentId"));
+        if (m == null) return BackendReply.fail(1, "动态不存在");
+        JsonArray likes = m.getAsJsonArray("likes");
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            if (likes.get(i).getAsLong() == r.user.userId) likes.remove(i);
+        }
+        return BackendReply.ok();
+    }
+
+    /** 42 {momentId}: {userMoment: the moment as the feed lists it}. */
+    static BackendReply details(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        JsonObject m = byId(r, r.str("momentId"));
+        if (m == null) return BackendReply.fail(1, "动态不存在");
+        JsonObject data = new JsonObject();
+        data.add("userMoment", moment(r, m));
+        return BackendReply.ok(data);
+    }
+
+    /** 129 {momentId}: the session user viewed the moment (nothing reads views yet, so none is kept). */
+    static BackendReply viewed(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        JsonObject m = byId(r, r.str("momentId"));
+        if (m == null) return BackendReply.fail(1, "动态不存在");
         return BackendReply.ok();
     }
 
@@ -126,6 +160,10 @@ final class MomentRoutes {
         o.add("momentId", m.get("momentId"));
         o.addProperty("userId", String.valueOf(author));
         o.addProperty("nickName", nickName(r, author));
+        JsonObject userBase = new JsonObject();
+        userBase.addProperty("userId", String.valueOf(author));
+        userBase.addProperty("nickName", nickName(r, author));
+        o.add("userBase", userBase);
         o.add("description", m.get("description"));
         o.add("newPhotos", m.get("urls"));
         o.addProperty("likeCnt", m.getAsJsonArray("likes").size());

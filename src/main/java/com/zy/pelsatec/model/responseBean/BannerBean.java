@@ -10,6 +10,8 @@ public class BannerBean implements Serializable {
     private String coverImageUrl;
     private String title;
     private String redirectUrl;
+    /** A picture of the app's own (DynamicHeaderView's default couples' banners), when there is no coverImageUrl. */
+    private int imageRes;
 
     public String getCoverImageUrl() {
         return coverImageUrl;
@@ -33,5 +35,13 @@ public class BannerBean implements Serializable {
 
     public void setRedirectUrl(String redirectUrl) {
         this.redirectUrl = redirectUrl;
+    }
+
+    public int getImageRes() {
+        return imageRes;
+    }
+
+    public void setImageRes(int imageRes) {
+        this.imageRes = imageRes;
     }
 }

@@ -2,6 +2,13 @@ package com.zy.pelsatec.model.responseBean;
 
 import com.zy.pelsatec.network.model.responseBean.BaseResponse;
 
-/** The details of a video moment (userMoment request 42). The details screen that reads its fields is not built; the data stays readable through getData(). */
+import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
+
+/** The details of a video moment (userMoment request 42): the moment (DynamicVideoDetailsActivity). */
 public class VideoDetailsResponse extends BaseResponse<VideoDetailsResponse> {
+    private MomentData userMoment;
+
+    public MomentData getUserMoment() {
+        return userMoment;
+    }
 }

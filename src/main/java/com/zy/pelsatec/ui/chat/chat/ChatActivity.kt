@@ -6,7 +6,9 @@ import android.content.Intent
 import com.pelsatec.base.BaseActivity
 import com.pelsatec.base.BasePresenter
 import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import com.zy.pelsatec.R
 import com.zy.pelsatec.databinding.ActivityChatBinding
 
@@ -35,6 +37,16 @@ class ChatActivity : BaseActivity<ActivityChatBinding, BasePresenter<*>?>() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
+        }
+
+        /**
+         * Opens the chat and sends [message] into it; the chat kit's current chat must be this one
+         * (DynamicLikePresenter sets it first). A null message only opens the chat.
+         */
+        @JvmStatic
+        fun startChat(context: Context?, chatType: Int, chatId: String?, message: MessageInfo?) {
+            if (message != null) C2CChatManagerKit.getInstance().sendMessage(message, false, true, null)
+            startChat(context, chatType, chatId, "")
         }
 
         /** Same as [startChat]. */

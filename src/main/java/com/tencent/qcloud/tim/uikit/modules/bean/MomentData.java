@@ -16,6 +16,8 @@ public class MomentData implements Serializable {
     private int likeCnt;
     private boolean like;
     private int commentCnt;
+    /** The author's base data (DynamicLikePresenter tells the user's own moments by it). */
+    private UserBase userBase;
 
     public String getMomentId() {
         return momentId;
@@ -47,5 +49,9 @@ public class MomentData implements Serializable {
 
     public int getCommentCnt() {
         return commentCnt;
+    }
+
+    public UserBase getUserBase() {
+        return userBase;
     }
 }

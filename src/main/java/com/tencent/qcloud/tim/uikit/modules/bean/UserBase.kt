@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.bean
 
 /** A user's base data as the server sends it with other records (the gift wall's owner, a chat partner's card). */
-class UserBase {
+class UserBase : java.io.Serializable {
     val userId: String? = null
     val nickName: String? = null
     val headImgUrl: String? = null

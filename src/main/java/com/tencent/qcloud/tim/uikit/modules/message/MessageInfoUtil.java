@@ -130,6 +130,29 @@ public class MessageInfoUtil {
         return info;
     }
 
+    private static final String DYNAMIC_TYPE = "DYNAMIC";
+    private static final String DYNAMIC_HI_TYPE = "DYNAMIC_HI";
+
+    /** A moment message to its author (DynamicLikePresenter: the moment was liked): the moment's JSON as a custom element of type DYNAMIC. */
+    public static MessageInfo buildDynamicMessage(String momentJson) {
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(momentJson).getAsJsonObject();
+        json.addProperty("type", DYNAMIC_TYPE);
+        return buildCustomMessage(json);
+    }
+
+    /** The greeting that a heart-beat on a moment opens the chat with: a custom element of type DYNAMIC_HI. */
+    public static MessageInfo buildDynamicTextMessage() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("type", DYNAMIC_HI_TYPE);
+        return buildCustomMessage(json);
+    }
+
+    private static MessageInfo buildCustomMessage(com.google.gson.JsonObject json) {
+        V2TIMMessage message = V2TIMManager.getMessageManager()
+                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return createMessageInfo(message);
+    }
+
     /** The message's cloudCustomData parsed, or null when it has none or it is not JSON. */
     public static com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData(V2TIMMessage message) {
         return message == null ? null : getCloudCustomData(message.getCloudCustomData());

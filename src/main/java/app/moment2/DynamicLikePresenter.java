@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.login.UserInfo;
-import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallback;
 import com.tencent.qcloud.tim.uikit.config.YouMengtEventProvider;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
@@ -161,7 +161,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
         // The current chat must be set before sending so the kit addresses this user. An empty
         // userId leaves the previous current chat in place.
         setCurrentChatInfo(userId);
-        C2CChatManagerKit.getInstance().sendMessage(messageInfo, false, true, new IUIKitCallBack() {
+        C2CChatManagerKit.getInstance().sendMessage(messageInfo, false, true, new IUIKitCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Listeners are notified only on success. Errors are only logged.

@@ -77,10 +77,10 @@ object EditInfoItemFactory {
     fun createHeightItem(gender: Int, initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_HEIGHT,
-            title = "身高",
-            hint = "不要踮脚！不要谎报！",
-            items = ProfileData.height,
+            whichInfo = KEY_HEIGHT,
+            manTitle = "身高",
+            subTitle = "不要踮脚！不要谎报！",
+            pickValues1 = ProfileData.height,
             defaultIndex = if (initValue.isNotBlank()) {
                 // indexOf needs an exact match with an entry of ProfileData.height. Any other
                 // text, such as "170" without "cm", yields -1.
@@ -103,10 +103,10 @@ object EditInfoItemFactory {
     fun createWeightItem(gender: Int, initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_WEIGHT,
-            title = "体重",
-            hint = "填写你的体重，让TA更了解你~",
-            items = ProfileData.weight,
+            whichInfo = KEY_WEIGHT,
+            manTitle = "体重",
+            subTitle = "填写你的体重，让TA更了解你~",
+            pickValues1 = ProfileData.weight,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.weight.indexOf(initValue)
             } else {
@@ -125,10 +125,10 @@ object EditInfoItemFactory {
     fun createEmotionalStatusItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_EMOTIONAL_STATUS,
-            title = "情感状态",
-            hint = "填写你的情感状态，让TA更了解你~",
-            items = ProfileData.emotionalState,
+            whichInfo = KEY_EMOTIONAL_STATUS,
+            manTitle = "情感状态",
+            subTitle = "填写你的情感状态，让TA更了解你~",
+            pickValues1 = ProfileData.emotionalState,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.emotionalState.indexOf(initValue)
             } else {
@@ -144,10 +144,10 @@ object EditInfoItemFactory {
     fun createAppointmentItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_RECEIVING_DATE,
-            title = "是否接受约会",
-            hint = "是否有约会的机会？",
-            items = ProfileData.appointment,
+            whichInfo = KEY_RECEIVING_DATE,
+            manTitle = "是否接受约会",
+            subTitle = "是否有约会的机会？",
+            pickValues1 = ProfileData.appointment,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.appointment.indexOf(initValue)
             } else {
@@ -163,10 +163,10 @@ object EditInfoItemFactory {
     fun createEducationItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_EDUCATION_BACKGROUND,
-            title = "学历",
-            hint = "填写你的学历，让TA更了解你~",
-            items = ProfileData.education,
+            whichInfo = KEY_EDUCATION_BACKGROUND,
+            manTitle = "学历",
+            subTitle = "填写你的学历，让TA更了解你~",
+            pickValues1 = ProfileData.education,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.education.indexOf(initValue)
             } else {
@@ -188,11 +188,11 @@ object EditInfoItemFactory {
         // index filled in below.
         val item = EditItem(
             1,
-            tabKey = KEY_JOB,
-            title = "职业",
-            hint = "填写你的职业，让TA更了解你~",
-            items = ProfileData.jobClassification,
-            secondaryItems = ProfileData.jobs,
+            whichInfo = KEY_JOB,
+            manTitle = "职业",
+            subTitle = "填写你的职业，让TA更了解你~",
+            pickValues1 = ProfileData.jobClassification,
+            pickValues2 = ProfileData.jobs,
             defaultIndex = if (initValue1.isNotBlank()) {
                 ProfileData.jobClassification.indexOf(initValue1)
             } else {
@@ -221,10 +221,10 @@ object EditInfoItemFactory {
     fun createMonthlyIncomeItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_MONTHLY_INCOME,
-            title = "月收入",
-            hint = "填写你的月收入，让TA更了解你~",
-            items = ProfileData.monthIncom,
+            whichInfo = KEY_MONTHLY_INCOME,
+            manTitle = "月收入",
+            subTitle = "填写你的月收入，让TA更了解你~",
+            pickValues1 = ProfileData.monthIncom,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.monthIncom.indexOf(initValue)
             } else {
@@ -248,11 +248,11 @@ object EditInfoItemFactory {
         // and no secondaryItems.
         val item = EditItem(
             1,
-            tabKey = KEY_HOME_ADDRESS,
-            title = "家乡",
-            hint = "选择自己的家乡，让TA更了解你",
-            items = ProfileData.province,
-            secondaryItems = ProfileData.cities,
+            whichInfo = KEY_HOME_ADDRESS,
+            manTitle = "家乡",
+            subTitle = "选择自己的家乡，让TA更了解你",
+            pickValues1 = ProfileData.province,
+            pickValues2 = ProfileData.cities,
             defaultIndex = if (initValue1.isNotBlank()) {
                 ProfileData.province.indexOf(initValue1)
             } else {
@@ -278,10 +278,10 @@ object EditInfoItemFactory {
     fun createBuyHouseItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_BUY_HOME,
-            title = "是否购房",
-            hint = "有属于自己的小窝吗？",
-            items = ProfileData.buyHouse,
+            whichInfo = KEY_BUY_HOME,
+            manTitle = "是否购房",
+            subTitle = "有属于自己的小窝吗？",
+            pickValues1 = ProfileData.buyHouse,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.buyHouse.indexOf(initValue)
             } else {
@@ -299,10 +299,10 @@ object EditInfoItemFactory {
     fun createBuyCarItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_BUY_CAR,
-            title = "是否购房",
-            hint = "有属于自己的小窝吗？",
-            items = ProfileData.buyCar,
+            whichInfo = KEY_BUY_CAR,
+            manTitle = "是否购房",
+            subTitle = "有属于自己的小窝吗？",
+            pickValues1 = ProfileData.buyCar,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.buyCar.indexOf(initValue)
             } else {
@@ -320,10 +320,10 @@ object EditInfoItemFactory {
     fun createCohabitationItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_COHABITATION,
-            title = "婚前同居",
-            hint = "接受和TA一起生活吗？",
-            items = ProfileData.cohabitation,
+            whichInfo = KEY_COHABITATION,
+            manTitle = "婚前同居",
+            subTitle = "接受和TA一起生活吗？",
+            pickValues1 = ProfileData.cohabitation,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.cohabitation.indexOf(initValue)
             } else {
@@ -339,10 +339,10 @@ object EditInfoItemFactory {
     fun createLivingItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_LIVING,
-            title = "居住情况",
-            hint = "选择当前的居住情况",
-            items = ProfileData.livingSituation,
+            whichInfo = KEY_LIVING,
+            manTitle = "居住情况",
+            subTitle = "选择当前的居住情况",
+            pickValues1 = ProfileData.livingSituation,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.livingSituation.indexOf(initValue)
             } else {
@@ -358,10 +358,10 @@ object EditInfoItemFactory {
     fun createPurposeItem(initValue: String = ""): EditItem {
         return EditItem(
             0,
-            tabKey = KEY_PURPOSE,
-            title = "交友目的",
-            hint = "你的交友目的是？",
-            items = ProfileData.purposes,
+            whichInfo = KEY_PURPOSE,
+            manTitle = "交友目的",
+            subTitle = "你的交友目的是？",
+            pickValues1 = ProfileData.purposes,
             defaultIndex = if (initValue.isNotBlank()) {
                 ProfileData.purposes.indexOf(initValue)
             } else {

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.dallenix.glide.SVGAImageViewDrawableTarget
 import com.tencent.qcloud.tuicore.util.ToastUtil
 import com.zy.pelsatec.R
-import com.pelsatec.base.dpToPx
+import com.zy.gamlib.base.ktx.dpToPx
 import com.pelsatec.base.makeGone
 import com.pelsatec.base.makeInvisible
 import com.pelsatec.base.makeVisible

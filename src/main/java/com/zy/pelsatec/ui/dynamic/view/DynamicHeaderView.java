@@ -86,7 +86,7 @@ public class DynamicHeaderView extends AbsDynamicHeaderView {
         msgTipBackground.setOnClickListener(this::openNotifyCenter);
 
         cpBanner.setLoopTime(3000);
-        cpBanner.setGalleryEffect(10, 10, 0, 0.82f, -68);
+        cpBanner.setBannerGalleryEffect(10, 10, 0, 0.82f);
         // A view holds only one click listener, so this replaces the one set on msgTipBackground
         // above; the tip still opens the notify centre.
         msgTipBackground.setOnClickListener(this::onMsgTipClick);
