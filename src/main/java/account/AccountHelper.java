@@ -1,5 +1,8 @@
 package account;
 
+import android.text.TextUtils;
+
+import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.model.responseBean.AppFeature;
 
 /**
@@ -15,6 +18,12 @@ public final class AccountHelper {
     private static volatile Object familyMode;
 
     private AccountHelper() {
+    }
+
+    /** The signed-in account (its session), or null while no one is signed in. */
+    public static UserInfo getCurrentUser() {
+        UserInfo user = UserInfo.getInstance();
+        return TextUtils.isEmpty(user.getUserId()) ? null : user;
     }
 
     /** The account's feature switches; all off until {@link #setConfig} is called. */

@@ -82,6 +82,7 @@ public final class BackendServer {
         VoiceRoomRoutes.install(this);
         MinePages3Routes.install(this);
         ChatKitRoutes.install(this);
+        ConversationRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

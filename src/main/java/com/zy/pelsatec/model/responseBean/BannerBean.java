@@ -7,7 +7,12 @@ import java.io.Serializable;
  * fixed dialog key or an activity class name).
  */
 public class BannerBean implements Serializable {
+    private int id;
+    /** The banner's kind (the conversation list pins types 12, 20 and 25 as notices). */
+    private int type;
     private String coverImageUrl;
+    /** The small picture of a notice pinned in the conversation list. */
+    private String coverImageUrl2;
     private String title;
     private String redirectUrl;
     /** A picture of the app's own (DynamicHeaderView's default couples' banners), when there is no coverImageUrl. */
@@ -19,6 +24,18 @@ public class BannerBean implements Serializable {
 
     public void setCoverImageUrl(String coverImageUrl) {
         this.coverImageUrl = coverImageUrl;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getCoverImageUrl2() {
+        return coverImageUrl2;
     }
 
     public String getTitle() {

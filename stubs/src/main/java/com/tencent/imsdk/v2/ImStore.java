@@ -731,6 +731,7 @@ final class ImStore {
             public void run() {
                 Failure failure = null;
                 ConvEvents events = null;
+                boolean removed = false;
                 synchronized (ImStore.this) {
                     String me = loginUser;
                     if (me == null) {
@@ -739,7 +740,7 @@ final class ImStore {
                         failure = new Failure(ERR_INVALID_PARAMETERS, "empty conversation id");
                     } else {
                         long before = totalUnread(me);
-                        convs(me).remove(conversationID);
+                        removed = convs(me).remove(conversationID) != null;
                         events = events(me, Collections.<String>emptyList(), Collections.<String>emptyList(), before);
                     }
                 }
@@ -749,6 +750,11 @@ final class ImStore {
                 }
                 ok(callback);
                 dispatch(events);
+                if (removed) {
+                    for (V2TIMConversationListener listener : conversationListeners) {
+                        listener.onConversationDeleted(Collections.singletonList(conversationID));
+                    }
+                }
             }
         });
     }

@@ -5,4 +5,8 @@ package com.tencent.imsdk.v2;
 public abstract class V2TIMAdvancedMsgListener {
     public void onRecvNewMessage(V2TIMMessage msg) {
     }
+
+    /** A message of the logged-in user's conversations was recalled (by its id). */
+    public void onRecvMessageRevoked(String msgID) {
+    }
 }

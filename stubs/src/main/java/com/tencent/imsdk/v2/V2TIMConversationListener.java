@@ -11,6 +11,10 @@ public abstract class V2TIMConversationListener {
     public void onConversationChanged(List<V2TIMConversation> conversationList) {
     }
 
+    /** Conversations of the logged-in user were deleted (by their ids). */
+    public void onConversationDeleted(List<String> conversationIDList) {
+    }
+
     /** The sum of the unread counts of all conversations of the logged-in user changed (also on login). */
     public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
     }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.XPopup;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -31,6 +30,7 @@ import com.zy.pelsatec.ui.chat.chat.ChatActivity;
 import com.zy.pelsatec.ui.chat.chat.ChatSquareActivity;
 
 import app.callbacks.ConversationDeleteCallback;
+import app.callbacks.ConversationPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,6 +51,7 @@ public class NewConversationFragment extends Fragment {
 
     private final List<ConversationInfo> conversations = new ArrayList<>();
     private final Adapter adapter = new Adapter();
+    private final ConversationPresenter conversationPresenter = new ConversationPresenter();
     private TextView emptyView;
     /** The page on screen, told when a conversation was deleted. */
     private static NewConversationFragment shown;
@@ -63,6 +64,11 @@ public class NewConversationFragment extends Fragment {
 
         @Override
         public void onConversationChanged(List<V2TIMConversation> conversationList) {
+            loadConversations();
+        }
+
+        @Override
+        public void onConversationDeleted(List<String> conversationIDList) {
             loadConversations();
         }
     };
@@ -152,7 +158,7 @@ public class NewConversationFragment extends Fragment {
         }
     }
 
-    /** The long-press choice: cancel pins (or unpins) the conversation, confirm deletes it. */
+    /** The long-press choice: cancel pins (or unpins) the conversation (ConversationPresenter), confirm deletes it. */
     private void showActions(View anchor, ConversationInfo info) {
         BaseXpopup popup = new BaseXpopup(anchor.getContext());
         popup.setTitle(info.getTitle());
@@ -168,16 +174,8 @@ public class NewConversationFragment extends Fragment {
 
             @Override
             public void cancel() {
-                V2TIMManager.getConversationManager().pinConversation(info.getConversationId(), !info.isTop(), new V2TIMCallback() {
-                    @Override
-                    public void onSuccess() {
-                        loadConversations();
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                });
+                // The list reloads when the pin changes the conversation.
+                conversationPresenter.toggleConversationTop(requireActivity(), info);
             }
         });
         new XPopup.Builder(anchor.getContext()).asCustom(popup).show();

@@ -257,7 +257,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
                 new ResponseCallback<RechargeResponse>() {
                     @Override
                     public void onSuccess(RechargeResponse response) {
-                        mvpView.showBackUserDialog(response.getResponseBean());
+                        mvpView.showBackUserDialog(response);
                     }
 
                     @Override
