@@ -6,4 +6,12 @@ package diamond
  */
 object DiamondConfig {
     var requiredDiamond: Int = 0
+
+    /** The server's message of the last refused paid send (e.g. a paid barrage), "" until one came. */
+    var giftError: String = ""
+        private set
+
+    fun setGiftError(message: String) {
+        giftError = message
+    }
 }

@@ -1,5 +1,8 @@
 package finisher;
 
+import android.app.Activity;
+
+import com.tencent.liteav.showlive.model.services.room.bean.RoomInfo;
 import com.tencent.liteav.showlive.ui.common.LiveConstants;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
@@ -21,5 +24,23 @@ public final class ActivityFinisher {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Shows the floating window of the party roomInfo over activity (the room screen was left for
+     * it); onShown, when given, runs once it is shown.
+     */
+    public static void showFloatWindow(Activity activity, RoomInfo roomInfo, Runnable onShown) {
+        if (activity == null || roomInfo == null) return;
+        live.floatwindow.FloatWindowManager.INSTANCE.setRoomInfo(roomInfo).start(activity);
+        LiveConstants.isPartyFloating = true;
+        if (onShown != null) onShown.run();
+    }
+
+    /** Ends the party's floating window, if one is shown over activity. */
+    public static void finish(Activity activity) {
+        if (!LiveConstants.isPartyFloating) return;
+        LiveConstants.isPartyFloating = false;
+        if (activity != null) live.floatwindow.FloatWindowManager.INSTANCE.dismiss(activity);
     }
 }

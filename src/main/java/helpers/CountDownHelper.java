@@ -1,5 +1,8 @@
 package helpers;
 
+import android.net.Uri;
+import android.text.style.URLSpan;
+
 /**
  * Number parsing for the picker dialogs (BirthdayPickerDialog reads its wheels' texts with it).
  */
@@ -14,5 +17,28 @@ public final class CountDownHelper {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    /** Told a tapped link's type (the "type" of its URL) and id. */
+    public interface UrlSpanClick {
+        void onClick(String type, String id);
+    }
+
+    /**
+     * A tapped link of a room message: a link with a "type" parameter gives that type and its "id"
+     * (or "userId") parameter; any other link is type "0" with the link itself as id (a web page).
+     */
+    public static void handleUrlSpanClick(URLSpan span, UrlSpanClick click) {
+        String url = span.getURL();
+        if (url == null) return;
+        Uri uri = Uri.parse(url);
+        String type = uri.isHierarchical() ? uri.getQueryParameter("type") : null;
+        if (type == null) {
+            click.onClick("0", url);
+            return;
+        }
+        String id = uri.getQueryParameter("id");
+        if (id == null) id = uri.getQueryParameter("userId");
+        click.onClick(type, id == null ? "" : id);
     }
 }

@@ -33,6 +33,15 @@ object ChatNavigator {
         }
     }
 
+    /** Where a room entry came from: a tap on a top notice (NotifyTopEffect), live room / voice party. */
+    const val REQUEST_LOAD_LIVE_FROM_MSG = 901
+    const val REQUEST_LOAD_VOICE_FROM_MSG = 902
+
+    /** Enters the live room of the anchor userId; the live screens do not read where the entry came from. */
+    fun startLiveRoom(context: Context?, userId: String?, from: Int) {
+        navigate(context, userId)
+    }
+
     /** Set when the anchor's wishes of today are locked (publish limit reached, LiveWishGiftDialog). */
     private var wishLocked = false
 

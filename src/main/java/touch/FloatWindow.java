@@ -30,6 +30,7 @@ public class FloatWindow {
     private final boolean draggable;
     private final boolean autoHideOnEdge;
     private final boolean snapToEdge;
+    private final boolean moveAnimation;
     private final OnPositionChangedListener positionListener;
     private final DragLayout layout;
     private int x;
@@ -43,6 +44,7 @@ public class FloatWindow {
         this.draggable = builder.draggable;
         this.autoHideOnEdge = builder.autoHideOnEdge;
         this.snapToEdge = builder.snapToEdge;
+        this.moveAnimation = builder.moveAnimation;
         this.positionListener = builder.positionListener;
         this.x = builder.x;
         this.y = builder.y;
@@ -191,7 +193,7 @@ public class FloatWindow {
         float target = toLeft ? leftEdge : rightEdge;
         cancelSnap();
         snapAnimator = ValueAnimator.ofFloat(left, target);
-        snapAnimator.setDuration(200);
+        snapAnimator.setDuration(moveAnimation ? 200 : 0);
         snapAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -320,6 +322,7 @@ public class FloatWindow {
         private boolean draggable;
         private boolean autoHideOnEdge;
         private boolean snapToEdge;
+        private boolean moveAnimation = true;
         private int x;
         private int y;
         private OnPositionChangedListener positionListener;
@@ -353,6 +356,12 @@ public class FloatWindow {
         /** true moves the window to the nearer side edge when a drag ends. */
         public Builder setSnapToEdge(boolean snapToEdge) {
             this.snapToEdge = snapToEdge;
+            return this;
+        }
+
+        /** false moves the window to the edge at once instead of sliding it there. */
+        public Builder setMoveAnimation(boolean moveAnimation) {
+            this.moveAnimation = moveAnimation;
             return this;
         }
 

@@ -83,6 +83,7 @@ public final class BackendServer {
         MinePages3Routes.install(this);
         ChatKitRoutes.install(this);
         ConversationRoutes.install(this);
+        TalkRoomRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

@@ -25,7 +25,7 @@ final class VoiceRoomRoutes {
         s.route("common", 17, "userLike", VoiceRoomRoutes::emptyUsers);
     }
 
-    private static VoiceRoutes.Party party(BackendRequest r, String key) {
+    static VoiceRoutes.Party party(BackendRequest r, String key) {
         String id = r.str(key);
         if (id == null) return null;
         if (id.startsWith("VOICE_")) id = id.substring(6);

@@ -3,7 +3,13 @@ package com.pelsatec.base
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.zy.pelsatec.family.Family
+
+/** Opens the plaza of the user's own family. */
+fun openFamily(family: Family) {
+    ActivityUtils.startActivity(com.zy.pelsatec.family.FamilyPlazaActivity::class.java)
+}
 
 /**
  * The frame over a family's avatar in family lists. The family bean of this build carries no

@@ -29,6 +29,16 @@ fun GifEmojiResponse.GifEmoji.toEmoji(): Emoji {
  * invitation once the user confirms.
  */
 object BridgeHelper {
+    /** A party's recent messages as barrage messages, oldest first. */
+    @JvmStatic
+    fun transform(recent: com.zy.pelsatec.ui.voiceroom.bean.RoomRecentMgs): ArrayList<com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel> {
+        val list = ArrayList<com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel>()
+        recent.recentTextMsg?.forEach { text ->
+            com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageDisplayView.barrageOf(text)?.let { list.add(it) }
+        }
+        return list
+    }
+
     @JvmStatic
     fun bridgeConfirm(host: actions.ActionCallback) {
         host.invoke()

@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class DressUp implements Serializable {
     private int type;
     private String url;
+    /** A ride's name, its owner and the md5 of its effect file (type 6). */
+    private String name;
+    private String userId;
+    private String md5;
 
     public int getType() {
         return type;
@@ -23,5 +27,17 @@ public class DressUp implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getMd5() {
+        return md5;
     }
 }

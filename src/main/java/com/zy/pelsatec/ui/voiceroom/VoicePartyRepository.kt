@@ -128,6 +128,22 @@ class VoicePartyRepository : GamRepository() {
         emit(response)
     }
 
+    /**
+     * The engine room of a live party is missing (engine error 100004): asks the server to make it
+     * again (voice 171 under voiceReqDto, a code this app and the backend stand-in agree on).
+     */
+    fun requestRoomJoin(partyId: Long, roomId: String, anchorId: String): Flow<GamResponse<Any?>> = flow {
+        val param = JSONObject().apply {
+            put("partyId", partyId)
+            put("roomId", roomId)
+            put("partyOwner", anchorId)
+        }
+        val response = Net.post(HttpManager.buildVoiceUrl(171)).apply {
+            body = HttpManager.jsonToRequestBody(wrapRequestParam("voiceReqDto", param))
+        }.execute<GamResponse<Any?>>()
+        emit(response)
+    }
+
     /** 房主將麥位信息同步到服務器。 */
     fun syncSeat(
         userId: String,

@@ -27,6 +27,7 @@ import com.zy.pelsatec.model.responseBean.SendGiftResponse
 import com.zy.pelsatec.network.ApiClient
 import com.zy.pelsatec.network.ResponseCallback
 import com.zy.pelsatec.network.model.Empty
+import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.network.model.responseBean.BaseResponse
 import com.zy.pelsatec.ui.live.dialog.ShareLiveDialog
 import com.zy.pelsatec.ui.voiceroom.bean.OnlineMembers
@@ -45,6 +46,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import com.tencent.qcloud.tuicore.model.TUIGiftModel
+import com.zy.gamlib.base.utils.LogUtils2
+import upload.CosUploader
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -812,9 +817,64 @@ class VoicePartyViewModel : BaseViewModel() {
     }
 
 
+    /** The party last entered (enterParty's answer), null before. */
+    private var partyInfo: VoiceRoomInfo? = null
+
+    fun getPartyInfo(): VoiceRoomInfo? = partyInfo
+
+    /** Asks the server to make the engine room of the party again (see VoicePartyRepository.requestRoomJoin). */
+    fun requestRoomJoin(partyId: Long, roomId: String, anchorId: String, callback: ResponseObserver<Any?>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.requestRoomJoin(partyId, roomId, anchorId)
+                .catch { e -> callback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e))) }
+                .collect { callback.postValue(it) }
+        }
+    }
+
+    /** A combo of gift model: count more of it sent in party partyId, to the party owner's seat. */
+    fun sendGiftMsg(model: TUIGiftModel, count: Int, partyId: String) {
+        val body = JSONObject()
+        body.put("formUserId", UserInfo.getInstance().userId)
+        body.put("giftId", model.giftId)
+        body.put("partyId", partyId)
+        body.put("voiceRoomId", "VOICE_$partyId")
+        body.put("giftNumber", count)
+        body.put("toUserIdList", org.json.JSONArray().put(partyInfo?.partyOwner ?: 0L))
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.sendGift(body).catch { }.collect { }
+        }
+    }
+
+    /** A gift's effect file was downloaded in the room: only logged (nothing is reported for it). */
+    fun updateGiftDownload(url: String?, roomId: String, model: TUIGiftModel, text: String, partyId: String, userId: String) {
+        LogUtils2.log("VoicePartyViewModel", "gift downloaded: room $roomId, party $partyId, gift ${model.giftId}, $url")
+    }
+
+    /**
+     * The cropped cover at path becomes the party's cover: uploaded, then set as the room's avatar
+     * (callback, when given, gets the answer).
+     */
+    fun updateUserMsg(path: String, callback: ResponseObserver<Empty>?) {
+        CosUploader.getInstance().uploadFile(java.io.File(path), object : CosUploader.UploadCallback {
+            override fun cosUploadSuccess(accessUrl: String) {
+                updateRoomInfo("avatar", UserInfo.getInstance().userId, accessUrl, callback ?: object : ResponseObserver<Empty>() {
+                    override fun onSuccessful(response: GamResponse<Empty>) {
+                    }
+                })
+            }
+
+            override fun cosUploadSuccess(list: MutableList<String>?) {
+            }
+
+            override fun cosUploadFail() {
+            }
+        })
+    }
+
     fun enterParty(partyId: Long, liveRequestCallback: ToastResponseHandler<VoiceRoomInfo>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.enterParty(partyId)
+                .onEach { if (it.resultCode == 0) partyInfo = it.data }
                 .map { it.toNetResult() }
                 .catch { e ->
                     liveRequestCallback.onError(LiveRequestException("-1", ExceptionUtils.parseException(e)

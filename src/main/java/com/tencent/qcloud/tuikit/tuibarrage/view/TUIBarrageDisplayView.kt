@@ -57,15 +57,23 @@ class TUIBarrageDisplayView(context: Context, val roomId: String) : FrameLayout(
     /** Inserts earlier messages (JSON texts with userId, userName, message) in order. */
     fun insertBarrages(vararg jsonTexts: String) {
         for (text in jsonTexts) {
-            val json = GsonUtils.fromJson(text, HashMap::class.java) ?: continue
-            val model = TUIBarrageModel()
-            model.message = json["message"]?.toString() ?: continue
-            json["userId"]?.let { model.extInfo["userId"] = it.toString() }
-            json["userName"]?.let { model.extInfo["userName"] = it.toString() }
-            messages.add(model)
+            messages.add(barrageOf(text) ?: continue)
         }
         adapter.notifyDataSetChanged()
         scrollBottom()
+    }
+
+    companion object {
+        /** The message of a JSON text with userId, userName, message; null when it has no message. */
+        @JvmStatic
+        fun barrageOf(text: String): TUIBarrageModel? {
+            val json = GsonUtils.fromJson(text, HashMap::class.java) ?: return null
+            val model = TUIBarrageModel()
+            model.message = json["message"]?.toString() ?: return null
+            json["userId"]?.let { model.extInfo["userId"] = it.toString() }
+            json["userName"]?.let { model.extInfo["userName"] = it.toString() }
+            return model
+        }
     }
 
     fun scrollBottom() {

@@ -20,6 +20,7 @@ class TUIPartyGiftPlayView(context: Context, val roomId: String) : FrameLayout(c
     private val handler = Handler(Looper.getMainLooper())
     private var comboListener: OnComboClickListener? = null
     private var comboModel: TUIGiftModel? = null
+    private var downloadListener: ((TUIGiftModel, String) -> Unit)? = null
 
     init {
         giftImage.visibility = View.GONE
@@ -32,7 +33,10 @@ class TUIPartyGiftPlayView(context: Context, val roomId: String) : FrameLayout(c
 
     /** Shows the gift's effect picture for two seconds. */
     fun playAnimation(model: TUIGiftModel?) {
-        val url = model?.effectImgUrl
+        showPicture(model?.effectImgUrl)
+    }
+
+    private fun showPicture(url: String?) {
         if (url.isNullOrEmpty()) return
         Glide.with(this).load(url).into(giftImage)
         giftImage.visibility = View.VISIBLE
@@ -40,9 +44,32 @@ class TUIPartyGiftPlayView(context: Context, val roomId: String) : FrameLayout(c
         handler.postDelayed({ giftImage.visibility = View.GONE }, 2000)
     }
 
-    /** A gift whose effect file is downloaded: played as playAnimation does. */
+    /** A gift whose effect file is downloaded: played as playAnimation does; the download listener is told. */
     fun addVideo(model: TUIGiftModel) {
         playAnimation(model)
+        downloadListener?.invoke(model, model.giftName ?: "")
+    }
+
+    fun setOnLiveGiftDownloadListener(listener: ((TUIGiftModel, String) -> Unit)?) {
+        downloadListener = listener
+    }
+
+    /** A gift being sent by the user: played at once, before the server answers. */
+    fun updateModel(model: TUIGiftModel, sameReceivers: Boolean, isCombo: Boolean) {
+        playAnimation(model)
+    }
+
+    /** A sent gift that allows a combo: it becomes the running combo, which removeComboLoop ends. */
+    fun showComboClickView(model: TUIGiftModel, sameReceivers: Boolean, isCombo: Boolean) {
+        comboModel = model
+    }
+
+    /** A user's ride entering the room: its picture url is shown as a gift's is. */
+    fun showUserRidesVap(
+        userName: String?, rideName: String?, url: String?, userId: String?, md5: String?,
+        nobleLevel: Int, avatar: String?, hideMyself: Boolean
+    ) {
+        showPicture(url)
     }
 
     /** Ends a running combo: the listener is told it finished. */

@@ -91,6 +91,12 @@ public class RoomDefine {
         public long timestamp;
         /** What the engine keeps with a pending request, e.g. the callback to answer. */
         public Object extra;
+        /** Set on a request that was answered with yes. */
+        public boolean agree;
+
+        public boolean isAgree() {
+            return agree;
+        }
     }
 
     public static class RoomInfo {

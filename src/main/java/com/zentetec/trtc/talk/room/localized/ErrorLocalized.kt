@@ -11,6 +11,9 @@ object ErrorLocalized {
     /** Whether the room runs on the Zego engine; set when the room is entered. */
     var isZegoMode = false
 
+    /** The text a room error is shown with when the engine gave no message: its name. */
+    fun convertToErrorMessage(error: CommonDefine.Error?): String = error?.name ?: ""
+
     fun onError(error: CommonDefine.Error?, message: String?) {
         LiveStreamLog.error("error:$error,message:$message")
         if (error == CommonDefine.Error.SUCCESS) return

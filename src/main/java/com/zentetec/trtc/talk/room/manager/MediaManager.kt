@@ -25,6 +25,11 @@ class MediaManager(
         PermissionRequester.permission(Manifest.permission.RECORD_AUDIO).callback(callback).request()
     }
 
+    /** Keeps the audio quality the room asks for (music while linked to a seat, default otherwise). */
+    fun setAudioQuality(quality: Int) {
+        getMMediaState().audioQuality = quality
+    }
+
     fun startMicrophone(callback: ActionCallback?) {
         // The granted flag is cached in the media state, so once it is set later calls open the
         // microphone without asking again.

@@ -36,6 +36,7 @@ class VoiceRoomManager(val channel: Int = 0) {
     val userManager = UserManager(state, voiceRoom)
     val seatManager = SeatManager(state, voiceRoom)
     val mediaManager = MediaManager(state, voiceRoom)
+    val roomAttenceManager = RoomAttenceManager(state)
 
     private val observer = object : RoomObserver() {
         override fun onSeatListChanged(seatList: List<RoomDefine.SeatInfo>, seatedList: List<RoomDefine.SeatInfo>, leftList: List<RoomDefine.SeatInfo>) {

@@ -11,4 +11,7 @@ class MediaState {
 
     /** The latest microphone change of a user: user id and whether the microphone is on. */
     val micLiveData = MutableLiveData<Pair<String, Boolean>>()
+
+    /** The audio quality asked for the local microphone (a TRTCCloudDef.TRTC_AUDIO_QUALITY_* value). */
+    var audioQuality = 0
 }

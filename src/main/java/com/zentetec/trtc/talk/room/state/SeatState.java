@@ -50,6 +50,9 @@ public class SeatState {
         public String inviter = "";
         public String inviterName = "";
         public String inviterAvatarUrl = "";
+        /** The invited user and the seat offered. */
+        public String userId = "";
+        public int seatIndex = -1;
     }
 
     public final MutableLiveData<List<SeatInfo>> seatList = new MutableLiveData<>(new ArrayList<>());

@@ -63,6 +63,11 @@ class UserState {
         if (list.removeAll { it.userId == info.userId }) userList.value = list
     }
 
+    /** Hands the audience list (as getAudienceList()) to callback. */
+    fun getAudienceList(callback: (List<UserInfo>) -> Unit) {
+        callback(getAudienceList())
+    }
+
     /** The users in the room other than the owner. */
     fun getAudienceList(): List<UserInfo> {
         return userList.value?.filter { it.role.value != RoomDefine.Role.ROOM_OWNER } ?: emptyList()

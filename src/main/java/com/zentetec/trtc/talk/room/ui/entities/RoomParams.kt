@@ -12,4 +12,7 @@ class RoomParams : Serializable {
     var roomName: String = ""
     var seatMode: TUIRoomDefine.SeatMode = TUIRoomDefine.SeatMode.FREE_TO_TAKE
     var maxSeatCount: Int = 0
+    /** The room owner's and the signed-in user's ids. */
+    var anchorId: String = ""
+    var currentUserId: String = ""
 }

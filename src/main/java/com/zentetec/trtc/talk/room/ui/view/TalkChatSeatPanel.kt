@@ -497,6 +497,12 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
         }
     }
 
+    /** Redraws the grid for seatList (the seats are placed by the seat list observer of attach). */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setSeatList(seatList: List<SeatState.SeatInfo>) {
+        if (seatList.isNotEmpty()) adapter.notifyDataSetChanged()
+    }
+
     fun bindAllUserInfoToSeatInfo() {
         Logger.e(TAG, "bindAllUserInfoToSeatInfo")
         if (zeroSeat.seatInfo != null) {

@@ -187,6 +187,14 @@ class TalkPartyFunView @JvmOverloads constructor(
         return giftPlayView?.getChildAt(0) as TUIPartyGiftPlayView
     }
 
+    /** The party's latest value (its heat and the seats' scores), as the room reported it. */
+    var partyData : com.zentetec.trtc.talk.room.bean.PartyValueMeta? = null
+        private set
+
+    fun updatePartyData(meta : com.zentetec.trtc.talk.room.bean.PartyValueMeta?) {
+        partyData = meta
+    }
+
     fun readjustPublicScreen(msgViewHeight : Int) {
         tUIBarrageDisplayView?.readjustMsgViewHeight(msgViewHeight)
     }

@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import task.CountDownHelper
+import task.BaseTask
 import java.lang.ref.WeakReference
 import java.net.MalformedURLException
 import java.net.URL
@@ -32,7 +32,7 @@ class EntranceEffect(
     val content: String,
     var fontColor: String,
     val onclick: ((String) -> Unit)?,
-) : CountDownHelper() {
+) : BaseTask() {
     /**
      * Held weakly so a queued task does not keep the view alive; every use treats a null view as
      * released.

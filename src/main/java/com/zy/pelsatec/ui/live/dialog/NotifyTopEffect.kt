@@ -45,7 +45,6 @@ import com.zy.pelsatec.family.Router
 import com.zy.pelsatec.helper.FateMatchHelper
 import com.zy.pelsatec.network.WebUrls
 import com.zy.pelsatec.ui.chat.chat.ChatActivity
-import com.zy.pelsatec.ui.chat.chat.SystemMessageActivity
 import com.zy.pelsatec.ui.live.ShowLiveAnchorActivity
 import com.zy.pelsatec.utils.GlideKtxUtils
 
@@ -53,13 +52,13 @@ import org.greenrobot.eventbus.EventBus
 
 import java.lang.ref.WeakReference
 
-import familyinfo.FamilyManager
+import manager.FamilyManager
 
 import task.BaseTask
 
 import org.xml.sax.XMLReader
 
-import navigator.ChatNavigator
+import navigation.ChatNavigator
 
 class NotifyTopEffect(
     var binding: NotifyBarrageDialogBinding?,
@@ -242,7 +241,7 @@ class NotifyTopEffect(
                     return
                 }
                 //判断是否在该群里面
-                val familyWrap = if (FamilyManager.isFamilyLoaded()) FamilyManager.getFamilyWrap() else null
+                val familyWrap = if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap() else null
                 if (familyWrap == null || familyWrap.family == null || TextUtils.isEmpty(familyWrap.family.groupId)) {
                     ToastUtil.toastShortMessage("您目前没有加入群聊")
                 } else if (familyWrap.family.groupId != id) {
@@ -289,7 +288,7 @@ class NotifyTopEffect(
                         .getInstance().tryStartFateMatch(context)
                     return
                 }
-                val name = SystemMessageActivity::class.java.name
+                val name = ChatActivity::class.java.name
                 val packageName =
                     name.substring(0, name.indexOf("ui") - 1)
                 val intent = Intent()

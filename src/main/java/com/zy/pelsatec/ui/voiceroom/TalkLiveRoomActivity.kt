@@ -86,7 +86,7 @@ class TalkLiveRoomActivity : AppCompatActivity() {
         // binding and the fragment are only set up on a fresh start.
         if (savedInstanceState == null) {
             binding = ActivityViewTalkLiveRoomBinding.inflate(layoutInflater)
-            gameWebViewModel.requestGameData(3, "")
+            gameWebViewModel.loadGames()
             App.context = application
             setContentView(binding.root)
             addRoomFragment()

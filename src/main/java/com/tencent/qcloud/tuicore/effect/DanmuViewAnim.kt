@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.tencent.qcloud.tuicore.R
 import com.tencent.qcloud.tuicore.databinding.XuntaLayoutDanmuMessageBinding
 import java.lang.ref.WeakReference
-import task.CountDownHelper
+import task.BaseTask
 
 class DanmuViewAnim(
     val fragment: LifecycleOwner,
@@ -26,7 +26,7 @@ class DanmuViewAnim(
     private val nickName: String,
     val content: CharSequence,
     val level: Int
-) : CountDownHelper() {
+) : BaseTask() {
 
     private val viewRef: WeakReference<XuntaLayoutDanmuMessageBinding> = WeakReference(binding)
 

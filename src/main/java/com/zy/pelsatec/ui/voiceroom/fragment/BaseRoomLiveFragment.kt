@@ -178,7 +178,7 @@ import dialog.LoadingDialog
 import diamond.DiamondConfig
 import callback.DownloadListener
 import finisher.ActivityFinisher
-import helper.CountDownHelper
+import helpers.CountDownHelper
 import com.zy.pelsatec.utils.ImageLoader2
 import java.io.File
 import java.util.UUID
@@ -248,7 +248,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private val seatUsers: ArrayList<SeatUser> = ArrayList()
 
-    private lateinit var oldSeatUsers: ArrayList<SeatUser>
+    private var oldSeatUsers: ArrayList<SeatUser> = ArrayList()
 
     private var anchorUserId: Long = 0      //派对房主ID
 
@@ -259,7 +259,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     private var roomParams: RoomParams? = null
 
     //在线成员
-    private lateinit var onLineMembersAdapter: OnLineMemberAdapter
+    private var onLineMembersAdapter: OnLineMemberAdapter = OnLineMemberAdapter()
 
     private lateinit var voiceBean: VoiceRoomInfo
 
@@ -374,6 +374,35 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private var moreMenuDialog: MoreMenuDialog? = null
 
+    /** Users who entered with no avatar, id or name (seen in the enter events). */
+    private var timeShiftUserCount = 0
+
+    /** Answers seat invitations to the user. */
+    private val voiceService = VoiceNotificationService(this)
+
+    /** The gift of the running combo. */
+    private var data: TUIGiftModel? = null
+
+    private val talkFragmentVm: TalkFragmentViewModel by viewModels()
+
+    /** Whether a mini game's audio plays in the room; no game is started from this screen. */
+    private fun isGameAudio(): Boolean = false
+
+    /** Traces the combo's steps: 0 a combo send, 1 its end. */
+    private fun step(step: Int) {
+        Logger.d(TAG, "combo step $step, startCount:$startCount")
+    }
+
+    /** The user was let onto a seat: the seat's mic state follows. */
+    private fun deductSeat() {
+        updateSelfSeatState()
+    }
+
+    /** The foreground service started: it gets the party's title. */
+    private fun onForegroundServiceStarted() {
+        EventBus.getDefault().post(ServiceEvent(2, partyTitle))
+    }
+
     private val mLiveStateObserver = Observer<RoomState.LiveStatus> { liveStatus ->
         when (liveStatus) {
             RoomState.LiveStatus.PUSHING -> {
@@ -408,8 +437,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         voiceRoomManager.roomAttenceManager.queryJoinAttence(PartyJoinAttenceCallback(this@BaseRoomLiveFragment))
         // The audience list and attendance are re-queried on every enter event. The counter only
         // grows for entries whose avatar, user ID and name are all empty.
-        if (TextUtils.isEmpty(userInfo.avatarURL) && TextUtils.isEmpty(userInfo.userID) && TextUtils.isEmpty(
-                userInfo.userName
+        if (TextUtils.isEmpty(userInfo.avatarUrl.value) && TextUtils.isEmpty(userInfo.userId) && TextUtils.isEmpty(
+                userInfo.name.value
             )
         ) {
             timeShiftUserCount++
@@ -447,15 +476,15 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             // MUSIC quality is used only while LINKING. APPLYING and every other status fall back
             // to DEFAULT. When isGameAudio() is true, quality is never touched here.
             if (!isGameAudio()) {
-                voiceRoomManager.micManager.setAudioQuality(TRTCCloudDef.TRTC_AUDIO_QUALITY_MUSIC)
+                voiceRoomManager.mediaManager.setAudioQuality(TRTCCloudDef.TRTC_AUDIO_QUALITY_MUSIC)
             }
         } else if (linkStatus == SeatState.LinkStatus.APPLYING) {
             if (!isGameAudio()) {
-                voiceRoomManager.micManager.setAudioQuality(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT)
+                voiceRoomManager.mediaManager.setAudioQuality(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT)
             }
         } else {
             if (!isGameAudio()) {
-                voiceRoomManager.micManager.setAudioQuality(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT)
+                voiceRoomManager.mediaManager.setAudioQuality(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT)
             }
         }
     }
@@ -572,7 +601,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                             } else {
                                 binding.roomOwnerName.text = parseObject.auditingTitle
                             }
-                            getFragmentRequestManager(this@BaseRoomLiveFragment)
+                            this@BaseRoomLiveFragment.getFragmentRequestManager()
                                 .load(
                                     (parseObject.auditingAvatar ?: "").ifEmpty { parseObject.partyAvatar }
                                 ).into(binding.roomOwnerAvatar)
@@ -592,7 +621,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
                         } else {
                             binding.roomOwnerName.text = parseObject.partyTitle
-                            getFragmentRequestManager(this@BaseRoomLiveFragment)
+                            this@BaseRoomLiveFragment.getFragmentRequestManager()
                                 .load(
                                     parseObject.partyAvatar
                                 ).into(binding.roomOwnerAvatar)
@@ -750,7 +779,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             // An empty list leaves the current grid unchanged. toList passes a snapshot to the
             // grid.
             if (it.isNotEmpty()) {
-                binding.seatGridView.setSeatList(seatList)
+                binding.talkChatSeatPanel.setSeatList(seatList)
             }
         })
         voiceRoomManager.roomState.partyValueMeta.observe(viewLifecycleOwner, {
@@ -897,7 +926,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         binding.roomOwnerId.text = "ID:${voiceBean.partyOwner}"
 
 
-        getFragmentRequestManager(this)
+        getFragmentRequestManager()
             .load(voiceBean.partyBg)
             .placeholder(R.mipmap.zentetec_view_bg_talk_live_room)
             .error(R.mipmap.zentetec_view_bg_talk_live_room)
@@ -1573,16 +1602,16 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             floatWindow = FloatWindow.Builder(
                 requireContext(),
                 binding.bannerLayout
-            ).setAdsorbEdge(false)
+            ).setSnapToEdge(false)
                 .setDraggable(true)
                 .setMoveAnimation(false)
-                .setLimitInParent(true)
-                .setPosition(
+                .setKeepInScreen(true)
+                .setInitialPosition(
                     ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(
                         requireContext(), 94f
                     ), (ScreenUtils.getScreenHeight() * 0.47).toInt()
                 )
-                .setOnMoveListener { x, y ->
+                .setOnPositionChangedListener { x, y ->
                     floatWindowX = x
                     floatWindowY = y
                 }.build()
@@ -1602,7 +1631,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 // The window is lifted to 22% of the screen height only when its tracked y is
                 // greater than the keyboard height. Otherwise it stays where it is.
                 if (floatWindowY > height) {
-                    floatWindow?.updatePosition(
+                    floatWindow?.moveTo(
                         ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(
                             requireContext(), 94f
                         ), y
@@ -1615,13 +1644,13 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 // On close, the window returns to the last tracked y, or to the default 47% spot
                 // when the tracked y is zero.
                 if (floatWindowY != 0f) {
-                    floatWindow?.updatePosition(
+                    floatWindow?.moveTo(
                         ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(
                             requireContext(), 94f
                         ), floatWindowY.toInt()
                     )
                 } else {
-                    floatWindow?.updatePosition(
+                    floatWindow?.moveTo(
                         ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(
                             requireContext(), 94f
                         ), (ScreenUtils.getScreenHeight() * 0.47).toInt()
@@ -1635,7 +1664,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     fun initBarrage() {
         barrageListView = binding.talkPartyFunView.getTUIBarrageDisplayView()
         tuiBarrageButton = binding.talkPartyFunView.getTUIBarrageButton()
-        binding.talkPartyFunView.getBlock()
+        binding.talkPartyFunView.block
 
         tuiBarrageSendView = tuiBarrageButton?.sendView
 
@@ -1737,7 +1766,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             CoroutineScope(Dispatchers.Main).launch {
                 viewModel.updateGiftDownload(
                     url,
-                    mVoiceRoomId,
+                    roomId,
                     tuiGiftModel,
                     text,
                     partyId.toString(),
@@ -1793,7 +1822,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             talkChatSeatPanel.attach(this@BaseRoomLiveFragment, voiceRoomManager)
             // The block runs only after self info loads successfully. A failure is silently
             // dropped.
-            talkPartyFunView.setBlock { block -> voiceRoomManager.userManager.getSelfInfo({ block() }, { }) }
+            talkPartyFunView.block = { block -> voiceRoomManager.userManager.getSelfInfo({ block() }, { _, _ -> }) }
             openMric.onClick {
                 val currentTime = SystemClock.elapsedRealtime()
                 // Debounce on the monotonic clock, so changing the wall clock can't block or
@@ -1829,7 +1858,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                     }
                     // The microphone opens, and the state flips to true, only inside the
                     // permission callback. If permission is denied, the state stays false.
-                    BaseApplication.application.permissionChecker.checkPermission(
+                    BaseApplication.application.getModuleRegistry().requestMicPermission(
                         requireActivity() as AppCompatActivity
                     ) {
                         voiceRoomManager.voiceRoom.openLocalMicrophone(null)
@@ -1897,7 +1926,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             onlineMemberRecyclerList.layoutManager =
                 LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             onLineMembersAdapter.setOnItemClickListener { adapter, view, position ->
-                onOnlineMemberClick(fragment, adapter, view, position)
+                onLineMemberClicked(fragment, adapter, view, position)
             }
 
             audienceCountText.onClick {
@@ -3488,7 +3517,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         // The activity is captured now, so the delayed call does not need requireActivity, which
         // throws once the fragment is detached.
         val activityInstance = requireActivity()
-        binding.navigationBar.postDelayed({ setupNavigationBar(activityInstance) }, 40)
+        binding.navigationBar.postDelayed({ updateNavigationBarHeight(this, activityInstance) }, 40)
         val roomInfo = args?.getSerializable("KEY_ROOM_INFO") as? VoiceRoomInfo
         val partyChannel = roomInfo?.partyChannel ?: 0
         if (partyChannel == 1) {

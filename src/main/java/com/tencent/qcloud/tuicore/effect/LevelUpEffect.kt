@@ -32,7 +32,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.lang.ref.WeakReference
 
-import taskqueue.CountDownHelper
+import task.BaseTask
 
 /**
  * Shows a level-up banner as one queued task: slide in, hold, slide out, and then unLockBlock.
@@ -44,7 +44,7 @@ class LevelUpEffect(
     val content: String,
     val bgUrl: String,
     val paddingLeft:Int,
-) : CountDownHelper() {
+) : BaseTask() {
 
     //view 需要弱引用
     private val viewRef = WeakReference(binding)
@@ -168,11 +168,11 @@ class LevelUpEffect(
             viewRef.get()?.run {
                 setup()
                 loadAnimation()
-            } ?: kotlin.let {
+            } ?: run {
                 LogUtils.e("view already release", getSequence())
                 unLockBlock()
             }
-        } ?: kotlin.let {
+        } ?: run {
             unLockBlock()
         }
     }

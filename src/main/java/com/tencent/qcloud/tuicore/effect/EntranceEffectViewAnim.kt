@@ -20,7 +20,7 @@ import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.ktx.recycleImageView
 import com.zy.gamlib.base.ktx.show
 import com.zy.gamlib.base.utils.SvgaLoader
-import task.CountDownHelper
+import task.BaseTask
 import java.lang.ref.WeakReference
 
 /**
@@ -39,7 +39,7 @@ class EntranceEffectViewAnim(
     val level: Int,
     private val resourceUrl: String,
     private val avatarFrameUrl: String,
-) : CountDownHelper() {
+) : BaseTask() {
 
     private val viewRef: WeakReference<XuntaLayoutEffectEntranceWelcomeBinding> =
         WeakReference(binding)

@@ -17,7 +17,7 @@ import com.zy.pelsatec.family.FamilyPlazaActivity
 import com.zy.pelsatec.ui.chat.chat.ChatSquareActivity
 import com.zy.pelsatec.ui.chat.chat.GroupChatActivity
 import com.zy.pelsatec.ui.daily.DailyTaskActivity
-import com.zy.pelsatec.ui.dynamic.DynamicDetailActivity
+import com.zy.pelsatec.ui.dynamic.dynamic.DynamicDetailActivity
 import com.zy.pelsatec.ui.dynamic.dynamic.DynamicVideoDetailsActivity
 import com.zy.pelsatec.ui.dynamic.topic.TopicCenterActivity
 import com.zy.pelsatec.ui.dynamic.topic.TopicDetailsActivity
@@ -203,7 +203,7 @@ class NotifyBarrageHelper: LifecycleEventObserver {
             val binding = binding!!
             // When the effect finishes, the shown message is dropped and the next one is tried.
             val effect = NotifyTopEffect(binding, message, object : EffectCallback {
-                override fun onFinish() {
+                override fun onEffectFinished() {
                     processQueue(true)
                 }
             })

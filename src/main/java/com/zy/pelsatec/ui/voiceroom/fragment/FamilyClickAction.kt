@@ -15,9 +15,9 @@ internal class FamilyClickAction(
     override fun invoke(it: View) {
         // The family id is compared only when the user has a family; otherwise currentWrap is null
         // and the other branch runs.
-        val currentWrap: FamilyWrap? = if (FamilyManager.hasFamily()) FamilyManager.currentWrap() else null
+        val currentWrap: FamilyWrap? = if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap() else null
         if (currentWrap?.family?.id == voiceBean.familyId) {
-            val wrap: FamilyWrap? = if (FamilyManager.hasFamily()) FamilyManager.currentWrap() else null
+            val wrap: FamilyWrap? = if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap() else null
             wrap?.family?.let { openFamily(it) }
         } else {
             // Someone else's family opens the detail screen, with the family id passed under

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.tencent.qcloud.tuicore.databinding.XuntaEffectFamilyGiftNotifyItemBinding
-import task.CountDownHelper
+import task.BaseTask
 import java.lang.ref.WeakReference
 
 /*
@@ -24,7 +24,7 @@ class FamilyGiftNotifyEffect(
     val content: String,
     val showTime: Long,
     val bgUrl: String, val block: () -> Unit
-) : CountDownHelper() {
+) : BaseTask() {
     private val viewRef: WeakReference<XuntaEffectFamilyGiftNotifyItemBinding> =
         WeakReference(effectFamilyGiftNotifyItemBinding)
 

@@ -34,7 +34,7 @@ import downloader.EffectManager
 import java.io.File
 import java.lang.ref.WeakReference
 
-import taskqueue.CountDownHelper
+import task.BaseTask
 
 /**
  * Plays a seat video with a name line that fades in, then fades out and releases the task. The
@@ -48,7 +48,7 @@ class SeatEffect(
     private val decorateName: String,
     val headImg: String,
     val lifecycleOwner: LifecycleOwner
-) : CountDownHelper() {
+) : BaseTask() {
     //view 需要弱引用
     private val viewRef = WeakReference(seatAnimLayoutBinding)
 
@@ -215,7 +215,7 @@ class SeatEffect(
         // the task is released even when the owner is already destroyed.
         Handler(Looper.getMainLooper()).postDelayed({
             unLockBlock()
-            if (lifecycleOwner.isOwnerDestroyed()) {
+            if (lifecycleOwner.isOwnerDestroyed) {
                 return@postDelayed
             }
             seatAnimLayoutBinding.seatInfoLayout.visibility = View.GONE
@@ -260,7 +260,7 @@ class SeatEffect(
         setup()
         viewRef.get()?.run {
             checkFile()
-        } ?: kotlin.let {
+        } ?: run {
             LogUtils.e("view already release", getSequence())
             unLockBlock()
         }

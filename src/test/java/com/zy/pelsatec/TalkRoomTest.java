@@ -1,0 +1,59 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.tencent.liteav.login.UserInfo;
+import com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader;
+import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.ui.voiceroom.TalkLiveRoomActivity;
+import com.zy.pelsatec.ui.voiceroom.VoicePartyCreateActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** The party room screen: a new user creates a party and its room opens with the seats. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkRoomTest {
+    private BackendServer server;
+    private Activity room;
+
+    @After
+    public void leave() {
+        if (room != null) room.finish();
+        Screens.idle(1);
+        ZegoSoLoader.INSTANCE.clear();
+        UserInfo.getInstance().resetUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void createdPartyOpensItsRoom() throws Exception {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+        Activity home = Screens.signUpToHome(server, "13900005101");
+        VoicePartyCreateActivity.start(home, "", "");
+        Activity create = Screens.next(home);
+        Screens.idle(1);
+        // The engine library is on the device (it cannot be downloaded here).
+        ZegoSoLoader.INSTANCE.setLoaded(true);
+        assertTrue(Screens.click(create, "创建派对"));
+        room = Screens.awaitNext(create);
+        assertEquals(TalkLiveRoomActivity.class, room.getClass());
+        Screens.idle(3);
+        // The room is named after its owner and shows its seats.
+        List<String> texts = Screens.texts(room);
+        String nick = server.userByPhone("13900005101").getNickName();
+        assertTrue(texts + "", texts.contains(nick + "的房间"));
+        assertTrue(texts + "", texts.contains("1号麦") && texts.contains("6号麦"));
+    }
+}
