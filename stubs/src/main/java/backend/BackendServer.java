@@ -84,6 +84,7 @@ public final class BackendServer {
         ChatKitRoutes.install(this);
         ConversationRoutes.install(this);
         TalkRoomRoutes.install(this);
+        DetailRoutes.install(this);
     }
 
     /** A server this class runs, or null: the other stand-ins (the carrier's, WeChat's) reach it so. */

@@ -13,8 +13,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.activity_user_detail.
  */
 public abstract class UserDetailDataBinding extends ViewDataBinding {
-  public UserDetailDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.zy.pelsatec.widgets.UserDetailInfoView userInfoView;
+
+  public UserDetailDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.zy.pelsatec.widgets.UserDetailInfoView userInfoView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.userInfoView = userInfoView;
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds activity_user_detail by slot: the root at 0.
+ * Binds activity_user_detail by slot: the root at 0, the detail header at 1.
  * The layout declares no variables, so a rebind only clears the dirty flag.
  */
 public class UserDetailDataBindingImpl extends UserDetailDataBinding {
@@ -17,14 +17,16 @@ public class UserDetailDataBindingImpl extends UserDetailDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zy.pelsatec.R.id.user_info_view, 1);
     }
 
     public UserDetailDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private UserDetailDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.zy.pelsatec.widgets.UserDetailInfoView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

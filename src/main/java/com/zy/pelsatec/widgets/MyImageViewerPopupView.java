@@ -5,8 +5,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.zy.pelsatec.helper.ImageLoaderHelper;
 import com.zy.pelsatec.ui.home.editprofile.MyPhotoDetailPop;
 
+import java.util.Collections;
 import java.util.List;
 
 import callbacks.ImageViewerCallback;
@@ -34,6 +36,32 @@ public class MyImageViewerPopupView extends MyPhotoDetailPop {
 
     public void setShowSaveButton(boolean show) {
         setShowDownload(show);
+    }
+
+    /** Shows the one picture url, opened from srcView. */
+    public void setSingleSrcView(ImageView srcView, Object url) {
+        setImageUrls(Collections.singletonList(url));
+        setSrcView(srcView, 0);
+    }
+
+    public void setXPopupImageLoader(ImageLoaderHelper imageLoader) {
+        setImageLoader(imageLoader);
+    }
+
+    public void isShowSaveButton(boolean show) {
+        setShowSaveButton(show);
+    }
+
+    public void isShowIndicator(boolean show) {
+        setShowIndicator(show);
+    }
+
+    /** No placeholder is drawn while a picture loads; the flag is kept for callers that turn it off. */
+    public void isShowPlaceholder(boolean show) {
+    }
+
+    /** The pager stops at the first and the last picture; it does not wrap around. */
+    public void isInfinite(boolean infinite) {
     }
 
     public void setSrcViewUpdateListener(ImageViewerCallback listener) {

@@ -3,19 +3,53 @@ package com.zy.pelsatec.ui.home.details;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
 
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zy.pelsatec.UserDetailDataBinding;
 import com.zy.pelsatec.model.responseBean.UserBasesBean;
+import com.zy.pelsatec.model.responseBean.UserDetailResponse;
+import com.zy.pelsatec.network.ApiClient;
+import com.zy.pelsatec.network.ResponseCallback;
 
 /**
- * The profile page of a user. Of it only the way in is part of this code base: the page is opened
- * with the user's id, the list it was opened from (showType) and the card's data.
+ * The profile page of a user, opened with the user's id, the list it was opened from (showType)
+ * and the card's data: it asks for the user's detail and shows it in the detail header.
  */
 public class NewUserDetailActivity extends AppCompatActivity {
     public static final String EXTRA_USER_ID = "userId";
     public static final String EXTRA_SHOW_TYPE = "showType";
     public static final String EXTRA_USER = "userBases";
+    /** A user's detail (common service, no first-commit file names it): {"userInfo":{userId, targetUserId}}. */
+    static final int REQUEST_USER_DETAIL = 491;
+
+    private UserDetailDataBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = UserDetailDataBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("targetUserId", getIntent().getLongExtra(EXTRA_USER_ID, 0));
+        ApiClient.request(this, REQUEST_USER_DETAIL, "userInfo", params, UserDetailResponse.class,
+                new ResponseCallback<UserDetailResponse>() {
+                    @Override
+                    public void onSuccess(UserDetailResponse data) {
+                        binding.userInfoView.setData(data);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String desc) {
+                        ToastUtil.toastShortMessage(desc);
+                    }
+                });
+    }
 
     /** Opened from a list that has no card data (e.g. the live show's thank list). */
     public static void start(Context context, long userId) {

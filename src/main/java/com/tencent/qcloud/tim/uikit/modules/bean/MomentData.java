@@ -18,6 +18,10 @@ public class MomentData implements Serializable {
     private int commentCnt;
     /** The author's base data (DynamicLikePresenter tells the user's own moments by it). */
     private UserBase userBase;
+    /** "1" a picture moment, else a video one. */
+    private String momentType;
+    /** The moment's picture (or video cover) URLs. */
+    private List<String> url;
 
     public String getMomentId() {
         return momentId;
@@ -53,5 +57,13 @@ public class MomentData implements Serializable {
 
     public UserBase getUserBase() {
         return userBase;
+    }
+
+    public String getMomentType() {
+        return momentType;
+    }
+
+    public List<String> getUrl() {
+        return url;
     }
 }

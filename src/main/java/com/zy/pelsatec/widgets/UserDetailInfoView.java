@@ -43,7 +43,7 @@ import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.tencent.qcloud.tim.uikit.utils.ColorTextUtils;
 import com.tencent.qcloud.tim.uikit.utils.DrillResUtils;
 import com.zy.pelsatec.R;
-import com.pelsatec.base.MainKt;
+import com.pelsatec.base.FamilyViewKtKt;
 import com.zy.pelsatec.dialogs.CustomImageViewerPopup;
 import com.zy.pelsatec.family.Family;
 import com.zy.pelsatec.family.FamilyDataActivity;
@@ -126,7 +126,7 @@ public class UserDetailInfoView extends FrameLayout {
         View view = null;
         // The auth and introduce views are only used in setData under the same isHomePageVersionV2
         // check, so that branch must stay in step with the layout chosen here.
-        if (AccountHelper.getInstance().isHomePageVersionV2()) {
+        if (AccountHelper.getConfig().isHomePageVersionV2()) {
             view = LayoutInflater.from(context).inflate(R.layout.layout_user_details_info_v2, this, true);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.layout_user_details_info, this, true);
@@ -357,7 +357,7 @@ public class UserDetailInfoView extends FrameLayout {
             familyLevelView.setVisibility(VISIBLE);
             ImageLoader2.loadImage(getContext(), familyAvatarIv, family.getCoverImage());
             titleTv.setText(family.getFamilyName());
-            MainKt.showFamilyLevel(family, familyLevelView);
+            FamilyViewKtKt.setLevel(family, (TextView) familyLevelView);
         } else {
             familyContainer.setVisibility(GONE);
         }
@@ -386,7 +386,7 @@ public class UserDetailInfoView extends FrameLayout {
             voiceGroup.setVisibility(VISIBLE);
             if (response.getPartyInfo() != null) {
                 voiceRoomNameTv.setText(response.getPartyInfo().getPartyTitle());
-                ImageLoader2.loadRoundImage(getContext(), response.getPartyInfo().getPartyAvatar(), voiceCoverIv, 5);
+                ImageLoader2.loadRound(getContext(), response.getPartyInfo().getPartyAvatar(), voiceCoverIv, 5);
             }
         } else {
             voiceGroup.setVisibility(GONE);
@@ -465,7 +465,7 @@ public class UserDetailInfoView extends FrameLayout {
         }
 
         // Loads the signed-in user's own avatar from UserInfo, not the profile owner's.
-        ImageLoader2.loadCircleImage(getContext(), targetHeadIv, UserInfo.getInstance().getAvatar());
+        ImageLoader2.loadHeadImage(getContext(), targetHeadIv, UserInfo.getInstance().getAvatar());
         if (!TextUtils.isEmpty(response.getUserBaseInfo().getBirthday())) {
             // The birthday is parsed as yyyy-MM-dd here, but this branch only checks that it is
             // not empty.
@@ -528,7 +528,7 @@ public class UserDetailInfoView extends FrameLayout {
 
         // This runs after the real-person check, so in V2 it hides realPersonTv even when that
         // check just showed it. The auth row below takes its place.
-        if (AccountHelper.getInstance().isHomePageVersionV2()) {
+        if (AccountHelper.getConfig().isHomePageVersionV2()) {
             copyTv.setVisibility(GONE);
             realPersonTv.setVisibility(GONE);
             realPersonTv.setBackgroundResource(R.mipmap.zentetec_ic_zentetec_real_v2);
@@ -580,7 +580,7 @@ public class UserDetailInfoView extends FrameLayout {
 
             if ((response.getUserBaseInfo() != null && !TextUtils.isEmpty(introUrl))) {
                 introduceLayout.setVisibility(VISIBLE);
-                ImageLoader2.loadFullImage(getContext(), introduceIv, introUrl);
+                ImageLoader2.loadImage(getContext(), introduceIv, introUrl);
                 // introUrl is reassigned above, so the anonymous class needs this effectively
                 // final copy.
                 String clickUrl = introUrl;
@@ -618,16 +618,16 @@ public class UserDetailInfoView extends FrameLayout {
         // shows the placeholder images.
         if (guardian == null) return;
         if (guardian.getToUserBase() != null) {
-            ImageLoader2.loadCircleImage(getContext(), guardHeadIv, guardian.getToUserBase().getHeadImgUrl());
+            ImageLoader2.loadHeadImage(getContext(), guardHeadIv, guardian.getToUserBase().getHeadImgUrl());
             guardTagIv.setImageResource(R.mipmap.zentetec_ic_guard_cp4);
         } else {
-            ImageLoader2.loadCircleImageRes(getContext(), guardHeadIv, R.mipmap.zentetec_ic_guard_cp2);
+            ImageLoader2.loadHeadImage(getContext(), guardHeadIv, R.mipmap.zentetec_ic_guard_cp2);
             guardTagIv.setImageResource(R.mipmap.zentetec_ic_guard_cp3);
         }
     }
 
     public void loadSayHiIcon(ImageView iv) {
-        ImageLoader2.loadResImage(getContext(), R.mipmap.zentetec_ic_sayhi, iv);
+        ImageLoader2.loadImage(getContext(), iv, R.mipmap.zentetec_ic_sayhi);
     }
 
     /**
