@@ -368,6 +368,14 @@ public final class BackendServer {
         return copy(store.suggestions);
     }
 
+    /** The messages sent in the party of the room roomId ("VOICE_<partyId>"), oldest first. */
+    public List<JsonObject> partyMessages(String roomId) {
+        synchronized (store) {
+            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            return p == null ? new ArrayList<>() : copy(p.messages);
+        }
+    }
+
     /** Point/event reports received (requests 20 and 21), one object per event. */
     public List<JsonObject> pointEvents() {
         return copy(store.pointEvents);

@@ -1,7 +1,8 @@
 // Stands in for the app's backend server, which cannot be had: the daily sign-in (activity 78 of the
 // ac service: 1 state, 2 check in) and the daily tasks of the common service (185 list, 186 claim
 // a reward, 187 the floating task ball). The tasks are the server's configuration; this one knows
-// the tasks whose completion it can see itself: signing in today and a complete profile.
+// the tasks whose completion it can see itself: signing in today, a complete profile and hosting a
+// voice party.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -108,6 +109,8 @@ final class DailyRoutes {
         list.add(task(d, "profile", "完善资料", "填写生日和头像", "20钻石",
                 u.birthday != null && !u.birthday.isEmpty() && u.headImgUrl != null && !u.headImgUrl.isEmpty(),
                 2, ".ui.home.editprofile.NewEditProfileActivity"));
+        list.add(task(d, "party", "开派对", "创建一场语音派对", "10钻石",
+                VoiceRoutes.liveParty(r.store, u.userId) != null, 2, ".ui.voiceroom.VoicePartyCreateActivity"));
         return list;
     }
 

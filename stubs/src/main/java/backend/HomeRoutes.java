@@ -153,6 +153,9 @@ final class HomeRoutes {
         o.addProperty("realityAuth", u.realNameAuthPassed ? 1 : 0);
         o.addProperty("firstSendMsg", r.store.greetings.contains(r.user.userId + ">" + u.userId) ? 1 : 0);
         o.addProperty("living", r.store.lives.containsKey(u.userId)); // on air (LiveRoutes)
+        VoiceRoutes.Party party = VoiceRoutes.liveParty(r.store, u.userId); // hosting a voice party (VoiceRoutes)
+        o.addProperty("parting", party != null);
+        if (party != null) o.addProperty("partyId", party.id);
         return o;
     }
 

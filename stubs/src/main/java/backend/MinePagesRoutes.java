@@ -36,7 +36,7 @@ public final class MinePagesRoutes {
     private MinePagesRoutes() {
     }
 
-    private static Book book(BackendServer s) {
+    static Book book(BackendServer s) {
         synchronized (BOOKS) {
             return BOOKS.computeIfAbsent(s, k -> new Book());
         }

@@ -63,7 +63,7 @@ final class VoiceRoutes {
         return BackendReply.ok(data);
     }
 
-    private static Party liveParty(BackendStore store, long owner) {
+    static Party liveParty(BackendStore store, long owner) {
         for (Party p : store.parties.values()) {
             if (p.owner == owner && p.status == 0) return p;
         }

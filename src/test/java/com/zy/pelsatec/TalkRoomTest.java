@@ -11,6 +11,7 @@ import com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.voiceroom.TalkLiveRoomActivity;
 import com.zy.pelsatec.ui.voiceroom.VoicePartyCreateActivity;
+import com.zy.pelsatec.ui.voiceroom.VoicePartyOverActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The party room screen: a new user creates a party and its room opens with the seats. */
+/** The party room screen: a new user creates a party, its room opens with the seats, and the owner ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkRoomTest {
     private BackendServer server;
@@ -55,5 +56,13 @@ public class TalkRoomTest {
         String nick = server.userByPhone("13900005101").getNickName();
         assertTrue(texts + "", texts.contains(nick + "的房间"));
         assertTrue(texts + "", texts.contains("1号麦") && texts.contains("6号麦"));
+
+        // The owner ends the party from the exit menu; the party-over screen names it.
+        assertTrue(Screens.tap(room, "ivClose"));
+        Screens.idle(0.5);
+        assertTrue(Screens.click(room, "结束派对"));
+        Activity over = Screens.awaitNext(room);
+        assertEquals(VoicePartyOverActivity.class, over.getClass());
+        assertTrue(Screens.texts(over) + "", Screens.texts(over).contains(nick + "的房间"));
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The party create screen: a new user opens it, sees the room named after them and creates a party. */
+/** The party create screen: a new user opens it from the daily tasks, sees the room named after them and creates a party. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePartyTest {
 
@@ -26,8 +26,12 @@ public class VoicePartyTest {
         BackendServer server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.signUpToHome(server, "13900003101");
-        VoicePartyCreateActivity.start(home, "", "");
-        Activity create = Screens.next(home);
+        // The daily task to host a party leads to the create screen.
+        assertTrue(Screens.click(home, "领奖励"));
+        Activity daily = Screens.awaitNext(home);
+        Screens.idle(1);
+        assertTrue(Screens.texts(daily) + "", Screens.clickInRow(daily, "开派对", "去完成"));
+        Activity create = Screens.awaitNext(daily);
         assertEquals(VoicePartyCreateActivity.class, create.getClass());
         Screens.idle(1);
         // The owner info (voice 9) names the room after the user.

@@ -17,6 +17,7 @@ import java.io.File;
  * <ul>
  *   <li>{@code click:TEXT} clicks the view showing TEXT (in the screen or a dialog over it);</li>
  *   <li>{@code tap:ID} clicks the view with that id name;</li>
+ *   <li>{@code row:ROW=TEXT} clicks the view showing TEXT in the list row that shows ROW;</li>
  *   <li>{@code type:ID=TEXT} types TEXT into the view with that id name; {@code @code:PHONE} as
  *   TEXT is the last SMS code the backend stand-in sent to PHONE;</li>
  *   <li>{@code wait:SECONDS} lets the main looper run that long;</li>
@@ -60,6 +61,9 @@ public class AppRun {
                 System.out.println("  clicked: " + Screens.click(screen, arg));
             } else if (step.startsWith("tap:")) {
                 System.out.println("  clicked: " + Screens.tap(screen, arg));
+            } else if (step.startsWith("row:")) {
+                String[] parts = arg.split("=", 2);
+                System.out.println("  clicked: " + Screens.clickInRow(screen, parts[0], parts[1]));
             } else if (step.startsWith("type:")) {
                 String id = arg.substring(0, arg.indexOf('='));
                 String text = arg.substring(arg.indexOf('=') + 1);

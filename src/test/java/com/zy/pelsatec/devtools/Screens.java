@@ -124,6 +124,24 @@ public final class Screens {
     }
 
     /**
+     * Clicks the view showing {@code button} in the list row that shows {@code row} (a row's own
+     * button where several rows show the same one); false when there is none.
+     */
+    public static boolean clickInRow(Activity activity, String row, String button) {
+        View v = find(activity.getWindow().getDecorView(), row);
+        View b = null;
+        while (v != null && b == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            b = find(v, button);
+        }
+        if (b == null) return false;
+        while (!b.isClickable() && b.getParent() instanceof View) b = (View) b.getParent();
+        b.performClick();
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
+    /**
      * Signs {@code phone} in by SMS on the app's phone login screen (the code the stand-in sent is
      * typed in) and returns the screen that follows: the profile form for a new user.
      */

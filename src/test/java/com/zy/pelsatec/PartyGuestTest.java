@@ -1,0 +1,132 @@
+package com.zy.pelsatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
+import com.tencent.liteav.login.UserInfo;
+import com.zentetec.trtc.talk.room.manager.VoiceRoomManager;
+import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.ui.mine.report.ReportActivity;
+import com.zy.pelsatec.ui.voiceroom.TalkLiveRoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * A guest enters a party from the avatar on its host's home card: the guest's barrage message reaches
+ * the party; a host hiding as a noble can only be reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyGuestTest {
+    private static final String HOST = "13900005701";
+    private BackendServer server;
+    private Activity room;
+    private String roomId;
+    private String hostId;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void leave() {
+        if (room != null) room.finish();
+        Screens.idle(1);
+        UserInfo.getInstance().resetUserInfo();
+        server.stop();
+    }
+
+    /** The host, on another phone, opens a party (hiding as a noble when asked) and is in its room. */
+    private void hostParty(boolean hidden) throws Exception {
+        String host = Screens.registerWoman(HOST, "月亮");
+        JsonObject party = new JsonObject();
+        party.addProperty("partyVisible", 0);
+        roomId = JsonParser.parseString(Screens.post(10, "voicePartyInfo", party, host).get("data").getAsString())
+                .getAsJsonObject().get("roomId").getAsString();
+        if (hidden) {
+            JsonObject hide = new JsonObject();
+            hide.addProperty("type", 5);
+            hide.addProperty("hidden", true);
+            Screens.post(173, "noblePrivilegeReq", hide, host);
+        }
+        hostId = String.valueOf(server.userByPhone(HOST).getUserId());
+        UserInfo.getInstance().setUserId(hostId);
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
+        new VoiceRoomManager(0).enterRoom(roomId, null);
+        Screens.idle(0.2);
+        UserInfo.getInstance().resetUserInfo();
+    }
+
+    /** A new user signs up and enters the host's party from her card on the home tab. */
+    private void guestEnters(String phone) throws Exception {
+        Activity home = Screens.signUpToHome(server, phone);
+        Screens.idle(3);
+        assertTrue("home: " + Screens.texts(home), Screens.texts(home).contains("月亮"));
+        assertTrue(Screens.tap(home, "iv_head"));
+        room = Screens.awaitNext(home);
+        assertEquals(TalkLiveRoomActivity.class, room.getClass());
+        Screens.idle(3);
+        List<String> texts = Screens.texts(room);
+        assertTrue(texts + "", texts.contains("月亮的房间"));
+    }
+
+    @Test
+    public void guestsBarrageReachesTheParty() throws Exception {
+        hostParty(false);
+        guestEnters("13900005702");
+        assertTrue(Screens.click(room, "说点什么..."));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("大家好");
+        assertTrue(Screens.click(room, "发送"));
+        Screens.idle(2);
+        List<JsonObject> sent = server.partyMessages(roomId);
+        assertEquals(sent + "", 1, sent.size());
+        assertEquals("大家好", sent.get(0).get("message").getAsString());
+        assertTrue(Screens.texts(room) + "", Screens.texts(room).stream().anyMatch(t -> t.contains("大家好")));
+    }
+
+    @Test
+    public void hiddenHostCanOnlyBeReported() throws Exception {
+        hostParty(true);
+        guestEnters("13900005703");
+        assertTrue(Screens.tap(room, "roomOwnerAvatar"));
+        Screens.idle(1);
+        assertEquals("TA是神秘人，无法查看资料", Screens.latestToast());
+        assertTrue(Screens.click(room, "举报"));
+        Activity report = Screens.awaitNext(room);
+        assertEquals(ReportActivity.class, report.getClass());
+        Screens.idle(1);
+        assertTrue(Screens.click(report, "色情低俗"));
+        assertTrue(Screens.type(report, "reason_et", "房间里发广告"));
+        Screens.grantAll(report);
+        assertTrue(Screens.tap(report, "add_img"));
+        Screens.next(report);
+        assertTrue(Screens.pickImage(report));
+        Screens.idle(2);
+        assertTrue(Screens.tap(report, "submit_btn"));
+        Screens.idle(5);
+        assertEquals(server.reports() + "", 1, server.reports().size());
+        JsonObject sent = server.reports().get(0);
+        assertEquals(hostId, sent.get("targetUserId").getAsString());
+        assertEquals("party", sent.get("source").getAsString());
+    }
+}
