@@ -376,6 +376,17 @@ public final class BackendServer {
         }
     }
 
+    /** The gifts sent in the party of the room roomId, one per receiver (TalkRoomRoutes.sendGift). */
+    public List<JsonObject> partyGifts(String roomId) {
+        synchronized (store) {
+            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            if (p == null) return new ArrayList<>();
+            synchronized (p.gifts) {
+                return copy(p.gifts);
+            }
+        }
+    }
+
     /** Point/event reports received (requests 20 and 21), one object per event. */
     public List<JsonObject> pointEvents() {
         return copy(store.pointEvents);

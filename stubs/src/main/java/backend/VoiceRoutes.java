@@ -32,6 +32,8 @@ final class VoiceRoutes {
         int status;
         final Set<Long> members = new LinkedHashSet<>();
         final List<JsonObject> messages = new ArrayList<>();
+        /** The gifts sent in the party, one {fromUserId, toUserId, giftId, giftNumber} per receiver. */
+        final List<JsonObject> gifts = new ArrayList<>();
     }
 
     static void install(BackendServer s) {

@@ -28,10 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.PayRoutes;
 
 /**
  * A guest enters a party from the avatar on its host's home card: the guest's barrage message reaches
- * the party; a host hiding as a noble can only be reported.
+ * the party, a gift to the seated host is paid in diamonds; a host hiding as a noble can only be reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyGuestTest {
@@ -56,7 +57,7 @@ public class PartyGuestTest {
     }
 
     /** The host, on another phone, opens a party (hiding as a noble when asked) and is in its room. */
-    private void hostParty(boolean hidden) throws Exception {
+    private VoiceRoomManager hostParty(boolean hidden) throws Exception {
         String host = Screens.registerWoman(HOST, "月亮");
         JsonObject party = new JsonObject();
         party.addProperty("partyVisible", 0);
@@ -71,9 +72,11 @@ public class PartyGuestTest {
         hostId = String.valueOf(server.userByPhone(HOST).getUserId());
         UserInfo.getInstance().setUserId(hostId);
         TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
-        new VoiceRoomManager(0).enterRoom(roomId, null);
+        VoiceRoomManager manager = new VoiceRoomManager(0);
+        manager.enterRoom(roomId, null);
         Screens.idle(0.2);
         UserInfo.getInstance().resetUserInfo();
+        return manager;
     }
 
     /** A new user signs up and enters the host's party from her card on the home tab. */
@@ -102,6 +105,39 @@ public class PartyGuestTest {
         assertEquals(sent + "", 1, sent.size());
         assertEquals("大家好", sent.get(0).get("message").getAsString());
         assertTrue(Screens.texts(room) + "", Screens.texts(room).stream().anyMatch(t -> t.contains("大家好")));
+    }
+
+    @Test
+    public void guestsGiftGoesToTheSeatedHostAndIsPaidInDiamonds() throws Exception {
+        VoiceRoomManager host = hostParty(false);
+        guestEnters("13900005704");
+        String guest = String.valueOf(server.userByPhone("13900005704").getUserId());
+        // The host, on her phone, takes the owner's seat (the room engine stand-in is shared).
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
+        host.enterRoom(roomId, null);
+        host.getVoiceRoom().takeSeat(0, 0, null);
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, guest, "", null);
+        Screens.idle(0.5);
+
+        // Without diamonds the gift is refused.
+        assertTrue(Screens.tap(room, "btnGift"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "棒棒糖 10"));
+        assertTrue(Screens.click(room, "赠送"));
+        Screens.idle(1);
+        assertEquals("钻石不足", Screens.latestToast());
+        assertEquals(0, server.partyGifts(roomId).size());
+
+        PayRoutes.credit(server, Long.parseLong(guest), 100);
+        assertTrue(Screens.tap(room, "btnGift"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "棒棒糖 10"));
+        assertTrue(Screens.click(room, "赠送"));
+        Screens.idle(1);
+        List<JsonObject> gifts = server.partyGifts(roomId);
+        assertEquals(gifts + "", 1, gifts.size());
+        assertEquals(hostId, gifts.get(0).get("toUserId").getAsString());
+        assertEquals(90, PayRoutes.balance(server, Long.parseLong(guest)));
     }
 
     @Test

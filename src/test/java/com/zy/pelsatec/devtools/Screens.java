@@ -55,6 +55,15 @@ public final class Screens {
         }
         opened.clear();
         openedIn = app;
+        // Frames come with the clock, as on a device, and not at once whenever a view asks for a
+        // layout: a view that asks for one in every layout pass would otherwise keep the main looper
+        // from ever going idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    /** Runs what is due on the main looper, then one frame (layout and drawing). */
+    private static void frame() {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Starts the launcher activity the way the home screen does (MAIN + LAUNCHER). */
@@ -68,7 +77,7 @@ public final class Screens {
         ActivityController<SplashActivity> controller =
                 Robolectric.buildActivity(SplashActivity.class, intent).setup();
         opened.add(controller);
-        ShadowLooper.idleMainLooper();
+        frame();
         return controller;
     }
 
@@ -119,7 +128,7 @@ public final class Screens {
         if (v == null) return false;
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        ShadowLooper.idleMainLooper();
+        frame();
         return true;
     }
 
@@ -137,7 +146,7 @@ public final class Screens {
         if (b == null) return false;
         while (!b.isClickable() && b.getParent() instanceof View) b = (View) b.getParent();
         b.performClick();
-        ShadowLooper.idleMainLooper();
+        frame();
         return true;
     }
 
@@ -258,7 +267,7 @@ public final class Screens {
         View v = id == 0 ? null : activity.findViewById(id);
         if (v == null) return false;
         v.performClick();
-        ShadowLooper.idleMainLooper();
+        frame();
         return true;
     }
 
@@ -268,7 +277,7 @@ public final class Screens {
         View v = id == 0 ? null : activity.findViewById(id);
         if (!(v instanceof TextView)) return false;
         ((TextView) v).setText(text);
-        ShadowLooper.idleMainLooper();
+        frame();
         return true;
     }
 
@@ -283,7 +292,7 @@ public final class Screens {
                 Thread.currentThread().interrupt();
             }
         }
-        ShadowLooper.idleMainLooper();
+        frame();
     }
 
     /** Builds, starts and shows the activity of {@code intent}. */
@@ -294,7 +303,7 @@ public final class Screens {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         opened.add(controller);
         Activity activity = controller.get();
-        ShadowLooper.idleMainLooper();
+        frame();
         return activity;
     }
 

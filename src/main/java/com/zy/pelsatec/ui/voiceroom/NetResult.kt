@@ -25,17 +25,15 @@ object ExceptionUtils {
     fun parseException(e: Throwable): String = HttpManager.toErrorMessage(e)
 }
 
-/** A reply with result code 0 is a success; any other code is the server's error. */
-fun <T> GamResponse<T>.toNetResult(): NetResult<T> =
-    if (resultCode == 0) NetResult.Success(data)
-    else NetResult.Error(ErrorObject(resultCode), RuntimeException(resultInfo ?: ""))
+/**
+ * Every reply the server gave is a success of the request, its result code included: the observers
+ * check the code themselves (ResponseObserver.onSuccessful). A request that failed throws instead.
+ */
+fun <T> GamResponse<T>.toNetResult(): NetResult<GamResponse<T>> = NetResult.Success(this)
 
-/** Hands the data of a successful reply to the observer. */
-fun <T> ResponseObserver<T>.onSuccess(data: T?) {
-    postValue(GamResponse<T>().also {
-        it.resultCode = 0
-        it.data = data
-    })
+/** Hands the server's reply to the observer. */
+fun <T> ResponseObserver<T>.onSuccess(response: GamResponse<T>?) {
+    postValue(response ?: GamResponse<T>())
 }
 
 /** Hands a failure to the observer as its result code and message. */
