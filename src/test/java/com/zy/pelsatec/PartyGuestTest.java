@@ -10,8 +10,11 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine;
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
 import com.tencent.liteav.login.UserInfo;
+import com.zentetec.trtc.talk.room.common.RoomDefine;
 import com.zentetec.trtc.talk.room.manager.VoiceRoomManager;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.mine.report.ReportActivity;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -32,7 +36,8 @@ import backend.PayRoutes;
 
 /**
  * A guest enters a party from the avatar on its host's home card: the guest's barrage message reaches
- * the party, a gift to the seated host is paid in diamonds; a host hiding as a noble can only be reported.
+ * the party, a gift to the seated host is paid in diamonds, an application for a seat is let on by the
+ * host; a host hiding as a noble can only be reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyGuestTest {
@@ -138,6 +143,44 @@ public class PartyGuestTest {
         assertEquals(gifts + "", 1, gifts.size());
         assertEquals(hostId, gifts.get(0).get("toUserId").getAsString());
         assertEquals(90, PayRoutes.balance(server, Long.parseLong(guest)));
+    }
+
+    @Test
+    public void guestAppliesForASeatAndTheHostLetsThemOn() throws Exception {
+        VoiceRoomManager host = hostParty(false);
+        guestEnters("13900005705");
+        String guest = String.valueOf(server.userByPhone("13900005705").getUserId());
+        // The host's room takes seats by application.
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
+        host.enterRoom(roomId, null);
+        host.getVoiceRoom().updateRoomSeatModeByAdmin(RoomDefine.SeatMode.APPLY_TO_TAKE, null);
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, guest, "", null);
+        Screens.idle(0.5);
+
+        Screens.grantAll(room);
+        assertTrue(Screens.click(room, "上麦"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room) + "", Screens.texts(room).contains("申请中"));
+
+        // The host, on her phone, approves the application.
+        List<String> requests = new ArrayList<>();
+        TUIRoomEngine.sharedInstance().getSeatApplicationList(new TUIRoomDefine.RequestListCallback() {
+            @Override
+            public void onSuccess(List<TUIRoomDefine.Request> list) {
+                for (TUIRoomDefine.Request r : list) requests.add(r.requestId);
+            }
+
+            @Override
+            public void onError(TUICommonDefine.Error error, String message) {
+            }
+        });
+        assertEquals(1, requests.size());
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
+        host.getVoiceRoom().responseRemoteRequest(requests.get(0), true, null);
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, guest, "", null);
+        Screens.idle(1);
+        assertTrue(Screens.texts(room) + "", Screens.texts(room).contains("下麦"));
+        assertEquals("管理已同意，您已成功上麦", Screens.latestToast());
     }
 
     @Test
