@@ -36,7 +36,7 @@ import backend.PayRoutes;
 
 /**
  * A guest enters a party from the avatar on its host's home card: the guest's barrage message reaches
- * the party, a gift to the seated host is paid in diamonds, an application for a seat is let on by the
+ * the party and the guest leaves again, a gift to the seated host is paid in diamonds, an application for a seat is let on by the
  * host; a host hiding as a noble can only be reported.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +110,13 @@ public class PartyGuestTest {
         assertEquals(sent + "", 1, sent.size());
         assertEquals("大家好", sent.get(0).get("message").getAsString());
         assertTrue(Screens.texts(room) + "", Screens.texts(room).stream().anyMatch(t -> t.contains("大家好")));
+
+        // A guest leaves from the recent-parties sheet the close button opens.
+        assertTrue(Screens.tap(room, "ivClose"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "退出"));
+        Screens.idle(0.5);
+        assertTrue(room.isFinishing());
     }
 
     @Test
