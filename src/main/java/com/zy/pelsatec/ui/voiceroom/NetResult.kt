@@ -5,8 +5,9 @@ import com.zy.pelsatec.network.HttpManager
 import com.zy.pelsatec.network.model.GamResponse
 
 /**
- * One result of a voice party request as the view model hands it on: still loading, the data of a
- * successful reply, or the server's error code with the cause.
+ * One result of a voice party request as the view model hands it on: still loading, the server's
+ * reply (whatever its result code), or a failed request with its code and cause. The view model has
+ * a branch for each; a request that fails here throws, and its .catch answers it.
  */
 sealed class NetResult<out T> {
     object Loading : NetResult<Nothing>()
