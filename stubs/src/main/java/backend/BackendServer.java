@@ -360,6 +360,23 @@ public final class BackendServer {
         }
     }
 
+    /** Adds a system announcement shown on the pages listed in popupPositions ("1" home, "3" messages). */
+    public void addAnnouncement(int id, String title, String popupPositions) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("title", title);
+        a.addProperty("popupPositions", popupPositions);
+        a.addProperty("popupFreq", 1);
+        synchronized (store) {
+            store.announcements.add(a);
+        }
+    }
+
+    /** The announcement shows reported (userId, noticeId, popupPosition), in order. */
+    public List<JsonObject> announcementsShown() {
+        return copy(store.announcementsShown);
+    }
+
     public List<JsonObject> reports() {
         return copy(store.reports);
     }

@@ -43,6 +43,9 @@ public final class BackendStore {
     final List<JsonObject> pointEvents = new ArrayList<>();
     final List<JsonObject> attributions = new ArrayList<>();
     final List<String> unknownRequests = new ArrayList<>();
+    /** System announcements (id, title, popupPositions, popupFreq) and the shows reported. */
+    final List<JsonObject> announcements = new ArrayList<>();
+    final List<JsonObject> announcementsShown = new ArrayList<>();
 
     /** Newest app version offered by the update check, or null (none). */
     JsonObject latestVersion;

@@ -3,7 +3,10 @@
 // accounts the server holds with a saved profile, by user id or by a nickname containing the key;
 // the fate match data of the home top entry (57, sent by ui/home/homefragment/HomePresenter); and
 // the fate match itself (60 "sendIM" {type}, sent by helper/FateMatchHelper), which meets the user
-// with the newest other account of the other gender. No diamonds are kept for it here.
+// with the newest other account of the other gender. No diamonds are kept for it here. Also the
+// system announcements the home screen asks for (86 "systemNoticePopup", sent by
+// ui/home/HomeActivity) and the report of one shown (87 "systemNoticePopupDetail", sent by
+// ui/home/announcement/AnnouncementDialog); none are held until a test adds one.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -18,6 +21,29 @@ final class HomePageRoutes {
         s.route("common", 60, "userBase", HomePageRoutes::searchUsers);
         s.route("common", 57, "", HomePageRoutes::fateData);
         s.route("common", 60, "sendIM", HomePageRoutes::fateMatch);
+        s.route("common", 86, "systemNoticePopup", HomePageRoutes::announcements);
+        s.route("common", 87, "systemNoticePopupDetail", HomePageRoutes::announcementShown);
+    }
+
+    /** 86 {userId}: {systemNotices: [{id, title, popupPositions, popupFreq}]}. */
+    static BackendReply announcements(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        JsonObject d = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject a : r.store.announcements) list.add(a.deepCopy());
+        d.add("systemNotices", list);
+        return BackendReply.ok(d);
+    }
+
+    /** 87 {userId, noticeId, popupPosition}: the show is recorded. */
+    static BackendReply announcementShown(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        JsonObject shown = new JsonObject();
+        shown.addProperty("userId", r.user.userId);
+        shown.addProperty("noticeId", r.integer("noticeId", 0));
+        shown.addProperty("popupPosition", r.str("popupPosition"));
+        r.store.announcementsShown.add(shown);
+        return BackendReply.ok();
     }
 
     /** 60 userBase {searchKey}: {userBases: [{userId, nickName, headImgUrl}]}, empty when none match. */

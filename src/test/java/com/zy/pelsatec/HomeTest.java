@@ -47,6 +47,17 @@ public class HomeTest {
     }
 
     @Test
+    public void homeShowsTheAnnouncementForItsPageAndReportsIt() throws Exception {
+        server.addAnnouncement(7, "周末派对季开启", ",1,3,");
+        server.addAnnouncement(8, "只在消息页", "3");
+        Activity home = Screens.signUpToHome(server, "13900000109");
+        Screens.idle(2);
+        assertTrue("home: " + Screens.texts(home), Screens.texts(home).contains("周末派对季开启"));
+        assertEquals("[{\"userId\":100001,\"noticeId\":7,\"popupPosition\":\"1\"}]",
+                server.announcementsShown().toString());
+    }
+
+    @Test
     public void topEntryOpensCustomerServiceWebPage() throws Exception {
         Activity home = Screens.signUpToHome(server, "13900000102");
         Screens.idle(2);

@@ -20,6 +20,7 @@ import com.zy.pelsatec.databinding.ActivityHomeBinding;
 import com.zy.pelsatec.dialogs.BaseXpopup;
 import com.zy.pelsatec.dialogs.UpdateAppDialog;
 import com.zy.pelsatec.helper.TRTCCallHelper;
+import com.zy.pelsatec.model.responseBean.AnnouncementResponse;
 import com.zy.pelsatec.model.responseBean.BannedRecord;
 import com.zy.pelsatec.model.responseBean.CheckTokenBean;
 import com.zy.pelsatec.model.responseBean.CheckUpdateResponse;
@@ -133,6 +134,25 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePresente
         loginIm();
         presenter.loadSignIn(this);
         presenter.schedulePermissionTip(this);
+        loadAnnouncements();
+    }
+
+    /**
+     * Asks for the system announcements and posts them as a sticky event: each tab page shows those
+     * for its own page position (ManHomeFragment "1", ConversationFragment "3").
+     */
+    private void loadAnnouncements() {
+        android.util.ArrayMap<String, Object> params = new android.util.ArrayMap<>();
+        params.put("userId", com.tencent.liteav.login.UserInfo.getInstance().getUserId());
+        com.zy.pelsatec.network.ApiClient.request(this, 86, "systemNoticePopup", params, AnnouncementResponse.class,
+                new com.zy.pelsatec.network.ResponseCallback<AnnouncementResponse>() {
+                    @Override
+                    public void onSuccess(AnnouncementResponse data) {
+                        if (data != null && data.getSystemNotices() != null) {
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(data);
+                        }
+                    }
+                });
     }
 
     private void bindTab(RadioButton tab, int page) {

@@ -146,7 +146,7 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
     }
 
     @Override
-    public void onShow() {
+    public void showPop() {
         new XPopup.Builder(getContext())
                 .navigationBarColor(0xFF000000)
                 .asCustom(this)
