@@ -1,6 +1,7 @@
 package com.zy.pelsatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -89,5 +91,44 @@ public class MessagesTabTest {
         assertTrue(Screens.click(home, "你好，在吗"));
         Activity chat = Screens.next(home);
         assertEquals(ChatActivity.class, chat.getClass());
+    }
+
+    private static void send(String from, String to, String text) {
+        V2TIMManager.getInstance().login(from, "", IGNORE);
+        Screens.idle(0.5);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
+                to, null, 0, false, null, null);
+        Screens.idle(0.5);
+    }
+
+    /** The sort icon's dialog: the waiting-for-reply chips filter the list, 一键已读 clears the unread count. */
+    @Test
+    public void manageDialogFiltersWaitingChatsAndMarksAllRead() throws Exception {
+        Activity home = Screens.signUpToHome(server, "13800000062");
+        String me = String.valueOf(server.userByPhone("13800000062").getUserId());
+        send("20001", me, "在吗");
+        send(me, "20002", "你好呀");
+        V2TIMManager.getInstance().login(me, "", IGNORE);
+        assertTrue(Screens.click(home, "消息"));
+        Screens.idle(2);
+        assertTrue(Screens.texts(home).containsAll(Arrays.asList("20001", "20002", "1")));
+
+        String[][] steps = {{"待我回复", "20001", "20002"}, {"待对方回复", "20002", "20001"}};
+        for (String[] step : steps) {
+            assertTrue(Screens.tap(home, "iv_sort"));
+            assertTrue(Screens.click(home, step[0]));
+            Screens.idle(1);
+            assertTrue(step[0] + ": " + Screens.texts(home), Screens.texts(home).contains(step[1]));
+            assertFalse(step[0] + ": " + Screens.texts(home), Screens.texts(home).contains(step[2]));
+        }
+        assertTrue(Screens.tap(home, "iv_sort"));
+        assertTrue(Screens.click(home, "按时间排序"));
+        Screens.idle(1);
+        assertTrue(Screens.tap(home, "iv_sort"));
+        assertTrue(Screens.click(home, "一键已读"));
+        assertTrue(Screens.click(home, "确定已读"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(home).contains("20001"));
+        assertFalse("still unread: " + Screens.texts(home), Screens.texts(home).contains("1"));
     }
 }

@@ -43,7 +43,10 @@ import java.util.List;
  * The message page of the conversation tab: the logged-in user's IM conversations (pinned first,
  * then the most recent), each with its name, last message and unread count. A tap opens the chat,
  * a long press offers to pin (or unpin) or delete it; the entry above the list opens the chat square;
- * event 45 marks every conversation read.
+ * event 45 marks every conversation read, event 90 (the manage dialog's sort chips) picks the order:
+ * 3 keeps the conversations waiting for the other's reply (last message mine), 4 those waiting for
+ * mine; the other orders (intimacy, online, close friends) need data the conversations do not
+ * carry and keep the time order.
  */
 public class NewConversationFragment extends Fragment {
     /** The most conversations one load shows. */
@@ -53,6 +56,8 @@ public class NewConversationFragment extends Fragment {
     private final Adapter adapter = new Adapter();
     private final ConversationPresenter conversationPresenter = new ConversationPresenter();
     private TextView emptyView;
+    /** The sort chip picked last (ConversationManageDialog); 1 is the time order. */
+    private int sortType = 1;
     /** The page on screen, told when a conversation was deleted. */
     private static NewConversationFragment shown;
 
@@ -126,6 +131,9 @@ public class NewConversationFragment extends Fragment {
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 45) {
             markAllRead();
+        } else if (event.getType() == 90) {
+            sortType = event.getIntValue();
+            loadConversations();
         }
     }
 
@@ -135,7 +143,13 @@ public class NewConversationFragment extends Fragment {
                 return;
             }
             conversations.clear();
-            conversations.addAll(result);
+            for (ConversationInfo info : result) {
+                V2TIMConversation c = info.getConversation();
+                boolean mineLast = c != null && c.getLastMessage() != null && c.getLastMessage().isSelf();
+                if ((sortType != 3 || mineLast) && (sortType != 4 || !mineLast)) {
+                    conversations.add(info);
+                }
+            }
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
         });
