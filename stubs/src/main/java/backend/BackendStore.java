@@ -68,6 +68,10 @@ public final class BackendStore {
     /** Live shows on air, by anchor userId (LiveRoutes). */
     final Map<Long, LiveRoutes.Live> lives = new LinkedHashMap<>();
     long nextLiveId = 1;
+    /** The wish gifts each anchor published, by anchor userId, and the helpers of each wish by wish id (LiveWishRoutes). */
+    final Map<Long, List<JsonObject>> liveWishes = new HashMap<>();
+    final Map<Long, java.util.Set<Long>> wishDonors = new HashMap<>();
+    long nextWishId = 1;
     /** Fans group members (userIds) by anchor userId. */
     final Map<Long, java.util.Set<Long>> fansGroups = new HashMap<>();
     // --- end Live ---

@@ -40,6 +40,7 @@ final class LiveRoutes {
         LiveThankRoutes.install(s);
         LiveLinkRoutes.install(s);
         LiveFansRoutes.install(s);
+        LiveWishRoutes.install(s);
     }
 
     /** 11 {liveTitle?}: the session user goes on air, if the live feature is open to them. */
@@ -157,7 +158,7 @@ final class LiveRoutes {
         return o;
     }
 
-    private static Live byId(BackendRequest r, String liveId) {
+    static Live byId(BackendRequest r, String liveId) {
         for (Live live : r.store.lives.values()) {
             if (String.valueOf(live.liveId).equals(liveId)) return live;
         }

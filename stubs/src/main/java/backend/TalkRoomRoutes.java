@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 final class TalkRoomRoutes {
 
     /** The party's gifts (server configuration): id, title, price in diamonds. */
-    private static final Object[][] PARTY_GIFTS = {{1001, "玫瑰", 1}, {1002, "棒棒糖", 10}, {1007, "跑车", 520}};
+    static final Object[][] PARTY_GIFTS = {{1001, "玫瑰", 1}, {1002, "棒棒糖", 10}, {1007, "跑车", 520}};
 
     private TalkRoomRoutes() {
     }

@@ -13,7 +13,8 @@ import com.zy.pelsatec.ui.live.bean.LiveOverResponse;
 
 /**
  * The live room's requests (body key "liveReq"): the anchor starts (11) and ends (14) the show,
- * a viewer enters (12) and leaves (13) it and joins the anchor's fans group (16); a show is shared (19).
+ * a viewer enters (12) and leaves (13) it and joins the anchor's fans group (16); a show is shared (19);
+ * a viewer sends the anchor a gift (35), the help of a wish gift (ui/live/dialog/LiveWishGiftDialog).
  */
 public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
 
@@ -89,6 +90,27 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
             @Override
             public void onFailure(int code, String desc) {
                 if (mvpView != null) mvpView.showMessage(desc);
+            }
+        });
+    }
+
+    /** A gift to the show's anchor, paid in diamonds; too few diamonds is result code 9. */
+    public void sendGift(LifecycleOwner owner, String liveId, int giftId, int giftNum) {
+        ArrayMap<String, Object> param = new ArrayMap<>();
+        param.put("liveId", liveId);
+        param.put("giftId", giftId);
+        param.put("giftNum", giftNum);
+        ApiClient.request(owner, 35, "liveReq", param, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse data) {
+                if (mvpView != null) mvpView.showMessage("赠送成功");
+            }
+
+            @Override
+            public void onFailure(int code, String desc) {
+                if (mvpView == null) return;
+                if (code == 9) mvpView.moneyNotEnough();
+                else mvpView.showMessage(desc);
             }
         });
     }

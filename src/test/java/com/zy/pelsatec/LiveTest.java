@@ -18,9 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
+import java.util.Arrays;
 
-/** The live tab: a viewer enters another anchor's show and joins its fans group, sees the popularity list; going on air. */
+import backend.BackendServer;
+import backend.PayRoutes;
+
+/**
+ * The live tab: a viewer enters another anchor's show and joins its fans group, sees the popularity list, helps the
+ * anchor's wish gift; going on air and publishing a wish gift.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private BackendServer server;
@@ -74,11 +80,66 @@ public class LiveTest {
         assertEquals("未上榜", ((TextView) list.findViewById(R.id.tvRankNum)).getText().toString());
     }
 
+    @Test
+    public void viewerHelpsTheAnchorsWishOnceHeHasDiamonds() throws Exception {
+        Activity room = joinShow("13900000504");
+        JsonObject wish = new JsonObject();
+        wish.addProperty("giftId", 1002);
+        wish.addProperty("initNum", 2);
+        wish.addProperty("thankContent", "谢谢宝贝");
+        com.google.gson.JsonArray wishes = new com.google.gson.JsonArray();
+        wishes.add(wish);
+        JsonObject publish = new JsonObject();
+        publish.add("liveWishGiftList", wishes);
+        Screens.post(31, "liveReq", publish, anchorToken);
+
+        assertTrue(Screens.click(room, "心愿"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).containsAll(Arrays.asList("棒棒糖", "0/2", "谢谢宝贝")));
+        assertTrue(Screens.click(room, "助力"));
+        Screens.idle(1);
+        assertEquals("钻石不足，请先充值", Screens.latestToast());
+
+        PayRoutes.credit(server, server.userByPhone("13900000504").getUserId(), 15);
+        assertTrue(Screens.click(room, "心愿"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "助力"));
+        Screens.idle(1);
+        assertEquals("赠送成功", Screens.latestToast());
+        assertTrue(Screens.click(room, "心愿"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains("1/2"));
+    }
+
+    @Test
+    public void anchorPublishesAWishGift() throws Exception {
+        home = Screens.signUpToHome(server, "13900000505");
+        Screens.tap(home, "video_tab");
+        Screens.idle(2);
+        assertTrue(Screens.click(home, "开播"));
+        Activity anchor = Screens.next(home);
+        Screens.idle(2);
+        assertTrue(Screens.click(anchor, "心愿"));
+        Screens.idle(1);
+        assertTrue(Screens.click(anchor, "+ 添加礼物"));
+        Screens.idle(1);
+        assertTrue(Screens.click(anchor, "玫瑰"));
+        Screens.idle(1);
+        assertTrue(Screens.click(anchor, "立即发布"));
+        Screens.idle(1);
+        assertEquals("已发布心愿", Screens.latestToast());
+        assertTrue(Screens.click(anchor, "心愿"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(anchor).toString(), Screens.texts(anchor).containsAll(Arrays.asList("玫瑰", "0/1")));
+    }
+
     private Activity home;
+    private String anchorToken;
 
     /** Another user goes on air; viewerPhone signs up and enters that show from the live tab. */
     private Activity joinShow(String viewerPhone) throws Exception {
-        Screens.post(11, "liveReq", new JsonObject(), Screens.registerWoman("13900000551", "小雨主播"));
+        anchorToken = Screens.registerWoman("13900000551", "小雨主播");
+        Screens.post(11, "liveReq", new JsonObject(), anchorToken);
         home = Screens.signUpToHome(server, viewerPhone);
         Screens.tap(home, "video_tab");
         Screens.idle(2);

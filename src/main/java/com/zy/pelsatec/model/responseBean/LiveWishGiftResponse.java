@@ -31,7 +31,7 @@ public class LiveWishGiftResponse extends BaseResponse<LiveWishGiftResponse> {
         public int initNum;
         public int usedNum;
         public int peopleCnt;
-        public String thankContent;
+        public String thankContent = "";
     }
 
     public static class WishDonor {

@@ -32,6 +32,8 @@ import com.zy.pelsatec.network.WebUrls
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
 import android.util.ArrayMap
 import navigation.ChatNavigator
+import com.lxj.xpopup.XPopup
+import com.zy.pelsatec.ui.live.dialog.LiveWishGiftDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,7 +41,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The live room both sides share (layout activity_show_live): the anchor's name, the viewer count
  * and the show's title, 人气榜 (the popularity lists), with the room's requests in [LiveRoomPresenter]; 连线 (link-mic, [LinkPresenter])
- * and the viewers on mic. The room parts this build does not show (gifts, PK, banners, chat) are the view calls left empty below.
+ * and the viewers on mic; 心愿 (the anchor's wish gifts: the anchor publishes them, a viewer's 助力 sends the gift).
+ * The room parts this build does not show (the gift panel, PK, banners, chat) are the view calls left empty below.
  */
 abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
 
@@ -63,6 +66,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
         tvLiveTitle = findViewById(R.id.tv_live_title)
         findViewById<TextView>(R.id.tv_popularity).setOnClickListener { showPopularity() }
         findViewById<TextView>(R.id.tv_share).setOnClickListener { showShareLiveDialog() }
+        findViewById<TextView>(R.id.tv_wish).setOnClickListener { showWishGifts() }
         tvLinkUser = findViewById(R.id.tv_link_user)
         link = LinkPresenter(this, this is ShowLiveAnchorActivity) { users ->
             linkCount = users.size
@@ -94,6 +98,27 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
         if (event.type != 106 || event.objValue !is ArrayMap<*, *>) return
         val info = liveInfo ?: return
         presenter.shareLive(this, info.liveId, event.objValue as ArrayMap<*, *>)
+    }
+
+    /** The anchor's wish gifts: the anchor publishes them (mode 1), a viewer looks (mode 0) and helps. */
+    private fun showWishGifts() {
+        val info = liveInfo ?: return
+        val dialog = LiveWishGiftDialog(this)
+        dialog.anchor = this is ShowLiveAnchorActivity
+        dialog.settingType = if (dialog.anchor) 1 else 0
+        dialog.anchorUserid = info.anchorUserId
+        dialog.callBack = object : LiveWishGiftDialog.Callback {
+            override fun onPublishResult(create: Boolean) {}
+
+            override fun onGiftSelected(giftItem: GiftListBean?, position: Int) {
+                giftItem?.let { presenter.sendGift(this@BaseLiveRoomActivity, info.liveId, it.id, 1) }
+            }
+
+            override fun onDonorSelected(nickname: String, userId: String) {
+                ChatNavigator.navigate(this@BaseLiveRoomActivity, userId)
+            }
+        }
+        XPopup.Builder(this).asCustom(dialog).show()
     }
 
     /** The popularity lists; picking another show enters it as a viewer. */
@@ -164,7 +189,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     override fun getPkState(): Int = 0
     override fun showWishGift(data: LiveWishGiftResponse?) {}
     override fun playBgm(data: BGMResponse?) {}
-    override fun moneyNotEnough() {}
+    override fun moneyNotEnough() = showMessage("钻石不足，请先充值")
     override fun showLevelUp(nickName: String?, list: List<LiveLevelUpResponse.LiveLevelUpBean>?) {}
     override fun showLinkUser(data: LinkUserResponse?) {}
     override fun showLoading() {}
