@@ -72,6 +72,9 @@ public final class BackendStore {
     final Map<Long, List<JsonObject>> liveWishes = new HashMap<>();
     final Map<Long, java.util.Set<Long>> wishDonors = new HashMap<>();
     long nextWishId = 1;
+    /** Each anchor's playbill, by anchor userId: programmes {id, name, exp} in order (LivePlaybillRoutes). */
+    final Map<Long, List<JsonObject>> playbills = new HashMap<>();
+    long nextProgramId = 1;
     /** Fans group members (userIds) by anchor userId. */
     final Map<Long, java.util.Set<Long>> fansGroups = new HashMap<>();
     // --- end Live ---

@@ -41,6 +41,7 @@ final class LiveRoutes {
         LiveLinkRoutes.install(s);
         LiveFansRoutes.install(s);
         LiveWishRoutes.install(s);
+        LivePlaybillRoutes.install(s);
     }
 
     /** 11 {liveTitle?}: the session user goes on air, if the live feature is open to them. */

@@ -2,7 +2,8 @@
 // (common service, body key "liveReq"): 1 "gift" the gifts a wish can ask for, 31 the anchor
 // publishes its wishes, 33 an anchor's wishes, 34 the helpers of one wish, and 35 a viewer's gift to
 // the anchor of a show (a code no file names, sent by app/live/room/LiveRoomPresenter), paid in
-// diamonds, which counts towards the anchor's wish for that gift. Written from the app's callers
+// diamonds, which counts towards the anchor's wish for that gift and, with a programId, raises that
+// programme's expectation value on the anchor's playbill (LivePlaybillRoutes). Written from the app's callers
 // (ui/live/dialog/LiveWishGiftDialog, LiveRoomDonorListDialog, ui/live/fragment/LiveWishGiftFragment).
 package backend;
 
@@ -101,7 +102,7 @@ final class LiveWishRoutes {
         return BackendReply.ok(d);
     }
 
-    /** 35 {liveId, giftId, giftNum}: the gift to the show's anchor; too few diamonds is code 9 with {requiredDiamond}. */
+    /** 35 {liveId, giftId, giftNum, programId?}: the gift to the show's anchor; too few diamonds is code 9 with {requiredDiamond}. */
     static BackendReply sendGift(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         LiveRoutes.Live live = LiveRoutes.byId(r, r.str("liveId"));
@@ -122,6 +123,8 @@ final class LiveWishRoutes {
             helpers.add(r.user.userId);
             w.addProperty("peopleCnt", helpers.size());
         }
+        long programId = r.integer("programId", 0);
+        if (programId != 0) LivePlaybillRoutes.gift(r, live.anchor.userId, programId, cost);
         JsonObject d = new JsonObject();
         d.addProperty("diamonds", PayRoutes.balance(r.server, r.user.userId));
         return BackendReply.ok(d);

@@ -135,10 +135,18 @@ final class MessagesRoutes {
         return BackendReply.ok(data);
     }
 
-    /** 62 privacyConf {...}: stores the user's privacy settings. */
+    /** 62 privacyConf {...}: merges the user's privacy settings; hiding the playbill (hideProgram) clears its expectation values. */
     static BackendReply savePrivacy(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        r.store.privacyConfs.put(r.user.userId, r.paramsObject().deepCopy());
+        JsonObject conf = r.store.privacyConfs.computeIfAbsent(r.user.userId, k -> new JsonObject());
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : r.paramsObject().entrySet()) {
+            conf.add(e.getKey(), e.getValue().deepCopy());
+        }
+        if (r.bool("hideProgram", false)) {
+            for (JsonObject program : r.store.playbills.getOrDefault(r.user.userId, new java.util.ArrayList<>())) {
+                program.addProperty("exp", 0);
+            }
+        }
         return BackendReply.ok();
     }
 

@@ -14,7 +14,8 @@ import com.zy.pelsatec.ui.live.bean.LiveOverResponse;
 /**
  * The live room's requests (body key "liveReq"): the anchor starts (11) and ends (14) the show,
  * a viewer enters (12) and leaves (13) it and joins the anchor's fans group (16); a show is shared (19);
- * a viewer sends the anchor a gift (35), the help of a wish gift (ui/live/dialog/LiveWishGiftDialog).
+ * a viewer sends the anchor a gift (35): the help of a wish gift (ui/live/dialog/LiveWishGiftDialog) or a gift for a
+ * programme of the playbill (LivePlaybillDialog, programId).
  */
 public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
 
@@ -94,12 +95,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
         });
     }
 
-    /** A gift to the show's anchor, paid in diamonds; too few diamonds is result code 9. */
-    public void sendGift(LifecycleOwner owner, String liveId, int giftId, int giftNum) {
+    /** A gift to the show's anchor (for programId, when not null), paid in diamonds; too few diamonds is result code 9. */
+    public void sendGift(LifecycleOwner owner, String liveId, int giftId, int giftNum, Long programId) {
         ArrayMap<String, Object> param = new ArrayMap<>();
         param.put("liveId", liveId);
         param.put("giftId", giftId);
         param.put("giftNum", giftNum);
+        if (programId != null) param.put("programId", programId);
         ApiClient.request(owner, 35, "liveReq", param, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {

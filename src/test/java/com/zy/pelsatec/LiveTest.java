@@ -25,7 +25,7 @@ import backend.PayRoutes;
 
 /**
  * The live tab: a viewer enters another anchor's show and joins its fans group, sees the popularity list, helps the
- * anchor's wish gift; going on air and publishing a wish gift.
+ * anchor's wish gift and a programme of its playbill; going on air, publishing a wish gift, adding a programme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -131,6 +131,63 @@ public class LiveTest {
         assertTrue(Screens.click(anchor, "心愿"));
         Screens.idle(1);
         assertTrue(Screens.texts(anchor).toString(), Screens.texts(anchor).containsAll(Arrays.asList("玫瑰", "0/1")));
+    }
+
+    @Test
+    public void viewersGiftRaisesAProgrammesExpectation() throws Exception {
+        Activity room = joinShow("13900000506");
+        JsonObject program = new JsonObject();
+        program.addProperty("name", "唱首情歌");
+        com.google.gson.JsonArray programs = new com.google.gson.JsonArray();
+        programs.add(program);
+        Screens.post(66, "requestList", programs, anchorToken);
+        PayRoutes.credit(server, server.userByPhone("13900000506").getUserId(), 20);
+
+        assertTrue(Screens.click(room, "节目单"));
+        Screens.idle(1);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().containsAll(Arrays.asList("节目单(1)", "唱首情歌", "期待值 0")));
+        sheet.findViewById(R.id.ivGift).performClick();
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "棒棒糖"));
+        Screens.idle(1);
+        assertEquals("赠送成功", Screens.latestToast());
+        assertTrue(Screens.click(room, "节目单"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("期待值 10"));
+    }
+
+    @Test
+    public void anchorAddsAProgramme() throws Exception {
+        home = Screens.signUpToHome(server, "13900000507");
+        Screens.tap(home, "video_tab");
+        Screens.idle(2);
+        assertTrue(Screens.click(home, "开播"));
+        Activity anchor = Screens.next(home);
+        Screens.idle(2);
+        assertTrue(Screens.click(anchor, "节目单"));
+        Screens.idle(1);
+        assertTrue(Screens.click(anchor, "添加节目")); // the empty list's button
+        assertTrue(Screens.click(anchor, "添加节目")); // the insert list's footer: a blank programme
+        assertTrue(Screens.click(anchor, "点击输入节目名称"));
+        Screens.idle(0.5);
+        android.widget.EditText name = lastEditText(anchor.getWindow().getDecorView());
+        name.setText("唱首情歌");
+        assertTrue(Screens.click(anchor, "确定"));
+        assertTrue(Screens.click(anchor, "完成"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().containsAll(Arrays.asList("节目单(1)", "唱首情歌")));
+    }
+
+    private static android.widget.EditText lastEditText(android.view.View v) {
+        android.widget.EditText found = v instanceof android.widget.EditText ? (android.widget.EditText) v : null;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = lastEditText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) found = e;
+            }
+        }
+        return found;
     }
 
     private Activity home;

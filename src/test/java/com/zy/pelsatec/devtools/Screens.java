@@ -41,7 +41,7 @@ public final class Screens {
 
     /**
      * A new test's app is a new process: the screens of the test before it are closed (destroyed), so that
-     * what they registered with the app's process-wide parts (event bus, timers, room flags) goes with them.
+     * what they registered with the app's process-wide parts (event bus, timers, room flags, popup queue) goes with them.
      */
     private static void closeEarlierTests() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -55,6 +55,8 @@ public final class Screens {
         }
         opened.clear();
         openedIn = app;
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        com.zy.gamlib.base.popmanager.PopManager.Companion.getOrCreateInstance().clear();
         // Frames come with the clock, as on a device, and not at once whenever a view asks for a
         // layout: a view that asks for one in every layout pass would otherwise keep the main looper
         // from ever going idle.
@@ -407,7 +409,7 @@ public final class Screens {
         return data.get("token").getAsString();
     }
 
-    public static JsonObject post(int code, String key, JsonObject params, String token) throws Exception {
+    public static JsonObject post(int code, String key, com.google.gson.JsonElement params, String token) throws Exception {
         JsonObject body = new JsonObject();
         body.add(key, params);
         Request.Builder request = new Request.Builder()

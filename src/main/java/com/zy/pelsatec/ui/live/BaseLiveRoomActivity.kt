@@ -33,7 +33,9 @@ import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
 import android.util.ArrayMap
 import navigation.ChatNavigator
 import com.lxj.xpopup.XPopup
+import com.zy.pelsatec.ui.live.dialog.LivePlaybillDialog
 import com.zy.pelsatec.ui.live.dialog.LiveWishGiftDialog
+import com.zy.pelsatec.ui.live.dialog.LiveWishGiftPanelDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,7 +43,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The live room both sides share (layout activity_show_live): the anchor's name, the viewer count
  * and the show's title, 人气榜 (the popularity lists), with the room's requests in [LiveRoomPresenter]; 连线 (link-mic, [LinkPresenter])
- * and the viewers on mic; 心愿 (the anchor's wish gifts: the anchor publishes them, a viewer's 助力 sends the gift).
+ * and the viewers on mic; 心愿 (the anchor's wish gifts: the anchor publishes them, a viewer's 助力 sends the gift);
+ * 节目单 (the anchor's playbill: the anchor edits it, a viewer sends a gift for a programme).
  * The room parts this build does not show (the gift panel, PK, banners, chat) are the view calls left empty below.
  */
 abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
@@ -67,6 +70,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
         findViewById<TextView>(R.id.tv_popularity).setOnClickListener { showPopularity() }
         findViewById<TextView>(R.id.tv_share).setOnClickListener { showShareLiveDialog() }
         findViewById<TextView>(R.id.tv_wish).setOnClickListener { showWishGifts() }
+        findViewById<TextView>(R.id.tv_playbill).setOnClickListener { showPlaybill() }
         tvLinkUser = findViewById(R.id.tv_link_user)
         link = LinkPresenter(this, this is ShowLiveAnchorActivity) { users ->
             linkCount = users.size
@@ -111,7 +115,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
             override fun onPublishResult(create: Boolean) {}
 
             override fun onGiftSelected(giftItem: GiftListBean?, position: Int) {
-                giftItem?.let { presenter.sendGift(this@BaseLiveRoomActivity, info.liveId, it.id, 1) }
+                giftItem?.let { presenter.sendGift(this@BaseLiveRoomActivity, info.liveId, it.id, 1, null) }
             }
 
             override fun onDonorSelected(nickname: String, userId: String) {
@@ -119,6 +123,25 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
             }
         }
         XPopup.Builder(this).asCustom(dialog).show()
+    }
+
+    /** The anchor's playbill; a viewer's gift icon on a programme picks a gift for it. */
+    private fun showPlaybill() {
+        val info = liveInfo ?: return
+        val dialog = LivePlaybillDialog()
+        dialog.editable = this is ShowLiveAnchorActivity
+        dialog.liveId = info.liveId
+        dialog.anchorUserId = info.anchorUserId
+        dialog.listener = { bill ->
+            val panel = LiveWishGiftPanelDialog()
+            panel.listener = object : LiveWishGiftPanelDialog.GiftSendListener {
+                override fun send(gift: GiftListBean?, position: Int, count: Int) {
+                    gift?.let { presenter.sendGift(this@BaseLiveRoomActivity, info.liveId, it.id, 1, bill.id) }
+                }
+            }
+            panel.show(supportFragmentManager, "playbill_gift")
+        }
+        dialog.show(supportFragmentManager, "playbill")
     }
 
     /** The popularity lists; picking another show enters it as a viewer. */
