@@ -36,7 +36,7 @@ import backend.PayRoutes;
 
 /**
  * A guest enters a party from the avatar on its host's home card: the guest's barrage message reaches
- * the party and the guest leaves again, a gift to the seated host is paid in diamonds, an application for a seat is let on by the
+ * the party, the guest minimises it to the float window, comes back through it and leaves, a gift to the seated host is paid in diamonds, an application for a seat is let on by the
  * host; a host hiding as a noble can only be reported.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,7 @@ public class PartyGuestTest {
     private static final String HOST = "13900005701";
     private BackendServer server;
     private Activity room;
+    private Activity home;
     private String roomId;
     private String hostId;
 
@@ -86,7 +87,7 @@ public class PartyGuestTest {
 
     /** A new user signs up and enters the host's party from her card on the home tab. */
     private void guestEnters(String phone) throws Exception {
-        Activity home = Screens.signUpToHome(server, phone);
+        home = Screens.signUpToHome(server, phone);
         Screens.idle(3);
         assertTrue("home: " + Screens.texts(home), Screens.texts(home).contains("月亮"));
         assertTrue(Screens.tap(home, "iv_head"));
@@ -98,7 +99,7 @@ public class PartyGuestTest {
     }
 
     @Test
-    public void guestsBarrageReachesTheParty() throws Exception {
+    public void guestsBarrageReachesThePartyThenHeMinimisesAndLeaves() throws Exception {
         hostParty(false);
         guestEnters("13900005702");
         assertTrue(Screens.click(room, "说点什么..."));
@@ -111,7 +112,17 @@ public class PartyGuestTest {
         assertEquals("大家好", sent.get(0).get("message").getAsString());
         assertTrue(Screens.texts(room) + "", Screens.texts(room).stream().anyMatch(t -> t.contains("大家好")));
 
-        // A guest leaves from the recent-parties sheet the close button opens.
+        // The recent-parties sheet the close button opens: 收起 minimises the party to a float window,
+        // which opens the room again; 退出 leaves it.
+        assertTrue(Screens.tap(room, "ivClose"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "收起"));
+        Screens.idle(1);
+        assertTrue(room.isFinishing());
+        assertTrue(Screens.texts(home) + "", Screens.click(home, "月亮的房间"));
+        room = Screens.awaitNext(home);
+        assertEquals(TalkLiveRoomActivity.class, room.getClass());
+        Screens.idle(2);
         assertTrue(Screens.tap(room, "ivClose"));
         Screens.idle(1);
         assertTrue(Screens.click(room, "退出"));

@@ -1,10 +1,14 @@
 package com.zy.pelsatec.ui.live.floatwindow
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.tencent.liteav.login.UserInfo
+import com.zy.pelsatec.family.Router
 import com.tencent.liteav.showlive.model.services.room.bean.RoomInfo
 import live.floatwindow.FloatingMagnetListener
 
@@ -54,7 +58,13 @@ open class FloatingMagnetView(context: Context) : FrameLayout(context) {
                 x = downX + event.rawX - downRawX
                 y = downY + event.rawY - downRawY
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> moveToEdge()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // A touch that barely moved is a tap.
+                val slop = android.view.ViewConfiguration.get(context).scaledTouchSlop
+                if (event.actionMasked == MotionEvent.ACTION_UP && Math.abs(event.rawX - downRawX) < slop
+                    && Math.abs(event.rawY - downRawY) < slop) performClick()
+                moveToEdge()
+            }
         }
         return true
     }
@@ -74,16 +84,32 @@ open class FloatingMagnetView(context: Context) : FrameLayout(context) {
     }
 }
 
-/** The floating window of a live room: the given layout (none for 0) and the room it stands for. */
+/**
+ * The floating window of a live room: the given layout (for 0, the room's name on a plain badge) and
+ * the room it stands for; a tap opens that room again.
+ */
 class EnFloatingView(context: Context, layoutId: Int) : FloatingMagnetView(context) {
 
     private var roomInfo: RoomInfo? = null
+    private var name: TextView? = null
 
     init {
         if (layoutId != 0) LayoutInflater.from(context).inflate(layoutId, this, true)
+        else name = TextView(context).apply {
+            setTextColor(Color.WHITE)
+            setBackgroundColor(0xFF7B4DFF.toInt())
+            setPadding(24, 16, 24, 16)
+            addView(this)
+        }
+        setOnClickListener {
+            val room = roomInfo ?: return@setOnClickListener
+            Router.routerToFragmentLiveRoomInternal(room.roomId, room.ownerId == UserInfo.getInstance().userId,
+                room.liveId?.toLongOrNull() ?: 0, 0, "")
+        }
     }
 
     fun setData(roomInfo: RoomInfo?) {
         this.roomInfo = roomInfo
+        name?.text = roomInfo?.roomName
     }
 }
