@@ -2,7 +2,7 @@
 // ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
 // party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
 // list (voice 112), room messages (voice 123, history 153), seat requests (voice 37, common 50,
-// common 25), the engine room token (literal path /roomToken) and ending it (common 111, voice 133). Seats themselves live in the room engine
+// common 25), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
 // (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
 package backend;
 
@@ -50,6 +50,7 @@ final class VoiceRoutes {
         s.route("common", 25, "voicePartyInfo", VoiceRoutes::ownerOnly);
         s.route("common", 111, "voiceReqDto", VoiceRoutes::end);
         s.route("voice", 133, "voiceReqDto", VoiceRoutes::endData);
+        s.route("common", 44, "voiceReqDto", VoiceRoutes::updateInfo);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
         s.routePath("/roomToken", VoiceRoutes::roomToken);
@@ -143,6 +144,26 @@ final class VoiceRoutes {
         p.channel = channel;
         r.store.parties.put(p.id, p);
         return BackendReply.ok(info(p));
+    }
+
+    /**
+     * 44 {"voiceReqDto":{auditType (title, tip or avatar), content, partyBiz, partyOwner}}: the owner's
+     * live party, else the last one (whose title, bulletin and cover the next party takes), gets the value.
+     */
+    static BackendReply updateInfo(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        if (!String.valueOf(r.user.userId).equals(r.str("partyOwner"))) return BackendReply.fail(3, "只有房主可以修改");
+        Party p = liveParty(r.store, r.user.userId);
+        if (p == null) p = lastParty(r.store, r.user.userId);
+        if (p == null) return BackendReply.fail(1, "派对不存在");
+        String content = r.str("content");
+        switch (String.valueOf(r.str("auditType"))) {
+            case "title": p.title = content; break;
+            case "tip": p.tip = content; break;
+            case "avatar": p.avatar = content; break;
+            default: return BackendReply.fail(2, "未知的修改");
+        }
+        return BackendReply.ok();
     }
 
     /** 115 {"voiceReqDto":{partyId}}: the party to enter; an ended one is refused. */

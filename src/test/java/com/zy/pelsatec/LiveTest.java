@@ -171,23 +171,12 @@ public class LiveTest {
         assertTrue(Screens.click(anchor, "添加节目")); // the insert list's footer: a blank programme
         assertTrue(Screens.click(anchor, "点击输入节目名称"));
         Screens.idle(0.5);
-        android.widget.EditText name = lastEditText(anchor.getWindow().getDecorView());
+        android.widget.EditText name = Screens.lastEditText(anchor);
         name.setText("唱首情歌");
         assertTrue(Screens.click(anchor, "确定"));
         assertTrue(Screens.click(anchor, "完成"));
         Screens.idle(1);
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().containsAll(Arrays.asList("节目单(1)", "唱首情歌")));
-    }
-
-    private static android.widget.EditText lastEditText(android.view.View v) {
-        android.widget.EditText found = v instanceof android.widget.EditText ? (android.widget.EditText) v : null;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.EditText e = lastEditText(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) found = e;
-            }
-        }
-        return found;
     }
 
     private Activity home;

@@ -38,7 +38,7 @@ public class TalkRoomTest {
     }
 
     @Test
-    public void createdPartyOpensItsRoom() throws Exception {
+    public void createdPartyOpensItsRoomWhereTheOwnerRenamesAndEndsIt() throws Exception {
         server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.signUpToHome(server, "13900005101");
@@ -57,12 +57,31 @@ public class TalkRoomTest {
         assertTrue(texts + "", texts.contains(nick + "的房间"));
         assertTrue(texts + "", texts.contains("1号麦") && texts.contains("6号麦"));
 
+        // The owner renames the party under 管理 (a name under five characters is refused), then opens
+        // the managers sheet from there.
+        assertTrue(Screens.click(room, "管理"));
+        Screens.idle(0.5);
+        assertTrue(Screens.tap(room, "tvEditName"));
+        Screens.lastEditText(room).setText("短名");
+        assertTrue(Screens.click(room, "确定"));
+        assertEquals("房间名称至少需要5个字哦", Screens.latestToast());
+        Screens.idle(0.5);
+        assertTrue(Screens.tap(room, "tvEditName"));
+        Screens.lastEditText(room).setText("晚风的小派对");
+        assertTrue(Screens.click(room, "确定"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room) + "", Screens.texts(room).contains("晚风的小派对"));
+        assertTrue(Screens.tap(room, "tvEditManager"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().containsAll(java.util.Arrays.asList("房管", "拉黑", "禁言")));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
         // The owner ends the party from the exit menu; the party-over screen names it.
         assertTrue(Screens.tap(room, "ivClose"));
         Screens.idle(0.5);
         assertTrue(Screens.click(room, "结束派对"));
         Activity over = Screens.awaitNext(room);
         assertEquals(VoicePartyOverActivity.class, over.getClass());
-        assertTrue(Screens.texts(over) + "", Screens.texts(over).contains(nick + "的房间"));
+        assertTrue(Screens.texts(over) + "", Screens.texts(over).contains("晚风的小派对"));
     }
 }

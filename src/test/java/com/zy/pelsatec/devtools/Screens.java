@@ -273,6 +273,22 @@ public final class Screens {
         return true;
     }
 
+    /** The last edit box on the activity's screen (one a popup added has no id); null when there is none. */
+    public static android.widget.EditText lastEditText(Activity activity) {
+        return lastEditText(activity.getWindow().getDecorView());
+    }
+
+    private static android.widget.EditText lastEditText(View v) {
+        android.widget.EditText found = v instanceof android.widget.EditText ? (android.widget.EditText) v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = lastEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) found = e;
+            }
+        }
+        return found;
+    }
+
     /** Types {@code text} into the view with the id named {@code idName}; false when there is none. */
     public static boolean type(Activity activity, String idName, String text) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
