@@ -1,7 +1,7 @@
 // Stands in for the app's backend server, which cannot be had: the voice parties (the app's
 // ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
 // party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
-// list (voice 112), room messages (voice 123, history 153), seat requests (voice 37, common 50,
+// list (voice 112), the user's recent parties (voice 147), room messages (voice 123, history 153), seat requests (voice 37, common 50,
 // common 25), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
 // (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
 package backend;
@@ -51,6 +51,7 @@ final class VoiceRoutes {
         s.route("common", 111, "voiceReqDto", VoiceRoutes::end);
         s.route("voice", 133, "voiceReqDto", VoiceRoutes::endData);
         s.route("common", 44, "voiceReqDto", VoiceRoutes::updateInfo);
+        s.route("voice", 147, "", VoiceRoutes::recentParties);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
         s.routePath("/roomToken", VoiceRoutes::roomToken);
@@ -195,6 +196,20 @@ final class VoiceRoutes {
                 Party p = all.get(i);
                 if (p.status == 0 && p.visible == r.integer("partyVisible", 0)) list.add(info(p));
             }
+        }
+        JsonObject data = new JsonObject();
+        data.add("voicePartyInfos", list);
+        return BackendReply.ok(data);
+    }
+
+    /** 147 {}: the live parties the user has been in, newest first. */
+    static BackendReply recentParties(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        JsonArray list = new JsonArray();
+        List<Party> all = new ArrayList<>(r.store.parties.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Party p = all.get(i);
+            if (p.status == 0 && p.members.contains(r.user.userId)) list.add(info(p));
         }
         JsonObject data = new JsonObject();
         data.add("voicePartyInfos", list);

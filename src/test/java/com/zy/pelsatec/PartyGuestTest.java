@@ -112,10 +112,11 @@ public class PartyGuestTest {
         assertEquals("大家好", sent.get(0).get("message").getAsString());
         assertTrue(Screens.texts(room) + "", Screens.texts(room).stream().anyMatch(t -> t.contains("大家好")));
 
-        // The recent-parties sheet the close button opens: 收起 minimises the party to a float window,
-        // which opens the room again; 退出 leaves it.
+        // The recent-parties sheet the close button opens lists this party; 收起 minimises the party to a
+        // float window, which opens the room again; 退出 leaves it.
         assertTrue(Screens.tap(room, "ivClose"));
         Screens.idle(1);
+        assertEquals(Screens.texts(room) + "", 2, java.util.Collections.frequency(Screens.texts(room), "月亮的房间"));
         assertTrue(Screens.click(room, "收起"));
         Screens.idle(1);
         assertTrue(room.isFinishing());
