@@ -14,6 +14,7 @@ import com.tencent.cloud.tuikit.engine.common.TUICommonDefine;
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
 import com.tencent.liteav.login.UserInfo;
+import com.zentetec.trtc.talk.room.common.CommonDefine;
 import com.zentetec.trtc.talk.room.common.RoomDefine;
 import com.zentetec.trtc.talk.room.manager.VoiceRoomManager;
 import com.zy.pelsatec.devtools.Screens;
@@ -36,8 +37,8 @@ import backend.PayRoutes;
 
 /**
  * A guest enters a party from the avatar on its host's home card: the guest's barrage message reaches
- * the party, the guest minimises it to the float window, comes back through it and leaves, a gift to the seated host is paid in diamonds, an application for a seat is let on by the
- * host; a host hiding as a noble can only be reported.
+ * the party, the guest minimises it to the float window, comes back through it and leaves, a gift to the seated host is paid in diamonds, a locked
+ * seat refuses the guest and an application for a seat is let on by the host; a host hiding as a noble can only be reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyGuestTest {
@@ -165,18 +166,32 @@ public class PartyGuestTest {
     }
 
     @Test
-    public void guestAppliesForASeatAndTheHostLetsThemOn() throws Exception {
+    public void guestIsRefusedALockedSeatThenAppliesAndTheHostLetsThemOn() throws Exception {
         VoiceRoomManager host = hostParty(false);
         guestEnters("13900005705");
         String guest = String.valueOf(server.userByPhone("13900005705").getUserId());
-        // The host's room takes seats by application.
+        // The host's room takes seats by application, and she locks seat 2.
         TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
         host.enterRoom(roomId, null);
         host.getVoiceRoom().updateRoomSeatModeByAdmin(RoomDefine.SeatMode.APPLY_TO_TAKE, null);
+        RoomDefine.SeatLockParams lock = new RoomDefine.SeatLockParams();
+        lock.lockSeat = true;
+        host.getVoiceRoom().lockSeatByAdmin(2, lock, new RoomDefine.ActionCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(CommonDefine.Error error, String message) {
+            }
+        });
         TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, guest, "", null);
         Screens.idle(0.5);
 
         Screens.grantAll(room);
+        assertTrue(Screens.tapInRow(room, "2号麦", "civ_avatar"));
+        Screens.idle(0.5);
+        assertEquals("房主已锁麦，请选择其他麦位", Screens.latestToast());
         assertTrue(Screens.click(room, "上麦"));
         Screens.idle(1);
         assertTrue(Screens.texts(room) + "", Screens.texts(room).contains("申请中"));

@@ -152,6 +152,21 @@ public final class Screens {
         return true;
     }
 
+    /** Taps the view with the id named {@code idName} in the list row that shows {@code row}; false when there is none. */
+    public static boolean tapInRow(Activity activity, String row, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = find(activity.getWindow().getDecorView(), row);
+        View b = null;
+        while (v != null && b == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            b = v.findViewById(id);
+        }
+        if (b == null) return false;
+        b.performClick();
+        frame();
+        return true;
+    }
+
     /**
      * Signs {@code phone} in by SMS on the app's phone login screen (the code the stand-in sent is
      * typed in) and returns the screen that follows: the profile form for a new user.
