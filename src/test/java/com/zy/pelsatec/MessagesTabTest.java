@@ -131,4 +131,26 @@ public class MessagesTabTest {
         assertTrue(Screens.texts(home).contains("20001"));
         assertFalse("still unread: " + Screens.texts(home), Screens.texts(home).contains("1"));
     }
+
+    /** 批量清理消息 in the sort icon's dialog: the checked conversation is deleted, the other stays. */
+    @Test
+    public void batchCleanDeletesTheCheckedChat() throws Exception {
+        Activity home = Screens.signUpToHome(server, "13800000063");
+        String me = String.valueOf(server.userByPhone("13800000063").getUserId());
+        send("20001", me, "在吗");
+        send("20002", me, "你好");
+        V2TIMManager.getInstance().login(me, "", IGNORE);
+        assertTrue(Screens.click(home, "消息"));
+        Screens.idle(2);
+        assertTrue(Screens.tap(home, "iv_sort"));
+        assertTrue(Screens.click(home, "批量清理消息"));
+        Activity manager = Screens.next(home);
+        Screens.idle(1);
+        assertTrue(Screens.click(manager, "20001"));
+        assertTrue(Screens.click(manager, "删除(1)"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(manager) + "", Screens.texts(manager).contains("20002"));
+        assertFalse(Screens.texts(manager) + "", Screens.texts(manager).contains("20001"));
+        assertFalse(Screens.texts(home) + "", Screens.texts(home).contains("20001"));
+    }
 }
