@@ -113,12 +113,7 @@ public class LiveTest {
 
     @Test
     public void anchorPublishesAWishGift() throws Exception {
-        home = Screens.signUpToHome(server, "13900000505");
-        Screens.tap(home, "video_tab");
-        Screens.idle(2);
-        assertTrue(Screens.click(home, "开播"));
-        Activity anchor = Screens.next(home);
-        Screens.idle(2);
+        Activity anchor = goOnAir("13900000505");
         assertTrue(Screens.click(anchor, "心愿"));
         Screens.idle(1);
         assertTrue(Screens.click(anchor, "+ 添加礼物"));
@@ -159,12 +154,7 @@ public class LiveTest {
 
     @Test
     public void anchorAddsAProgramme() throws Exception {
-        home = Screens.signUpToHome(server, "13900000507");
-        Screens.tap(home, "video_tab");
-        Screens.idle(2);
-        assertTrue(Screens.click(home, "开播"));
-        Activity anchor = Screens.next(home);
-        Screens.idle(2);
+        Activity anchor = goOnAir("13900000507");
         assertTrue(Screens.click(anchor, "节目单"));
         Screens.idle(1);
         assertTrue(Screens.click(anchor, "添加节目")); // the empty list's button
@@ -181,6 +171,17 @@ public class LiveTest {
 
     private Activity home;
     private String anchorToken;
+
+    /** anchorPhone signs up and goes on air from the live tab. */
+    private Activity goOnAir(String anchorPhone) throws Exception {
+        home = Screens.signUpToHome(server, anchorPhone);
+        Screens.tap(home, "video_tab");
+        Screens.idle(2);
+        assertTrue(Screens.click(home, "开播"));
+        Activity anchor = Screens.next(home);
+        Screens.idle(2);
+        return anchor;
+    }
 
     /** Another user goes on air; viewerPhone signs up and enters that show from the live tab. */
     private Activity joinShow(String viewerPhone) throws Exception {

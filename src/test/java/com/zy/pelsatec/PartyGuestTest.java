@@ -145,8 +145,7 @@ public class PartyGuestTest {
         Screens.idle(0.5);
 
         // Without diamonds the gift is refused.
-        assertTrue(Screens.tap(room, "btnGift"));
-        Screens.idle(1);
+        openGifts();
         assertTrue(Screens.dialogTexts() + "", Screens.click(room, "棒棒糖 10"));
         assertTrue(Screens.click(room, "赠送"));
         Screens.idle(1);
@@ -154,15 +153,26 @@ public class PartyGuestTest {
         assertEquals(0, server.partyGifts(roomId).size());
 
         PayRoutes.credit(server, Long.parseLong(guest), 100);
-        assertTrue(Screens.tap(room, "btnGift"));
-        Screens.idle(1);
-        assertTrue(Screens.click(room, "棒棒糖 10"));
+        openGifts();
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "棒棒糖 10"));
         assertTrue(Screens.click(room, "赠送"));
         Screens.idle(1);
         List<JsonObject> gifts = server.partyGifts(roomId);
         assertEquals(gifts + "", 1, gifts.size());
         assertEquals(hostId, gifts.get(0).get("toUserId").getAsString());
         assertEquals(90, PayRoutes.balance(server, Long.parseLong(guest)));
+    }
+
+    /**
+     * Opens the gift panel until it lists the party's gifts: a tap within the button's debounce window
+     * opens nothing, and the list comes when the stand-in answers.
+     */
+    private void openGifts() {
+        for (int i = 0; i < 10; i++) {
+            Screens.tap(room, "btnGift");
+            Screens.idle(1);
+            if (Screens.dialogTexts().contains("棒棒糖 10")) return;
+        }
     }
 
     @Test
