@@ -92,8 +92,12 @@ public final class BackendServer {
         return RUNNING.isEmpty() ? null : RUNNING.values().iterator().next();
     }
 
-    /** Starts the server on 127.0.0.1:port with the default key; a server already on port is returned. */
+    /**
+     * Starts the server on 127.0.0.1:port with the default key; a server already on port is returned.
+     * The room engine stand-in starts fresh with it (its rooms are this server's parties).
+     */
     public static BackendServer start(int port) {
+        if (!RUNNING.containsKey(port)) com.tencent.cloud.tuikit.engine.room.TUIRoomEngine.reset();
         return start(port, DEFAULT_KEY);
     }
 

@@ -38,7 +38,7 @@ public class TalkRoomTest {
     }
 
     @Test
-    public void createdPartyOpensItsRoomWhereTheOwnerRenamesAndEndsIt() throws Exception {
+    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatRenamesAndEndsIt() throws Exception {
         server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.signUpToHome(server, "13900005101");
@@ -56,6 +56,13 @@ public class TalkRoomTest {
         String nick = server.userByPhone("13900005101").getNickName();
         assertTrue(texts + "", texts.contains(nick + "的房间"));
         assertTrue(texts + "", texts.contains("1号麦") && texts.contains("6号麦"));
+
+        // The owner locks an empty seat from the owner's seat menu.
+        assertTrue(Screens.tapInRow(room, "2号麦", "civ_avatar"));
+        Screens.idle(0.5);
+        assertTrue(Screens.click(room, "麦位上锁"));
+        Screens.idle(0.5);
+        assertEquals("麦位上锁成功", Screens.latestToast());
 
         // The owner renames the party under 管理 (a name under five characters is refused), then opens
         // the managers sheet from there.

@@ -4,7 +4,7 @@ package com.zentetec.trtc.talk.room.common;
 public class CommonDefine {
 
     public enum Error {
-        SUCCESS(0), FAILED(-1), FREQ_LIMIT(-2), REPEAT_OPERATION(-3), ROOM_ID_NOT_EXIST(-2100),
+        SUCCESS(0), FAILED(-1), FREQ_LIMIT(-2), REPEAT_OPERATION(-3), SDK_NOT_INITIALIZED(-1002), ROOM_ID_NOT_EXIST(-2100),
         PERMISSION_DENIED(-2300), SEAT_LOCKED(-2402), SEAT_OCCUPIED(-2403), ALREADY_IN_SEAT(-2404),
         ALL_SEAT_OCCUPIED(-2405), USER_NOT_IN_SEAT(-2406);
         public final int value;

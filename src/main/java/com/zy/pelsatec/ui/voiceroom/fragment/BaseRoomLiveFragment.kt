@@ -333,7 +333,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private val requests: ArrayList<RoomDefine.Request> = arrayListOf()
 
-    private var isFirstLoginRoomEngine = false // 是否首次登录房间
+    private var isFirstLoginRoomEngine = true // 是否首次登录房间
 
     private val mBackgroundURLObserver = Observer<String?> { backgroundURL ->
         if (!TextUtils.isEmpty(backgroundURL)) {

@@ -57,6 +57,14 @@ public class TUIRoomEngine {
         if (callback != null) callback.onSuccess();
     }
 
+    /** A fresh engine, nobody logged in and no rooms (a new backend stand-in starts one). */
+    public static void reset() {
+        synchronized (ROOMS) {
+            ROOMS.clear();
+        }
+        self = new TUIRoomDefine.LoginUserInfo();
+    }
+
     public static TUIRoomDefine.LoginUserInfo getSelfInfo() {
         return self;
     }
@@ -141,8 +149,15 @@ public class TUIRoomEngine {
         ok(callback);
     }
 
-    /** Enters the room, creating it with the current user as owner when no one holds it yet. */
+    /**
+     * Enters the room, creating it with the current user as owner when no one holds it yet; before
+     * login it fails with SDK_NOT_INITIALIZED.
+     */
     public void enterRoom(String roomId, TUIRoomDefine.RoomType type, TUIRoomDefine.GetRoomInfoCallback callback) {
+        if (self.userId.isEmpty()) {
+            if (callback != null) callback.onError(TUICommonDefine.Error.SDK_NOT_INITIALIZED, "not logged in");
+            return;
+        }
         Room room;
         synchronized (ROOMS) {
             room = ROOMS.get(roomId);
