@@ -397,6 +397,14 @@ public final class BackendServer {
         }
     }
 
+    /** The seconds userId spent in the party of the room roomId, as its room reported them (VoiceRoutes 54). */
+    public int partyOnlineSeconds(String roomId, long userId) {
+        synchronized (store) {
+            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            return p == null ? 0 : p.onlineSeconds.getOrDefault(userId, 0);
+        }
+    }
+
     /** The gifts sent in the party of the room roomId, one per receiver (TalkRoomRoutes.sendGift). */
     public List<JsonObject> partyGifts(String roomId) {
         synchronized (store) {

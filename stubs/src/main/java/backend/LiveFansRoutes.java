@@ -1,6 +1,6 @@
 // Stands in for the app's backend server, which cannot be had: an anchor's fans group (common
 // service, body key "requestParam"): 52 the asking fan's standing and the group's tasks, 53 the
-// members (type 1 inactive, 2 day rank, 3 total rank), 54 the group's privileges, 26 (authType 4)
+// members (type 1 inactive, 2 day rank, 3 total rank), 61 the group's privileges, 26 (authType 4)
 // a new group name sent for review. Written from the app's callers (ui/live/dialog/
 // LiveAudienceFansGroupDialog, LiveAnchorFansGroupDialog, ui/live/fragment/FansGroup*Fragment);
 // state is the groups joined on this server (LiveRoutes 16). The server keeps no romantic
@@ -28,7 +28,7 @@ final class LiveFansRoutes {
     static void install(BackendServer s) {
         s.route("common", 52, "requestParam", LiveFansRoutes::standing);
         s.route("common", 53, "requestParam", LiveFansRoutes::members);
-        s.route("common", 54, "requestParam", LiveFansRoutes::privileges);
+        s.route("common", 61, "requestParam", LiveFansRoutes::privileges);
         s.route("common", 26, "requestParam", LiveFansRoutes::nameReview);
     }
 
@@ -93,7 +93,7 @@ final class LiveFansRoutes {
         return BackendReply.ok(d);
     }
 
-    /** 54 {anchorUserId}: {list: [{name, desc, level}]}. */
+    /** 61 {anchorUserId}: {list: [{name, desc, level}]}. */
     static BackendReply privileges(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         JsonArray list = new JsonArray();

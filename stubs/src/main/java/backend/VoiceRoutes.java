@@ -10,8 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class VoiceRoutes {
@@ -34,6 +36,8 @@ final class VoiceRoutes {
         final List<JsonObject> messages = new ArrayList<>();
         /** The gifts sent in the party, one {fromUserId, toUserId, giftId, giftNumber} per receiver. */
         final List<JsonObject> gifts = new ArrayList<>();
+        /** Seconds each user spent in the party's room, as the room reported them (54). */
+        final Map<Long, Integer> onlineSeconds = new HashMap<>();
     }
 
     static void install(BackendServer s) {
@@ -52,6 +56,7 @@ final class VoiceRoutes {
         s.route("voice", 133, "voiceReqDto", VoiceRoutes::endData);
         s.route("common", 44, "voiceReqDto", VoiceRoutes::updateInfo);
         s.route("voice", 147, "", VoiceRoutes::recentParties);
+        s.route("common", 54, "requestParam", VoiceRoutes::onlineTime);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
         s.routePath("/roomToken", VoiceRoutes::roomToken);
@@ -164,6 +169,16 @@ final class VoiceRoutes {
             case "avatar": p.avatar = content; break;
             default: return BackendReply.fail(2, "未知的修改");
         }
+        return BackendReply.ok();
+    }
+
+    /** 54 {"requestParam":{roomId, dataNum, dataType 1}}: dataNum more seconds the user spent in the party's room. */
+    static BackendReply onlineTime(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        String roomId = String.valueOf(r.str("roomId"));
+        Party p = roomId.startsWith("VOICE_") ? r.store.parties.get(Long.parseLong(roomId.substring("VOICE_".length()))) : null;
+        if (p == null) return BackendReply.fail(1, "派对不存在");
+        p.onlineSeconds.merge(r.user.userId, r.integer("dataNum", 0), Integer::sum);
         return BackendReply.ok();
     }
 

@@ -38,7 +38,7 @@ public class TalkRoomTest {
     }
 
     @Test
-    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatRenamesAndEndsIt() throws Exception {
+    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatStaysAMinuteRenamesAndEndsIt() throws Exception {
         server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.signUpToHome(server, "13900005101");
@@ -63,6 +63,11 @@ public class TalkRoomTest {
         assertTrue(Screens.click(room, "麦位上锁"));
         Screens.idle(0.5);
         assertEquals("麦位上锁成功", Screens.latestToast());
+
+        // A minute in the room is reported to the server as the owner's online time.
+        Screens.idle(61);
+        String roomId = room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY);
+        assertTrue(server.partyOnlineSeconds(roomId, server.userByPhone("13900005101").getUserId()) >= 60);
 
         // The owner renames the party under 管理 (a name under five characters is refused), then opens
         // the managers sheet from there.

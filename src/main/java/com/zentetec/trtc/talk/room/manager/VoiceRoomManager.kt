@@ -14,6 +14,7 @@ import com.zentetec.trtc.talk.room.common.RoomDefine
 import com.zentetec.trtc.talk.room.common.RoomObserver
 import com.zentetec.trtc.talk.room.state.VoiceRoomState
 import com.zentetec.trtc.talk.room.system.AppStore
+import com.zy.pelsatec.GlobalState
 
 /**
  * One voice room: the room service of its channel (1 = Zego, otherwise the TUI room engine), the room's state
@@ -108,9 +109,19 @@ class VoiceRoomManager(val channel: Int = 0) {
         (voiceRoom as BaseVoiceRoom).bindRoomInfo(roomInfo)
     }
 
+    /** Enters roomId; once in, the party counts as running (GlobalState) until destroy. */
     fun enterRoom(roomId: String, callback: RoomDefine.GetRoomInfoCallback?) {
         setRoomId(roomId)
-        voiceRoom.enterRoom(roomId, callback)
+        voiceRoom.enterRoom(roomId, object : RoomDefine.GetRoomInfoCallback {
+            override fun onSuccess(roomInfo: RoomDefine.RoomInfo) {
+                GlobalState.isPartyRunning = true
+                callback?.onSuccess(roomInfo)
+            }
+
+            override fun onError(error: CommonDefine.Error, message: String?) {
+                callback?.onError(error, message)
+            }
+        })
     }
 
     /**
@@ -130,6 +141,7 @@ class VoiceRoomManager(val channel: Int = 0) {
     }
 
     fun destroy() {
+        GlobalState.isPartyRunning = false
         voiceRoom.removeRoomEngineObserver(observer)
         roomManager.destroy()
         userManager.destroy()

@@ -33,7 +33,7 @@ class FansGroupPrivilegeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val params = ArrayMap<String, Any?>()
         params["anchorUserId"] = arguments?.getString("anchorUserId")
-        ApiClient.request(viewLifecycleOwner, 54, "requestParam", params, FansGroupPrivilegeResponse::class.java,
+        ApiClient.request(viewLifecycleOwner, 61, "requestParam", params, FansGroupPrivilegeResponse::class.java,
             object : ResponseCallback<FansGroupPrivilegeResponse>() {
                 override fun onSuccess(data: FansGroupPrivilegeResponse) {
                     val list = data.responseBean?.list ?: emptyList()
