@@ -1,8 +1,8 @@
 // Stands in for the app's backend server, which cannot be had: requests the conversation (message)
 // tab sends when it opens (ui/chat/conversationfragment/ConversationFragment, conversation/
-// ConversationPresenter, pvp/ChatRepository, ui/wiget/TaskBollView): the placement banners, the
-// activity check, the privilege entry and the task ball. Answered from the server's state; a fresh
-// server holds no banners, no privilege entry and no task ball.
+// ConversationPresenter, pvp/ChatRepository): the placement banners, the activity check and the
+// privilege entry (the tab's task ball is DailyRoutes'). Answered from the server's state; a fresh
+// server holds no banners and no privilege entry.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,6 @@ final class ChatRoutes {
         s.route("common", 93, "appBanner", ChatRoutes::banners);
         s.route("ac", 131, "", ChatRoutes::activityCheck);
         s.route("common", 207, "", ChatRoutes::privilegeEntry);
-        s.route("common", 187, "activityReq", ChatRoutes::taskBall);
     }
 
     /** 93 appBanner {type}: {"appBannerList": [...]} the banners the server holds for the placement. */
@@ -44,12 +43,6 @@ final class ChatRoutes {
 
     /** 207 {}: the privilege entry (PriviegeJump shape) shown on the tab; none is set, so no payload. */
     static BackendReply privilegeEntry(BackendRequest r) {
-        if (r.user == null) return BackendReply.unauthorized();
-        return BackendReply.ok();
-    }
-
-    /** 187 activityReq {userId}: the task ball (TaskBollData shape) of the tab; none is set, so no payload. */
-    static BackendReply taskBall(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         return BackendReply.ok();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Daily tasks: the sign-in cycle and the task list load, and signing in today is kept. */
+/** Daily tasks: the sign-in cycle and the task list load, signing in today is kept, and the task ball. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskTest {
     @Test
@@ -37,5 +37,17 @@ public class DailyTaskTest {
         assertTrue(texts.contains("已签到"));
         // the sign button is gone for today
         assertTrue(!Screens.click(daily, "签到"));
+    }
+
+    /** The home tab's task ball offers the first task still to do, with its reward. */
+    @Test
+    public void homeTaskBallOffersTheFirstTaskToDo() throws Exception {
+        BackendServer server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+        Activity home = Screens.signUpToHome(server, "13800000042");
+        Screens.idle(2);
+        List<String> texts = Screens.texts(home);
+        assertTrue(texts.toString(), texts.contains("10钻石"));
+        server.stop();
     }
 }
