@@ -151,7 +151,7 @@ final class LiveFansRoutes {
         return at == null ? 1 : (System.currentTimeMillis() - at) / 86_400_000L + 1;
     }
 
-    private static int age(String birthday) {
+    static int age(String birthday) {
         try {
             return java.time.Period.between(java.time.LocalDate.parse(birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
         } catch (RuntimeException e) {

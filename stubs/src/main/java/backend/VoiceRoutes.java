@@ -8,6 +8,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +58,7 @@ final class VoiceRoutes {
         s.route("common", 44, "voiceReqDto", VoiceRoutes::updateInfo);
         s.route("voice", 147, "", VoiceRoutes::recentParties);
         s.route("common", 54, "requestParam", VoiceRoutes::onlineTime);
+        s.route("voice", 118, "voiceReqDto", VoiceRoutes::onlineMembers);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
         s.routePath("/roomToken", VoiceRoutes::roomToken);
@@ -180,6 +182,39 @@ final class VoiceRoutes {
         if (p == null) return BackendReply.fail(1, "派对不存在");
         p.onlineSeconds.merge(r.user.userId, r.integer("dataNum", 0), Integer::sum);
         return BackendReply.ok();
+    }
+
+    /**
+     * 118 {"voiceReqDto":{roomId, partyId, currentPage, pageSize}}: one page of the users now in the
+     * party's room (the room engine's list), {voiceMemberList: [{userId, nickName, headImg, gender,
+     * age, micIndex, richLevel, nobleCardLevel, hideMyself}]}.
+     */
+    static BackendReply onlineMembers(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null) return BackendReply.fail(1, "派对不存在");
+        int size = Math.max(1, r.integer("pageSize", 20));
+        int skip = (Math.max(1, r.integer("currentPage", 1)) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> in : TUIRoomEngine.usersInRoom(p.roomId).entrySet()) {
+            BackendUser u = in.getKey().matches("\\d+") ? r.store.users.get(Long.valueOf(in.getKey())) : null;
+            if (u == null || skip-- > 0) continue;
+            if (list.size() == size) break;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.userId);
+            o.addProperty("nickName", u.nickName == null ? "" : u.nickName);
+            o.addProperty("headImg", u.headImgUrl == null ? "" : u.headImgUrl);
+            o.addProperty("gender", u.gender);
+            o.addProperty("age", LiveFansRoutes.age(u.birthday));
+            o.addProperty("micIndex", in.getValue());
+            o.addProperty("richLevel", 0);
+            o.addProperty("nobleCardLevel", 0);
+            o.addProperty("hideMyself", false);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("voiceMemberList", list);
+        return BackendReply.ok(data);
     }
 
     /** 115 {"voiceReqDto":{partyId}}: the party to enter; an ended one is refused. */

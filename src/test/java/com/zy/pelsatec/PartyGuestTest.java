@@ -82,6 +82,8 @@ public class PartyGuestTest {
         VoiceRoomManager manager = new VoiceRoomManager(0);
         manager.enterRoom(roomId, null);
         Screens.idle(0.2);
+        // The guest's phone: no one is logged in to its room engine yet.
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, "", "", null);
         UserInfo.getInstance().resetUserInfo();
         return manager;
     }
@@ -100,7 +102,7 @@ public class PartyGuestTest {
     }
 
     @Test
-    public void guestsBarrageReachesThePartyThenHeMinimisesAndLeaves() throws Exception {
+    public void guestsBarrageReachesThePartyHeSeesWhoIsInThenMinimisesAndLeaves() throws Exception {
         hostParty(false);
         guestEnters("13900005702");
         assertTrue(Screens.click(room, "说点什么..."));
@@ -112,6 +114,13 @@ public class PartyGuestTest {
         assertEquals(sent + "", 1, sent.size());
         assertEquals("大家好", sent.get(0).get("message").getAsString());
         assertTrue(Screens.texts(room) + "", Screens.texts(room).stream().anyMatch(t -> t.contains("大家好")));
+
+        // The online list names the users in the room: the host and the guest.
+        assertTrue(Screens.tap(room, "audienceCountText"));
+        Screens.idle(1);
+        String guestNick = server.userByPhone("13900005702").getNickName();
+        assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().containsAll(java.util.Arrays.asList("月亮", guestNick)));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The recent-parties sheet the close button opens lists this party; 收起 minimises the party to a
         // float window, which opens the room again; 退出 leaves it.

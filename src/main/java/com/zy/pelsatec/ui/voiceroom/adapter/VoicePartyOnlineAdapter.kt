@@ -3,14 +3,15 @@ package com.zy.pelsatec.ui.voiceroom.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zentetec.trtc.talk.room.manager.VoiceRoomManager
 import com.zy.pelsatec.R
 import com.zy.pelsatec.ui.voiceroom.bean.AudienceInfo
 
-/** Rows of the room's online-user sheet: avatar, name, and the owner mark. */
+/** Rows of the room's online-user sheet (paged by DataLoaderPresenter): avatar, name, and the owner mark. */
 class VoicePartyOnlineAdapter :
-    BaseQuickAdapter<AudienceInfo, BaseViewHolder>(R.layout.item_voice_party_online) {
+    BaseQuickAdapter<AudienceInfo, BaseViewHolder>(R.layout.item_voice_party_online), LoadMoreModule {
 
     var voiceRoomManager: VoiceRoomManager? = null
 

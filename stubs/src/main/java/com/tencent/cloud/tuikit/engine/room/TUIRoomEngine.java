@@ -57,6 +57,23 @@ public class TUIRoomEngine {
         if (callback != null) callback.onSuccess();
     }
 
+    /**
+     * The users in roomId, each with the index of the seat they hold (-1 for none), as the engine's
+     * server side lists them to the app's server (the backend stand-in's online list).
+     */
+    public static Map<String, Integer> usersInRoom(String roomId) {
+        Map<String, Integer> users = new LinkedHashMap<>();
+        synchronized (ROOMS) {
+            Room room = ROOMS.get(roomId);
+            if (room == null) return users;
+            for (String userId : room.users.keySet()) users.put(userId, -1);
+            for (TUIRoomDefine.SeatInfo seat : room.seats) {
+                if (users.containsKey(seat.userId)) users.put(seat.userId, seat.index);
+            }
+        }
+        return users;
+    }
+
     /** A fresh engine, nobody logged in and no rooms (a new backend stand-in starts one). */
     public static void reset() {
         synchronized (ROOMS) {
