@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
 import com.tencent.liteav.login.UserInfo;
+import com.zentetec.trtc.talk.room.manager.VoiceRoomManager;
 import com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.voiceroom.TalkLiveRoomActivity;
@@ -63,6 +65,23 @@ public class TalkRoomTest {
         assertTrue(Screens.click(room, "麦位上锁"));
         Screens.idle(0.5);
         assertEquals("麦位上锁成功", Screens.latestToast());
+
+        // A guest comes in on his phone; the owner invites him onto a seat from his card in the online list.
+        Screens.registerWoman("13900005102", "小雨");
+        String ownerId = String.valueOf(server.userByPhone("13900005101").getUserId());
+        String guestId = String.valueOf(server.userByPhone("13900005102").getUserId());
+        String roomId0 = room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY);
+        TUIRoomEngine.login(room, 0, guestId, "", null);
+        new VoiceRoomManager(0).enterRoom(roomId0, null);
+        TUIRoomEngine.login(room, 0, ownerId, "", null);
+        Screens.idle(1);
+        assertTrue(Screens.tap(room, "audienceCountText"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "小雨"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "邀请上麦"));
+        Screens.idle(1);
+        assertTrue(TUIRoomEngine.usersInRoom(roomId0) + "", TUIRoomEngine.usersInRoom(roomId0).get(guestId) > 0);
 
         // A minute in the room is reported to the server as the owner's online time.
         Screens.idle(61);

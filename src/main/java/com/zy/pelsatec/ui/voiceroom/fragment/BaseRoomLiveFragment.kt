@@ -226,9 +226,9 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     internal var from: Int = 0
 
-    internal lateinit var partyAvatar: String
+    internal var partyAvatar: String = ""
 
-    private lateinit var partyTitle: String
+    private var partyTitle: String = ""
 
     internal var partyId: Long = 0          //派对ID
 
@@ -254,7 +254,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     lateinit var voiceRoomManager: VoiceRoomManager //语音房间管理器，有用户管理、座位管理、房间管理
 
-    internal lateinit var roomId: String
+    internal var roomId: String = ""
 
     private var roomParams: RoomParams? = null
 
@@ -329,7 +329,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
      *
      * 「用于维护邀请上麦请求」
      */
-    private lateinit var inviteTaketSeatMap: ConcurrentHashMap<String, RoomDefine.Request>
+    private val inviteTaketSeatMap = ConcurrentHashMap<String, RoomDefine.Request>()
 
     private val requests: ArrayList<RoomDefine.Request> = arrayListOf()
 

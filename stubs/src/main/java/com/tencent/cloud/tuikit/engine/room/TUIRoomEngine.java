@@ -285,6 +285,17 @@ public class TUIRoomEngine {
         seatsChanged(room, Collections.emptyList(), Collections.singletonList(left));
     }
 
+    /**
+     * The first guest seat of room (seat 0 is the owner's) that is neither locked nor taken, else -1;
+     * a seat index of -1 asks for one.
+     */
+    private static int firstOpenSeat(Room room) {
+        for (TUIRoomDefine.SeatInfo s : room.seats) {
+            if (s.index > 0 && !s.isLocked && (s.userId == null || s.userId.isEmpty())) return s.index;
+        }
+        return -1;
+    }
+
     private TUICommonDefine.Error seat(Room room, int index, String userId) {
         if (index < 0 || index >= room.seats.size()) return TUICommonDefine.Error.FAILED;
         TUIRoomDefine.SeatInfo s = room.seats.get(index);
@@ -373,7 +384,8 @@ public class TUIRoomEngine {
         req.userId = userId;
         req.content = String.valueOf(seatIndex);
         req.timestamp = System.currentTimeMillis();
-        TUICommonDefine.Error e = room == null ? TUICommonDefine.Error.ROOM_ID_NOT_EXIST : seat(room, seatIndex, userId);
+        TUICommonDefine.Error e = room == null ? TUICommonDefine.Error.ROOM_ID_NOT_EXIST
+                : seat(room, seatIndex < 0 ? firstOpenSeat(room) : seatIndex, userId);
         if (callback != null) {
             if (e == null) callback.onAccepted(req.requestId, userId);
             else callback.onError(req.requestId, userId, e, e.name());
@@ -396,15 +408,7 @@ public class TUIRoomEngine {
                 index = Integer.parseInt(req.content);
             } catch (NumberFormatException ignored) {
             }
-            if (index < 0) {
-                for (TUIRoomDefine.SeatInfo s : room.seats) {
-                    if (!s.isLocked && (s.userId == null || s.userId.isEmpty())) {
-                        index = s.index;
-                        break;
-                    }
-                }
-            }
-            e = seat(room, index, req.userId);
+            e = seat(room, index < 0 ? firstOpenSeat(room) : index, req.userId);
         }
         if (rc != null) {
             if (!agree) rc.onRejected(requestId, req.userId, "rejected");
