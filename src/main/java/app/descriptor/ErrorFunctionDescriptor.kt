@@ -15,6 +15,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
@@ -30,7 +31,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 class ErrorFunctionDescriptor(
         containingDeclaration: DeclarationDescriptor
 ) : SimpleFunctionDescriptorImpl(
-        containingDeclaration, null, Annotations.EMPTY,
+        containingDeclaration, null, AnnotationsImpl(emptyList()),
         Name.special(ErrorEntity.ERROR_FUNCTION.debugText),
         CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE
 ) {
