@@ -18,7 +18,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendUser;
 
-/** The mine tab shows the card of the user who just signed up. */
+/** The mine tab shows the card of the user who just signed up; its 家族 row opens the family plaza. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -36,5 +36,9 @@ public class MineTabTest {
         assertTrue(texts + "", texts.contains(user.getNickName()));
         assertTrue(texts + "", texts.contains("ID:" + user.getUserId()));
         assertTrue(texts + "", texts.contains("Lv.0"));
+
+        // The 家族 row opens the family plaza.
+        assertTrue(Screens.tap(home, "familyItem"));
+        assertEquals(com.zy.pelsatec.family.FamilyPlazaActivity.class, Screens.next(home).getClass());
     }
 }

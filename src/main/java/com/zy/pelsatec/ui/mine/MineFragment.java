@@ -14,6 +14,7 @@ import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.pelsatec.MineFragmentDataBinding;
 import com.zy.pelsatec.R;
+import com.zy.pelsatec.family.FamilyPlazaActivity;
 import com.zy.pelsatec.helper.DialogHelper;
 import com.zy.pelsatec.model.responseBean.UserProfileInfoResponse;
 import com.zy.pelsatec.network.WebUrls;
@@ -75,6 +76,7 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
                 dataBinding.itemGiftWall,
                 dataBinding.llDrillEntrance,
                 dataBinding.itemBindInviteApply,
+                dataBinding.familyItem,
         };
         for (View v : clickable) {
             v.setOnClickListener(this);
@@ -144,6 +146,8 @@ public class MineFragment extends BaseFragment<MineFragmentDataBinding, UserProf
             DrillActivity.Companion.start(requireContext());
         } else if (id == R.id.itemBindInviteApply) {
             BindInviteCodeApplyActivity.start(requireContext());
+        } else if (id == R.id.familyItem) {
+            startActivity(new Intent(requireContext(), FamilyPlazaActivity.class));
         }
     }
 }
