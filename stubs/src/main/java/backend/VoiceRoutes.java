@@ -2,7 +2,7 @@
 // ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
 // party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
 // list (voice 112), the user's recent parties (voice 147), room messages (voice 123, history 153), seat requests (voice 37, common 50,
-// common 25), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
+// common 25), sharing it (voice 29), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
 // (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
 package backend;
 
@@ -39,6 +39,8 @@ final class VoiceRoutes {
         final List<JsonObject> gifts = new ArrayList<>();
         /** Seconds each user spent in the party's room, as the room reported them (54). */
         final Map<Long, Integer> onlineSeconds = new HashMap<>();
+        /** The party shared (29): {partyId, shareType, toUserIdList | familyId, userId}. */
+        final List<JsonObject> shares = new ArrayList<>();
     }
 
     static void install(BackendServer s) {
@@ -59,6 +61,7 @@ final class VoiceRoutes {
         s.route("voice", 147, "", VoiceRoutes::recentParties);
         s.route("common", 54, "requestParam", VoiceRoutes::onlineTime);
         s.route("voice", 118, "voiceReqDto", VoiceRoutes::onlineMembers);
+        s.route("voice", 29, "voiceReqDto", VoiceRoutes::share);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
         s.routePath("/roomToken", VoiceRoutes::roomToken);
@@ -332,6 +335,17 @@ final class VoiceRoutes {
     }
 
     /** 133 {"voiceReqDto":{roomId}}: the party's info after it ended. */
+    /** 29 {partyId, shareType (1 friends / 2 family), toUserIdList | familyId}: the party must be live. */
+    static BackendReply share(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        BackendReply refused = Live2Routes.refuseShare(r);
+        if (refused != null) return refused;
+        p.shares.add(Live2Routes.sharedBy(r));
+        return BackendReply.ok();
+    }
+
     static BackendReply endData(BackendRequest r) {
         Party p = party(r, "roomId");
         if (p == null) return BackendReply.fail(1, "派对不存在");

@@ -40,10 +40,15 @@ public class TalkRoomTest {
     }
 
     @Test
-    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatStaysAMinuteRenamesAndEndsIt() throws Exception {
+    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatStaysAMinuteRenamesSharesAndEndsIt() throws Exception {
         server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.signUpToHome(server, "13900005101");
+        Activity plaza = Screens.open(home, "家族聊天");
+        assertTrue(Screens.type(plaza, "familyNameEt", "晚风家族"));
+        assertTrue(Screens.click(plaza, "创建家族"));
+        Screens.idle(1.5);
+        plaza.finish();
         VoicePartyCreateActivity.start(home, "", "");
         Activity create = Screens.next(home);
         Screens.idle(1);
@@ -106,6 +111,13 @@ public class TalkRoomTest {
         Screens.idle(1);
         assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().containsAll(java.util.Arrays.asList("房管", "拉黑", "禁言")));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        // The owner shares the party with the family.
+        assertTrue(Screens.tap(room, "ivShare"));
+        Screens.idle(0.5);
+        assertTrue(Screens.click(room, "我的家族"));
+        Screens.idle(1);
+        assertEquals("分享成功", Screens.latestToast());
 
         // The owner ends the party from the exit menu; the party-over screen names it.
         assertTrue(Screens.tap(room, "ivClose"));
