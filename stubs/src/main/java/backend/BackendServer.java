@@ -405,6 +405,14 @@ public final class BackendServer {
         }
     }
 
+    /** The metadata value key of the party of the room roomId (VoiceRoutes 55); null when unset. */
+    public String partyMetadata(String roomId, String key) {
+        synchronized (store) {
+            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            return p == null ? null : p.metadata.get(key);
+        }
+    }
+
     /** The gifts sent in the party of the room roomId, one per receiver (TalkRoomRoutes.sendGift). */
     public List<JsonObject> partyGifts(String roomId) {
         synchronized (store) {

@@ -2,7 +2,7 @@
 // ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
 // party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
 // list (voice 112), the user's recent parties (voice 147), room messages (voice 123, history 153), seat requests (voice 37, common 50,
-// common 25), sharing it (voice 29), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
+// common 25), sharing it (voice 29), its metadata (common 55 set, voice 55 get), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
 // (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
 package backend;
 
@@ -41,6 +41,8 @@ final class VoiceRoutes {
         final Map<Long, Integer> onlineSeconds = new HashMap<>();
         /** The party shared (29): {partyId, shareType, toUserIdList | familyId, userId}. */
         final List<JsonObject> shares = new ArrayList<>();
+        /** The room's metadata the owner or a manager set (common 55), by key. */
+        final Map<String, String> metadata = new HashMap<>();
     }
 
     static void install(BackendServer s) {
@@ -62,6 +64,8 @@ final class VoiceRoutes {
         s.route("common", 54, "requestParam", VoiceRoutes::onlineTime);
         s.route("voice", 118, "voiceReqDto", VoiceRoutes::onlineMembers);
         s.route("voice", 29, "voiceReqDto", VoiceRoutes::share);
+        s.route("common", 55, "requestParam", VoiceRoutes::setMetadata);
+        s.route("voice", 55, "requestParam", VoiceRoutes::getMetadata);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
         s.routePath("/roomToken", VoiceRoutes::roomToken);
@@ -344,6 +348,29 @@ final class VoiceRoutes {
         if (refused != null) return refused;
         p.shares.add(Live2Routes.sharedBy(r));
         return BackendReply.ok();
+    }
+
+    /** common 55 {partyId, key, type 1, data}: the owner or a manager sets a metadata value of the party. */
+    static BackendReply setMetadata(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        String key = r.str("key");
+        if (key == null || key.isEmpty()) return BackendReply.fail(1001, "参数错误");
+        p.metadata.put(key, r.str("data") == null ? "" : r.str("data"));
+        return BackendReply.ok();
+    }
+
+    /** voice 55 {partyId, key, type 2}: {key, data} ("" when the key was never set). */
+    static BackendReply getMetadata(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        String key = r.str("key") == null ? "" : r.str("key");
+        JsonObject meta = new JsonObject();
+        meta.addProperty("key", key);
+        meta.addProperty("data", p.metadata.getOrDefault(key, ""));
+        return BackendReply.ok(meta);
     }
 
     static BackendReply endData(BackendRequest r) {

@@ -87,6 +87,9 @@ public class TalkRoomTest {
         assertTrue(Screens.click(room, "邀请上麦"));
         Screens.idle(1);
         assertTrue(TUIRoomEngine.usersInRoom(roomId0) + "", TUIRoomEngine.usersInRoom(roomId0).get(guestId) > 0);
+        // The inviter is written to the room's metadata under the guest's key.
+        String inviter = server.partyMetadata(roomId0, "takeUserOnSeatByAdminInfo-" + guestId);
+        assertTrue(inviter, inviter != null && inviter.contains(ownerId));
 
         // A minute in the room is reported to the server as the owner's online time.
         Screens.idle(61);
