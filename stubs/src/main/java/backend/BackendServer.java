@@ -156,7 +156,7 @@ public final class BackendServer {
 
     /**
      * Registers (or replaces) the handler for service ("common", "ac", "chat", "im", "live",
-     * "voice") + requestId + top-level body key ("" = empty body {}).
+     * "voice") + requestId + top-level body key ("" = the whole body: empty, or parameters sent unwrapped).
      */
     public synchronized BackendServer route(String service, int code, String bodyKey, BackendHandler handler) {
         routes.put(routeKey(service, code, bodyKey), handler);
@@ -554,7 +554,8 @@ public final class BackendServer {
                             break;
                         }
                     }
-                    if (handler == null && body.size() == 0) {
+                    if (handler == null) {
+                        // a route under "" takes the whole body (empty, or parameters sent unwrapped)
                         handler = routes.get(routeKey(service, code, ""));
                         matchedKey = "";
                     }

@@ -2,7 +2,7 @@
 // ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
 // party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
 // list (voice 112), the user's recent parties (voice 147), room messages (voice 123, history 153), seat requests (voice 37, common 50,
-// common 25), sharing it (voice 29), its metadata (common 55 set, voice 55 get), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
+// common 25), sharing it (voice 29), its metadata (common 55 set, voice 55 get), following it (voice 36), who sees it (common 49), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
 // (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
 package backend;
 
@@ -43,6 +43,8 @@ final class VoiceRoutes {
         final List<JsonObject> shares = new ArrayList<>();
         /** The room's metadata the owner or a manager set (common 55), by key. */
         final Map<String, String> metadata = new HashMap<>();
+        /** The users who follow the party (36). */
+        final Set<Long> followers = new LinkedHashSet<>();
     }
 
     static void install(BackendServer s) {
@@ -65,6 +67,8 @@ final class VoiceRoutes {
         s.route("voice", 118, "voiceReqDto", VoiceRoutes::onlineMembers);
         s.route("voice", 29, "voiceReqDto", VoiceRoutes::share);
         s.route("common", 55, "requestParam", VoiceRoutes::setMetadata);
+        s.route("voice", 36, "voiceReqDto", VoiceRoutes::follow);
+        s.route("common", 49, "voiceReqDto", VoiceRoutes::updateVisible);
         s.route("voice", 55, "requestParam", VoiceRoutes::getMetadata);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
@@ -231,7 +235,9 @@ final class VoiceRoutes {
         if (p == null) return BackendReply.fail(1, "派对不存在");
         if (p.status != 0) return BackendReply.fail(2, "派对已结束", info(p));
         p.members.add(r.user.userId);
-        return BackendReply.ok(info(p));
+        JsonObject o = info(p);
+        o.addProperty("isLike", p.followers.contains(r.user.userId));
+        return BackendReply.ok(o);
     }
 
     /** 132 {"voiceReqDto":{roomId, joinSource, sourceUserId}}: the user is in the room. */
@@ -371,6 +377,31 @@ final class VoiceRoutes {
         meta.addProperty("key", key);
         meta.addProperty("data", p.metadata.getOrDefault(key, ""));
         return BackendReply.ok(meta);
+    }
+
+    /** 36 {partyOwner, partyId, interestType (1 follow, 2 unfollow)}: the user follows the live party or stops. */
+    static BackendReply follow(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        switch (r.integer("interestType", 0)) {
+            case 1: p.followers.add(r.user.userId); break;
+            case 2: p.followers.remove(r.user.userId); break;
+            default: return BackendReply.fail(1001, "参数错误");
+        }
+        return BackendReply.ok();
+    }
+
+    /** common 49 {partyId, partyVisible (0 anyone, 1 the family only)}: the owner changes who sees the live party. */
+    static BackendReply updateVisible(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        if (p.owner != r.user.userId) return BackendReply.fail(3, "只有房主可以修改");
+        int visible = r.integer("partyVisible", -1);
+        if (visible != 0 && visible != 1) return BackendReply.fail(1001, "参数错误");
+        p.visible = visible;
+        return BackendReply.ok();
     }
 
     static BackendReply endData(BackendRequest r) {

@@ -102,7 +102,7 @@ public class PartyGuestTest {
     }
 
     @Test
-    public void guestsBarrageReachesThePartyHeSeesWhoIsInThenMinimisesAndLeaves() throws Exception {
+    public void guestsBarrageReachesThePartyHeSeesWhoIsInFollowsThenMinimisesAndLeaves() throws Exception {
         hostParty(false);
         guestEnters("13900005702");
         assertTrue(Screens.click(room, "说点什么..."));
@@ -121,6 +121,11 @@ public class PartyGuestTest {
         String guestNick = server.userByPhone("13900005702").getNickName();
         assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().containsAll(java.util.Arrays.asList("月亮", guestNick)));
         ShadowDialog.getLatestDialog().dismiss();
+
+        // The guest follows the party.
+        assertTrue(Screens.click(room, "关注"));
+        Screens.idle(1);
+        assertEquals("关注成功", Screens.latestToast());
 
         // The recent-parties sheet the close button opens lists this party; 收起 minimises the party to a
         // float window, which opens the room again; 退出 leaves it.

@@ -40,7 +40,7 @@ public class TalkRoomTest {
     }
 
     @Test
-    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatStaysAMinuteRenamesSharesAndEndsIt() throws Exception {
+    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatStaysAMinuteRenamesRestrictsSharesAndEndsIt() throws Exception {
         server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.signUpToHome(server, "13900005101");
@@ -96,8 +96,8 @@ public class TalkRoomTest {
         String roomId = room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY);
         assertTrue(server.partyOnlineSeconds(roomId, server.userByPhone("13900005101").getUserId()) >= 60);
 
-        // The owner renames the party under 管理 (a name under five characters is refused), then opens
-        // the managers sheet from there.
+        // The owner renames the party under 管理 (a name under five characters is refused), makes it
+        // visible to the family only, then opens the managers sheet from there.
         assertTrue(Screens.click(room, "管理"));
         Screens.idle(0.5);
         assertTrue(Screens.tap(room, "tvEditName"));
@@ -110,6 +110,11 @@ public class TalkRoomTest {
         assertTrue(Screens.click(room, "确定"));
         Screens.idle(1);
         assertTrue(Screens.texts(room) + "", Screens.texts(room).contains("晚风的小派对"));
+        assertTrue(Screens.tap(room, "tvEditType"));
+        Screens.idle(0.5);
+        assertTrue(Screens.click(room, "仅家族可见"));
+        Screens.idle(1);
+        assertEquals("修改成功", Screens.latestToast());
         assertTrue(Screens.tap(room, "tvEditManager"));
         Screens.idle(1);
         assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().containsAll(java.util.Arrays.asList("房管", "拉黑", "禁言")));
