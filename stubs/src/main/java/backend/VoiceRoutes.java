@@ -2,7 +2,7 @@
 // ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
 // party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
 // list (voice 112), the user's recent parties (voice 147), room messages (voice 123, history 153), seat requests (voice 37, common 50,
-// common 25), sharing it (voice 29), its metadata (common 55 set, voice 55 get), following it (voice 36), who sees it (common 49), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
+// common 25), sharing it (voice 29), its metadata (common 55 set, voice 55 get), following it (voice 36), the seat applicants' cards (voice 45), who sees it (common 49), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
 // (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
 package backend;
 
@@ -69,6 +69,7 @@ final class VoiceRoutes {
         s.route("common", 55, "requestParam", VoiceRoutes::setMetadata);
         s.route("voice", 36, "voiceReqDto", VoiceRoutes::follow);
         s.route("common", 49, "voiceReqDto", VoiceRoutes::updateVisible);
+        s.route("voice", 45, "voiceReqDto", VoiceRoutes::applicants);
         s.route("voice", 55, "requestParam", VoiceRoutes::getMetadata);
         // Literal path of the room engine's token request (vm/RoomRepo.getRoomToken); needs
         // BackendServer.routePath.
@@ -402,6 +403,46 @@ final class VoiceRoutes {
         if (visible != 0 && visible != 1) return BackendReply.fail(1001, "参数错误");
         p.visible = visible;
         return BackendReply.ok();
+    }
+
+    /** 45 {userIdList ("12,34"), partyId, partyBiz}: the cards of the users applying for a seat: {partyUserInfos}. */
+    static BackendReply applicants(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Party p = party(r, "partyId");
+        if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
+        JsonArray list = new JsonArray();
+        for (String id : String.valueOf(r.str("userIdList")).split(",")) {
+            BackendUser u = id.trim().matches("\\d+") ? r.store.users.get(Long.valueOf(id.trim())) : null;
+            if (u == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.userId);
+            o.addProperty("nickName", u.nickName == null ? "" : u.nickName);
+            o.addProperty("headImgUrl", u.headImgUrl == null ? "" : u.headImgUrl);
+            o.addProperty("age", LiveFansRoutes.age(u.birthday));
+            o.addProperty("gender", u.gender);
+            o.addProperty("richLevel", 0);
+            o.addProperty("partyValue", receivedDiamonds(p, u.userId));
+            o.addProperty("role", p.owner == u.userId ? 1 : 0);
+            o.addProperty("muteUntil", 0);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("partyUserInfos", list);
+        return BackendReply.ok(data);
+    }
+
+    /** What the gifts userId received in the party are worth, in diamonds. */
+    static int receivedDiamonds(Party p, long userId) {
+        int value = 0;
+        synchronized (p.gifts) {
+            for (JsonObject g : p.gifts) {
+                if (g.get("toUserId").getAsLong() != userId) continue;
+                for (Object[] gift : TalkRoomRoutes.PARTY_GIFTS) {
+                    if (gift[0].equals(g.get("giftId").getAsInt())) value += (Integer) gift[2] * g.get("giftNumber").getAsInt();
+                }
+            }
+        }
+        return value;
     }
 
     static BackendReply endData(BackendRequest r) {

@@ -40,7 +40,7 @@ public class TalkRoomTest {
     }
 
     @Test
-    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatStaysAMinuteRenamesRestrictsSharesAndEndsIt() throws Exception {
+    public void createdPartyOpensItsRoomWhereTheOwnerLocksASeatStaysAMinuteLetsAnApplicantOnRenamesRestrictsSharesAndEndsIt() throws Exception {
         server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.signUpToHome(server, "13900005101");
@@ -90,6 +90,31 @@ public class TalkRoomTest {
         // The inviter is written to the room's metadata under the guest's key.
         String inviter = server.partyMetadata(roomId0, "takeUserOnSeatByAdminInfo-" + guestId);
         assertTrue(inviter, inviter != null && inviter.contains(ownerId));
+
+        // The owner turns on seats by application; a second guest applies, and the owner lets her on
+        // from the applications sheet.
+        assertTrue(Screens.tap(room, "applyContainer"));
+        Screens.idle(1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.switchBtn).performClick();
+        Screens.idle(0.5);
+        assertEquals("申请上麦模式已生效", Screens.latestToast());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Screens.registerWoman("13900005103", "小雪");
+        String guest2 = String.valueOf(server.userByPhone("13900005103").getUserId());
+        TUIRoomEngine.login(room, 0, guest2, "", null);
+        VoiceRoomManager second = new VoiceRoomManager(0);
+        second.enterRoom(roomId0, null);
+        Screens.idle(0.5);
+        assertTrue(second.getVoiceRoom().takeSeat(5, 0, null) != null);
+        TUIRoomEngine.login(room, 0, ownerId, "", null);
+        assertTrue(Screens.tap(room, "applyContainer"));
+        Screens.idle(1);
+        // Her row (shown once the server gave her card) offers 同意.
+        assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("同意"));
+        assertTrue(Screens.click(room, "同意"));
+        Screens.idle(1);
+        assertTrue(TUIRoomEngine.usersInRoom(roomId0) + "", TUIRoomEngine.usersInRoom(roomId0).get(guest2) > 0);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         // A minute in the room is reported to the server as the owner's online time.
         Screens.idle(61);
