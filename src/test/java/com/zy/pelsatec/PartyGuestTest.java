@@ -124,7 +124,7 @@ public class PartyGuestTest {
 
         // The guest follows the party.
         assertTrue(Screens.click(room, "关注"));
-        Screens.idle(1);
+        for (int i = 0; i < 10 && !"关注成功".equals(Screens.latestToast()); i++) Screens.idle(0.5);
         assertEquals("关注成功", Screens.latestToast());
 
         // The recent-parties sheet the close button opens lists this party; 收起 minimises the party to a

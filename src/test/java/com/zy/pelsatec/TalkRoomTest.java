@@ -88,7 +88,9 @@ public class TalkRoomTest {
         Screens.idle(1);
         assertTrue(TUIRoomEngine.usersInRoom(roomId0) + "", TUIRoomEngine.usersInRoom(roomId0).get(guestId) > 0);
         // The inviter is written to the room's metadata under the guest's key.
-        String inviter = server.partyMetadata(roomId0, "takeUserOnSeatByAdminInfo-" + guestId);
+        String key = "takeUserOnSeatByAdminInfo-" + guestId;
+        for (int i = 0; i < 10 && server.partyMetadata(roomId0, key) == null; i++) Screens.idle(0.5);
+        String inviter = server.partyMetadata(roomId0, key);
         assertTrue(inviter, inviter != null && inviter.contains(ownerId));
 
         // The owner turns on seats by application; a second guest applies, and the owner lets her on
@@ -107,8 +109,9 @@ public class TalkRoomTest {
         Screens.idle(0.5);
         assertTrue(second.getVoiceRoom().takeSeat(5, 0, null) != null);
         TUIRoomEngine.login(room, 0, ownerId, "", null);
+        Thread.sleep(600); // the button takes one tap per 500 ms of real time
         assertTrue(Screens.tap(room, "applyContainer"));
-        Screens.idle(1);
+        for (int i = 0; i < 20 && !Screens.dialogTexts().contains("同意"); i++) Screens.idle(0.5);
         // Her row (shown once the server gave her card) offers 同意.
         assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("同意"));
         assertTrue(Screens.click(room, "同意"));
@@ -138,7 +141,7 @@ public class TalkRoomTest {
         assertTrue(Screens.tap(room, "tvEditType"));
         Screens.idle(0.5);
         assertTrue(Screens.click(room, "仅家族可见"));
-        Screens.idle(1);
+        for (int i = 0; i < 10 && !"修改成功".equals(Screens.latestToast()); i++) Screens.idle(0.5);
         assertEquals("修改成功", Screens.latestToast());
         assertTrue(Screens.tap(room, "tvEditManager"));
         Screens.idle(1);
@@ -149,7 +152,7 @@ public class TalkRoomTest {
         assertTrue(Screens.tap(room, "ivShare"));
         Screens.idle(0.5);
         assertTrue(Screens.click(room, "我的家族"));
-        Screens.idle(1);
+        for (int i = 0; i < 10 && !"分享成功".equals(Screens.latestToast()); i++) Screens.idle(0.5);
         assertEquals("分享成功", Screens.latestToast());
 
         // The owner ends the party from the exit menu; the party-over screen names it.
