@@ -1,7 +1,7 @@
 // Stands in for the app's backend server, which cannot be had: requests of the message tab's pages
 // (conversation/ConversationPresenter's greeting list, app/callbacks CallRecordPresenter,
 // CloseFriendsPresenter, OnlineNotificationPresenter), of the exposure settings
-// (app/ui/presenters/PrivacySettingPresenter) and of the liked emoticons (pvp/ChatRepository). Answered from the server's state: the users that
+// (app/ui/presenters/PrivacySettingPresenter) and of the liked emoticons and the GIF search (pvp/ChatRepository). Answered from the server's state: the users that
 // registered, who holds a session (online), and what each user saved. The video price tiers (112)
 // are the server's configuration and must not be empty for the price dialog to open.
 package backend;
@@ -33,6 +33,7 @@ final class MessagesRoutes {
         s.route("common", 112, "", MessagesRoutes::videoOffer);
         s.route("common", 80, "callSetting", MessagesRoutes::saveCallSetting);
         s.route("chat", 120, "requestParam", MessagesRoutes::myEmoticons);
+        s.route("chat", 116, "requestParam", MessagesRoutes::searchGifs);
         s.route("chat", 117, "requestParam", MessagesRoutes::likeEmoticon);
         s.route("chat", 118, "requestParam", MessagesRoutes::deleteEmoticons);
         s.route("chat", 122, "requestParam", MessagesRoutes::orderEmoticons);
@@ -192,6 +193,42 @@ final class MessagesRoutes {
         for (JsonObject e : emoticons(r)) list.add(e.deepCopy());
         JsonObject data = new JsonObject();
         data.add("myEmoticons", list);
+        return BackendReply.ok(data);
+    }
+
+    /**
+     * chat 116 requestParam {keyword?, row, isHot, isApi}: GIFs to pick from: {list: [{dataId, gif, md5, w, h}]}.
+     * The GIFs this server knows are those its users liked, most liked first, up to row; they carry no words,
+     * so a keyword finds none.
+     */
+    static BackendReply searchGifs(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        Map<String, JsonObject> gifs = new java.util.LinkedHashMap<>();
+        Map<String, Integer> likes = new java.util.HashMap<>();
+        String keyword = r.str("keyword");
+        if (keyword == null || keyword.trim().isEmpty()) {
+            for (List<JsonObject> liked : r.store.emoticons.values()) {
+                for (JsonObject e : liked) {
+                    String md5 = BackendRequest.text(e, "md5");
+                    gifs.putIfAbsent(md5, e);
+                    likes.merge(md5, 1, Integer::sum);
+                }
+            }
+        }
+        List<String> order = new ArrayList<>(gifs.keySet());
+        order.sort((a, b) -> likes.get(b) - likes.get(a));
+        JsonArray list = new JsonArray();
+        for (String md5 : order.subList(0, Math.min(order.size(), Math.max(0, r.integer("row", 55))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("dataId", md5);
+            o.addProperty("gif", BackendRequest.text(gifs.get(md5), "gif"));
+            o.addProperty("md5", md5);
+            o.addProperty("w", 0);
+            o.addProperty("h", 0);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
         return BackendReply.ok(data);
     }
 

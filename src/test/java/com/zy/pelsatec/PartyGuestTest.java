@@ -127,6 +127,18 @@ public class PartyGuestTest {
         for (int i = 0; i < 10 && !"关注成功".equals(Screens.latestToast()); i++) Screens.idle(0.5);
         assertEquals("关注成功", Screens.latestToast());
 
+        // The GIF search of the room's 消息 sheet answers: no one has liked a GIF yet, so it finds none.
+        assertTrue(Screens.tap(room, "btnMsg"));
+        Screens.idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.emojiIv).performClick();
+        Screens.idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.emojiGifSearchContainer).performClick();
+        Screens.idle(1);
+        android.view.View none = ShadowDialog.getLatestDialog().findViewById(R.id.tv_empty);
+        for (int i = 0; i < 10 && none.getVisibility() != android.view.View.VISIBLE; i++) Screens.idle(0.5);
+        assertEquals(android.view.View.VISIBLE, none.getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
         // The recent-parties sheet the close button opens lists this party; 收起 minimises the party to a
         // float window, which opens the room again; 退出 leaves it.
         assertTrue(Screens.tap(room, "ivClose"));
