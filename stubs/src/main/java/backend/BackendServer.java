@@ -392,7 +392,7 @@ public final class BackendServer {
     /** The messages sent in the party of the room roomId ("VOICE_<partyId>"), oldest first. */
     public List<JsonObject> partyMessages(String roomId) {
         synchronized (store) {
-            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            VoiceRoutes.Party p = VoiceRoutes.party(store, roomId);
             return p == null ? new ArrayList<>() : copy(p.messages);
         }
     }
@@ -400,7 +400,7 @@ public final class BackendServer {
     /** The seconds userId spent in the party of the room roomId, as its room reported them (VoiceRoutes 54). */
     public int partyOnlineSeconds(String roomId, long userId) {
         synchronized (store) {
-            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            VoiceRoutes.Party p = VoiceRoutes.party(store, roomId);
             return p == null ? 0 : p.onlineSeconds.getOrDefault(userId, 0);
         }
     }
@@ -408,7 +408,7 @@ public final class BackendServer {
     /** The metadata value key of the party of the room roomId (VoiceRoutes 55); null when unset. */
     public String partyMetadata(String roomId, String key) {
         synchronized (store) {
-            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            VoiceRoutes.Party p = VoiceRoutes.party(store, roomId);
             return p == null ? null : p.metadata.get(key);
         }
     }
@@ -416,7 +416,7 @@ public final class BackendServer {
     /** The gifts sent in the party of the room roomId, one per receiver (TalkRoomRoutes.sendGift). */
     public List<JsonObject> partyGifts(String roomId) {
         synchronized (store) {
-            VoiceRoutes.Party p = store.parties.get(Long.parseLong(roomId.substring("VOICE_".length())));
+            VoiceRoutes.Party p = VoiceRoutes.party(store, roomId);
             if (p == null) return new ArrayList<>();
             synchronized (p.gifts) {
                 return copy(p.gifts);

@@ -41,7 +41,7 @@ final class TalkRoomRoutes {
     /** 171 {partyId, roomId, partyOwner}: accepted while the party is live, for users in it. */
     static BackendReply roomJoin(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        VoiceRoutes.Party p = VoiceRoomRoutes.party(r, "partyId");
+        VoiceRoutes.Party p = VoiceRoutes.party(r, "partyId");
         if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
         if (p.owner != r.user.userId && !p.members.contains(r.user.userId)) return BackendReply.fail(3, "请先进入派对");
         return BackendReply.ok();
@@ -100,7 +100,7 @@ final class TalkRoomRoutes {
      */
     static BackendReply sendGift(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        VoiceRoutes.Party p = VoiceRoomRoutes.party(r, "partyId");
+        VoiceRoutes.Party p = VoiceRoutes.party(r, "partyId");
         if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
         Object[] gift = null;
         for (Object[] g : PARTY_GIFTS) if (g[0].equals(r.integer("giftId", 0))) gift = g;

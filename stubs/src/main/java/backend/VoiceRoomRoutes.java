@@ -25,21 +25,10 @@ final class VoiceRoomRoutes {
         s.route("common", 17, "userLike", VoiceRoomRoutes::emptyUsers);
     }
 
-    static VoiceRoutes.Party party(BackendRequest r, String key) {
-        String id = r.str(key);
-        if (id == null) return null;
-        if (id.startsWith("VOICE_")) id = id.substring(6);
-        try {
-            return r.store.parties.get(Long.parseLong(id));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     /** 170 {partyId, status, visible}: the owner reports how creating the engine room went; accepted for the owner's party. */
     static BackendReply syncStatus(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        VoiceRoutes.Party p = party(r, "partyId");
+        VoiceRoutes.Party p = VoiceRoutes.party(r, "partyId");
         if (p == null || p.owner != r.user.userId) return BackendReply.fail(1, "派对不存在");
         return BackendReply.ok();
     }
@@ -47,7 +36,7 @@ final class VoiceRoomRoutes {
     /** 130 {partyId, pageSize, currentPage}: the party's managers, {userList}. */
     static BackendReply managers(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        VoiceRoutes.Party p = party(r, "partyId");
+        VoiceRoutes.Party p = VoiceRoutes.party(r, "partyId");
         JsonArray list = new JsonArray();
         if (p != null && r.integer("currentPage", 1) <= 1) {
             for (Long id : r.store.voicePartyManagers.getOrDefault(p.id, new LinkedHashSet<>())) {
@@ -70,7 +59,7 @@ final class VoiceRoomRoutes {
     /** 131 {roomId VOICE_id, toUid, partyOwner, type 1 appoint / 2 revoke}: only the owner changes managers. */
     static BackendReply changeRole(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        VoiceRoutes.Party p = party(r, "roomId");
+        VoiceRoutes.Party p = VoiceRoutes.party(r, "roomId");
         if (p == null) return BackendReply.fail(1, "派对不存在");
         if (p.owner != r.user.userId) return BackendReply.fail(2, "只有房主可以设置房管");
         long to;

@@ -101,12 +101,17 @@ final class VoiceRoutes {
         return last;
     }
 
-    private static Party party(BackendRequest r, String key) {
-        String id = r.str(key);
+    /** The party named by the request's key, as a party id or the room id "VOICE_<partyId>"; null when none. */
+    static Party party(BackendRequest r, String key) {
+        return party(r.store, r.str(key));
+    }
+
+    /** The party of id, a party id or the room id "VOICE_<partyId>"; null when none. */
+    static Party party(BackendStore store, String id) {
         if (id == null) return null;
         if (id.startsWith("VOICE_")) id = id.substring(6);
         try {
-            return r.store.parties.get(Long.parseLong(id));
+            return store.parties.get(Long.parseLong(id));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -189,8 +194,7 @@ final class VoiceRoutes {
     /** 54 {"requestParam":{roomId, dataNum, dataType 1}}: dataNum more seconds the user spent in the party's room. */
     static BackendReply onlineTime(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        String roomId = String.valueOf(r.str("roomId"));
-        Party p = roomId.startsWith("VOICE_") ? r.store.parties.get(Long.parseLong(roomId.substring("VOICE_".length()))) : null;
+        Party p = party(r, "roomId");
         if (p == null) return BackendReply.fail(1, "派对不存在");
         p.onlineSeconds.merge(r.user.userId, r.integer("dataNum", 0), Integer::sum);
         return BackendReply.ok();
