@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
-import com.zy.pelsatec.helper.TRTCCallHelper;
-import com.zy.pelsatec.ui.chat.videocall.TCAudioCallActivity;
+import com.zy.pelsatec.ui.chat.videocall.TCVideoCallActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A calls B (voice): A's call screen opens and hangs up; B, signing in, gets the call screen and hangs up. */
+/** A calls B (video, from B's card on the home page): A's call screen opens and hangs up; B, signing in, gets the call screen and hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private BackendServer server;
@@ -40,18 +37,20 @@ public class CallTest {
     }
 
     @Test
-    public void aVoiceCallOpensOnBothSides() throws Exception {
-        assertNotNull(Screens.signUpToHome(server, "13900000702"));
+    public void aVideoCallFromTheHomeCardOpensOnBothSides() throws Exception {
+        Screens.registerWoman("13900000702", "小雪");
         String b = String.valueOf(server.userByPhone("13900000702").getUserId());
-        UserInfo.getInstance().resetUserInfo();
         Activity homeA = Screens.signUpToHome(server, "13900000701");
         String a = String.valueOf(server.userByPhone("13900000701").getUserId());
-        Screens.idle(1);
-
         Screens.grantAll(homeA);
-        TRTCCallHelper.getInstance().dialAfterPermission((FragmentActivity) homeA, b, 0);
+
+        // A man's 颜值 tab lists the women online; the video icon on B's card calls B.
+        assertTrue(Screens.click(homeA, "颜值"));
+        Screens.idle(2);
+        assertTrue(Screens.texts(homeA).toString(), Screens.texts(homeA).contains("小雪"));
+        assertTrue(Screens.tap(homeA, "ivVideo"));
         Activity callA = Screens.awaitNext(homeA);
-        assertEquals(TCAudioCallActivity.class, callA.getClass());
+        assertEquals(TCVideoCallActivity.class, callA.getClass());
         assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains(b));
         assertTrue(Screens.tap(callA, "tv_hangup"));
         assertTrue(callA.isFinishing());
@@ -61,10 +60,10 @@ public class CallTest {
         Activity homeB = Screens.smsLogin(server, "13900000702");
         Screens.idle(3);
         Activity callB = Screens.next(homeB);
-        while (callB != null && !(callB instanceof TCAudioCallActivity)) callB = Screens.next(callB);
+        while (callB != null && !(callB instanceof TCVideoCallActivity)) callB = Screens.next(callB);
         assertNotNull(callB);
         assertTrue(Screens.texts(callB).toString(), Screens.texts(callB).contains(a));
-        assertTrue(Screens.texts(callB).contains("邀请你语音通话"));
+        assertTrue(Screens.texts(callB).contains("邀请你视频通话"));
         assertTrue(Screens.tap(callB, "tv_accept"));
         Screens.idle(1);
         assertTrue(Screens.texts(callB).toString(), Screens.texts(callB).toString().contains("通话中"));

@@ -32,6 +32,11 @@ import java.io.File;
  *   <li>{@code grant} grants the app the permissions it asks for;</li>
  *   <li>{@code pick} answers the system image picker the app opened with a picture;</li>
  *   <li>{@code menu:ID} chooses that action bar item (uCrop's "menu_crop");</li>
+ *   <li>{@code gps:LAT,LNG} gives the device a GPS fix there;</li>
+ *   <li>{@code place:TITLE,ADDRESS,LAT,LNG} a place the map search service (its stand-in in stubs)
+ *   knows from now on;</li>
+ *   <li>{@code clear-data} clears the app's storage in the device's settings (the signed-in user is gone)
+ *   and starts it again from the launcher, so that another user can sign in;</li>
  *   <li>{@code back} presses back.</li>
  * </ul>
  * After each step the screen an activity started (if any) becomes the current one, and a finished
@@ -92,6 +97,25 @@ public class AppRun {
                 System.out.println("  picked: " + Screens.pickImage(screen));
             } else if (step.startsWith("menu:")) {
                 System.out.println("  chosen: " + Screens.menu(screen, arg));
+            } else if (step.startsWith("gps:")) {
+                String[] at = arg.split(",");
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(at[0]));
+                fix.setLongitude(Double.parseDouble(at[1]));
+                android.location.LocationManager manager = (android.location.LocationManager)
+                        screen.getSystemService(android.content.Context.LOCATION_SERVICE);
+                org.robolectric.Shadows.shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+                org.robolectric.Shadows.shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+            } else if (step.startsWith("place:")) {
+                String[] place = arg.split(",");
+                com.tencent.lbssearch.TencentSearch.addPlace(place[0], place[1], new com.tencent.tencentmap.mapsdk.maps.model.LatLng(
+                        Double.parseDouble(place[2]), Double.parseDouble(place[3])));
+            } else if (step.equals("clear-data")) {
+                screen.finishAffinity();
+                Screens.idle(0.5);
+                Screens.signOut();
+                stack.clear();
+                screen = Screens.launch().get();
             } else if (step.equals("back")) {
                 screen.onBackPressed();
                 Screens.idle(0.5);
@@ -104,6 +128,9 @@ public class AppRun {
             }
             while (screen.isFinishing() && !stack.isEmpty()) {
                 Activity below = stack.pop();
+                android.content.Intent result = org.robolectric.Shadows.shadowOf(screen).getResultIntent();
+                System.out.println("  result: " + org.robolectric.Shadows.shadowOf(screen).getResultCode()
+                        + (result != null && result.getExtras() != null ? " " + new java.util.ArrayList<>(result.getExtras().keySet()) : ""));
                 Screens.deliverResult(screen, below);
                 screen = below;
             }
