@@ -45,8 +45,10 @@ public class CallTest {
         Screens.grantAll(homeA);
 
         // A man's 颜值 tab lists the women online; the video icon on B's card calls B.
+        for (int i = 0; i < 20 && !Screens.texts(homeA).contains("颜值"); i++) Screens.idle(0.5);
         assertTrue(Screens.click(homeA, "颜值"));
-        Screens.idle(2);
+        Screens.idle(1);
+        for (int i = 0; i < 20 && !Screens.texts(homeA).contains("小雪"); i++) Screens.idle(0.5);
         assertTrue(Screens.texts(homeA).toString(), Screens.texts(homeA).contains("小雪"));
         assertTrue(Screens.tap(homeA, "ivVideo"));
         Activity callA = Screens.awaitNext(homeA);
@@ -59,13 +61,13 @@ public class CallTest {
         UserInfo.getInstance().resetUserInfo();
         Activity homeB = Screens.smsLogin(server, "13900000702");
         Screens.idle(3);
-        Activity callB = Screens.next(homeB);
-        while (callB != null && !(callB instanceof TCVideoCallActivity)) callB = Screens.next(callB);
+        Activity callB = Screens.awaitNext(homeB);
+        while (callB != null && !(callB instanceof TCVideoCallActivity)) callB = Screens.awaitNext(callB);
         assertNotNull(callB);
         assertTrue(Screens.texts(callB).toString(), Screens.texts(callB).contains(a));
         assertTrue(Screens.texts(callB).contains("邀请你视频通话"));
         assertTrue(Screens.tap(callB, "tv_accept"));
-        Screens.idle(1);
+        for (int i = 0; i < 20 && !Screens.texts(callB).toString().contains("通话中"); i++) Screens.idle(0.5);
         assertTrue(Screens.texts(callB).toString(), Screens.texts(callB).toString().contains("通话中"));
         assertTrue(Screens.tap(callB, "tv_hangup"));
         assertTrue(callB.isFinishing());

@@ -2,6 +2,7 @@ package com.zy.pelsatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,7 +45,7 @@ public class LoginFlowTest {
     }
 
     private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        Activity next = Screens.next(from);
+        Activity next = Screens.awaitNext(from);
         assertNotNull("nothing started after " + from.getClass().getSimpleName(), next);
         assertEquals(expected, next.getClass());
         return next;
@@ -94,6 +95,7 @@ public class LoginFlowTest {
         Screens.installWechat(login);
         assertTrue(Screens.tap(login, "iv_wechat"));
         assertTrue(Screens.click(login, "同意")); // the terms, asked before WeChat opens
+        assertNull(Screens.awaitNext(login)); // the auth request goes out to WeChat
         Screens.wechatAnswer(login, server.issueWechatCode("wx-open-test", "微信用户甲", ""), "my_app_wx_login");
         Activity entry = next(login, WXEntryActivity.class);
         Screens.idle(1);
