@@ -321,11 +321,34 @@ public final class Screens {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20); // lets answers from the stand-in's threads arrive
+                // A request still on its way (a busy machine) is waited for, up to five seconds.
+                for (int i = 0; i < 1000 && requestInFlight(); i++) Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
         frame();
+    }
+
+    /**
+     * True while a request is out: the stand-in server works on one (its idle "backend-" threads
+     * wait for work), OkHttp runs an enqueued call (it names the thread after the URL until the
+     * callback returns), or a coroutine worker runs (a blocking call runs there; idle ones park).
+     */
+    private static boolean requestInFlight() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) root = root.getParent();
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        int n = root.enumerate(threads, true);
+        for (int i = 0; i < n; i++) {
+            String name = threads[i].getName();
+            if (name.startsWith("OkHttp http")) return true;
+            Thread.State state = threads[i].getState();
+            if (name.startsWith("backend-") && state != Thread.State.WAITING) return true;
+            if (name.startsWith("DefaultDispatcher-worker")
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) return true;
+        }
+        return false;
     }
 
     /** Builds, starts and shows the activity of {@code intent}. */

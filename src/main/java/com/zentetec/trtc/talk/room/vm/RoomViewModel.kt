@@ -9,6 +9,7 @@ import com.zy.pelsatec.network.model.GamResponse
 import com.zy.gamlib.base.ktx.launchInIo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
@@ -29,11 +30,13 @@ class RoomViewModel : ViewModel() {
 
         // The ids are sent as one comma-separated string, e.g. ["12", "34"] becomes "12,34".
         val userIds = toMutableList.joinToString(",")
-        // The callbacks run on an IO thread, not the main thread, and never fire once the
-        // ViewModel is cleared, since viewModelScope is cancelled then. catch covers only the
-        // request flow, so an exception thrown inside onSuccess does not reach onError.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The request runs on an IO thread and the callbacks on the main thread (they fill the
+        // sheet's views); they never fire once the ViewModel is cleared, since viewModelScope is
+        // cancelled then. catch covers only the request flow, so an exception thrown inside
+        // onSuccess does not reach onError.
+        viewModelScope.launch {
             roomRepo.loadApplyTakeSeatList(userIds, partyId)
+                .flowOn(Dispatchers.IO)
                 .catch { onError(-1) }
                 .collect { onSuccess(it) }
         }
