@@ -1,7 +1,7 @@
 // Stands in for the app's backend server, which cannot be had: the requests of the voice party room
 // screen (ui/voiceroom/TalkLiveRoomActivity and its BaseRoomLiveFragment) that VoiceRoutes and
 // VoiceRoomRoutes do not answer: the mini-game list the screen loads on opening (common 560 under
-// gameReq, the code of GameWebViewModel) and the request to make a party's engine room again when the
+// gameReq, the code of GameWebViewModel; 562 is the state the game page reports) and the request to make a party's engine room again when the
 // engine has none (voice 171 under voiceReqDto, a code the app's VoicePartyRepository.requestRoomJoin
 // and this server agree on), a user's card in the room (common 21 under personCard,
 // VoicePartyViewModel.getUserCardData), and the room's gifts (voice 106 under gift, the list; voice 107
@@ -24,6 +24,7 @@ final class TalkRoomRoutes {
 
     static void install(BackendServer s) {
         s.route("common", 560, "gameReq", TalkRoomRoutes::games);
+        s.route("common", 562, "gameReq", TalkRoomRoutes::gameState);
         s.route("voice", 171, "voiceReqDto", TalkRoomRoutes::roomJoin);
         s.route("common", 21, "personCard", TalkRoomRoutes::personCard);
         s.route("voice", 106, "gift", TalkRoomRoutes::gifts);
@@ -36,6 +37,12 @@ final class TalkRoomRoutes {
         JsonObject data = new JsonObject();
         data.add("gameList", new JsonArray());
         return BackendReply.ok(data);
+    }
+
+    /** 562 {state, code, gameIds, groupNumber, toUserId}: a player's game state (3 page closed, 4 left); taken. */
+    static BackendReply gameState(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        return BackendReply.ok();
     }
 
     /** 171 {partyId, roomId, partyOwner}: accepted while the party is live, for users in it. */

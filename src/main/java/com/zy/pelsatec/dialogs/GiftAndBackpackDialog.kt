@@ -14,8 +14,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
+import com.zy.pelsatec.family.InteractGiftFragment
+import com.zy.pelsatec.family.affinity.AffinityGiftFragment
 import com.zy.pelsatec.model.responseBean.GiftListBean
 import com.zy.pelsatec.ui.chat.chat.BackpackFragment
+import com.zy.pelsatec.ui.chat.chat.GiftFragment
 import com.zy.pelsatec.ui.chat.chat.VipKnapsackFragment
 import com.zy.pelsatec.ui.voiceroom.bean.SeatUser
 import com.zy.pelsatec.ui.voiceroom.fragment.PartyGiftFragment
@@ -49,6 +52,7 @@ class GiftAndBackpackDialog(context: Context? = null) : BottomSheetDialogFragmen
     private var contractUserName = ""
     private var contractUserId = ""
     private var source = ""
+    private var gameIds = ""
     private var sceneType = SceneType.CHAT
     private var sendListener: OnGiftSendListener? = null
     private var dialogListener: OnDialogListener? = null
@@ -61,6 +65,7 @@ class GiftAndBackpackDialog(context: Context? = null) : BottomSheetDialogFragmen
     fun setContractUserName(name: String) { contractUserName = name }
     fun setContractUserId(id: String) { contractUserId = id }
     fun setSource(s: String) { source = s }
+    fun setGameIds(ids: String) { gameIds = ids }
     fun setSceneType(type: SceneType) { sceneType = type }
     fun setSeatUsers(users: List<SeatUser>) { seatUsers = users }
     fun setSelectedGift(gift: GiftListBean?) { selectedGift = gift }
@@ -98,6 +103,9 @@ class GiftAndBackpackDialog(context: Context? = null) : BottomSheetDialogFragmen
         val fragment: GiftPageFragment = when (name) {
             PartyGiftFragment::class.java.simpleName -> PartyGiftFragment()
             BackpackFragment::class.java.simpleName -> BackpackFragment()
+            GiftFragment::class.java.simpleName -> GiftFragment()
+            InteractGiftFragment::class.java.simpleName -> InteractGiftFragment()
+            AffinityGiftFragment::class.java.simpleName -> AffinityGiftFragment()
             else -> VipKnapsackFragment()
         }
         fragment.onSelected = { gift -> selectedGift = gift; sendListener?.onSelected(gift, 1) }

@@ -28,7 +28,7 @@ import java.io.File;
  *   had here; the engine itself is the stand-in in stubs), as the party tests do;</li>
  *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
  *   <li>{@code open:CLASS} opens that screen of the app (".ui.daily.DailyTaskActivity"), as a
- *   link inside the app would;</li>
+ *   link inside the app would; {@code open:CLASS?KEY=VALUE&KEY=VALUE} gives it those string extras;</li>
  *   <li>{@code grant} grants the app the permissions it asks for;</li>
  *   <li>{@code pick} answers the system image picker the app opened with a picture;</li>
  *   <li>{@code menu:ID} chooses that action bar item (uCrop's "menu_crop");</li>
@@ -89,8 +89,13 @@ public class AppRun {
                 org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager)
                         screen.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(arg);
             } else if (step.startsWith("open:")) {
-                String name = arg.startsWith(".") ? screen.getPackageName() + arg : arg;
-                screen.startActivity(new android.content.Intent().setClassName(screen, name));
+                String[] target = arg.split("\\?", 2);
+                String name = target[0].startsWith(".") ? screen.getPackageName() + target[0] : target[0];
+                android.content.Intent intent = new android.content.Intent().setClassName(screen, name);
+                for (String extra : target.length > 1 ? target[1].split("&") : new String[0]) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+                screen.startActivity(intent);
             } else if (step.equals("grant")) {
                 Screens.grantAll(screen);
             } else if (step.startsWith("pick")) {

@@ -46,7 +46,7 @@ import com.zy.gamlib.base.ktx.getActivityViewModel
 import com.zy.gamlib.base.ktx.setGone
 import com.zy.gamlib.base.utils.BindEventBus
 import com.zy.gamlib.base.utils.LogUtils2
-import familygift.FamilyGiftCallback
+import callback.FamilyGiftCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -61,7 +61,9 @@ class GameWebActivity : BaseMvvmActivity<ActivityWebGameBinding, GameWebViewMode
     private var fragment: GameWebFragment? = null
     private var msgListener: V2TIMSimpleMsgListener? = null
 
-    override val viewModel: GameWebViewModel by lazy { getActivityViewModel<GameWebViewModel>() }
+    private val gameWebViewModel: GameWebViewModel by lazy { getActivityViewModel<GameWebViewModel>() }
+
+    override fun getViewModel(): GameWebViewModel = gameWebViewModel
 
     private val unreadWatcher = ConversationManagerKit.MessageUnreadWatcher { count ->
         binding.tvUnread.isVisible = count > 0
@@ -243,7 +245,7 @@ class GameWebActivity : BaseMvvmActivity<ActivityWebGameBinding, GameWebViewMode
 
     fun showChatSheet() {
         val sheet = SimpleChatBottomSheetFragment.newInstance(this)
-        sheet.setInMiniGame(true)
+        sheet.isInMiniGame = true
         sheet.show()
         // 清除未读红点（简略：隐藏即可，后续每次消息回调再点亮）
         binding.tvUnread.setGone()
@@ -302,12 +304,9 @@ class GameWebActivity : BaseMvvmActivity<ActivityWebGameBinding, GameWebViewMode
     }
 
     private val groupGiftListener: FamilyGiftCallback = object : FamilyGiftCallback {
-        override fun onGiftReady(model: FamilyGiftModel, groupId: String) {
+        override fun onDownloaded(model: FamilyGiftModel, userId: String) {
             // A downloaded gift is added through addToFirst rather than receiveGift.
             binding.groupGiftPlayView.addToFirst(model)
-        }
-
-        override fun onCancel() {
         }
     }
 
