@@ -359,6 +359,11 @@ public class FloatWindow {
             return this;
         }
 
+        /** Whether the window may show over other apps; it always lives in its host activity, so only false is kept. */
+        public Builder setShowOnDesktop(boolean showOnDesktop) {
+            return this;
+        }
+
         /** false moves the window to the edge at once instead of sliding it there. */
         public Builder setMoveAnimation(boolean moveAnimation) {
             this.moveAnimation = moveAnimation;

@@ -1,5 +1,6 @@
 package com.pelsatec.base
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +10,11 @@ import com.zy.pelsatec.family.Family
 /** Opens the plaza of the user's own family. */
 fun openFamily(family: Family) {
     ActivityUtils.startActivity(com.zy.pelsatec.family.FamilyPlazaActivity::class.java)
+}
+
+/** Opens the family's page (家族主页, FamilyDataActivity) from [context]. */
+fun Context.openFamilyPage(family: Family) {
+    startActivity(android.content.Intent(this, com.zy.pelsatec.family.FamilyDataActivity::class.java).putExtra("extraCommon", family.id))
 }
 
 /**

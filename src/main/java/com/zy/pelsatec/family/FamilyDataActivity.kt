@@ -29,7 +29,7 @@ class FamilyDataActivity : BaseMvvmActivity<ActivityFamilyDataBinding, FamilyVie
     override fun getViewModel(): FamilyViewModel = familyViewModel
 
     override fun initView() {
-        familyId = intent.getIntExtra("extraCommon", 0)
+        familyId = (intent.extras?.get("extraCommon") as? Number)?.toInt() ?: 0 // an Int, or a Long from a home card
         binding.backIv.setOnClickListener { onBackPressed() }
         binding.joinBtn.setOnClickListener {
             viewModel.joinFamily(familyId, object : ResponseObserver<MyFamilyWrap>(this) {

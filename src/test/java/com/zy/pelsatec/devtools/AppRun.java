@@ -19,13 +19,16 @@ import java.io.File;
  *   <li>{@code tap:ID} clicks the view with that id name;</li>
  *   <li>{@code row:ROW=TEXT} clicks the view showing TEXT in the list row that shows ROW;</li>
  *   <li>{@code type:ID=TEXT} types TEXT into the view with that id name; {@code @code:PHONE} as
- *   TEXT is the last SMS code the backend stand-in sent to PHONE;</li>
+ *   TEXT is the last SMS code the backend stand-in sent to PHONE; the view may be in a dialog over the
+ *   screen, and {@code type:=TEXT} types into the last edit box on the screen (a popup's, which has no id);</li>
  *   <li>{@code wait:SECONDS} lets the main looper run that long;</li>
  *   <li>{@code wechat-app} puts WeChat on the device;</li>
  *   <li>{@code wechat:STATE} plays WeChat's part after an auth request: WeChat's answer intent,
  *   with a code the stand-in issues and that STATE, goes to the app's WXEntryActivity;</li>
  *   <li>{@code zego-lib} puts the party engine's native library on the device (its download cannot be
  *   had here; the engine itself is the stand-in in stubs), as the party tests do;</li>
+ *   <li>{@code live-open} the server's operator gives live shows to the users (the backend
+ *   stand-in's live permission), as the live tests do;</li>
  *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
  *   <li>{@code open:CLASS} opens that screen of the app (".ui.daily.DailyTaskActivity"), as a
  *   link inside the app would; {@code open:CLASS?KEY=VALUE&KEY=VALUE} gives it those string extras;</li>
@@ -37,10 +40,10 @@ import java.io.File;
  *   knows from now on;</li>
  *   <li>{@code clear-data} clears the app's storage in the device's settings (the signed-in user is gone)
  *   and starts it again from the launcher, so that another user can sign in;</li>
- *   <li>{@code back} presses back.</li>
+ *   <li>{@code back} presses back (closing a dialog over the screen first).</li>
  * </ul>
  * After each step the screen an activity started (if any) becomes the current one, and a finished
- * screen hands its result to the one below it; each screen is printed and drawn to run/step-N.png.
+ * screen hands its result to the one below it; each screen (and the texts of a dialog over it) is printed and drawn to run/step-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +88,8 @@ public class AppRun {
                 Screens.wechatAnswer(screen, code, arg);
             } else if (step.equals("zego-lib")) {
                 com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader.INSTANCE.setLoaded(true);
+            } else if (step.equals("live-open")) {
+                server.setLiveOpen(true);
             } else if (step.startsWith("sim:")) {
                 org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager)
                         screen.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(arg);
@@ -122,7 +127,8 @@ public class AppRun {
                 stack.clear();
                 screen = Screens.launch().get();
             } else if (step.equals("back")) {
-                screen.onBackPressed();
+                android.app.Dialog dialog = dialogOver(screen);
+                if (dialog != null) dialog.onBackPressed(); else screen.onBackPressed();
                 Screens.idle(0.5);
             }
             Screens.idle(0.2);
@@ -143,10 +149,23 @@ public class AppRun {
         }
     }
 
+    /** The dialog shown last, while it shows over {@code activity}; else null. */
+    private static android.app.Dialog dialogOver(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c == activity ? dialog : null;
+    }
+
     private static void show(Activity activity, String png) throws Exception {
         System.out.println("screen: " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         for (String t : Screens.texts(activity)) System.out.println("  text: " + t);
+        android.app.Dialog dialog = dialogOver(activity);
+        if (dialog != null) {
+            for (String t : Screens.dialogTexts()) System.out.println("  dialog text: " + t);
+        }
         String toast = Screens.latestToast();
         if (toast != null && !toast.isEmpty()) System.out.println("  toast: " + toast);
         org.robolectric.shadows.ShadowToast.reset();

@@ -39,6 +39,7 @@ import com.pelsatec.base.ToastResponseHandler
 import com.pelsatec.base.dpToPx
 import com.pelsatec.base.makeGone
 import com.pelsatec.base.makeVisible
+import com.pelsatec.base.openFamilyPage
 import com.pelsatec.base.setOnSingleClickListener
 import com.pelsatec.base.toJsonString
 import com.zy.pelsatec.business.BusinessViewModel
@@ -58,11 +59,13 @@ import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.ui.adapter.DailySignInAdapter
 import com.zy.pelsatec.ui.adapter.MineSignInAdapter
 import com.zy.pelsatec.ui.chat.chat.ChatActivity
+import com.zy.pelsatec.ui.home.details.NewUserDetailActivity
 import com.zy.pelsatec.helper.DialogHelper
 import com.zy.pelsatec.ui.wiget.TabbedListMediator
 import com.zy.gamlib.base.constant.currentUserExt
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmStatic
+import manager.FamilyManager
 import kotlin.math.roundToInt
 import navigation.ChatNavigator
 import java.util.ArrayList
@@ -527,12 +530,16 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
                 if (item.anchorUserId > 0) {
                     ChatNavigator.navigate(this@DailyTaskActivity, item.anchorUserId.toString())
                 } else if (item.familyId > 0) {
-                    // The family's page, opened by name (the family screens are not in the build yet).
-                    com.zy.pelsatec.utils.CommonUtils.startActivityWithMap(this, ".family.FamilyDataActivity", mapOf<String, Any>("extraCommon" to item.familyId))
+                    // The family page opens only when a family wrap exists. Otherwise the tap does
+                    // nothing.
+                    if ((if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap() else null) != null) {
+                        val familyWrap = if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap() else null
+                        openFamilyPage(familyWrap!!.family)
+                    }
                 } else if (item.jumpUserId > 0) {
                     ChatActivity.start(this, 1, item.jumpUserId.toString(), "")
                 } else if (item.nextUserId > 0) {
-                    Router.jumpToUserProfile(item.nextUserId.toString())
+                    NewUserDetailActivity.start(this, item.nextUserId)
                 } else {
                     // A "live" task with no target id shows a toast instead of routing.
                     if (item.taskId == "live") {

@@ -200,6 +200,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
         leftMenuPopup = new FloatWindow.Builder(getContext(), inflated)
                 .setSnapToEdge(false)
                 .setDraggable(true)
+                .setShowOnDesktop(false)
                 .setInitialPosition(ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(getActivity(), 151),
                         (int) (ScreenUtils.getScreenHeight() * 0.78) - (BarUtils.isNavBarVisible(getActivity()) ? BarUtils.getNavBarHeight() : 0))
                 .build();
@@ -216,6 +217,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
         rightMenuPopup = new FloatWindow.Builder(getContext(), inflated)
                 .setSnapToEdge(false)
                 .setDraggable(true)
+                .setShowOnDesktop(false)
                 .setInitialPosition(ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(getActivity(), 75),
                         (int) (ScreenUtils.getScreenHeight() * 0.68) - (BarUtils.isNavBarVisible(getActivity()) ? BarUtils.getNavBarHeight() : 0))
                 .build();
@@ -452,6 +454,8 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
      */
     public final void initPage() {
         setupViewStubs();
+        // No request of the app loads the top entries (HomeView2.showHomeTops has no other caller),
+        // so they come from the list this class builds.
         showHomeTops(buildHomeTopList().get(0).getList());
         presenter.requestHomeData(this);
         presenter.requestTvLoopData(this, "");
@@ -517,8 +521,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
                 }
 
                 if (topicId == 5 || topicId == 6) {
-                    Fragment fragment = createBeautyUserFragment(topicId);
-                    if (fragment == null) continue;
+                    BeautyMaleUserFragment fragment = BeautyMaleUserFragment.Companion.newInstance(topicId);
 
                     fragments.add(fragment);
                 } else {
@@ -564,24 +567,6 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
         // selectedTabId is static, so it is shared by every instance of this fragment.
         selectedTabId = tabIds.get(selectedTabIndex);
         updateTabStyle(selectedTabIndex);
-    }
-
-    /**
-     * The page of tabs 5 and 6 (BeautyMaleUserFragment, with the tab id as "extra_type"), created by
-     * class name as HomeActivity creates its tab pages; null while this build does not have it.
-     */
-    private Fragment createBeautyUserFragment(int topicId) {
-        try {
-            Fragment fragment = getChildFragmentManager().getFragmentFactory().instantiate(
-                    requireContext().getClassLoader(),
-                    "com.zy.pelsatec.ui.home.homefragment.BeautyMaleUserFragment");
-            Bundle args = new Bundle();
-            args.putInt("extra_type", topicId);
-            fragment.setArguments(args);
-            return fragment;
-        } catch (Fragment.InstantiationException e) {
-            return null;
-        }
     }
 
     /**

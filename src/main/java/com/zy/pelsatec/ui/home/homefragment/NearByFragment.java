@@ -40,6 +40,7 @@ import com.zy.pelsatec.R;
 import com.pelsatec.base.BaseFragment;
 import com.zy.pelsatec.databinding.FragmentHomeChildBinding;
 import com.zy.pelsatec.dialogs.RechargeBottomDialog;
+import com.zy.pelsatec.family.FamilyDataActivity;
 import com.zy.pelsatec.family.Router;
 import com.zy.pelsatec.helper.DialogHelper;
 import com.zy.pelsatec.helper.BeginnerGuideHelper;
@@ -517,8 +518,9 @@ implements HomeView, CustomAdapt {
                     if ("LIVE".equals(scene)){
                         ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
                     }else if ("FAMILY".equals(scene)){
-                        CommonUtils.startActivityWithMap(requireContext(), ".family.FamilyDataActivity",
-                                Collections.<String, Object>singletonMap("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId()));
+                        Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
+                        intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
+                        startActivity(intent);
                     }
 
                 }else {
@@ -549,8 +551,9 @@ implements HomeView, CustomAdapt {
                     if ("LIVE".equals(scene)){
                         ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
                     }else if ("FAMILY".equals(scene)){
-                        CommonUtils.startActivityWithMap(requireContext(), ".family.FamilyDataActivity",
-                                Collections.<String, Object>singletonMap("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId()));
+                        Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
+                        intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
+                        startActivity(intent);
                     }
 
                 }
@@ -572,8 +575,9 @@ implements HomeView, CustomAdapt {
                 if ("LIVE".equals(scene)){
                     ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
                 }else if ("FAMILY".equals(scene)){
-                    CommonUtils.startActivityWithMap(requireContext(), ".family.FamilyDataActivity",
-                            Collections.<String, Object>singletonMap("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId()));
+                    Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
+                    intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
+                    startActivity(intent);
                 }
 
             }else {
