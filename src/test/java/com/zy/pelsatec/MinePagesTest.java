@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
-import com.zy.pelsatec.devtools.AlipayStandIn;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.noble.NobleActivity;
 
@@ -34,8 +34,7 @@ public class MinePagesTest {
 
     @After
     public void resetPayChannels() {
-        com.zy.pelsatec.utils.AlipayHelper.setPayer(null);
-        AlipayStandIn.answerPaid = false;
+        PayTask.answerPaid(false);
     }
 
     @Test
@@ -64,7 +63,6 @@ public class MinePagesTest {
     @Test
     public void noblePurchaseUnpaidThenPaid() throws Exception {
         BackendServer server = BackendServer.start(18080);
-        AlipayStandIn.install();
         Activity home = Screens.mineTab(server, "13900000302");
         assertTrue(Screens.tap(home, "ll_privilege_entrance"));
         Activity noble = Screens.next(home);
@@ -85,7 +83,7 @@ public class MinePagesTest {
         assertEquals("unpaid", orders.get(0).getAsJsonObject().get("state").getAsString());
         assertTrue(Screens.texts(noble).contains("立即开通"));
 
-        AlipayStandIn.answerPaid = true; // test-only: Alipay answers paid
+        PayTask.answerPaid(true); // test-only: Alipay answers paid
         Screens.idle(1);
         assertTrue(Screens.click(noble, "立即开通"));
         Screens.idle(1);

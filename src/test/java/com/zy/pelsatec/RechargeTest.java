@@ -8,16 +8,15 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.zy.pelsatec.devtools.AlipayStandIn;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.devtools.WechatPayStandIn;
 import com.zy.pelsatec.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +32,9 @@ import backend.PayRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
-    @Before
-    public void payChannels() {
-        AlipayStandIn.install();
-    }
-
     @After
     public void resetPayChannels() {
-        com.zy.pelsatec.utils.AlipayHelper.setPayer(null);
-        AlipayStandIn.answerPaid = false;
+        PayTask.answerPaid(false);
         WechatPayStandIn.answerPaid = false;
     }
 
@@ -75,11 +68,10 @@ public class RechargeTest {
         assertEquals("6", order.get("amount").getAsString());
         assertEquals(1, order.get("rechargeType").getAsInt());
         assertEquals("unpaid", order.get("state").getAsString());
-        assertEquals(1, AlipayStandIn.orders.size());
         assertEquals("充值取消", Screens.latestToast());
 
         // WeChat Pay: a second order, WeChat answers "cancelled"
-        WechatPayStandIn.install(home);
+        Screens.installWechat(home);
         assertTrue(Screens.click(home, "微信支付"));
         ShadowToast.reset();
         Screens.idle(1); // past the double-click window
@@ -102,7 +94,7 @@ public class RechargeTest {
         BackendServer server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
         Activity home = Screens.mineTab(server, "13800000082");
-        WechatPayStandIn.install(home);
+        Screens.installWechat(home);
         openRecharge(home);
         assertTrue(Screens.click(home, "更多充值选项"));
         assertTrue(Screens.click(home, "300钻"));

@@ -56,7 +56,6 @@ import com.zy.pelsatec.ui.mine.recharge.FirstChargeAdapter;
 import com.zy.pelsatec.ui.mine.recharge.RechargeDialogAdapter;
 import com.zy.pelsatec.ui.mine.recharge.RechargeDialogTypeAdapter;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
-import com.zy.pelsatec.utils.AlipayHelper;
 import com.zy.pelsatec.utils.AppLogger;
 import com.zy.pelsatec.utils.AsyncRunner;
 import com.zy.pelsatec.utils.CommonUtils;
@@ -142,7 +141,8 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
      * cast throws.
      */
     private void handlePayResult(String orderInfo) {
-        Map<String, String> result = AlipayHelper.payV2((Activity) getContext(), orderInfo, true);
+        PayTask alipay = new PayTask((Activity) getContext());
+        Map<String, String> result = alipay.payV2(orderInfo, true);
         PayResult payResult = new PayResult(result);
         payResult.getResult();
         String resultStatus = payResult.getResultStatus();

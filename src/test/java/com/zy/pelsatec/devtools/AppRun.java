@@ -24,6 +24,8 @@ import java.io.File;
  *   <li>{@code wechat-app} puts WeChat on the device;</li>
  *   <li>{@code wechat:STATE} plays WeChat's part after an auth request: WeChat's answer intent,
  *   with a code the stand-in issues and that STATE, goes to the app's WXEntryActivity;</li>
+ *   <li>{@code wechat-pay} plays WeChat's answer to the app's last pay request: cancelled (nothing
+ *   paid), through WeChat's message channel to the app's WXPayEntryActivity;</li>
  *   <li>{@code zego-lib} puts the party engine's native library on the device (its download cannot be
  *   had here; the engine itself is the stand-in in stubs), as the party tests do;</li>
  *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
@@ -51,7 +53,6 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         backend.BackendServer server = backend.BackendServer.start(18080);
-        AlipayStandIn.install(); // no Alipay on this device: its stand-in answers unpaid
         Activity screen = Screens.launch().get();
         // the screens under the current one, for results and back
         java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
@@ -83,6 +84,8 @@ public class AppRun {
             } else if (step.startsWith("wechat:")) {
                 String code = server.issueWechatCode("wx-open-" + n + "-" + System.nanoTime(), "微信用户" + n, "");
                 Screens.wechatAnswer(screen, code, arg);
+            } else if (step.equals("wechat-pay")) {
+                System.out.println("  answered: " + (WechatPayStandIn.answer(screen) != null));
             } else if (step.equals("zego-lib")) {
                 com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader.INSTANCE.setLoaded(true);
             } else if (step.startsWith("sim:")) {

@@ -238,7 +238,7 @@ public final class Screens {
         }
     }
 
-    private static Intent lastOutside;
+    static Intent lastOutside;
 
     /**
      * A new user signs up by SMS ({@link #smsLogin}), fills the profile (the birthday picker's
@@ -380,12 +380,18 @@ public final class Screens {
         return start(next);
     }
 
-    /** Puts WeChat on the device, so that the app's WeChat requests go out. */
+    /**
+     * Puts WeChat on the device, so that the app's WeChat requests go out; its pay entry is declared
+     * (WeChat's SDK looks it up in WeChat's package meta-data before it sends a pay request).
+     */
     public static void installWechat(Activity activity) {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = "com.tencent.mm";
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = "com.tencent.mm";
+        info.applicationInfo.metaData = new android.os.Bundle();
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.standin.PayEntry");
         org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(info);
     }
 

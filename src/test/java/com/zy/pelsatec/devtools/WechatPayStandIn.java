@@ -25,25 +25,14 @@ public final class WechatPayStandIn {
     private WechatPayStandIn() {
     }
 
-    /**
-     * Puts WeChat on the device with its pay entry declared (WeChat's SDK looks it up in WeChat's
-     * package meta-data before it sends a pay request).
-     */
-    public static void install(Activity activity) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = "com.tencent.mm";
-        info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.standin.PayEntry");
-        Shadows.shadowOf(activity.getPackageManager()).installPackage(info);
-    }
-
     /** The pay request the app sent to WeChat last (its extras), or null when it sent none. */
     public static Bundle lastRequest(Activity activity) {
         Bundle found = null;
-        Intent i;
+        Intent i = Screens.lastOutside; // the start command saw it go out to WeChat
+        if (i != null && i.getExtras() != null && i.getExtras().containsKey("_wxapi_payreq_prepayid")) {
+            found = i.getExtras();
+            Screens.lastOutside = null;
+        }
         while ((i = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
             if (i.getExtras() != null && i.getExtras().containsKey("_wxapi_payreq_prepayid")) found = i.getExtras();
         }

@@ -37,7 +37,6 @@ import com.zy.pelsatec.model.responseBean.PayResult
 import com.zy.pelsatec.network.WebUrls
 import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.ui.mine.web.WebActivity
-import com.zy.pelsatec.utils.AlipayHelper
 import com.zy.pelsatec.utils.AsyncRunner
 
 import fj.AppConstants
@@ -262,7 +261,8 @@ class NoblePayBottomSheetDialogFragment(
     private fun doAliPay(orderInfo: String) {
         //开启异步任务
         AsyncRunner.execute {
-            val result = AlipayHelper.payV2(activity, orderInfo, true)
+            val alipay = PayTask(activity)
+            val result = alipay.payV2(orderInfo, true)
             val payResult = PayResult(result)
 
             val resultInfo = payResult.result
