@@ -16,8 +16,9 @@ final class DetailRoutes {
 
     /**
      * 491: the target's {userBaseInfo: {userId, nickName, headImgUrl, birthday, gender, vipChecked,
-     * realityAuth}, userInfo: {userId, richLevel, charmLevel}, online, living, family?}. Nothing the
-     * server does raises a level, so levels are 0; it keeps no fans, gift wall or closeness.
+     * realityAuth}, userInfo: {userId, richLevel, charmLevel}, online, living, family?, giftWallAllNum,
+     * giftWallLightNum}. Nothing the server does raises a level or lights a gift of the wall
+     * (MinePagesRoutes), so they are 0; it keeps no fans or closeness. The user's moments are 162's.
      */
     static BackendReply userDetail(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
@@ -45,6 +46,8 @@ final class DetailRoutes {
         d.add("userInfo", info);
         d.addProperty("online", u.token != null);
         d.addProperty("living", r.store.lives.containsKey(u.userId));
+        d.addProperty("giftWallAllNum", MinePagesRoutes.WALL_GIFTS.length);
+        d.addProperty("giftWallLightNum", 0);
         JsonObject f = FamilyRoutes.familyOf(r.store, u.userId);
         if (f != null) {
             JsonObject family = new JsonObject();

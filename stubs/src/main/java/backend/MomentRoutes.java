@@ -1,6 +1,7 @@
 // Stands in for the app's backend server, which cannot be had: moments (动态) of the common service,
 // written from the app's callers: publish 11 "userMoment" (service/UploadWorker, DynamicPublishActivity),
-// the feed / a family's moments 162 "userMoment" (dynamic/DynamicPresenter, family/MomentPresenter),
+// the feed / a family's / a user's moments 162 "userMoment" (dynamic/DynamicPresenter, family/MomentPresenter,
+// ui/home/details/NewUserDetailActivity),
 // like 40 "userMoment" (DynamicPresenter), comment 124 and the comment list 125 "momentComment"
 // (app/moment/CommentReplyPresenter), unlike 41, a moment's details 42 and a moment viewed 129
 // "userMoment" (app/moment2/DynamicLikePresenter). A fresh server holds no moment.
@@ -44,23 +45,29 @@ final class MomentRoutes {
         return BackendReply.ok();
     }
 
-    /** 162 {familyId?, startRow (page), pageSize}: newest first; with familyId only its members' moments. */
+    /**
+     * 162 {familyId?, targetUserId?, startRow (page), pageSize}: newest first, with how many there are
+     * (momentCount); with familyId only its members' moments, with targetUserId only that user's.
+     */
     static BackendReply list(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         int familyId = r.integer("familyId", 0);
         JsonObject family = familyId == 0 ? null : FamilyRoutes.byId(r.store, familyId);
         if (familyId != 0 && family == null) return BackendReply.fail(1, "家族不存在");
+        String target = r.str("targetUserId");
         int size = Math.max(1, r.integer("pageSize", 20));
         int skip = (Math.max(1, r.integer("startRow", 1)) - 1) * size;
         JsonArray list = new JsonArray();
-        for (int i = r.store.moments.size() - 1; i >= 0 && list.size() < size; i--) {
+        int count = 0;
+        for (int i = r.store.moments.size() - 1; i >= 0; i--) {
             JsonObject m = r.store.moments.get(i);
             if (family != null && !contains(family.getAsJsonArray("members"), m.get("userId").getAsLong())) continue;
-            if (skip-- > 0) continue;
-            list.add(moment(r, m));
+            if (target != null && !target.isEmpty() && !target.trim().equals(m.get("userId").getAsString())) continue;
+            if (count++ >= skip && list.size() < size) list.add(moment(r, m));
         }
         JsonObject data = new JsonObject();
         data.add("userMomentList", list);
+        data.addProperty("momentCount", count);
         return BackendReply.ok(data);
     }
 
@@ -166,6 +173,10 @@ final class MomentRoutes {
         o.add("userBase", userBase);
         o.add("description", m.get("description"));
         o.add("newPhotos", m.get("urls"));
+        JsonArray url = new JsonArray(); // the pictures themselves, without newPhotos' "#width_height"
+        for (JsonElement photo : m.getAsJsonArray("urls")) url.add(photo.getAsString().split("#")[0]);
+        o.add("url", url);
+        o.addProperty("momentType", "1"); // pictures; the server keeps no video moment
         o.addProperty("likeCnt", m.getAsJsonArray("likes").size());
         o.addProperty("like", contains(m.getAsJsonArray("likes"), r.user.userId));
         o.addProperty("commentCnt", m.getAsJsonArray("comments").size());

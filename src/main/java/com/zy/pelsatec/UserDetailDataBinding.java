@@ -16,10 +16,19 @@ public abstract class UserDetailDataBinding extends ViewDataBinding {
   @NonNull
   public final com.zy.pelsatec.widgets.UserDetailInfoView userInfoView;
 
+  @NonNull
+  public final android.widget.LinearLayout sayHiLayout;
+
+  @NonNull
+  public final android.widget.ImageView ivSayHi;
+
   public UserDetailDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.zy.pelsatec.widgets.UserDetailInfoView userInfoView) {
+      com.zy.pelsatec.widgets.UserDetailInfoView userInfoView, android.widget.LinearLayout sayHiLayout,
+      android.widget.ImageView ivSayHi) {
     super(_bindingComponent, _root, _localFieldCount);
     this.userInfoView = userInfoView;
+    this.sayHiLayout = sayHiLayout;
+    this.ivSayHi = ivSayHi;
   }
 
   @NonNull

@@ -73,4 +73,25 @@ public class MomentTest {
         List<String> texts = Screens.texts(detail);
         assertTrue(texts + "", texts.stream().anyMatch(t -> t.endsWith("：真好看")));
     }
+
+    /** The feed shows 20 moments a page: the 21st (the oldest) comes when the list is scrolled to its end. */
+    @Test
+    public void feedPagesOn() throws Exception {
+        String token = Screens.registerWoman("13900000613", "小雪");
+        for (int i = 1; i <= 21; i++) {
+            com.google.gson.JsonObject p = new com.google.gson.JsonObject();
+            p.addProperty("description", "第" + i + "条");
+            Screens.post(11, "userMoment", p, token);
+        }
+        Activity home = Screens.signUpToHome(server, "13900000614");
+        assertTrue(Screens.click(home, "动态"));
+        Screens.idle(1.5);
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.dynamicRv);
+        assertTrue(Screens.texts(home) + "", Screens.texts(home).contains("第21条"));
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Screens.idle(1.5);
+        }
+        assertTrue(Screens.texts(home) + "", Screens.texts(home).contains("第1条"));
+    }
 }

@@ -146,9 +146,28 @@ public class MsgsTest {
 
     @Test
     public void chatSquareOpens() throws Exception {
-        assertTrue(Screens.click(homeB, "消息"));
+        // A opens the square first, which joins its 世界 group chat; B writes there and A reads it.
+        Screens.signOut();
+        chatSquare(Screens.smsLogin(server, "13900000201")).finish();
+        Screens.signOut();
+        Activity square = chatSquare(Screens.smsLogin(server, "13900000202"));
+        assertTrue(Screens.type(square, "chat_input", "广场见"));
+        assertTrue(Screens.tap(square, "chat_send"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(square) + "", Screens.texts(square).contains("广场见"));
+        square.finish();
+        Screens.signOut();
+        Activity squareA = chatSquare(Screens.smsLogin(server, "13900000201"));
+        assertTrue(Screens.texts(squareA) + "", Screens.texts(squareA).contains("广场见"));
+    }
+
+    private static Activity chatSquare(Activity home) throws Exception {
+        assertTrue(Screens.click(home, "消息"));
         Screens.idle(2);
-        assertTrue(Screens.click(homeB, "聊天广场"));
-        assertEquals(ChatSquareActivity.class, Screens.next(homeB).getClass());
+        assertTrue(Screens.click(home, "聊天广场"));
+        Activity square = Screens.next(home);
+        assertEquals(ChatSquareActivity.class, square.getClass());
+        Screens.idle(2);
+        return square;
     }
 }

@@ -13,9 +13,11 @@ import com.tencent.liteav.login.UserInfo;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.zy.gamlib.base.BaseApplication;
+import com.zy.pelsatec.dialogs.BaseProfileDialog;
 import com.zy.pelsatec.dialogs.BaseXpopup;
 import com.zy.pelsatec.dialogs.RechargeBottomDialog;
 import com.zy.pelsatec.model.responseBean.BannedRecord;
+import com.zy.pelsatec.ui.home.editprofile.NewEditProfileActivity;
 import com.zy.pelsatec.utils.AgeUtils;
 import com.zy.pelsatec.utils.PermissionUtils2;
 
@@ -305,9 +307,18 @@ public class DialogHelper {
         showNotice(context, "开通会员", "开通会员即可使用该功能。");
     }
 
-    /** The action needs a more complete profile: a notice saying so, closed with its button. */
+    /** The action needs a more complete profile: the profile dialog, whose 去填写 opens the profile editor. */
     public void showCompleteProfileDialog(Context context) {
-        showNotice(context, "完善资料", "完善个人资料后才能使用该功能。");
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
+        BaseProfileDialog profileDialog = new BaseProfileDialog(context)
+                .setSureText("去填写")
+                .setContentText("完善个人资料后才能使用该功能。")
+                .setShowCloseIcon(true)
+                .setTitleText("完善资料")
+                .setOnSureListener(() -> context.startActivity(NewEditProfileActivity.newIntent(context)));
+        new XPopup.Builder(context)
+                .asCustom(profileDialog)
+                .show();
     }
 
     /** The crystal drill's calculation rules (the question icon of a drill card), closed with its icon. */

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zy.pelsatec.model.responseBean.LoveStoryResponse
 import com.tencent.qcloud.tim.uikit.modules.bean.MomentData
@@ -21,8 +22,8 @@ import app.moment2.DynamicFeedView
 import dynamic.DynamicPresenter
 
 /**
- * A list of moments (entry 0: the whole feed of the 动态 tab). Tapping 赞 likes a moment, tapping a
- * moment opens its detail with the comments.
+ * A list of moments (entry 0: the whole feed of the 动态 tab), 20 a page: scrolling to its end loads
+ * the next page. Tapping 赞 likes a moment, tapping a moment opens its detail with the comments.
  */
 open class FindChildFragment : Fragment(), DynamicFeedView {
 
@@ -36,7 +37,7 @@ open class FindChildFragment : Fragment(), DynamicFeedView {
 
     lateinit var dataBinding: ViewDataBinding
 
-    private val adapter = object : BaseQuickAdapter<MomentData, BaseViewHolder>(R.layout.item_moment) {
+    private val adapter = object : BaseQuickAdapter<MomentData, BaseViewHolder>(R.layout.item_moment), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: MomentData) {
             holder.setText(R.id.nickNameTv, item.nickName)
             holder.setText(R.id.contentTv, item.description)
@@ -76,10 +77,9 @@ open class FindChildFragment : Fragment(), DynamicFeedView {
         adapter.setOnItemClickListener { _, _, position ->
             DynamicDetailActivity.start(requireContext(), adapter.data[position])
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            presenter?.getHotDynamicData(viewLifecycleOwner, false, "", false)
+        }
         presenter?.getHotDynamicData(viewLifecycleOwner, true, "", false)
     }
 
@@ -97,7 +97,14 @@ open class FindChildFragment : Fragment(), DynamicFeedView {
         getDataSuccess(isRefresh, list)
     }
 
-    override fun finishRefreshAndLoadMore(list: MutableList<MomentData>?) {}
+    /** A failed page can be asked again; a page short of 20 is the last. */
+    override fun finishRefreshAndLoadMore(list: MutableList<MomentData>?) {
+        when {
+            list == null -> adapter.loadMoreModule.loadMoreFail()
+            list.size < 20 -> adapter.loadMoreModule.loadMoreEnd()
+            else -> adapter.loadMoreModule.loadMoreComplete()
+        }
+    }
 
     override fun getCpDataSuccess(responseBean: LoveStoryResponse?) {}
 
