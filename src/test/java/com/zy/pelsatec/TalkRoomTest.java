@@ -63,6 +63,8 @@ public class TalkRoomTest {
         String nick = server.userByPhone("13900005101").getNickName();
         assertTrue(texts + "", texts.contains(nick + "的房间"));
         assertTrue(texts + "", texts.contains("1号麦") && texts.contains("6号麦"));
+        // Its buttons without art show their words.
+        assertTrue(texts + "", texts.containsAll(java.util.Arrays.asList("礼物", "消息", "分享", "更多", "关闭")));
 
         // The owner locks an empty seat from the owner's seat menu.
         assertTrue(Screens.tapInRow(room, "2号麦", "civ_avatar"));
