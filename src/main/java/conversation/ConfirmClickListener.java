@@ -1,12 +1,13 @@
 package conversation;
 
 import com.zy.pelsatec.dialogs.BaseXpopup;
+import com.zy.pelsatec.model.responseBean.CallRecordResponse;
+import com.zy.pelsatec.ui.chat.conversation.CallRecordFragment;
 import com.zy.pelsatec.ui.chat.conversationfragment.ConversationFragment;
 
 /**
- * Confirm of "delete all call records" on the conversation tab's call page.
- * Open: the call page lists no records yet (its presenter, app/callbacks/CallRecordPresenter, is not
- * compiled), so there is nothing to delete and confirming only closes the popup.
+ * Confirm of "delete all call records" on the conversation tab's call page: the call page's presenter
+ * (app/callbacks/CallRecordPresenter) deletes a record without a room, which the server takes as all of them.
  */
 public class ConfirmClickListener implements BaseXpopup.OnBtnClickListener {
     private final ConversationFragment fragment;
@@ -17,5 +18,6 @@ public class ConfirmClickListener implements BaseXpopup.OnBtnClickListener {
 
     @Override
     public void onConfirm() {
+        CallRecordFragment.onDeleteConfirmed((CallRecordFragment) fragment.fragments.get(2), new CallRecordResponse.CallRecord());
     }
 }

@@ -217,6 +217,7 @@ final class AccountRoutes {
         }
         BackendUser u = r.user;
         u.nickName = nickName;
+        com.tencent.imsdk.v2.ImStore.setNickName(String.valueOf(u.userId), nickName); // as the server tells the IM service
         u.gender = gender;
         u.birthday = r.str("birthday");
         u.inviteType = r.integer("inviteType", 0);

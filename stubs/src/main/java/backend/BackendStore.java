@@ -102,13 +102,15 @@ public final class BackendStore {
     // ---- home lists (HomeRoutes) ----
     /** Greetings sent from the home lists: "fromUserId>toUserId". */
     final java.util.Set<String> greetings = new java.util.HashSet<>();
+    /** Users a user marked (requests 18/19 userLike): "userId>targetUserId:likeType" (1 liked, 4 blacklisted) -> when, oldest first. */
+    final Map<String, Long> userLikes = new LinkedHashMap<>();
     // ---- end home lists ----
     // ---- conversation tab (ChatRoutes) ----
     /** Banners per placement (request 93 "appBanner" type, BannerBean shape); a fresh server has none. */
     final Map<Integer, List<JsonObject>> banners = new HashMap<>();
     // ---- end conversation tab ----
     // --- Messages ---
-    /** Call records per user id (request 71, CallRecord shape); a fresh server has none. */
+    /** Call records per user id, newest first (request 71, written by CallRoutes.dial); a fresh server has none. */
     final Map<Long, List<JsonObject>> callRecords = new HashMap<>();
     /** Privacy settings per user id (requests 88 "module" / 62 "privacyConf"). */
     final Map<Long, JsonObject> privacyConfs = new HashMap<>();

@@ -2,7 +2,7 @@
 // ac service: 1 state, 2 check in) and the daily tasks of the common service (185 list, 186 claim
 // a reward, 187 the floating task ball). The tasks are the server's configuration; this one knows
 // the tasks whose completion it can see itself: signing in today, a complete profile and hosting a
-// voice party.
+// voice party. A reward is diamonds on the user's balance (PayRoutes); signing in claims the 每日签到 task.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -60,7 +60,7 @@ final class DailyRoutes {
         return BackendReply.ok(state(daily(r), null));
     }
 
-    /** ac 2 {activityType 78, seq}: signs the day seq when it is the one due; its reward comes back. */
+    /** ac 2 {activityType 78, seq}: signs the day seq when it is the one due; its reward is credited and comes back. */
     static BackendReply checkIn(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         Daily d = daily(r);
@@ -68,6 +68,8 @@ final class DailyRoutes {
         if (r.integer("seq", -1) != d.signDays + 1) return BackendReply.fail(3, "签到天数不对");
         d.signDays++;
         d.lastSign = LocalDate.now();
+        d.claimed.add("sign");
+        PayRoutes.credit(r.server, r.user.userId, diamonds(SIGN_REWARDS[d.signDays - 1]));
         return BackendReply.ok(state(d, SIGN_REWARDS[d.signDays - 1]));
     }
 
@@ -105,7 +107,8 @@ final class DailyRoutes {
         Daily d = daily(r);
         BackendUser u = r.user;
         JsonArray list = new JsonArray();
-        list.add(task(d, "sign", "每日签到", "签到领取今日奖励", "10钻石", LocalDate.now().equals(d.lastSign), 0, ""));
+        boolean signed = LocalDate.now().equals(d.lastSign);
+        list.add(task(d, "sign", "每日签到", "签到领取今日奖励", SIGN_REWARDS[signed ? d.signDays - 1 : d.signDays], signed, 0, ""));
         list.add(task(d, "profile", "完善资料", "填写生日和头像", "20钻石",
                 u.birthday != null && !u.birthday.isEmpty() && u.headImgUrl != null && !u.headImgUrl.isEmpty(),
                 2, ".ui.home.editprofile.NewEditProfileActivity"));
@@ -155,7 +158,7 @@ final class DailyRoutes {
         return BackendReply.ok(data);
     }
 
-    /** common 186 {taskId}: claims the reward of a finished task, once a day. */
+    /** common 186 {taskId}: claims the reward of a finished task, once a day; its diamonds are credited. */
     static BackendReply claim(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         String id = r.str("taskId");
@@ -164,10 +167,16 @@ final class DailyRoutes {
             if (t.get("taskId").getAsString().equals(id)) {
                 if (t.get("status").getAsInt() != 4) return BackendReply.fail(2, "任务未完成或已领取");
                 daily(r).claimed.add(id);
+                PayRoutes.credit(r.server, r.user.userId, diamonds(t.get("rewardName").getAsString()));
                 return BackendReply.ok(new JsonObject());
             }
         }
         return BackendReply.fail(3, "没有这个任务");
+    }
+
+    /** The diamonds of a reward such as "10钻石". */
+    private static int diamonds(String reward) {
+        return Integer.parseInt(reward.replace("钻石", ""));
     }
 
     /** common 187: the ball shows the first task still to do or to claim; none -> no ball. */

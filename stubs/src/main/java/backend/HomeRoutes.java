@@ -1,7 +1,7 @@
 // Stands in for the app's backend server, which cannot be had: the user lists of the home tab
 // (recommend 16, good 65, new 66, nearby 90, all with the map as body under "userInfo"), the
 // greeting sent from a list card (3 sendIM), the video push asked for while scrolling (135) and
-// removing a user from the blacklist (19 userLike). Written from the app's callers
+// marking a user (18 userLike: liked or blacklisted, as a room's user card does) or taking the mark off (19). Written from the app's callers
 // (ui/home/homefragment/NearbyPresenter, HomeNearbyPresenter); the lists are the accounts the
 // server holds: the other users who have saved a profile. No users are seeded.
 package backend;
@@ -31,6 +31,7 @@ final class HomeRoutes {
         s.route("common", 90, "userInfo", HomeRoutes::nearbyList);
         s.route("common", 3, "sendIM", HomeRoutes::sendGreeting);
         s.route("common", 135, "", HomeRoutes::videoPush);
+        s.route("common", 18, "userLike", HomeRoutes::userLike);
         s.route("common", 19, "userLike", HomeRoutes::userLike);
     }
 
@@ -97,9 +98,19 @@ final class HomeRoutes {
         return BackendReply.ok(d);
     }
 
-    /** 19 userLike {userId, targetUserId, likeType}: the server keeps no blacklist; accepted. */
+    /** 18 / 19 userLike {userId, targetUserId, likeType (1 like, 4 blacklist)}: the session user marks the target (18) or takes the mark off (19). */
     static BackendReply userLike(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
+        BackendUser target;
+        try {
+            target = r.store.users.get(Long.parseLong(r.str("targetUserId").trim()));
+        } catch (RuntimeException e) {
+            target = null;
+        }
+        if (target == null || target == r.user) return BackendReply.fail(1, "用户不存在");
+        String key = r.user.userId + ">" + target.userId + ":" + r.integer("likeType", 0);
+        if (r.code == 18) r.store.userLikes.putIfAbsent(key, System.currentTimeMillis());
+        else r.store.userLikes.remove(key);
         return BackendReply.ok();
     }
 

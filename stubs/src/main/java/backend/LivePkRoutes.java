@@ -1,7 +1,8 @@
 // Stands in for the app's backend server, which cannot be had: the anchors' PK in the live shows
 // (common service, body key "liveReq"; codes chosen here, the first commit names none):
 // 40 the anchors on air to invite, 41 the session anchor's PK history, 42 a PK starts (the invited
-// anchor accepted), 43 the running PK ends. Written from the app's callers (ui/live/LiveAnchorPk);
+// anchor accepted), 43 the running PK ends, won by the anchor whose gifts during it are worth more
+// (LiveWishRoutes.sendGift). Written from the app's callers (ui/live/LiveAnchorPk);
 // state is the PKs held on this server. Nothing is seeded.
 package backend;
 
@@ -18,6 +19,9 @@ final class LivePkRoutes {
         long createTime;
         int pkTime;
         int result;
+        /** What the gifts each anchor got during the PK are worth, in diamonds. */
+        int valueA;
+        int valueB;
     }
 
     private LivePkRoutes() {
@@ -89,13 +93,21 @@ final class LivePkRoutes {
         return BackendReply.ok(d);
     }
 
-    /** 43 {}: the session anchor ends its running PK; no gifts were scored, so it is a draw. */
+    /** 43 {}: the session anchor ends its running PK; the side whose gifts are worth more wins, equal is a draw. */
     static BackendReply end(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         Pk pk = running(r, r.user.userId);
         if (pk == null) return BackendReply.fail(1003, "当前没有PK");
-        pk.result = 1;
+        pk.result = pk.valueA == pk.valueB ? 1 : pk.valueA > pk.valueB ? 2 : 3;
         return BackendReply.ok();
+    }
+
+    /** A gift worth diamonds to anchorId counts for that anchor's side of its running PK. */
+    static void score(BackendRequest r, long anchorId, int diamonds) {
+        Pk pk = running(r, anchorId);
+        if (pk == null) return;
+        if (pk.anchorA == anchorId) pk.valueA += diamonds;
+        else pk.valueB += diamonds;
     }
 
     private static Pk running(BackendRequest r, long userId) {

@@ -3,7 +3,7 @@
 // publishes its wishes, 33 an anchor's wishes, 34 the helpers of one wish, and 35 a viewer's gift to
 // the anchor of a show (a code no file names, sent by app/live/room/LiveRoomPresenter), paid in
 // diamonds, which counts towards the anchor's wish for that gift and, with a programId, raises that
-// programme's expectation value on the anchor's playbill (LivePlaybillRoutes). Written from the app's callers
+// programme's expectation value on the anchor's playbill (LivePlaybillRoutes) and counts in the anchor's running PK (LivePkRoutes). Written from the app's callers
 // (ui/live/dialog/LiveWishGiftDialog, LiveRoomDonorListDialog, ui/live/fragment/LiveWishGiftFragment).
 package backend;
 
@@ -125,6 +125,7 @@ final class LiveWishRoutes {
         }
         long programId = r.integer("programId", 0);
         if (programId != 0) LivePlaybillRoutes.gift(r, live.anchor.userId, programId, cost);
+        LivePkRoutes.score(r, live.anchor.userId, cost);
         JsonObject d = new JsonObject();
         d.addProperty("diamonds", PayRoutes.balance(r.server, r.user.userId));
         return BackendReply.ok(d);

@@ -78,26 +78,34 @@ final class MessagesRoutes {
         return BackendReply.ok(data);
     }
 
-    /** 71 pageNum: {callRecordList: [...]} the user's call records of that page. */
+    /** 71 pageNum: {callRecordList: [...]} the user's call records of that page (CallRoutes.dial), with the other's name and whether they are blacklisted. */
     static BackendReply callRecords(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         int page = r.params != null && r.params.isJsonPrimitive() ? r.params.getAsInt() : 1;
         List<JsonObject> held = r.store.callRecords.getOrDefault(r.user.userId, Collections.<JsonObject>emptyList());
         JsonArray list = new JsonArray();
         for (int i = Math.max(0, (page - 1) * PAGE_SIZE); i < held.size() && i < page * PAGE_SIZE; i++) {
-            list.add(held.get(i).deepCopy());
+            JsonObject o = held.get(i).deepCopy();
+            BackendUser other = r.store.users.get(o.get("userId").getAsLong());
+            o.addProperty("nickName", other == null ? "" : other.nickName);
+            o.addProperty("isBlack", r.store.userLikes.containsKey(r.user.userId + ">" + o.get("userId").getAsLong() + ":4") ? 1 : 0);
+            list.add(o);
         }
         JsonObject data = new JsonObject();
         data.add("callRecordList", list);
         return BackendReply.ok(data);
     }
 
-    /** 99 room {roomId}: removes the user's call record of that room. */
+    /** 99 room {roomId}: removes the user's call record of that room; without a roomId, all of them. */
     static BackendReply deleteCallRecord(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         String roomId = r.str("roomId");
         List<JsonObject> held = r.store.callRecords.get(r.user.userId);
-        if (roomId == null || held == null) return BackendReply.fail(1, "记录不存在");
+        if (held == null) return BackendReply.fail(1, "记录不存在");
+        if (roomId == null) {
+            held.clear();
+            return BackendReply.ok();
+        }
         for (JsonObject record : held) {
             if (roomId.equals(BackendRequest.text(record, "roomId"))) {
                 held.remove(record);

@@ -58,6 +58,7 @@ public final class MinePagesRoutes {
             nickName = nickName.trim();
             if (nickName.isEmpty()) return BackendReply.fail(7, "请输入昵称");
             r.user.nickName = nickName;
+            com.tencent.imsdk.v2.ImStore.setNickName(String.valueOf(r.user.userId), nickName);
         }
         JsonElement hobby = r.paramsObject().get("hobby");
         if (hobby != null && hobby.isJsonArray()) {
@@ -89,8 +90,8 @@ public final class MinePagesRoutes {
 
     /**
      * 340 giftWallReq {userId, type, subType, page, pageSize}: the gifts of one tab (type "star")
-     * or suit (type "picture") with how many the user has received - nothing the server does
-     * records a received gift yet, so none is lit - plus the owner and the lit / total counts.
+     * or suit (type "picture") with how many the user has received in the parties (TalkRoomRoutes.sendGift;
+     * a gift received is lit) plus the owner and the lit / total counts.
      */
     static BackendReply giftWall(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
@@ -104,9 +105,9 @@ public final class MinePagesRoutes {
         int index = 0;
         for (Object[] g : catalogue) {
             if (subType != null && !subType.isEmpty() && !subType.equals(g[1])) continue;
-            if (index++ >= (page - 1) * size && list.size() < size) list.add(template(g, null));
+            if (index++ >= (page - 1) * size && list.size() < size) list.add(template(g, null, received(r, owner, g)));
         }
-        JsonObject data = counts(owner, catalogue);
+        JsonObject data = counts(r, owner, catalogue);
         data.add("giftWallList", list);
         return BackendReply.ok(data);
     }
@@ -117,8 +118,8 @@ public final class MinePagesRoutes {
         BackendUser owner = owner(r);
         if (owner == null) return BackendReply.fail(2, "用户不存在");
         JsonArray list = new JsonArray();
-        for (Object[] s : SUITS) list.add(template(s, "/files/suit/" + s[1] + ".png"));
-        JsonObject data = counts(owner, SUIT_GIFTS);
+        for (Object[] s : SUITS) list.add(template(s, "/files/suit/" + s[1] + ".png", 0));
+        JsonObject data = counts(r, owner, SUIT_GIFTS);
         data.add("giftWallTemplateList", list);
         return BackendReply.ok(data);
     }
@@ -133,29 +134,46 @@ public final class MinePagesRoutes {
         }
     }
 
-    private static JsonObject counts(BackendUser owner, Object[][] catalogue) {
+    /** How many of the gift g the owner received in the parties. */
+    private static int received(BackendRequest r, BackendUser owner, Object[] g) {
+        int n = 0;
+        for (VoiceRoutes.Party p : r.store.parties.values()) {
+            synchronized (p.gifts) {
+                for (JsonObject sent : p.gifts) {
+                    if (sent.get("toUserId").getAsLong() == owner.userId && sent.get("giftId").getAsLong() == (Long) g[0]) {
+                        n += sent.get("giftNumber").getAsInt();
+                    }
+                }
+            }
+        }
+        return n;
+    }
+
+    private static JsonObject counts(BackendRequest r, BackendUser owner, Object[][] catalogue) {
         JsonObject base = new JsonObject();
         base.addProperty("userId", String.valueOf(owner.userId));
         base.addProperty("nickName", owner.nickName);
         base.addProperty("headImgUrl", owner.headImgUrl);
         JsonObject data = new JsonObject();
         data.add("userBase", base);
-        data.addProperty("giftWallLightNum", 0);
+        int lit = 0;
+        for (Object[] g : catalogue) if (received(r, owner, g) > 0) lit++;
+        data.addProperty("giftWallLightNum", lit);
         data.addProperty("giftWallAllNum", catalogue.length);
         return data;
     }
 
-    private static JsonObject template(Object[] g, String bgUrl) {
+    private static JsonObject template(Object[] g, String bgUrl, int received) {
         JsonObject t = new JsonObject();
         t.addProperty("id", (Long) g[0]);
         t.addProperty("typeSub", (String) g[1]);
         t.addProperty("title", (String) g[2]);
         t.addProperty("bgUrl", bgUrl);
         t.addProperty("defaultState", 1);
-        t.addProperty("state", 0);
-        t.addProperty("num", 0);
-        t.addProperty("lightNum", 0);
-        t.addProperty("lightState", false);
+        t.addProperty("state", received > 0 ? 1 : 0);
+        t.addProperty("num", received);
+        t.addProperty("lightNum", received);
+        t.addProperty("lightState", received > 0);
         return t;
     }
 

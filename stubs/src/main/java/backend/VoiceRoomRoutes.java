@@ -2,8 +2,8 @@
 // beside VoiceRoutes: the create screen's report of the engine room (voice 170, a code the app's
 // GlobalGamRepository.syncPartyStatus and this server agree on), the manager sheet's lists (managers
 // voice 130, appointing/revoking voice 131, muted users voice 119) and the room's black list
-// (common 17, likeType 4). Managers are kept per party; this server keeps no mutes and no black list
-// (as HomeRoutes), so those lists are empty.
+// (common 17, likeType 4: the users the session user blacklisted, HomeRoutes 18). Managers are kept per
+// party; this server keeps no mutes, so that list is empty.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,7 @@ final class VoiceRoomRoutes {
         s.route("voice", 130, "voiceReqDto", VoiceRoomRoutes::managers);
         s.route("voice", 131, "voiceReqDto", VoiceRoomRoutes::changeRole);
         s.route("voice", 119, "voiceReqDto", VoiceRoomRoutes::emptyUsers);
-        s.route("common", 17, "userLike", VoiceRoomRoutes::emptyUsers);
+        s.route("common", 17, "userLike", VoiceRoomRoutes::markedUsers);
     }
 
     /** 170 {partyId, status, visible}: the owner reports how creating the engine room went; accepted for the owner's party. */
@@ -75,7 +75,32 @@ final class VoiceRoomRoutes {
         return BackendReply.ok();
     }
 
-    /** 119 muted users / 17 black list: none are kept, {userList: []}. */
+    /** 17 {curPage, likeType, userId}: the users the session user marked with likeType, newest first, {userList}; one page. */
+    static BackendReply markedUsers(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        String from = r.user.userId + ">";
+        String type = ":" + r.integer("likeType", 4);
+        JsonArray list = new JsonArray();
+        java.util.List<java.util.Map.Entry<String, Long>> marks = new java.util.ArrayList<>(r.store.userLikes.entrySet());
+        java.util.Collections.reverse(marks);
+        for (java.util.Map.Entry<String, Long> e : marks) {
+            String key = e.getKey();
+            if (r.integer("curPage", 1) > 1 || !key.startsWith(from) || !key.endsWith(type)) continue;
+            BackendUser u = r.store.users.get(Long.parseLong(key.substring(from.length(), key.length() - type.length())));
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.userId);
+            o.addProperty("nickName", u.nickName == null ? "" : u.nickName);
+            o.addProperty("headImgUrl", u.headImgUrl == null ? "" : u.headImgUrl);
+            o.addProperty("gender", u.gender);
+            o.addProperty("createDate", e.getValue());
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("userList", list);
+        return BackendReply.ok(data);
+    }
+
+    /** 119 muted users: none are kept, {userList: []}. */
     static BackendReply emptyUsers(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         JsonObject data = new JsonObject();

@@ -24,7 +24,8 @@ import backend.BackendServer;
 
 /**
  * A calls B (video, from B's card on the home page; voice, from the game page they play on): A's
- * call screen opens and hangs up; B, signing in, gets the call screen, answers and hangs up.
+ * call screen opens and hangs up, and the call is in A's call records until A deletes them all; B,
+ * signing in, gets the call screen, answers and hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
@@ -62,6 +63,17 @@ public class CallTest {
         assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains(b));
         assertTrue(Screens.tap(callA, "tv_hangup"));
         assertTrue(callA.isFinishing());
+
+        // A's 通话 page of the messages tab lists the call; deleting all records empties it.
+        assertTrue(Screens.click(homeA, "消息"));
+        Screens.idle(1);
+        assertTrue(Screens.click(homeA, "通话"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(homeA) + "", Screens.texts(homeA).contains("小雪") && !Screens.texts(homeA).contains("暂无通话记录"));
+        assertTrue(Screens.tap(homeA, "iv_clear_unread"));
+        assertTrue(Screens.click(homeA, "确认"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(homeA) + "", Screens.texts(homeA).contains("暂无通话记录"));
 
         answers("13900000702", TCVideoCallActivity.class, a, "邀请你视频通话");
     }

@@ -1,5 +1,6 @@
 package com.zy.pelsatec;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.PayRoutes;
 
-/** Daily tasks: the sign-in cycle and the task list load, signing in today is kept, and the task ball. */
+/** Daily tasks: the sign-in cycle and the task list load, signing in today is kept and credits its diamonds, and the task ball. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskTest {
     @Test
@@ -37,6 +39,13 @@ public class DailyTaskTest {
         assertTrue(texts.contains("已签到"));
         // the sign button is gone for today
         assertTrue(!Screens.click(daily, "签到"));
+        // the day's 10 diamonds are the user's, and the 每日签到 task is done (the list reloads on return)
+        assertEquals(10, PayRoutes.balance(server, server.userByPhone("13800000041").getUserId()));
+        daily.finish();
+        daily = Screens.start(new Intent(profile, DailyTaskActivity.class));
+        Screens.idle(1);
+        assertTrue(Screens.texts(daily) + "", Screens.clickInRow(daily, "每日签到", "已完成"));
+        assertEquals(10, PayRoutes.balance(server, server.userByPhone("13800000041").getUserId()));
     }
 
     /** The home tab's task ball offers the first task still to do, with its reward. */

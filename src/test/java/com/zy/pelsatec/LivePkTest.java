@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
@@ -17,8 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import backend.BackendServer;
+import backend.PayRoutes;
 
 /** The live show's pending parts: the anchors' PK; the thank list after a show. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,15 @@ public class LivePkTest {
         assertTrue(Screens.click(anchor, "接受"));
         Screens.idle(2);
         assertTrue(Screens.texts(anchor).toString(), Screens.texts(anchor).contains("PK中：小雨主播"));
+        // A viewer's 棒棒糖 (10 diamonds, from a paid order) to this anchor during the PK wins it.
+        JsonObject enter = new JsonObject();
+        enter.addProperty("anchorUserId", me);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("liveId", JsonParser.parseString(Screens.post(12, "liveReq", enter, otherToken).get("data").getAsString())
+                .getAsJsonObject().get("liveId").getAsString());
+        gift.addProperty("giftId", 1002);
+        PayRoutes.credit(server, server.userByPhone("13900002352").getUserId(), 10);
+        Screens.post(35, "liveReq", gift, otherToken);
         assertTrue(Screens.click(anchor, "关闭"));
         assertTrue(Screens.click(anchor, "结束PK"));
         Screens.idle(2);
@@ -110,5 +122,7 @@ public class LivePkTest {
         assertTrue(Screens.tap(anchor, "ivHistory"));
         Screens.idle(2);
         assertTrue(Screens.texts(anchor).toString(), Screens.texts(anchor).contains("再来一局"));
+        android.widget.ImageView state = anchor.getWindow().getDecorView().findViewById(R.id.ivPkState);
+        assertEquals(R.drawable.zentetec_live_state_success, Shadows.shadowOf(state.getDrawable()).getCreatedFromResId());
     }
 }

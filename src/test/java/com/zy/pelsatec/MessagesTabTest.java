@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The message tab lists the conversation a message arrived in, and a tap on it opens the chat. */
+/** The message tab lists the conversation a message arrived in, under the sender's nickname, and a tap on it opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
     private BackendServer server;
@@ -61,8 +61,10 @@ public class MessagesTabTest {
         assertEquals(HomeActivity.class, home.getClass());
         String me = String.valueOf(server.userByPhone("13800000061").getUserId());
 
-        // Another user writes to this one through the IM stand-in, then this user is signed in again.
-        V2TIMManager.getInstance().login("20001", "", IGNORE);
+        // Another user (her profile saved on the server) writes to this one through the IM stand-in,
+        // then this user is signed in again.
+        Screens.registerWoman("13800000064", "小美");
+        V2TIMManager.getInstance().login(String.valueOf(server.userByPhone("13800000064").getUserId()), "", IGNORE);
         Screens.idle(0.5);
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("你好，在吗");
         V2TIMManager.getMessageManager().sendMessage(message, me, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
@@ -85,12 +87,13 @@ public class MessagesTabTest {
         assertTrue(Screens.click(home, "消息"));
         Screens.idle(2);
         List<String> texts = Screens.texts(home);
-        assertTrue("conversation missing: " + texts, texts.contains("20001"));
+        assertTrue("conversation missing: " + texts, texts.contains("小美"));
         assertTrue("last message missing: " + texts, texts.contains("你好，在吗"));
 
         assertTrue(Screens.click(home, "你好，在吗"));
         Activity chat = Screens.next(home);
         assertEquals(ChatActivity.class, chat.getClass());
+        assertTrue(Screens.texts(chat) + "", Screens.texts(chat).contains("小美"));
     }
 
     private static void send(String from, String to, String text) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zy.pelsatec.devtools.AlipayStandIn;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.noble.NobleActivity;
@@ -22,8 +24,9 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.MinePagesRoutes;
+import backend.PayRoutes;
 
-/** The mine tab's own screens: profile editing, the noble page and its purchase. */
+/** The mine tab's own screens: profile editing, the noble page and its purchase, the gift wall. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
 
@@ -97,15 +100,28 @@ public class MinePagesTest {
     }
 
     @Test
-    public void giftWallShowsTheServersGifts() throws Exception {
+    public void giftWallLightsTheGiftsReceivedInAParty() throws Exception {
         BackendServer server = BackendServer.start(18080);
         Activity home = Screens.mineTab(server, "13900000303");
+        // Another user, on her phone, hosts a party and sends this user a 玫瑰 there (her diamond: a paid order).
+        String host = Screens.registerWoman("13900000304", "花花");
+        JsonObject party = new JsonObject();
+        party.addProperty("partyVisible", 0);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("partyId", JsonParser.parseString(Screens.post(10, "voicePartyInfo", party, host).get("data").getAsString())
+                .getAsJsonObject().get("roomId").getAsString());
+        gift.addProperty("giftId", 1001);
+        JsonArray to = new JsonArray();
+        to.add(server.userByPhone("13900000303").getUserId());
+        gift.add("toUserIdList", to);
+        PayRoutes.credit(server, server.userByPhone("13900000304").getUserId(), 1);
+        Screens.post("voice/", 107, "sendIM", gift, host);
         assertTrue(Screens.tap(home, "itemGiftWall"));
         Activity wall = Screens.next(home);
         assertNotNull(wall);
         Screens.idle(2);
         List<String> texts = Screens.texts(wall);
         assertTrue(texts + "", texts.contains(server.userByPhone("13900000303").getNickName()));
-        assertTrue(texts + "", texts.contains("0/6") && texts.contains("玫瑰") && texts.contains("棒棒糖"));
+        assertTrue(texts + "", texts.contains("1/6") && texts.contains("玫瑰") && texts.contains("x1") && texts.contains("棒棒糖"));
     }
 }

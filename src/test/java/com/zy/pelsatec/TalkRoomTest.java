@@ -163,4 +163,42 @@ public class TalkRoomTest {
         assertEquals(VoicePartyOverActivity.class, over.getClass());
         assertTrue(Screens.texts(over) + "", Screens.texts(over).contains("晚风的小派对"));
     }
+
+    /** The owner blacklists a guest from her card (麦位管理, 拉黑); the 拉黑 tab of the managers sheet lists her. */
+    @Test
+    public void ownerBlacklistsAGuestFromHerCard() throws Exception {
+        server = BackendServer.start(18080);
+        SPUtils.getInstance().clear();
+        Activity home = Screens.signUpToHome(server, "13900005111");
+        VoicePartyCreateActivity.start(home, "", "");
+        Activity create = Screens.next(home);
+        Screens.idle(1);
+        ZegoSoLoader.INSTANCE.setLoaded(true);
+        assertTrue(Screens.click(create, "创建派对"));
+        room = Screens.awaitNext(create);
+        Screens.idle(3);
+        Screens.registerWoman("13900005112", "小雨");
+        String ownerId = String.valueOf(server.userByPhone("13900005111").getUserId());
+        TUIRoomEngine.login(room, 0, String.valueOf(server.userByPhone("13900005112").getUserId()), "", null);
+        new VoiceRoomManager(0).enterRoom(room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY), null);
+        TUIRoomEngine.login(room, 0, ownerId, "", null);
+        Screens.idle(1);
+        assertTrue(Screens.tap(room, "audienceCountText"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "小雨"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "麦位管理"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "拉黑"));
+        for (int i = 0; i < 10 && !"已拉黑".equals(Screens.latestToast()); i++) Screens.idle(0.5);
+        assertEquals("已拉黑", Screens.latestToast());
+
+        assertTrue(Screens.click(room, "管理"));
+        Screens.idle(0.5);
+        assertTrue(Screens.tap(room, "tvEditManager"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "拉黑"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("小雨"));
+    }
 }

@@ -464,10 +464,15 @@ public final class Screens {
     }
 
     public static JsonObject post(int code, String key, com.google.gson.JsonElement params, String token) throws Exception {
+        return post("", code, key, params, token);
+    }
+
+    /** As {@link #post(int, String, com.google.gson.JsonElement, String)}, to a service of the server ("voice/", ...). */
+    public static JsonObject post(String service, int code, String key, com.google.gson.JsonElement params, String token) throws Exception {
         JsonObject body = new JsonObject();
         body.add(key, params);
         Request.Builder request = new Request.Builder()
-                .url(BackendServer.running().baseUrl() + "interface/v2/sdkData?requestId=" + code + "&a=1&b=2&action=custom")
+                .url(BackendServer.running().baseUrl() + service + "interface/v2/sdkData?requestId=" + code + "&a=1&b=2&action=custom")
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json;charset=utf-8")));
         if (token != null) request.header("Authorization", "Bearer " + token);
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {

@@ -1,7 +1,8 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not served at a fitting version and needing native code:
 // the in-memory engine behind the V2TIM* stand-ins. It keeps, per user, the conversations with their messages,
 // unread counts, drafts, pins and marks; the groups with members, roles, mutes and attributes; pending
-// signaling invitations; and who follows whom. Every call is answered later on the main thread, as a network
+// signaling invitations; who follows whom; and the users' nicknames, as the app's server hands them to the
+// IM service when a profile is saved (setNickName). Every call is answered later on the main thread, as a network
 // round trip would be; listeners are told about what concerns the user logged in in this process.
 package com.tencent.imsdk.v2;
 
@@ -22,7 +23,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class ImStore {
+public final class ImStore {
     static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_GROUP_PERMISSION_DENIED = 10007;
@@ -98,6 +99,7 @@ final class ImStore {
     private final Map<String, Group> groups = new HashMap<>();
     private final Map<String, Set<String>> following = new HashMap<>();
     private final Map<String, Invitation> invitations = new HashMap<>();
+    private final Map<String, String> nickNames = new HashMap<>();
 
     final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMAdvancedMsgListener> advancedMsgListeners = new CopyOnWriteArrayList<>();
@@ -222,11 +224,19 @@ final class ImStore {
         return total;
     }
 
-    private static V2TIMConversation snapshot(Conv conv) {
+    /** The server sets a user's nickname (the IM service's profile), shown as the name of the chats with the user. */
+    public static void setNickName(String userID, String nickName) {
+        synchronized (INSTANCE) {
+            INSTANCE.nickNames.put(userID, nickName);
+        }
+    }
+
+    private V2TIMConversation snapshot(Conv conv) {
         V2TIMMessage last = conv.messages.isEmpty() ? null : conv.messages.get(conv.messages.size() - 1);
         boolean group = conv.type == V2TIMConversation.V2TIM_GROUP;
+        String name = group ? null : nickNames.get(conv.peer);
         return new V2TIMConversation(conv.id, conv.type, group ? null : conv.peer, group ? conv.peer : null,
-                conv.peer, conv.unread, conv.draft, conv.pinned, last, conv.orderKey, new ArrayList<>(conv.marks));
+                name != null ? name : conv.peer, conv.unread, conv.draft, conv.pinned, last, conv.orderKey, new ArrayList<>(conv.marks));
     }
 
     /** Pinned first, then the most recent first. */

@@ -56,7 +56,7 @@ public class V2TIMConversation {
         return groupID;
     }
 
-    /** The peer's or group's id: the engine keeps no profiles. */
+    /** The peer's nickname (its id while the server gave none) or the group's id. */
     public String getShowName() {
         return showName;
     }

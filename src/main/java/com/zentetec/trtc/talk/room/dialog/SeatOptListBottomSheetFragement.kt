@@ -9,16 +9,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentetec.trtc.talk.room.common.CommonDefine
 import com.zentetec.trtc.talk.room.common.RoomDefine
 import com.zentetec.trtc.talk.room.manager.VoiceRoomManager
+import com.zentetec.trtc.talk.room.vm.RoomViewModel
 import com.zy.pelsatec.ui.mine.report.ReportActivity
 
 /**
- * The options for one user of the room: owners and managers take the user off the seat or mute
- * them; anyone may report when the host asks for it.
+ * The options for one user of the room: owners and managers take the user off the seat, mute
+ * them or blacklist them (common 18); anyone may report when the host asks for it.
  */
 class SeatOptListBottomSheetFragement(private val hostActivity: AppCompatActivity) : BottomSheetDialogFragment() {
     lateinit var voiceRoomManager: VoiceRoomManager
@@ -52,6 +54,10 @@ class SeatOptListBottomSheetFragement(private val hostActivity: AppCompatActivit
                 voiceRoomManager.voiceRoom.kickUserOffSeatByAdmin(seatIndex, target.userId, toast())
             }
             row(root, "禁麦") { voiceRoomManager.voiceRoom.requestUserMuteMic(target.userId, true, toast()) }
+        }
+        if (admin) row(root, "拉黑") {
+            ViewModelProvider(hostActivity)[RoomViewModel::class.java].addToBlackList(target.userId,
+                { ToastUtils.showShort(if (it.resultCode == 0) "已拉黑" else it.resultInfo) }, { ToastUtils.showShort("拉黑失败") })
         }
         if (showReport) {
             row(root, "举报") {

@@ -100,9 +100,11 @@ public class CallRecordFragment extends Fragment implements CallRecordView {
         }
     }
 
+    /** A record without a room stands for all of them (delete all). */
     @Override
     public void onRoomDeleted(CallRecordResponse.CallRecord record) {
-        adapter.remove(record);
+        if (record.getRoomId() == null) adapter.setList(null);
+        else adapter.remove(record);
     }
 
     @Override
