@@ -102,6 +102,8 @@ public final class BackendStore {
     // ---- home lists (HomeRoutes) ----
     /** Greetings sent from the home lists: "fromUserId>toUserId". */
     final java.util.Set<String> greetings = new java.util.HashSet<>();
+    /** Whom each user follows (HomeRoutes 18 userLike likeType 1): userId -> followed userIds, in order. */
+    final Map<Long, java.util.Set<Long>> follows = new HashMap<>();
     // ---- end home lists ----
     // ---- conversation tab (ChatRoutes) ----
     /** Banners per placement (request 93 "appBanner" type, BannerBean shape); a fresh server has none. */

@@ -1,12 +1,14 @@
 // Stands in for the app's backend server, which cannot be had: the user lists of the home tab
 // (recommend 16, good 65, new 66, nearby 90, all with the map as body under "userInfo"), the
-// greeting sent from a list card (3 sendIM), the video push asked for while scrolling (135) and
-// removing a user from the blacklist (19 userLike). Written from the app's callers
+// greeting sent from a list card (3 sendIM), the video push asked for while scrolling (135),
+// following a user (18 userLike), the users one follows and one's fans (17 userLike, likeType 1 / 2)
+// and removing a user from the blacklist (19 userLike). Written from the app's callers
 // (ui/home/homefragment/NearbyPresenter, HomeNearbyPresenter); the lists are the accounts the
 // server holds: the other users who have saved a profile. No users are seeded.
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -32,13 +34,16 @@ final class HomeRoutes {
         s.route("common", 3, "sendIM", HomeRoutes::sendGreeting);
         s.route("common", 135, "", HomeRoutes::videoPush);
         s.route("common", 19, "userLike", HomeRoutes::userLike);
+        s.route("common", 18, "userLike", HomeRoutes::follow);
+        s.route("common", 17, "userLike", HomeRoutes::likeList);
     }
 
     /**
      * 16 {"userInfo":{userId, page, pageSize, currentCity, latitude, longitude, isRecommend,
      * homeAddress?, job?, startHighly?, endHighly?}, "ageRange"?}: the other users, newest first.
      * With isRecommend false the filter applies: the server holds no home address, job or height
-     * for its users, so a filter on one of those matches nobody; ageRange is not read.
+     * for its users, so a filter on one of those matches nobody; ageRange [min, max] keeps the
+     * users of that age.
      */
     static BackendReply recommendList(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
@@ -46,6 +51,14 @@ final class HomeRoutes {
         if (!r.bool("isRecommend", true) && (has(r, "homeAddress") || has(r, "job")
                 || has(r, "startHighly") || has(r, "endHighly"))) {
             list.clear();
+        }
+        JsonElement range = r.body.get("ageRange");
+        if (!r.bool("isRecommend", true) && range != null && range.isJsonArray() && range.getAsJsonArray().size() == 2) {
+            int min = range.getAsJsonArray().get(0).getAsInt(), max = range.getAsJsonArray().get(1).getAsInt();
+            list.removeIf(u -> {
+                String age = age(u.birthday);
+                return age == null || Integer.parseInt(age) < min || Integer.parseInt(age) > max;
+            });
         }
         return page(r, list);
     }
@@ -101,6 +114,40 @@ final class HomeRoutes {
     static BackendReply userLike(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         return BackendReply.ok();
+    }
+
+    /** 18 userLike {userId, targetUserId, likeType 1}: the user follows another account. */
+    static BackendReply follow(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        BackendUser target = r.store.users.get(parseLong(r.str("targetUserId")));
+        if (target == null || target == r.user) return BackendReply.fail(1001, "用户不存在");
+        r.store.follows.computeIfAbsent(r.user.userId, k -> new java.util.LinkedHashSet<>()).add(target.userId);
+        return BackendReply.ok();
+    }
+
+    /**
+     * 17 userLike {userId, likeType, curPage}: likeType 1 the users one follows, 2 one's fans, as
+     * {userList} in one page; other types (4, the black list) as the party's lists (VoiceRoomRoutes).
+     */
+    static BackendReply likeList(BackendRequest r) {
+        int likeType = r.integer("likeType", 0);
+        if (r.user == null || (likeType != 1 && likeType != 2)) return VoiceRoomRoutes.emptyUsers(r);
+        JsonArray list = new JsonArray();
+        for (BackendUser u : r.store.users.values()) {
+            boolean listed = likeType == 1
+                    ? r.store.follows.getOrDefault(r.user.userId, java.util.Collections.emptySet()).contains(u.userId)
+                    : r.store.follows.getOrDefault(u.userId, java.util.Collections.emptySet()).contains(r.user.userId);
+            if (!listed || r.integer("curPage", 1) > 1) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.userId);
+            o.addProperty("nickName", u.nickName == null ? "" : u.nickName);
+            o.addProperty("headImgUrl", u.headImgUrl == null ? "" : u.headImgUrl);
+            o.addProperty("gender", u.gender);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("userList", list);
+        return BackendReply.ok(data);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -2,8 +2,8 @@
 // beside VoiceRoutes: the create screen's report of the engine room (voice 170, a code the app's
 // GlobalGamRepository.syncPartyStatus and this server agree on), the manager sheet's lists (managers
 // voice 130, appointing/revoking voice 131, muted users voice 119) and the room's black list
-// (common 17, likeType 4). Managers are kept per party; this server keeps no mutes and no black list
-// (as HomeRoutes), so those lists are empty.
+// (common 17, likeType 4, routed by HomeRoutes). Managers are kept per party; this server keeps no
+// mutes and no black list (as HomeRoutes), so those lists are empty.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,6 @@ final class VoiceRoomRoutes {
         s.route("voice", 130, "voiceReqDto", VoiceRoomRoutes::managers);
         s.route("voice", 131, "voiceReqDto", VoiceRoomRoutes::changeRole);
         s.route("voice", 119, "voiceReqDto", VoiceRoomRoutes::emptyUsers);
-        s.route("common", 17, "userLike", VoiceRoomRoutes::emptyUsers);
     }
 
     /** 170 {partyId, status, visible}: the owner reports how creating the engine room went; accepted for the owner's party. */

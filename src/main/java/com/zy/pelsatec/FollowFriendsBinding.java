@@ -13,8 +13,17 @@ import androidx.databinding.ViewDataBinding;
  * Binding for R.layout.fragment_follow_friends.
  */
 public abstract class FollowFriendsBinding extends ViewDataBinding {
-  public FollowFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvUsers;
+
+  @NonNull
+  public final android.widget.TextView tvEmpty;
+
+  public FollowFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView rvUsers, android.widget.TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvUsers = rvUsers;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull

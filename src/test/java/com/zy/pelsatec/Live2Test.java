@@ -66,4 +66,33 @@ public class Live2Test {
         Screens.idle(2);
         assertEquals("分享成功", Screens.latestToast());
     }
+
+    @Test
+    public void viewerSharesTheShowWithAFanPickedInTheUserSheet() throws Exception {
+        Screens.post(11, "liveReq", new JsonObject(), Screens.registerWoman("13900001552", "小雪主播"));
+        Activity home = Screens.signUpToHome(server, "13900001502");
+        // A fan follows this user from her phone.
+        String fan = Screens.registerWoman("13900001553", "小美");
+        JsonObject follow = new JsonObject();
+        follow.addProperty("userId", server.userByPhone("13900001553").getUserId());
+        follow.addProperty("targetUserId", server.userByPhone("13900001502").getUserId());
+        follow.addProperty("likeType", 1);
+        Screens.post(18, "userLike", follow, fan);
+
+        Screens.tap(home, "video_tab");
+        Screens.idle(2);
+        assertTrue(Screens.click(home, "小雪主播"));
+        Activity room = Screens.next(home);
+        Screens.idle(2);
+        assertTrue(Screens.click(room, "分享"));
+        Screens.idle(1);
+        assertTrue(Screens.click(room, "私信好友"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("暂无可分享的好友"));
+        assertTrue(Screens.click(room, "粉丝"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "小美"));
+        Screens.idle(2);
+        assertEquals("分享成功", Screens.latestToast());
+    }
 }

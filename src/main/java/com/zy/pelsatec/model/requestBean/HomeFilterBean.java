@@ -41,4 +41,24 @@ public class HomeFilterBean implements Serializable {
     public Object getAgeRange() {
         return ageRange;
     }
+
+    public void setHomeAddress(String homeAddress) {
+        this.homeAddress = homeAddress;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public void setStartHighly(String startHighly) {
+        this.startHighly = startHighly;
+    }
+
+    public void setEndHighly(String endHighly) {
+        this.endHighly = endHighly;
+    }
+
+    public void setAgeRange(Object ageRange) {
+        this.ageRange = ageRange;
+    }
 }

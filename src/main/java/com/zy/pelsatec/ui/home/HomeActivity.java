@@ -135,6 +135,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePresente
         presenter.loadSignIn(this);
         presenter.schedulePermissionTip(this);
         loadAnnouncements();
+        // The account's switches and flags (37), kept in the preferences the other screens read.
+        new app.presenter.HomePresenter().checkToken(this, com.blankj.utilcode.util.NetworkUtils.getIPAddress(true), 0);
     }
 
     /**
