@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -39,7 +40,8 @@ final class HomeRoutes {
      * 16 {"userInfo":{userId, page, pageSize, currentCity, latitude, longitude, isRecommend,
      * homeAddress?, job?, startHighly?, endHighly?}, "ageRange"?}: the other users, newest first.
      * With isRecommend false the filter applies: the server holds no home address, job or height
-     * for its users, so a filter on one of those matches nobody; ageRange is not read.
+     * for its users, so a filter on one of those matches nobody; ageRange [min, max] keeps the
+     * users of that age.
      */
     static BackendReply recommendList(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
@@ -47,6 +49,14 @@ final class HomeRoutes {
         if (!r.bool("isRecommend", true) && (has(r, "homeAddress") || has(r, "job")
                 || has(r, "startHighly") || has(r, "endHighly"))) {
             list.clear();
+        }
+        JsonElement range = r.body.get("ageRange");
+        if (!r.bool("isRecommend", true) && range != null && range.isJsonArray() && range.getAsJsonArray().size() == 2) {
+            int min = range.getAsJsonArray().get(0).getAsInt(), max = range.getAsJsonArray().get(1).getAsInt();
+            list.removeIf(u -> {
+                String age = age(u.birthday);
+                return age == null || Integer.parseInt(age) < min || Integer.parseInt(age) > max;
+            });
         }
         return page(r, list);
     }

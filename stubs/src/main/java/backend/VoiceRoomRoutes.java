@@ -2,7 +2,8 @@
 // beside VoiceRoutes: the create screen's report of the engine room (voice 170, a code the app's
 // GlobalGamRepository.syncPartyStatus and this server agree on), the manager sheet's lists (managers
 // voice 130, appointing/revoking voice 131, muted users voice 119) and the room's black list
-// (common 17, likeType 4: the users the session user blacklisted, HomeRoutes 18). Managers are kept per
+// (common 17, likeType 4: the users the session user blacklisted, HomeRoutes 18; likeType 1 and 2 the users one
+// follows and one's fans, for the share sheet). Managers are kept per
 // party; this server keeps no mutes, so that list is empty.
 package backend;
 
@@ -75,18 +76,23 @@ final class VoiceRoomRoutes {
         return BackendReply.ok();
     }
 
-    /** 17 {curPage, likeType, userId}: the users the session user marked with likeType, newest first, {userList}; one page. */
+    /**
+     * 17 {curPage, likeType, userId}: the users the session user marked with likeType (1 followed, 4 blacklisted),
+     * or with likeType 2 the users who followed the session user (fans), newest first, {userList}; one page.
+     */
     static BackendReply markedUsers(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
-        String from = r.user.userId + ">";
-        String type = ":" + r.integer("likeType", 4);
+        int likeType = r.integer("likeType", 4);
+        boolean fans = likeType == 2;
+        String me = String.valueOf(r.user.userId);
         JsonArray list = new JsonArray();
         java.util.List<java.util.Map.Entry<String, Long>> marks = new java.util.ArrayList<>(r.store.userLikes.entrySet());
         java.util.Collections.reverse(marks);
         for (java.util.Map.Entry<String, Long> e : marks) {
-            String key = e.getKey();
-            if (r.integer("curPage", 1) > 1 || !key.startsWith(from) || !key.endsWith(type)) continue;
-            BackendUser u = r.store.users.get(Long.parseLong(key.substring(from.length(), key.length() - type.length())));
+            String[] mark = e.getKey().split("[>:]"); // from, to, likeType
+            if (r.integer("curPage", 1) > 1 || !mark[2].equals(String.valueOf(fans ? 1 : likeType))
+                    || !mark[fans ? 1 : 0].equals(me)) continue;
+            BackendUser u = r.store.users.get(Long.parseLong(mark[fans ? 0 : 1]));
             JsonObject o = new JsonObject();
             o.addProperty("userId", u.userId);
             o.addProperty("nickName", u.nickName == null ? "" : u.nickName);
