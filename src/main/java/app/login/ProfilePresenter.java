@@ -122,6 +122,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 // Gender is read from the view again at response time, and 0 also maps to "women"
                 // here.
                 UserInfo.getInstance().setGender(mvpView.getGender() == 1 ? "man" : "women");
+                UserInfo.getInstance().setName(mvpView.getNickName());
 
                 if (file != null) {
                     uploadAvatar(owner, file);
@@ -159,6 +160,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
             @Override
             public void onSuccess(StoreUserInfoResponse response) {
                 UserInfo.getInstance().setGender(mvpView.getGender() == 1 ? "man" : "women");
+                UserInfo.getInstance().setName(mvpView.getNickName());
                 // The avatar URL is saved only after the profile request succeeds.
                 saveUserHead(owner, headUrl);
             }

@@ -1,8 +1,8 @@
 // Stands in for the app's backend server, which cannot be had: the voice parties (the app's
 // ui/voiceroom/VoicePartyRepository and its flows): the owner's party info (voice 9), creating a
 // party (common 10 / 110, the latter for the Zego engine), entering it (voice 115, 132), the party
-// list (voice 112), the user's recent parties (voice 147), room messages (voice 123, history 153), seat requests (voice 37, common 50,
-// common 25), sharing it (voice 29), its metadata (common 55 set, voice 55 get), following it (voice 36), the seat applicants' cards (voice 45), who sees it (common 49), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
+// list (voice 112), the user's recent parties (voice 147), room messages (voice 123, history 153), seat requests and reports (voice 37, common 50,
+// common 25; a report writes the seated users' scores to the engine room's metadata), sharing it (voice 29), its metadata (common 55 set, voice 55 get), following it (voice 36), the seat applicants' cards (voice 45), who sees it (common 49), the engine room token (literal path /roomToken), ending it (common 111, voice 133) and the owner's edits of its title, bulletin and cover (common 44). Seats themselves live in the room engine
 // (stand-in in stubs/); the server keeps the parties, who is in them and their messages.
 package backend;
 
@@ -327,6 +327,21 @@ final class VoiceRoutes {
         Party p = party(r, "partyId");
         if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
         if (p.owner != r.user.userId && !p.members.contains(r.user.userId)) return BackendReply.fail(3, "请先进入派对");
+        // A seat report: the engine room's micUserScoreList names the users seated now, with gender and
+        // the diamonds they received in the party (the seats' number tags and scores).
+        JsonArray seated = new JsonArray();
+        for (Map.Entry<String, Integer> in : TUIRoomEngine.usersInRoom(p.roomId).entrySet()) {
+            BackendUser u = in.getValue() < 0 ? null : r.store.users.get(Long.parseLong(in.getKey()));
+            if (u == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", in.getKey());
+            o.addProperty("gender", u.gender);
+            o.addProperty("score", receivedDiamonds(p, u.userId));
+            seated.add(o);
+        }
+        JsonObject meta = new JsonObject();
+        meta.add("onMicScoreMap", seated);
+        TUIRoomEngine.setRoomMetadataByServer(p.roomId, "micUserScoreList", meta.toString());
         return BackendReply.ok();
     }
 

@@ -60,4 +60,29 @@ public class LiveFansTest {
         List<String> members = Screens.dialogTexts();
         assertTrue(members.toString(), members.contains("日榜") && members.contains("陪伴1天"));
     }
+
+    @Test
+    public void memberTapsAnotherMemberForTheirCard() throws Exception {
+        String anchor = Screens.registerWoman("13900003852", "小雨主播");
+        Screens.post(11, "liveReq", new JsonObject(), anchor);
+        JsonObject join = new JsonObject();
+        join.addProperty("anchorUserId", String.valueOf(server.userByPhone("13900003852").getUserId()));
+        Screens.post(16, "liveReq", join, Screens.registerWoman("13900003853", "小雪"));
+        Activity home = Screens.signUpToHome(server, "13900003802");
+        Screens.tap(home, "video_tab");
+        Screens.idle(2);
+        assertTrue(Screens.click(home, "小雨主播"));
+        Activity room = Screens.next(home);
+        Screens.idle(2);
+        assertTrue(Screens.click(room, "粉丝团"));
+        assertTrue(Screens.click(room, "加入粉丝团"));
+        Screens.idle(2);
+        assertTrue(Screens.click(room, "粉丝团Lv.1"));
+        Screens.idle(2);
+        assertTrue(Screens.click(room, "成员：2人"));
+        Screens.idle(2);
+        assertTrue(Screens.dialogTexts().toString(), Screens.click(room, "小雪"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).containsAll(java.util.Arrays.asList("小雪", "私聊", "@TA")));
+    }
 }

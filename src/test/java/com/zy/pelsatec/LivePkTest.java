@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** The live show's pending parts: the anchors' PK; the thank list after a show. */
+/** The live show's pending parts: the anchors' PK (invited, accepted, refused); the thank list after a show. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePkTest {
     private BackendServer server;
@@ -84,6 +84,30 @@ public class LivePkTest {
         assertTrue(Screens.click(anchor, "关闭"));
         Screens.idle(1);
         assertTrue(anchor.isFinishing());
+    }
+
+    @Test
+    public void anchorRefusesAnotherAnchorsPk() throws Exception {
+        Activity anchor = onAir("13900002354", "13900002304");
+        String me = String.valueOf(server.userByPhone("13900002304").getUserId());
+        V2TIMManager.getInstance().login(String.valueOf(server.userByPhone("13900002354").getUserId()), "", null);
+        Screens.idle(0.5);
+        String invite = V2TIMManager.getSignalingManager().invite(me,
+                "{\"cmd\":\"pkRequest\",\"nickName\":\"小雨主播\",\"pkTime\":\"5\"}", true, null, 15, null);
+        Screens.idle(0.5);
+        V2TIMManager.getInstance().login(me, "", null);
+        Screens.idle(1);
+        assertTrue(Screens.texts(anchor).toString(), Screens.tap(anchor, "tvReject"));
+        Screens.idle(1);
+        // The invitation was answered: it is no longer there to accept.
+        java.util.List<String> accept = new java.util.ArrayList<>();
+        V2TIMManager.getSignalingManager().accept(invite, "", new com.tencent.imsdk.v2.V2TIMCallback() {
+            public void onSuccess() { accept.add("accepted"); }
+            public void onError(int code, String desc) { accept.add(desc); }
+        });
+        Screens.idle(0.5);
+        assertTrue(accept.toString(), accept.get(0).startsWith("no pending invitation"));
+        assertTrue(Screens.texts(anchor).toString(), !Screens.texts(anchor).contains("PK中：小雨主播"));
     }
 
     @Test

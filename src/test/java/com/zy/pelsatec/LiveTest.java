@@ -25,7 +25,8 @@ import backend.PayRoutes;
 
 /**
  * The live tab: a viewer enters another anchor's show and joins its fans group, sees the popularity list, helps the
- * anchor's wish gift and a programme of its playbill; going on air, publishing a wish gift, adding a programme.
+ * anchor's wish gift and a programme of its playbill, says something in the show, follows the anchor, and is in the
+ * room when the anchor ends the show; going on air, publishing a wish gift, adding a programme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -167,6 +168,46 @@ public class LiveTest {
         assertTrue(Screens.click(anchor, "完成"));
         Screens.idle(1);
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().containsAll(Arrays.asList("节目单(1)", "唱首情歌")));
+    }
+
+    @Test
+    public void viewersMessageShowsInTheShow() throws Exception {
+        Activity room = joinShow("13900000508");
+        assertTrue(Screens.click(room, "说点什么..."));
+        assertTrue(Screens.type(room, "et_input_message", "主播好"));
+        assertTrue(Screens.click(room, "发送"));
+        Screens.idle(1);
+        String nick = server.userByPhone("13900000508").getNickName();
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains(nick + "：主播好"));
+    }
+
+    @Test
+    public void viewerFollowsTheAnchor() throws Exception {
+        Activity room = joinShow("13900000509");
+        assertTrue(Screens.texts(room).toString(), Screens.click(room, "关注"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains("已关注"));
+        assertTrue(Screens.click(room, "已关注"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains("关注"));
+    }
+
+    @Test
+    public void viewersRoomClosesWhenTheAnchorEndsTheShow() throws Exception {
+        Activity room = joinShow("13900000510");
+        String viewer = String.valueOf(server.userByPhone("13900000510").getUserId());
+        String group = "live_" + ((ShowLiveAudienceActivity) room).getLiveInfo().getLiveId();
+        // The anchor's phone ends the show and tells the show's group (what its live room sends).
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(server.userByPhone("13900000551").getUserId()), "", null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().joinGroup(group, "", null);
+        Screens.idle(0.5);
+        // The viewer's phone is back (logged in) when the message arrives; it is sent as the anchor.
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(viewer, "", null);
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
+                .createCustomMessage("{\"cmd\":\"liveOver\",\"liveWatchNum\":1}".getBytes()), null, group, 0, true, null, null);
+        Screens.idle(1);
+        assertEquals("主播已下播", Screens.latestToast());
+        assertTrue(room.isFinishing());
     }
 
     private Activity home;

@@ -189,6 +189,58 @@ public class PartyGuestTest {
         assertEquals(90, PayRoutes.balance(server, Long.parseLong(guest)));
     }
 
+    @Test
+    public void guestsGiftGoesToTheUserHePicksOrIsRefusedWithoutOne() throws Exception {
+        VoiceRoomManager host = hostParty(false);
+        guestEnters("13900005706");
+        String guest = String.valueOf(server.userByPhone("13900005706").getUserId());
+        Screens.registerWoman("13900005707", "小雪");
+        String other = String.valueOf(server.userByPhone("13900005707").getUserId());
+        // The host takes the owner's seat and 小雪, on her phone, seat 1.
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
+        host.enterRoom(roomId, null);
+        host.getVoiceRoom().takeSeat(0, 0, null);
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, other, "", null);
+        TUIRoomEngine.setSelfInfo("小雪", "", null);
+        VoiceRoomManager second = new VoiceRoomManager(0);
+        second.enterRoom(roomId, null);
+        Screens.idle(0.5);
+        second.getVoiceRoom().takeSeat(1, 0, null);
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, guest, "", null);
+        PayRoutes.credit(server, Long.parseLong(guest), 100);
+        Screens.idle(0.5);
+
+        // The host is picked first; with no one picked the gift is refused and the room says why.
+        openGifts();
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "房主位"));
+        assertTrue(Screens.click(room, "棒棒糖 10"));
+        assertTrue(Screens.click(room, "赠送"));
+        Screens.idle(1);
+        assertEquals("请选择送礼对象", Screens.latestToast());
+
+        openGifts();
+        assertTrue(Screens.click(room, "房主位"));
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "1号麦 小雪"));
+        assertTrue(Screens.click(room, "棒棒糖 10"));
+        assertTrue(Screens.click(room, "赠送"));
+        Screens.idle(1);
+        List<JsonObject> gifts = server.partyGifts(roomId);
+        assertEquals(gifts + "", 1, gifts.size());
+        assertEquals(other, gifts.get(0).get("toUserId").getAsString());
+    }
+
+    @Test
+    public void guestOnASeatShowsThereWithItsNumber() throws Exception {
+        hostParty(false);
+        guestEnters("13900005708");
+        Screens.grantAll(room);
+        assertTrue(Screens.click(room, "上麦"));
+        Screens.idle(2);
+        List<String> texts = Screens.texts(room);
+        String nick = server.userByPhone("13900005708").getNickName();
+        assertTrue(texts + "", texts.contains(nick) && texts.contains("1") && texts.contains("下麦") && !texts.contains("1号麦"));
+    }
+
     /**
      * Opens the gift panel until it lists the party's gifts: a tap within the button's debounce window
      * opens nothing, and the list comes when the stand-in answers.

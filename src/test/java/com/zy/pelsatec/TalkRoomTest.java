@@ -62,7 +62,15 @@ public class TalkRoomTest {
         List<String> texts = Screens.texts(room);
         String nick = server.userByPhone("13900005101").getNickName();
         assertTrue(texts + "", texts.contains(nick + "的房间"));
-        assertTrue(texts + "", texts.contains("1号麦") && texts.contains("6号麦"));
+        for (String seat : new String[]{"1号麦", "2号麦", "3号麦", "4号麦", "5号麦", "6号麦", "7号麦", "贵宾位"}) {
+            assertEquals(texts + "", 1, java.util.Collections.frequency(texts, seat));
+        }
+        // The owner takes the owner's seat: the room no longer says the owner is away.
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.tvOwnerNotPush).getVisibility());
+        Screens.grantAll(room);
+        assertTrue(Screens.tap(room, "civ_avatar"));
+        Screens.idle(1);
+        assertEquals(android.view.View.GONE, room.findViewById(R.id.tvOwnerNotPush).getVisibility());
 
         // The owner locks an empty seat from the owner's seat menu.
         assertTrue(Screens.tapInRow(room, "2号麦", "civ_avatar"));

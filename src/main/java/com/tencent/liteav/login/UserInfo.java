@@ -143,6 +143,11 @@ public final class UserInfo {
         prefs().put(KEY_AVATAR, this.avatar);
     }
 
+    public synchronized void setName(String name) {
+        this.name = nonNull(name);
+        prefs().put(KEY_NAME, this.name);
+    }
+
     public synchronized String getName() {
         if (name == null) {
             name = prefs().getString(KEY_NAME, "");

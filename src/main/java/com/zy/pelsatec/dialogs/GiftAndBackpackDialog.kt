@@ -25,7 +25,8 @@ import com.zy.pelsatec.ui.voiceroom.fragment.PartyGiftFragment
 
 /**
  * The gift panel: one page per tab (named by its page class), the chosen gift is sent to the
- * listener with a count of 1; pages that hold props send them as props.
+ * listener with a count of 1; pages that hold props send them as props. With the seat list, the
+ * users on the seats are picked as receivers (their SeatUser.isSelect).
  */
 class GiftAndBackpackDialog(context: Context? = null) : BottomSheetDialogFragment() {
     enum class SceneType { CHAT, PARTY }
@@ -78,7 +79,26 @@ class GiftAndBackpackDialog(context: Context? = null) : BottomSheetDialogFragmen
         val tabRow = LinearLayout(ctx)
         root.addView(tabRow)
         if (showSeatList) {
-            root.addView(TextView(ctx).apply { text = seatUsers.filter { it.isSelect }.joinToString(" ") { it.name.orEmpty() } })
+            // The users on the seats: a tap picks (or drops) a receiver; one receiver in single mode.
+            val seats = LinearLayout(ctx)
+            val rows = seatUsers.map { user ->
+                TextView(ctx).apply {
+                    text = ((if (user.index == 0) "房主位 " else "${user.index}号麦 ") + user.name.orEmpty()).trim()
+                    setPadding(24, 12, 24, 12)
+                    seats.addView(this)
+                }
+            }
+            val mark = { rows.forEachIndexed { i, row -> row.setTextColor(if (seatUsers[i].isSelect) Color.parseColor("#FFFF4081") else Color.GRAY) } }
+            rows.forEachIndexed { i, row ->
+                row.setOnClickListener {
+                    val pick = !seatUsers[i].isSelect
+                    if (singleMode) seatUsers.forEach { it.isSelect = false }
+                    seatUsers[i].isSelect = pick
+                    mark()
+                }
+            }
+            mark()
+            root.addView(seats)
         }
         val pages = FrameLayout(ctx).apply { id = View.generateViewId() }
         root.addView(pages, LinearLayout.LayoutParams(-1, 0, 1f))

@@ -24,6 +24,7 @@ import java.io.File;
  *   <li>{@code wechat-app} puts WeChat on the device;</li>
  *   <li>{@code wechat:STATE} plays WeChat's part after an auth request: WeChat's answer intent,
  *   with a code the stand-in issues and that STATE, goes to the app's WXEntryActivity;</li>
+ *   <li>{@code live-open} opens live shows to the users (the backend stand-in's live permission);</li>
  *   <li>{@code zego-lib} puts the party engine's native library on the device (its download cannot be
  *   had here; the engine itself is the stand-in in stubs), as the party tests do;</li>
  *   <li>{@code sim:PHONE} puts a SIM with that number in the device (before the login screen);</li>
@@ -83,6 +84,8 @@ public class AppRun {
             } else if (step.startsWith("wechat:")) {
                 String code = server.issueWechatCode("wx-open-" + n + "-" + System.nanoTime(), "微信用户" + n, "");
                 Screens.wechatAnswer(screen, code, arg);
+            } else if (step.equals("live-open")) {
+                server.setLiveOpen(true);
             } else if (step.equals("zego-lib")) {
                 com.zentetec.trtc.talk.room.zego.roomengine.ZegoSoLoader.INSTANCE.setLoaded(true);
             } else if (step.startsWith("sim:")) {

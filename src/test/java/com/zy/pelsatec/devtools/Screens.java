@@ -304,10 +304,12 @@ public final class Screens {
         return found;
     }
 
-    /** Types {@code text} into the view with the id named {@code idName}; false when there is none. */
+    /** Types {@code text} into the view with the id named {@code idName} (in the screen or a dialog over it); false when there is none. */
     public static boolean type(Activity activity, String idName, String text) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View v = id == 0 ? null : activity.findViewById(id);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (v == null && id != 0 && dialog != null && dialog.isShowing()) v = dialog.findViewById(id);
         if (!(v instanceof TextView)) return false;
         ((TextView) v).setText(text);
         frame();

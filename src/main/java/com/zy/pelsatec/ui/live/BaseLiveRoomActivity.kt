@@ -1,6 +1,7 @@
 package com.zy.pelsatec.ui.live
 
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.live.room.LiveRoomPresenter
@@ -10,6 +11,10 @@ import android.view.View
 import com.tencent.liteav.showlive.ui.bean.PkGroupAttributeBean
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.tencent.qcloud.tuicore.model.ExtInfo
+import com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel
+import com.tencent.qcloud.tuikit.tuibarrage.view.ITUIBarrageListener
+import com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageButton
+import com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageDisplayView
 import com.zy.pelsatec.R
 import com.zy.pelsatec.model.responseBean.BGMResponse
 import com.zy.pelsatec.model.responseBean.BannerResponse
@@ -44,8 +49,9 @@ import org.greenrobot.eventbus.ThreadMode
  * The live room both sides share (layout activity_show_live): the anchor's name, the viewer count
  * and the show's title, 人气榜 (the popularity lists), with the room's requests in [LiveRoomPresenter]; 连线 (link-mic, [LinkPresenter])
  * and the viewers on mic; 心愿 (the anchor's wish gifts: the anchor publishes them, a viewer's 助力 sends the gift);
- * 节目单 (the anchor's playbill: the anchor edits it, a viewer sends a gift for a programme).
- * The room parts this build does not show (the gift panel, PK, banners, chat) are the view calls left empty below.
+ * 节目单 (the anchor's playbill: the anchor edits it, a viewer sends a gift for a programme); the show's messages
+ * (the barrage views: 说点什么... sends one to the show's group) and a viewer's 关注 of the anchor.
+ * The view calls left empty below are those no request or view of the app produces (banners, BGM, level-ups, PK scores).
  */
 abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
 
@@ -60,6 +66,10 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     private lateinit var tvLinkUser: TextView
     private var linkCount = 0
     lateinit var link: LinkPresenter
+    private lateinit var barrage: TUIBarrageDisplayView
+    private lateinit var barrageButton: TUIBarrageButton
+    private lateinit var tvFollow: TextView
+    private var isFollow = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,8 +88,27 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
             tvLinkUser.text = "连线中：" + users.joinToString("、") { it.nickName ?: "" }
         }
         findViewById<TextView>(R.id.tv_link).setOnClickListener { link.showLinkPanel() }
+        initBarrage()
+        tvFollow = findViewById(R.id.tv_follow)
+        tvFollow.setOnClickListener { liveInfo?.let { presenter.follow(it.anchorUserId, !isFollow) } }
         presenter.onAttach(this)
         EventBus.getDefault().register(this)
+    }
+
+    /** The show's messages over the bottom bar and 说点什么..., which sends one to the show's group. */
+    private fun initBarrage() {
+        val box = findViewById<LinearLayout>(R.id.ll_barrage)
+        barrage = TUIBarrageDisplayView(this, "")
+        box.addView(barrage, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        barrageButton = TUIBarrageButton(this, "")
+        box.addView(barrageButton)
+        barrageButton.sendView.setSendClickCallBack { model, callBack ->
+            presenter.sendMessage(model, this is ShowLiveAnchorActivity, callBack)
+        }
+        barrageButton.sendView.setBarrageListener(object : ITUIBarrageListener {
+            override fun onSuccess(code: Int, msg: String, model: TUIBarrageModel) = barrage.receiveBarrage(model)
+            override fun onFailed(code: Int, msg: String, model: TUIBarrageModel) {}
+        })
     }
 
     /** The share sheet: friends from the recent chats, then private message / family entries. */
@@ -157,6 +186,7 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     }
 
     override fun onDestroy() {
+        barrage.destroy()
         EventBus.getDefault().unregister(this)
         link.release()
         presenter.onDetach()
@@ -169,6 +199,8 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
         setRoomTitle(liveInfoResponse.liveTitle)
         updateUserCount(liveInfoResponse.liveWatchNum, 0)
         link.setRoom(liveInfoResponse.anchorUserId, liveInfoResponse.liveId)
+        presenter.joinGroup(liveInfoResponse.liveId)
+        if (this !is ShowLiveAnchorActivity) presenter.checkFollow(liveInfoResponse.anchorUserId)
     }
 
     override fun setRoomTitle(liveTitle: String?) {
@@ -206,8 +238,18 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     override fun clearChat() {}
     override fun onPkStart() {}
     override fun setMuteState(isLogin: Boolean, isMute: Boolean) {}
-    override fun setFollowState(isFollow: Boolean) {}
-    override fun aiteTaMessage(identifier: String?, name: String?) {}
+    override fun setFollowState(isFollow: Boolean) {
+        this.isFollow = isFollow
+        tvFollow.visibility = View.VISIBLE
+        tvFollow.text = if (isFollow) "已关注" else "关注"
+    }
+
+    /** Opens the message input with identifier mentioned (@name). */
+    override fun aiteTaMessage(identifier: String?, name: String?) {
+        barrageButton.sendView.aiteTa(identifier ?: return, name ?: "")
+        barrageButton.click()
+    }
+
     override fun playGiftResource(data: GiftResourceResponse?) {}
     override fun getPkState(): Int = 0
     override fun showWishGift(data: LiveWishGiftResponse?) {}
@@ -216,8 +258,20 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     override fun showLevelUp(nickName: String?, list: List<LiveLevelUpResponse.LiveLevelUpBean>?) {}
     override fun showLinkUser(data: LinkUserResponse?) {}
     override fun showLoading() {}
-    override fun showLiveOver(data: LiveOverResponse?, anchor: Boolean) {}
-    override fun showGroupMessage(message: String?, extInfo: ExtInfo?, isGiver: Boolean) {}
+    /** A viewer: the anchor ended the show, the room closes. */
+    override fun showLiveOver(data: LiveOverResponse?, anchor: Boolean) {
+        showMessage("主播已下播")
+        finish()
+    }
+
+    /** A message of the show's group, from extInfo's sender. */
+    override fun showGroupMessage(message: String?, extInfo: ExtInfo?, isGiver: Boolean) {
+        val model = TUIBarrageModel()
+        model.message = message ?: return
+        extInfo?.nickName?.let { model.extInfo["userName"] = it }
+        barrage.receiveBarrage(model)
+    }
+
     override fun showSystemMessage(nickName: String?) {}
     override fun applyPkSetting(data: LivePkSettingResponse?) {}
     override fun applyLinkState(data: LiveLinkResponse?) {}

@@ -24,8 +24,8 @@ class LivePkList {
 /**
  * The anchor's PK (body key "liveReq"): PK picks another anchor on air (40) and invites them by an
  * IM signaling invitation {cmd: "pkRequest"}; an invitation from another anchor shows
- * [PkRequestDialog], accepting starts the PK (42); closing the room during a PK offers to end the
- * PK (43) or the show. 41 is the PK history.
+ * [PkRequestDialog], accepting starts the PK (42), refusing answers {cmd: "pkReject"}; closing the room during a
+ * PK offers to end the PK (43) or the show. 41 is the PK history; PK设置 shows the length and "不再进行PK" of this room.
  */
 class LiveAnchorPk(private val activity: ShowLiveAnchorActivity) : V2TIMSignalingListener() {
 
@@ -84,7 +84,9 @@ class LiveAnchorPk(private val activity: ShowLiveAnchorActivity) : V2TIMSignalin
             loadList(41, historyPage) { callback.onPkHistoryList(it) }
         }
 
-        override fun onPkSetting(callback: PkSelectDialog.ResponseCallback) {}
+        override fun onPkSetting(callback: PkSelectDialog.ResponseCallback) {
+            dialog.openState(if (pkClosed) 0 else 1)
+        }
 
         override fun onPkTimeSelect(time: String) {
             pkTime = time
@@ -148,7 +150,9 @@ class LiveAnchorPk(private val activity: ShowLiveAnchorActivity) : V2TIMSignalin
                 })
             }
 
-            override fun onPkReject() {}
+            override fun onPkReject() {
+                V2TIMManager.getSignalingManager().reject(inviteID, JSONObject().put("cmd", "pkReject").toString(), null)
+            }
 
             override fun onPkSetting() {
                 showSelect(true)
@@ -160,6 +164,11 @@ class LiveAnchorPk(private val activity: ShowLiveAnchorActivity) : V2TIMSignalin
     override fun onInviteeAccepted(inviteID: String?, invitee: String?, data: String?) {
         val bean = invited[invitee] ?: return
         startPk(bean.userId, bean.nickName)
+    }
+
+    override fun onInviteeRejected(inviteID: String?, invitee: String?, data: String?) {
+        val bean = invited.remove(invitee) ?: return
+        ToastUtil.toastShortMessage("${bean.nickName}拒绝了PK邀请")
     }
 
     private fun startPk(userId: String, nickName: String?) {

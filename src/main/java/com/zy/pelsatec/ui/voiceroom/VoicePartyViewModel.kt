@@ -52,6 +52,7 @@ import com.zy.gamlib.base.utils.LogUtils2
 import upload.CosUploader
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.tencent.qcloud.tuicore.util.ToastUtil
 
 /**
  * Turns each repository flow into one callback per result, so screens never collect flows
@@ -348,10 +349,14 @@ class VoicePartyViewModel : BaseViewModel() {
         }
     }
 
+    /** Who the last gift from the panel went to; a combo send goes to them too. */
+    private var giftReceivers: Any? = null
+
     fun sendGift(
         body: JSONObject,
         liveRequestCallback: ToastResponseHandler<SendGiftResponse>
     ) {
+        giftReceivers = body.opt("toUserIdList")
         viewModelScope.launch(Dispatchers.IO) {
             repository.sendGift(body)
                 .map { it.toNetResult() }
@@ -839,9 +844,11 @@ class VoicePartyViewModel : BaseViewModel() {
         body.put("partyId", partyId)
         body.put("voiceRoomId", "VOICE_$partyId")
         body.put("giftNumber", count)
-        body.put("toUserIdList", org.json.JSONArray().put(partyInfo?.partyOwner ?: 0L))
+        body.put("toUserIdList", giftReceivers ?: org.json.JSONArray())
         viewModelScope.launch(Dispatchers.IO) {
-            repository.sendGift(body).catch { }.collect { }
+            repository.sendGift(body)
+                .catch { ToastUtil.toastShortMessage(ExceptionUtils.parseException(it)) }
+                .collect { if (it.resultCode != 0) ToastUtil.toastShortMessage(it.resultInfo) }
         }
     }
 

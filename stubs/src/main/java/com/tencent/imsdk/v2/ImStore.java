@@ -370,10 +370,11 @@ final class ImStore {
         boolean toLoggedInUser = false;
         V2TIMGroupMemberInfo senderInfo = null;
         synchronized (this) {
-            String me = loginUser;
+            // The sender is who was logged in when it was sent; the user logged in now gets it as a receiver.
+            String me = message.sender;
             boolean isGroup = !TextUtils.isEmpty(groupID);
             Group group = isGroup ? groups.get(groupID) : null;
-            if (me == null || !me.equals(message.sender)) {
+            if (me == null) {
                 failure = new Failure(ERR_SDK_NOT_LOGGED_IN, "the sender is not logged in");
             } else if (TextUtils.isEmpty(receiver) == !isGroup) {
                 failure = new Failure(ERR_INVALID_PARAMETERS, "give exactly one of receiver and groupID");
@@ -1240,7 +1241,8 @@ final class ImStore {
         }
     }
 
-    void accept(final String inviteID, final String data, final V2TIMCallback callback) {
+    /** The logged-in invitee accepts (or refuses) the invitation; the inviter is told when logged in. */
+    void answer(final String inviteID, final String data, final boolean accepted, final V2TIMCallback callback) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -1268,7 +1270,8 @@ final class ImStore {
                 ok(callback);
                 if (toInviter) {
                     for (V2TIMSignalingListener listener : signalingListeners) {
-                        listener.onInviteeAccepted(inviteID, invitee, data);
+                        if (accepted) listener.onInviteeAccepted(inviteID, invitee, data);
+                        else listener.onInviteeRejected(inviteID, invitee, data);
                     }
                 }
             }

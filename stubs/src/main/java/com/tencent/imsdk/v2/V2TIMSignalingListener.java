@@ -13,6 +13,10 @@ public abstract class V2TIMSignalingListener {
     public void onInviteeAccepted(String inviteID, String invitee, String data) {
     }
 
+    /** An invitee refused an invitation the logged-in user sent. */
+    public void onInviteeRejected(String inviteID, String invitee, String data) {
+    }
+
     /** An invitation the logged-in user sent or received ran out of time unanswered. */
     public void onInvitationTimeout(String inviteID, List<String> inviteeList) {
     }

@@ -19,7 +19,12 @@ public class V2TIMSignalingManager {
 
     /** The logged-in user accepts an invitation it received. */
     public void accept(String inviteID, String data, V2TIMCallback callback) {
-        ImStore.get().accept(inviteID, data, callback);
+        ImStore.get().answer(inviteID, data, true, callback);
+    }
+
+    /** The logged-in user refuses an invitation it received. */
+    public void reject(String inviteID, String data, V2TIMCallback callback) {
+        ImStore.get().answer(inviteID, data, false, callback);
     }
 
     public void addSignalingListener(V2TIMSignalingListener listener) {

@@ -5,6 +5,7 @@ import com.zentetec.trtc.talk.room.api.Logger
 import com.zentetec.trtc.talk.room.common.CommonDefine
 import com.zentetec.trtc.talk.room.common.RoomDefine
 import com.zentetec.trtc.talk.room.localized.ErrorLocalized
+import com.zentetec.trtc.talk.room.state.RoomState
 import com.zentetec.trtc.talk.room.state.SeatState
 import com.zentetec.trtc.talk.room.state.VoiceRoomState
 import com.zentetec.trtc.talk.room.system.AppStore
@@ -77,6 +78,11 @@ class SeatManager(state: VoiceRoomState, val service: IVoiceRoom) : BaseManager(
             updateLinkState(SeatState.LinkStatus.LINKING)
         } else if (leftList.any { it.userId == selfId }) {
             updateLinkState(SeatState.LinkStatus.NONE)
+        }
+        // The owner on a seat pushes the room's stream (PUSHING hides 房主暂时离开); off the seats the owner plays it.
+        val seats = seatState.seatList.value ?: emptyList()
+        if (selfId.isNotEmpty() && selfId == mRoomState.ownerId && seats.isNotEmpty()) {
+            mRoomState.liveStatus.value = if (seats.any { it.userId.value == selfId }) RoomState.LiveStatus.PUSHING else RoomState.LiveStatus.PLAYING
         }
     }
 

@@ -52,7 +52,7 @@ class LiveUserCardDialog(context: Context) : BottomPopupView(context) {
         if (!self) {
             item(root, "私聊") { onMenuClickListener?.onPrivateChat(toUserId, nickName) }
             item(root, "@TA") { onMenuClickListener?.onMentionUser(toUserId, nickName) }
-            item(root, "送礼") { onGiftClick?.invoke(toUserId, nickName, "") }
+            onGiftClick?.let { gift -> item(root, "送礼") { gift(toUserId, nickName, "") } }
             if (canInviteTakeSeat) item(root, "邀请上麦") { onMenuClickListener?.onInviteTakeSeat(toUserId, nickName, "") }
         }
         if (partyEntry) item(root, "麦位管理") { onMenuClickListener?.onSeatOption(toUserId, live, false, true, false) }

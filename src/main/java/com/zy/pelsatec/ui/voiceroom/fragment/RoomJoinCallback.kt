@@ -2,6 +2,8 @@ package com.zy.pelsatec.ui.voiceroom.fragment
 
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
+import com.tencent.liteav.login.UserInfo
 import com.zentetec.trtc.talk.room.common.toRoomError
 import com.zentetec.trtc.talk.room.localized.ErrorLocalized
 
@@ -10,6 +12,8 @@ class RoomJoinCallback(
     private val fragment: BaseRoomLiveFragment
 ) : TUIRoomDefine.ActionCallback {
     override fun onSuccess() {
+        // The engine shows the user on the seats by the app's name and avatar.
+        TUIRoomEngine.setSelfInfo(UserInfo.getInstance().name, UserInfo.getInstance().avatar, null)
         action.invoke()
     }
 

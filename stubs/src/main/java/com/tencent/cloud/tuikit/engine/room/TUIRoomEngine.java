@@ -32,7 +32,8 @@ public class TUIRoomEngine {
         public final TUILiveListManager.LiveInfo live = new TUILiveListManager.LiveInfo();
     }
 
-    private static final int DEFAULT_SEAT_COUNT = 8;
+    /** The owner's seat and the eight of a party's seat grid. */
+    private static final int DEFAULT_SEAT_COUNT = 9;
     private static final Map<String, Room> ROOMS = new HashMap<>();
     private static final TUIRoomEngine INSTANCE = new TUIRoomEngine();
     private static TUIRoomDefine.LoginUserInfo self = new TUIRoomDefine.LoginUserInfo();
@@ -55,6 +56,26 @@ public class TUIRoomEngine {
         info.userId = userId == null ? "" : userId;
         self = info;
         if (callback != null) callback.onSuccess();
+    }
+
+    /** The logged-in user's name and avatar, as the rooms show them (on the seats, in the member lists). */
+    public static void setSelfInfo(String userName, String avatarUrl, TUIRoomDefine.ActionCallback callback) {
+        self.userName = userName == null ? "" : userName;
+        self.avatarUrl = avatarUrl == null ? "" : avatarUrl;
+        ok(callback);
+    }
+
+    /** The engine's server side: the app's server sets a metadata key of roomId; the room's observers here hear it. */
+    public static void setRoomMetadataByServer(String roomId, String key, String value) {
+        synchronized (ROOMS) {
+            Room room = ROOMS.get(roomId);
+            if (room == null) return;
+            room.metadata.put(key, value);
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (!roomId.equals(INSTANCE.currentRoomId)) return;
+            for (TUIRoomObserver o : INSTANCE.observers) o.onRoomMetadataChanged(key, value);
+        });
     }
 
     /**
