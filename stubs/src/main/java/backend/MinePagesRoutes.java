@@ -149,7 +149,7 @@ public final class MinePagesRoutes {
         return n;
     }
 
-    private static JsonObject counts(BackendRequest r, BackendUser owner, Object[][] catalogue) {
+    static JsonObject counts(BackendRequest r, BackendUser owner, Object[][] catalogue) {
         JsonObject base = new JsonObject();
         base.addProperty("userId", String.valueOf(owner.userId));
         base.addProperty("nickName", owner.nickName);
