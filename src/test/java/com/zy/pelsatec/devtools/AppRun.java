@@ -122,6 +122,8 @@ public class AppRun {
                 screen.finishAffinity();
                 Screens.idle(0.5);
                 Screens.signOut();
+                // the app's process starts again: no one is logged in to its room engine
+                com.tencent.cloud.tuikit.engine.room.TUIRoomEngine.login(screen, 0, "", "", null);
                 stack.clear();
                 screen = Screens.launch().get();
             } else if (step.equals("back")) {
