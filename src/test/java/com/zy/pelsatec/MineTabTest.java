@@ -31,7 +31,7 @@ public class MineTabTest {
 
         assertTrue(Screens.tap(home, "mine_tab"));
         BackendUser user = server.userByPhone("13800000071");
-        for (int i = 0; i < 10 && !Screens.texts(home).contains(user.getNickName()); i++) Screens.idle(0.5);
+        for (int i = 0; i < 10 && !Screens.texts(home).contains("Lv.0"); i++) Screens.idle(0.5); // the server's answer
         List<String> texts = Screens.texts(home);
         assertTrue(texts + "", texts.contains(user.getNickName()));
         assertTrue(texts + "", texts.contains("ID:" + user.getUserId()));

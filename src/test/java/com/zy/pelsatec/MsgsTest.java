@@ -88,7 +88,7 @@ public class MsgsTest {
         // A signs in again and sees the conversation with two unread messages, then reads, pins and deletes it.
         UserInfo.getInstance().resetUserInfo();
         Activity home = Screens.smsLogin(server, "13900000201");
-        String idB = String.valueOf(server.userByPhone("13900000202").getUserId());
+        String idB = server.userByPhone("13900000202").getNickName(); // the chat is titled with B's nickname
         assertTrue(Screens.click(home, "消息"));
         Screens.idle(2);
         assertTrue(Screens.texts(home).toString(), Screens.texts(home).containsAll(java.util.Arrays.asList(idB, "😀", "2")));
@@ -104,7 +104,7 @@ public class MsgsTest {
         assertTrue("not pinned", Screens.texts(home).contains("取消置顶"));
         assertTrue(Screens.click(home, "删除聊天"));
         Screens.idle(1);
-        assertFalse(Screens.texts(home).contains(idB));
+        assertFalse(Screens.texts(home).toString(), Screens.texts(home).contains("😀")); // B's name also shows under 上线提醒
     }
 
     @Test
