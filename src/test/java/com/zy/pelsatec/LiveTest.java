@@ -100,6 +100,7 @@ public class LiveTest {
         assertTrue(Screens.click(room, "助力"));
         Screens.idle(1);
         assertEquals("钻石不足，请先充值", Screens.latestToast());
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains("更多充值选项")); // the recharge sheet
 
         PayRoutes.credit(server, server.userByPhone("13900000504").getUserId(), 15);
         assertTrue(Screens.click(room, "心愿"));

@@ -254,7 +254,10 @@ abstract class BaseLiveRoomActivity : AppCompatActivity(), LiveRoomView {
     override fun getPkState(): Int = 0
     override fun showWishGift(data: LiveWishGiftResponse?) {}
     override fun playBgm(data: BGMResponse?) {}
-    override fun moneyNotEnough() = showMessage("钻石不足，请先充值")
+    override fun moneyNotEnough() {
+        showMessage("钻石不足，请先充值")
+        com.zy.gamlib.base.BaseApplication.application.getModuleRegistry().showRechargeDialog(this) // the live scene's recharge
+    }
     override fun showLevelUp(nickName: String?, list: List<LiveLevelUpResponse.LiveLevelUpBean>?) {}
     override fun showLinkUser(data: LinkUserResponse?) {}
     override fun showLoading() {}
