@@ -41,17 +41,7 @@ public class LiveFansTest {
     @Test
     public void memberOpensTheFansGroup() throws Exception {
         Screens.post(11, "liveReq", new JsonObject(), Screens.registerWoman("13900003851", "小雨主播"));
-        Activity home = Screens.signUpToHome(server, "13900003801");
-        Screens.tap(home, "video_tab");
-        Screens.idle(2);
-        assertTrue(Screens.click(home, "小雨主播"));
-        Activity room = Screens.next(home);
-        Screens.idle(2);
-        assertTrue(Screens.click(room, "粉丝团"));
-        assertTrue(Screens.click(room, "加入粉丝团"));
-        Screens.idle(2);
-        assertTrue(Screens.click(room, "粉丝团Lv.1"));
-        Screens.idle(2);
+        Activity room = joinTheFansGroup("13900003801");
         List<String> group = Screens.dialogTexts();
         assertTrue(group.toString(), group.contains("小雨主播的粉丝团") && group.contains("成员：1人")
                 && group.contains("已入团：1天") && group.contains("分享直播间（浪漫值+10）"));
@@ -68,7 +58,17 @@ public class LiveFansTest {
         JsonObject join = new JsonObject();
         join.addProperty("anchorUserId", String.valueOf(server.userByPhone("13900003852").getUserId()));
         Screens.post(16, "liveReq", join, Screens.registerWoman("13900003853", "小雪"));
-        Activity home = Screens.signUpToHome(server, "13900003802");
+        Activity room = joinTheFansGroup("13900003802");
+        assertTrue(Screens.click(room, "成员：2人"));
+        Screens.idle(2);
+        assertTrue(Screens.dialogTexts().toString(), Screens.click(room, "小雪"));
+        Screens.idle(1);
+        assertTrue(Screens.texts(room).toString(), Screens.texts(room).containsAll(java.util.Arrays.asList("小雪", "私聊", "@TA")));
+    }
+
+    /** viewerPhone signs up, enters 小雨主播's show from the live tab, joins its fans group and opens it. */
+    private Activity joinTheFansGroup(String viewerPhone) throws Exception {
+        Activity home = Screens.signUpToHome(server, viewerPhone);
         Screens.tap(home, "video_tab");
         Screens.idle(2);
         assertTrue(Screens.click(home, "小雨主播"));
@@ -79,10 +79,6 @@ public class LiveFansTest {
         Screens.idle(2);
         assertTrue(Screens.click(room, "粉丝团Lv.1"));
         Screens.idle(2);
-        assertTrue(Screens.click(room, "成员：2人"));
-        Screens.idle(2);
-        assertTrue(Screens.dialogTexts().toString(), Screens.click(room, "小雪"));
-        Screens.idle(1);
-        assertTrue(Screens.texts(room).toString(), Screens.texts(room).containsAll(java.util.Arrays.asList("小雪", "私聊", "@TA")));
+        return room;
     }
 }

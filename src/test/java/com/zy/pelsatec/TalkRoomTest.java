@@ -86,14 +86,7 @@ public class TalkRoomTest {
         String ownerId = String.valueOf(server.userByPhone("13900005101").getUserId());
         String guestId = String.valueOf(server.userByPhone("13900005102").getUserId());
         String roomId0 = room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY);
-        TUIRoomEngine.login(room, 0, guestId, "", null);
-        new VoiceRoomManager(0).enterRoom(roomId0, null);
-        TUIRoomEngine.login(room, 0, ownerId, "", null);
-        Screens.idle(1);
-        assertTrue(Screens.tap(room, "audienceCountText"));
-        Screens.idle(1);
-        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "小雨"));
-        Screens.idle(1);
+        guestEntersAndOwnerOpensHerCard(guestId, ownerId);
         assertTrue(Screens.click(room, "邀请上麦"));
         Screens.idle(1);
         assertTrue(TUIRoomEngine.usersInRoom(roomId0) + "", TUIRoomEngine.usersInRoom(roomId0).get(guestId) > 0);
@@ -189,14 +182,7 @@ public class TalkRoomTest {
         Screens.idle(3);
         Screens.registerWoman("13900005112", "小雨");
         String ownerId = String.valueOf(server.userByPhone("13900005111").getUserId());
-        TUIRoomEngine.login(room, 0, String.valueOf(server.userByPhone("13900005112").getUserId()), "", null);
-        new VoiceRoomManager(0).enterRoom(room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY), null);
-        TUIRoomEngine.login(room, 0, ownerId, "", null);
-        Screens.idle(1);
-        assertTrue(Screens.tap(room, "audienceCountText"));
-        Screens.idle(1);
-        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "小雨"));
-        Screens.idle(1);
+        guestEntersAndOwnerOpensHerCard(String.valueOf(server.userByPhone("13900005112").getUserId()), ownerId);
         assertTrue(Screens.click(room, "麦位管理"));
         Screens.idle(1);
         assertTrue(Screens.dialogTexts() + "", Screens.click(room, "拉黑"));
@@ -210,5 +196,17 @@ public class TalkRoomTest {
         assertTrue(Screens.click(room, "拉黑"));
         Screens.idle(1);
         assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("小雨"));
+    }
+
+    /** The guest 小雨 enters the room on her phone; the owner opens her card from the online list. */
+    private void guestEntersAndOwnerOpensHerCard(String guestId, String ownerId) {
+        TUIRoomEngine.login(room, 0, guestId, "", null);
+        new VoiceRoomManager(0).enterRoom(room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY), null);
+        TUIRoomEngine.login(room, 0, ownerId, "", null);
+        Screens.idle(1);
+        assertTrue(Screens.tap(room, "audienceCountText"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.click(room, "小雨"));
+        Screens.idle(1);
     }
 }
