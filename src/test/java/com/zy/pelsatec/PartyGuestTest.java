@@ -161,14 +161,14 @@ public class PartyGuestTest {
     @Test
     public void guestsGiftGoesToTheSeatedHostAndIsPaidInDiamonds() throws Exception {
         VoiceRoomManager host = hostParty(false);
-        guestEnters("13900005704");
-        String guest = String.valueOf(server.userByPhone("13900005704").getUserId());
         // The host, on her phone, takes the owner's seat (the room engine stand-in is shared).
         TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, hostId, "", null);
-        host.enterRoom(roomId, null);
         host.getVoiceRoom().takeSeat(0, 0, null);
-        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, guest, "", null);
-        Screens.idle(0.5);
+        TUIRoomEngine.login(RuntimeEnvironment.getApplication(), 0, "", "", null);
+        guestEnters("13900005704");
+        String guest = String.valueOf(server.userByPhone("13900005704").getUserId());
+        // The guest sees the owner seated: no 房主暂时离开.
+        assertEquals(android.view.View.GONE, room.findViewById(R.id.tvOwnerNotPush).getVisibility());
 
         // Without diamonds the gift is refused.
         openGifts();

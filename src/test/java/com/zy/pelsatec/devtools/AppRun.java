@@ -174,7 +174,7 @@ public class AppRun {
         String toast = Screens.latestToast();
         if (toast != null && !toast.isEmpty()) System.out.println("  toast: " + toast);
         org.robolectric.shadows.ShadowToast.reset();
-        File out = Screens.screenshot(activity, png);
+        File out = Screens.screenshot(activity, dialog, png);
         System.out.println("  screenshot: " + out);
     }
 }

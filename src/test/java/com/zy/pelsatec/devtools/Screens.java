@@ -442,12 +442,35 @@ public final class Screens {
 
     /** Draws the activity's window at 360x640 into a PNG. */
     public static File screenshot(Activity activity, String path) throws Exception {
+        return screenshot(activity, null, path);
+    }
+
+    /** The screen, with {@code over} (a dialog showing over it, or null) drawn where its window sits. */
+    public static File screenshot(Activity activity, android.app.Dialog over, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
         Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (over != null) {
+            android.view.WindowManager.LayoutParams lp = over.getWindow().getAttributes();
+            View d = over.getWindow().getDecorView();
+            d.measure(View.MeasureSpec.makeMeasureSpec(360, lp.width == ViewGroup.LayoutParams.MATCH_PARENT
+                            ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(640, lp.height == ViewGroup.LayoutParams.MATCH_PARENT
+                            ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(lp.gravity == 0 ? android.view.Gravity.CENTER : lp.gravity,
+                    d.getMeasuredWidth(), d.getMeasuredHeight(), new android.graphics.Rect(0, 0, 360, 640), at);
+            d.layout(0, 0, at.width(), at.height());
+            if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor((int) (lp.dimAmount * 255) << 24);
+            }
+            canvas.translate(at.left, at.top);
+            d.draw(canvas);
+        }
         File out = new File(path).getAbsoluteFile();
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {

@@ -79,10 +79,12 @@ class SeatManager(state: VoiceRoomState, val service: IVoiceRoom) : BaseManager(
         } else if (leftList.any { it.userId == selfId }) {
             updateLinkState(SeatState.LinkStatus.NONE)
         }
-        // The owner on a seat pushes the room's stream (PUSHING hides 房主暂时离开); off the seats the owner plays it.
+        // The owner on a seat pushes the room's stream (PUSHING hides 房主暂时离开, for everyone in the room);
+        // with the owner off the seats the room plays without the owner.
         val seats = seatState.seatList.value ?: emptyList()
-        if (selfId.isNotEmpty() && selfId == mRoomState.ownerId && seats.isNotEmpty()) {
-            mRoomState.liveStatus.value = if (seats.any { it.userId.value == selfId }) RoomState.LiveStatus.PUSHING else RoomState.LiveStatus.PLAYING
+        val ownerId = mRoomState.ownerId
+        if (selfId.isNotEmpty() && ownerId.isNotEmpty() && seats.isNotEmpty()) {
+            mRoomState.liveStatus.value = if (seats.any { it.userId.value == ownerId }) RoomState.LiveStatus.PUSHING else RoomState.LiveStatus.PLAYING
         }
     }
 

@@ -259,9 +259,11 @@ public class TUIRoomEngine {
         ok(callback);
     }
 
+    /** Answers on the main thread after the call returns, as the engine's server round trip does. */
     public void getSeatList(TUIRoomDefine.GetSeatListCallback callback) {
         Room room = current();
-        if (callback != null) callback.onSuccess(room == null ? Collections.emptyList() : new ArrayList<>(room.seats));
+        List<TUIRoomDefine.SeatInfo> seats = room == null ? Collections.emptyList() : new ArrayList<>(room.seats);
+        if (callback != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onSuccess(seats));
     }
 
     public void getSeatApplicationList(TUIRoomDefine.RequestListCallback callback) {
