@@ -153,6 +153,8 @@ public final class BackendStore {
     final Map<Long, VoiceRoutes.Party> parties = new java.util.LinkedHashMap<>();
     long nextPartyId = 1;
     // --- end Voice ---
+    /** The gifts sent in parties and shows, oldest first, for the home gift TV (MineHomeRoutes 388). */
+    final List<JsonObject> giftTv = new ArrayList<>();
 
     static final class SmsCode {
         final String code;

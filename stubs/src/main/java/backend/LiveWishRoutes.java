@@ -126,6 +126,7 @@ final class LiveWishRoutes {
         long programId = r.integer("programId", 0);
         if (programId != 0) LivePlaybillRoutes.gift(r, live.anchor.userId, programId, cost);
         LivePkRoutes.score(r, live.anchor.userId, cost);
+        MineHomeRoutes.onTv(r, live.anchor.userId, gift, number);
         JsonObject d = new JsonObject();
         d.addProperty("diamonds", PayRoutes.balance(r.server, r.user.userId));
         return BackendReply.ok(d);

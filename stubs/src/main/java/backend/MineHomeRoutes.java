@@ -5,6 +5,8 @@
 // is the server's page setup (recommend and new for everybody; the app itself shows the video tabs
 // 5 and 6 to men only). The server keeps no cover videos, call prices or video coupons, so both
 // video lists are the other users the home lists hold (newest first) and the coupon count is 0.
+// 388 "giftTvReq" {timestamp} is the home's gift TV (widgets/TVLoopView): the gifts sent in parties and
+// shows after timestamp, a line each.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,6 +24,62 @@ final class MineHomeRoutes {
         s.route("common", 385, "", MineHomeRoutes::homeTabs);
         s.route("common", 386, "userInfo", MineHomeRoutes::videoUsers);
         s.route("common", 387, "userInfo", MineHomeRoutes::videoUsers);
+        s.route("common", 388, "giftTvReq", MineHomeRoutes::giftTv);
+    }
+
+    /** A gift sent in a party or a show goes on the gift TV; its time is unique and grows. */
+    static void onTv(BackendRequest r, long toUserId, Object[] gift, int number) {
+        synchronized (r.store.giftTv) {
+            long last = r.store.giftTv.isEmpty() ? 0 : r.store.giftTv.get(r.store.giftTv.size() - 1).get("time").getAsLong();
+            JsonObject line = new JsonObject();
+            line.addProperty("fromUserId", r.user.userId);
+            line.addProperty("toUserId", toUserId);
+            line.addProperty("giftTitle", (String) gift[1]);
+            line.addProperty("giftNumber", number);
+            line.addProperty("time", Math.max(System.currentTimeMillis(), last + 1));
+            r.store.giftTv.add(line);
+        }
+    }
+
+    /**
+     * 388 {timestamp}: {giftTvList: [{type 1, userHeadUrl, lock false, lockTime, loopDes, toUserId, timestamp}]},
+     * the gifts sent after timestamp (none given: the last 20), oldest first; loopDes is HTML.
+     */
+    static BackendReply giftTv(BackendRequest r) {
+        if (r.user == null) return BackendReply.unauthorized();
+        long after;
+        try {
+            after = Long.parseLong(r.str("timestamp"));
+        } catch (RuntimeException e) {
+            after = 0;
+        }
+        List<JsonObject> lines = new ArrayList<>();
+        synchronized (r.store.giftTv) {
+            for (JsonObject g : r.store.giftTv) if (g.get("time").getAsLong() > after) lines.add(g);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject g : lines.subList(Math.max(0, lines.size() - 20), lines.size())) {
+            BackendUser from = r.store.users.get(g.get("fromUserId").getAsLong());
+            BackendUser to = r.store.users.get(g.get("toUserId").getAsLong());
+            if (from == null || to == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("type", 1);
+            o.addProperty("userHeadUrl", from.headImgUrl);
+            o.addProperty("lock", false);
+            o.addProperty("lockTime", 3);
+            o.addProperty("loopDes", "<font color='#FF4D7E'>" + html(from.nickName) + "</font> 送给 <font color='#FF4D7E'>"
+                    + html(to.nickName) + "</font> " + html(g.get("giftTitle").getAsString()) + "x" + g.get("giftNumber").getAsInt());
+            o.addProperty("toUserId", String.valueOf(to.userId));
+            o.addProperty("timestamp", g.get("time").getAsString());
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("giftTvList", list);
+        return BackendReply.ok(d);
+    }
+
+    private static String html(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** 385 {}: the home tabs {homeTabs: [{id, selected, remake}]}, recommend selected. */

@@ -130,6 +130,7 @@ final class TalkRoomRoutes {
             record.addProperty("toUserId", to.get(i).getAsLong());
             record.addProperty("giftId", (Integer) gift[0]);
             record.addProperty("giftNumber", number);
+            MineHomeRoutes.onTv(r, to.get(i).getAsLong(), gift, number);
             synchronized (p.gifts) {
                 p.gifts.add(record);
             }

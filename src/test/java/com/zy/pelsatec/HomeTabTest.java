@@ -9,6 +9,9 @@ import android.app.Activity;
 import java.util.List;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.home.HomeActivity;
 
@@ -19,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.PayRoutes;
 
-/** The home tab lists the users registered on the server. */
+/** The home tab lists the users registered on the server; its gift TV shows the gifts sent. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private BackendServer server;
@@ -69,6 +73,33 @@ public class HomeTabTest {
         Screens.idle(2);
         List<String> texts = Screens.texts(home);
         assertTrue(texts + "", texts.contains("晴天小雪") && !texts.contains("没有找到符合条件的用户，为你推荐以下用户"));
+    }
+
+    @Test
+    public void giftTvShowsTheGiftsSentThenTheNewOnes() throws Exception {
+        // 花花, on her phone, hosts a party and gives 月亮 a 玫瑰 there (her diamonds: a paid order).
+        String host = Screens.registerWoman("13800000056", "花花");
+        Screens.registerWoman("13800000057", "月亮");
+        JsonObject party = new JsonObject();
+        party.addProperty("partyVisible", 0);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("partyId", JsonParser.parseString(Screens.post(10, "voicePartyInfo", party, host).get("data").getAsString())
+                .getAsJsonObject().get("roomId").getAsString());
+        gift.addProperty("giftId", 1001);
+        JsonArray to = new JsonArray();
+        to.add(server.userByPhone("13800000057").getUserId());
+        gift.add("toUserIdList", to);
+        PayRoutes.credit(server, server.userByPhone("13800000056").getUserId(), 11);
+        Screens.post("voice/", 107, "sendIM", gift, host);
+
+        Activity home = Screens.signUpToHome(server, "13800000058");
+        Screens.idle(3);
+        assertTrue(Screens.texts(home) + "", Screens.texts(home).contains("花花 送给 月亮 玫瑰x1"));
+        // A gift sent later reaches the TV when it asks again, a minute on.
+        gift.addProperty("giftId", 1002);
+        Screens.post("voice/", 107, "sendIM", gift, host);
+        Screens.idle(62);
+        assertTrue(Screens.texts(home) + "", Screens.texts(home).contains("花花 送给 月亮 棒棒糖x1"));
     }
 
     @Test

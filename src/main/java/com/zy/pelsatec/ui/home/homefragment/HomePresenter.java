@@ -1,19 +1,28 @@
 package com.zy.pelsatec.ui.home.homefragment;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import com.pelsatec.base.BasePresenter;
 import com.zy.pelsatec.model.responseBean.FateMatchResponse;
 import com.zy.pelsatec.model.responseBean.TopicResponse;
+import com.zy.pelsatec.model.responseBean.TvLoopResponse;
 import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Presenter of the home page (ManHomeFragment). The home data asks for the page's tabs (385, no
  * parameters; no file names this code, the backend stand-in answers the same one) and for the fate
- * match data of the top entry "video_match" (57, as FatePresenter.fetchMatchList sends it). The
- * requests behind the banner, TV loop, location, guide and the other top entries are not in this
- * code base (no caller names their request codes), so those calls send nothing yet.
+ * match data of the top entry "video_match" (57, as FatePresenter.fetchMatchList sends it), and for
+ * the gift TV's lines (388 under "giftTvReq" {timestamp}, a code the backend stand-in answers too).
+ * The requests behind the banner, location, guide and the other top entries are not in this code
+ * base (no caller names their request codes), so those calls send nothing yet.
  */
 public class HomePresenter extends BasePresenter<HomeView2> {
 
@@ -52,8 +61,30 @@ public class HomePresenter extends BasePresenter<HomeView2> {
         });
     }
 
-    /** TV loop gifts newer than timestamp; request not known here. */
+    /** Request code of the home gift TV's lines (TvLoopResponse). */
+    public static final int CODE_TV_LOOP = 388;
+
+    /**
+     * The gift TV's lines sent after timestamp: with none given (the first load, or a TV still
+     * empty) they replace the TV's lines, else they are added; a minute later the TV asks again.
+     */
     public void requestTvLoopData(LifecycleOwner owner, String timestamp) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("timestamp", timestamp);
+        ApiClient.request(owner, CODE_TV_LOOP, "giftTvReq", param, TvLoopResponse.class, new ResponseCallback<TvLoopResponse>() {
+            @Override
+            public void onSuccess(TvLoopResponse response) {
+                List<TvLoopResponse.GiftTvListBean> lines = response.getGiftTvList();
+                boolean refresh = TextUtils.isEmpty(timestamp);
+                mvpView.getLoopDataListSuccess(lines == null ? new ArrayList<>() : lines, refresh);
+                // The view's timer is one countdown: each answer starts the next.
+                mvpView.loopTv();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
     }
 
     /** Reports the location; request not known here. */
