@@ -46,9 +46,8 @@ public class CallTest {
     @Test
     public void aVideoCallFromTheHomeCardOpensOnBothSides() throws Exception {
         Screens.registerWoman("13900000702", "小雪");
-        String b = String.valueOf(server.userByPhone("13900000702").getUserId());
         Activity homeA = Screens.signUpToHome(server, "13900000701");
-        String a = String.valueOf(server.userByPhone("13900000701").getUserId());
+        String a = server.userByPhone("13900000701").getNickName();
         Screens.grantAll(homeA);
 
         // A man's 颜值 tab lists the women online; the video icon on B's card calls B.
@@ -60,7 +59,8 @@ public class CallTest {
         assertTrue(Screens.tap(homeA, "ivVideo"));
         Activity callA = Screens.awaitNext(homeA);
         assertEquals(TCVideoCallActivity.class, callA.getClass());
-        assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains(b));
+        Screens.idle(0.5);
+        assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains("小雪"));
         assertTrue(Screens.tap(callA, "tv_hangup"));
         assertTrue(callA.isFinishing());
 
@@ -87,6 +87,7 @@ public class CallTest {
         while (callB != null && !screen.isInstance(callB)) callB = Screens.awaitNext(callB);
         assertNotNull(callB);
         assertEquals(screen, callB.getClass());
+        Screens.idle(0.5);
         assertTrue(Screens.texts(callB).toString(), Screens.texts(callB).contains(a));
         assertTrue(Screens.texts(callB).contains(invitation));
         assertTrue(Screens.tap(callB, "tv_accept"));
@@ -101,7 +102,7 @@ public class CallTest {
         Screens.registerWoman("13900000704", "小雨");
         String b = String.valueOf(server.userByPhone("13900000704").getUserId());
         Activity homeA = Screens.signUpToHome(server, "13900000703");
-        String a = String.valueOf(server.userByPhone("13900000703").getUserId());
+        String a = server.userByPhone("13900000703").getNickName();
         Screens.grantAll(homeA);
 
         // The game page of A and B, as a game invitation opens it; its 语音 button calls B.
@@ -110,7 +111,8 @@ public class CallTest {
         assertTrue(Screens.tap(game, "tvCall"));
         Activity callA = Screens.awaitNext(game);
         assertEquals(TCAudioCallActivity.class, callA.getClass());
-        assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains(b));
+        Screens.idle(0.5);
+        assertTrue(Screens.texts(callA).toString(), Screens.texts(callA).contains("小雨"));
         assertTrue(Screens.tap(callA, "tv_hangup"));
         assertTrue(callA.isFinishing());
         // Leaving the game asks first (退出 → 确定), then closes the page.

@@ -231,6 +231,15 @@ public final class ImStore {
         }
     }
 
+    /** The profiles of userIDs (the nicknames the server set), answered on the main thread. */
+    void usersInfo(List<String> userIDs, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
+        List<V2TIMUserFullInfo> infos = new ArrayList<>();
+        synchronized (this) {
+            for (String id : userIDs) infos.add(new V2TIMUserFullInfo(id, nickNames.get(id)));
+        }
+        if (callback != null) post(() -> callback.onSuccess(infos));
+    }
+
     private V2TIMConversation snapshot(Conv conv) {
         V2TIMMessage last = conv.messages.isEmpty() ? null : conv.messages.get(conv.messages.size() - 1);
         boolean group = conv.type == V2TIMConversation.V2TIM_GROUP;

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not served at a fitting version and needing native code:
-// the entry point: login, group membership, the simple message and group listeners, and the managers.
+// the entry point: login, group membership, users' profiles, the simple message and group listeners, and the managers.
 // All work is done by the in-memory engine (ImStore); callbacks come on the main thread.
 package com.tencent.imsdk.v2;
 
@@ -39,6 +39,11 @@ public class V2TIMManager {
      */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         ImStore.get().login(userID, userSig, callback);
+    }
+
+    /** The profiles of the users, in the order asked. */
+    public void getUsersInfo(java.util.List<String> userIDList, V2TIMValueCallback<java.util.List<V2TIMUserFullInfo>> callback) {
+        ImStore.get().usersInfo(userIDList, callback);
     }
 
     /** The logged-in user, or null. */

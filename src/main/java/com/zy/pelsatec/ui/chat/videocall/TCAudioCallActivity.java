@@ -7,11 +7,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.liteav.login.UserModel;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.liteav.model.TRTCAVCallListener;
@@ -24,6 +28,7 @@ import com.zy.pelsatec.helper.TRTCCallHelper;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -157,6 +162,17 @@ public class TCAudioCallActivity extends AppCompatActivity {
         UserModel peer = models.get(0);
         inflateContent();
         tvName.setText(peer.userId);
+        // The peer's nickname, from the IM service's profiles.
+        V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(peer.userId), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMUserFullInfo> infos) {
+                if (!infos.isEmpty() && !TextUtils.isEmpty(infos.get(0).getNickName())) tvName.setText(infos.get(0).getNickName());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
         tvStatus.setText("正在等待对方接听…");
         tvHangup.setOnClickListener(v -> call.hangup());
         started = true;
