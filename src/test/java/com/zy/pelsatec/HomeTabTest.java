@@ -9,9 +9,7 @@ import android.app.Activity;
 import java.util.List;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.home.HomeActivity;
 
@@ -80,15 +78,7 @@ public class HomeTabTest {
         // 花花, on her phone, hosts a party and gives 月亮 a 玫瑰 there (her diamonds: a paid order).
         String host = Screens.registerWoman("13800000056", "花花");
         Screens.registerWoman("13800000057", "月亮");
-        JsonObject party = new JsonObject();
-        party.addProperty("partyVisible", 0);
-        JsonObject gift = new JsonObject();
-        gift.addProperty("partyId", JsonParser.parseString(Screens.post(10, "voicePartyInfo", party, host).get("data").getAsString())
-                .getAsJsonObject().get("roomId").getAsString());
-        gift.addProperty("giftId", 1001);
-        JsonArray to = new JsonArray();
-        to.add(server.userByPhone("13800000057").getUserId());
-        gift.add("toUserIdList", to);
+        JsonObject gift = Screens.giftInNewParty(host, server.userByPhone("13800000057").getUserId(), 1001);
         PayRoutes.credit(server, server.userByPhone("13800000056").getUserId(), 11);
         Screens.post("voice/", 107, "sendIM", gift, host);
 

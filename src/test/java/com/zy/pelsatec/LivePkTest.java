@@ -44,6 +44,19 @@ public class LivePkTest {
     }
 
     /** Another anchor (phone) goes on air; this user signs up (myPhone) and goes on air too. */
+    /** The other anchor (otherPhone), on her phone, asks this one (myPhone) for a PK; answers the invitation's id. */
+    private String pkInvitation(String otherPhone, String myPhone) {
+        String me = String.valueOf(server.userByPhone(myPhone).getUserId());
+        V2TIMManager.getInstance().login(String.valueOf(server.userByPhone(otherPhone).getUserId()), "", null);
+        Screens.idle(0.5);
+        String invite = V2TIMManager.getSignalingManager().invite(me,
+                "{\"cmd\":\"pkRequest\",\"nickName\":\"小雨主播\",\"pkTime\":\"5\"}", true, null, 15, null);
+        Screens.idle(0.5);
+        V2TIMManager.getInstance().login(me, "", null);
+        Screens.idle(1);
+        return invite;
+    }
+
     private Activity onAir(String phone, String myPhone) throws Exception {
         otherToken = Screens.registerWoman(phone, "小雨主播");
         Screens.post(11, "liveReq", new JsonObject(), otherToken);
@@ -92,14 +105,7 @@ public class LivePkTest {
     @Test
     public void anchorRefusesAnotherAnchorsPk() throws Exception {
         Activity anchor = onAir("13900002354", "13900002304");
-        String me = String.valueOf(server.userByPhone("13900002304").getUserId());
-        V2TIMManager.getInstance().login(String.valueOf(server.userByPhone("13900002354").getUserId()), "", null);
-        Screens.idle(0.5);
-        String invite = V2TIMManager.getSignalingManager().invite(me,
-                "{\"cmd\":\"pkRequest\",\"nickName\":\"小雨主播\",\"pkTime\":\"5\"}", true, null, 15, null);
-        Screens.idle(0.5);
-        V2TIMManager.getInstance().login(me, "", null);
-        Screens.idle(1);
+        String invite = pkInvitation("13900002354", "13900002304");
         assertTrue(Screens.texts(anchor).toString(), Screens.tap(anchor, "tvReject"));
         Screens.idle(1);
         // The invitation was answered: it is no longer there to accept.
@@ -117,13 +123,7 @@ public class LivePkTest {
     public void anotherAnchorAsksForPkThenItEnds() throws Exception {
         Activity anchor = onAir("13900002352", "13900002302");
         String me = String.valueOf(server.userByPhone("13900002302").getUserId());
-        V2TIMManager.getInstance().login(String.valueOf(server.userByPhone("13900002352").getUserId()), "", null);
-        Screens.idle(0.5);
-        V2TIMManager.getSignalingManager().invite(me,
-                "{\"cmd\":\"pkRequest\",\"nickName\":\"小雨主播\",\"pkTime\":\"5\"}", true, null, 15, null);
-        Screens.idle(0.5);
-        V2TIMManager.getInstance().login(me, "", null);
-        Screens.idle(1);
+        pkInvitation("13900002352", "13900002302");
         assertTrue(Screens.texts(anchor).toString(), Screens.texts(anchor).contains("小雨主播"));
         assertTrue(Screens.click(anchor, "接受"));
         Screens.idle(2);

@@ -10,7 +10,6 @@ import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.noble.NobleActivity;
 
@@ -103,15 +102,7 @@ public class MinePagesTest {
         Activity home = Screens.mineTab(server, "13900000303");
         // Another user, on her phone, hosts a party and sends this user a 玫瑰 there (her diamond: a paid order).
         String host = Screens.registerWoman("13900000304", "花花");
-        JsonObject party = new JsonObject();
-        party.addProperty("partyVisible", 0);
-        JsonObject gift = new JsonObject();
-        gift.addProperty("partyId", JsonParser.parseString(Screens.post(10, "voicePartyInfo", party, host).get("data").getAsString())
-                .getAsJsonObject().get("roomId").getAsString());
-        gift.addProperty("giftId", 1001);
-        JsonArray to = new JsonArray();
-        to.add(server.userByPhone("13900000303").getUserId());
-        gift.add("toUserIdList", to);
+        JsonObject gift = Screens.giftInNewParty(host, server.userByPhone("13900000303").getUserId(), 1001);
         PayRoutes.credit(server, server.userByPhone("13900000304").getUserId(), 1);
         Screens.post("voice/", 107, "sendIM", gift, host);
         assertTrue(Screens.tap(home, "itemGiftWall"));

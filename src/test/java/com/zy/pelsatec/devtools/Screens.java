@@ -479,6 +479,20 @@ public final class Screens {
         return out;
     }
 
+    /** The host (her token) opens a party; answers a gift of giftId there to toUserId, ready for voice 107. */
+    public static JsonObject giftInNewParty(String host, long toUserId, int giftId) throws Exception {
+        JsonObject party = new JsonObject();
+        party.addProperty("partyVisible", 0);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("partyId", JsonParser.parseString(post(10, "voicePartyInfo", party, host).get("data").getAsString())
+                .getAsJsonObject().get("roomId").getAsString());
+        gift.addProperty("giftId", giftId);
+        com.google.gson.JsonArray to = new com.google.gson.JsonArray();
+        to.add(toUserId);
+        gift.add("toUserIdList", to);
+        return gift;
+    }
+
     /** Signs a woman up straight through the server's requests; returns her token. */
     public static String registerWoman(String phone, String nickName) throws Exception {
         JsonObject p = new JsonObject();
