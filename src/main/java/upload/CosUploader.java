@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.drake.net.NetConfig;
+import com.zy.pelsatec.network.EncryptInterceptor;
 
 import org.json.JSONObject;
 
@@ -32,7 +33,8 @@ import okio.Sink;
 
 /**
  * Uploads files (images, audio, video) to the app's storage through the app's HTTP client
- * (NetConfig, as set up by HttpManager: same host, headers and interceptors).
+ * (NetConfig, as set up by HttpManager: same host and headers), without the body encryption of
+ * the API calls: that reads a body as UTF-8 text, which a file's bytes are not.
  * <p>
  * Request: POST {host}/interface/v2/upload, multipart/form-data with one part "file" (file name
  * and content type of the file). Reply: {"resultCode":0,"resultInfo":"","data":{"url":"..."}}
@@ -176,11 +178,11 @@ public class CosUploader {
             mainHandler.post(result::onFail);
             return;
         }
-        OkHttpClient client = NetConfig.INSTANCE.getOkHttpClient().newBuilder()
+        OkHttpClient.Builder builder = NetConfig.INSTANCE.getOkHttpClient().newBuilder()
                 .writeTimeout(UPLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .readTimeout(UPLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .build();
-        client.newCall(request).enqueue(new Callback() {
+                .readTimeout(UPLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.interceptors().removeIf(interceptor -> interceptor instanceof EncryptInterceptor);
+        builder.build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(result::onFail);

@@ -585,23 +585,12 @@ public final class BackendServer {
     private void upload(HttpExchange ex) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
         String boundary = Multipart.boundaryOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        boolean encrypted = false;
-        byte[] multipart = raw;
-        if (boundary == null) {
-            // The app's EncryptInterceptor replaces the body (as UTF-8 text) by its cipher text and
-            // the content type by JSON; the boundary then comes from the decrypted first line.
-            String plain = decrypt(new String(raw, StandardCharsets.UTF_8), key);
-            if (plain != null) {
-                encrypted = true;
-                multipart = plain.getBytes(StandardCharsets.UTF_8);
-            }
-        }
         List<Multipart.Part> parts;
         try {
-            parts = Multipart.parse(multipart, boundary);
+            parts = Multipart.parse(raw, boundary);
         } catch (RuntimeException e) {
             log("upload: unreadable body: " + e.getMessage());
-            sendReply(ex, BackendReply.fail(400, "上传数据格式错误"), encrypted);
+            sendReply(ex, BackendReply.fail(400, "上传数据格式错误"), false);
             return;
         }
         Multipart.Part file = null;
@@ -623,11 +612,11 @@ public final class BackendServer {
                 data.addProperty("url", fileHost() + fileKey);
                 reply = BackendReply.ok(data);
             }
-            log("upload" + (user != null ? " user=" + user.userId : "") + (encrypted ? " [aes]" : "")
+            log("upload" + (user != null ? " user=" + user.userId : "")
                     + " file=" + (file == null ? null : file.fileName + " " + file.bytes.length + " bytes")
                     + " -> " + reply.resultCode + " " + (reply.data != null ? GSON.toJson(reply.data) : reply.resultInfo));
         }
-        sendReply(ex, reply, encrypted);
+        sendReply(ex, reply, false);
     }
 
     private void serveFile(HttpExchange ex, String fileKey) throws IOException {
