@@ -53,6 +53,9 @@ public class MomentTest {
         assertTrue(Screens.click(publish, "发布"));
         Screens.idle(6); // UploadWorker: upload, then post
         assertEquals(1, server.uploadedUrls().size());
+        // the server holds the photo's own bytes: a picture that decodes
+        assertTrue(javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                server.uploadedBytes(server.uploadedUrls().get(0)))) != null);
 
         UserInfo.getInstance().resetUserInfo();
         SPUtils.getInstance().clear();
