@@ -234,6 +234,7 @@ final class AccountRoutes {
             return BackendReply.fail(9, "头像地址为空");
         }
         r.user.headImgUrl = url;
+        com.tencent.imsdk.v2.ImStore.setFaceUrl(String.valueOf(r.user.userId), url); // as the server tells the IM service
         return BackendReply.ok(profile(r.user));
     }
 

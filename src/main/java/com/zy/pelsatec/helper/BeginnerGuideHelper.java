@@ -3,6 +3,7 @@ package com.zy.pelsatec.helper;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -37,6 +38,21 @@ public class BeginnerGuideHelper {
         guide.setImageResource(imageRes);
         guide.setClickable(true);
         guide.setOnClickListener(v -> content.removeView(guide));
+        // the guide goes with its anchor: another tab or page over it takes the guide away
+        ViewTreeObserver.OnGlobalLayoutListener follow = () -> {
+            if (!anchor.isShown()) content.removeView(guide);
+        };
+        guide.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                content.getViewTreeObserver().addOnGlobalLayoutListener(follow);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                content.getViewTreeObserver().removeOnGlobalLayoutListener(follow);
+            }
+        });
         content.addView(guide, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

@@ -457,10 +457,7 @@ public final class Screens {
         if (over != null) {
             android.view.WindowManager.LayoutParams lp = over.getWindow().getAttributes();
             View d = over.getWindow().getDecorView();
-            d.measure(View.MeasureSpec.makeMeasureSpec(360, lp.width == ViewGroup.LayoutParams.MATCH_PARENT
-                            ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(640, lp.height == ViewGroup.LayoutParams.MATCH_PARENT
-                            ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            d.measure(windowSpec(lp.width, 360), windowSpec(lp.height, 640));
             android.graphics.Rect at = new android.graphics.Rect();
             android.view.Gravity.apply(lp.gravity == 0 ? android.view.Gravity.CENTER : lp.gravity,
                     d.getMeasuredWidth(), d.getMeasuredHeight(), new android.graphics.Rect(0, 0, 360, 640), at);
@@ -477,6 +474,13 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         return out;
+    }
+
+    /** A dialog window's size on a screen of {@code screen} pixels: match_parent and a set size are exact. */
+    private static int windowSpec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        if (size > 0) return View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY);
+        return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
     /** The host (her token) opens a party; answers a gift of giftId there to toUserId, ready for voice 107. */

@@ -100,6 +100,7 @@ public final class ImStore {
     private final Map<String, Set<String>> following = new HashMap<>();
     private final Map<String, Invitation> invitations = new HashMap<>();
     private final Map<String, String> nickNames = new HashMap<>();
+    private final Map<String, String> faceUrls = new HashMap<>();
 
     final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMAdvancedMsgListener> advancedMsgListeners = new CopyOnWriteArrayList<>();
@@ -231,11 +232,18 @@ public final class ImStore {
         }
     }
 
-    /** The profiles of userIDs (the nicknames the server set), answered on the main thread. */
+    /** The server sets a user's avatar (the IM service's profile). */
+    public static void setFaceUrl(String userID, String faceUrl) {
+        synchronized (INSTANCE) {
+            INSTANCE.faceUrls.put(userID, faceUrl);
+        }
+    }
+
+    /** The profiles of userIDs (the nicknames and avatars the server set), answered on the main thread. */
     void usersInfo(List<String> userIDs, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
         List<V2TIMUserFullInfo> infos = new ArrayList<>();
         synchronized (this) {
-            for (String id : userIDs) infos.add(new V2TIMUserFullInfo(id, nickNames.get(id)));
+            for (String id : userIDs) infos.add(new V2TIMUserFullInfo(id, nickNames.get(id), faceUrls.get(id)));
         }
         if (callback != null) post(() -> callback.onSuccess(infos));
     }

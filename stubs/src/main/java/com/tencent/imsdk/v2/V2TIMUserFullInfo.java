@@ -1,14 +1,16 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not served at a fitting version and needing native code:
-// a user's profile as the IM service keeps it (the nickname the app's server handed it).
+// a user's profile as the IM service keeps it (the nickname and avatar the app's server handed it).
 package com.tencent.imsdk.v2;
 
 public class V2TIMUserFullInfo {
     private final String userID;
     private final String nickName;
+    private final String faceUrl;
 
-    V2TIMUserFullInfo(String userID, String nickName) {
+    V2TIMUserFullInfo(String userID, String nickName, String faceUrl) {
         this.userID = userID;
         this.nickName = nickName;
+        this.faceUrl = faceUrl;
     }
 
     public String getUserID() {
@@ -18,5 +20,10 @@ public class V2TIMUserFullInfo {
     /** The nickname, or null when the server has handed none. */
     public String getNickName() {
         return nickName;
+    }
+
+    /** The avatar's URL, or null when the server has handed none. */
+    public String getFaceUrl() {
+        return faceUrl;
     }
 }

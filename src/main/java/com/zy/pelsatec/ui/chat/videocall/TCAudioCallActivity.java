@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -162,11 +164,15 @@ public class TCAudioCallActivity extends AppCompatActivity {
         UserModel peer = models.get(0);
         inflateContent();
         tvName.setText(peer.userId);
-        // The peer's nickname, from the IM service's profiles.
+        // The peer's nickname and avatar, from the IM service's profiles.
         V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(peer.userId), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> infos) {
                 if (!infos.isEmpty() && !TextUtils.isEmpty(infos.get(0).getNickName())) tvName.setText(infos.get(0).getNickName());
+                if (!infos.isEmpty() && !TextUtils.isEmpty(infos.get(0).getFaceUrl()) && !isDestroyed()) {
+                    Glide.with(TCAudioCallActivity.this).load(infos.get(0).getFaceUrl()).circleCrop()
+                            .into((ImageView) findViewById(R.id.iv_call_avatar));
+                }
             }
 
             @Override
