@@ -137,8 +137,8 @@ public class AppRun {
                 Screens.idle(0.5);
             }
             Screens.idle(0.2);
-            Activity next = Screens.next(screen);
-            if (next != null) {
+            Activity next;
+            while ((next = Screens.next(screen)) != null) { // a screen may open another as it starts
                 stack.push(screen);
                 screen = next;
             }
