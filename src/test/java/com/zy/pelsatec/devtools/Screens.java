@@ -448,9 +448,12 @@ public final class Screens {
     /** The screen, with {@code over} (a dialog showing over it, or null) drawn where its window sits. */
     public static File screenshot(Activity activity, android.app.Dialog over, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 360, 640);
+        for (int pass = 0; pass < 2; pass++) { // the second lays out views the first added, as a device's next frame
+            if (pass == 1) forceLayout(root);
+            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 360, 640);
+        }
         Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
@@ -474,6 +477,13 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         return out;
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** A dialog window's size on a screen of {@code screen} pixels: match_parent and a set size are exact. */
