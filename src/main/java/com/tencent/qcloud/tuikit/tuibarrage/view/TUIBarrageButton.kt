@@ -22,8 +22,9 @@ class TUIBarrageButton(context: Context, val roomId: String) : FrameLayout(conte
     init {
         tvSendView.text = "说点什么..."
         tvSendView.setTextColor(Color.WHITE)
+        tvSendView.textSize = 12f // fits the 96dp the party room gives the entry
         tvSendView.gravity = Gravity.CENTER_VERTICAL
-        tvSendView.setPadding(24, 12, 24, 12)
+        tvSendView.setPadding(16, 12, 16, 12)
         tvSendView.background = GradientDrawable().apply {
             setColor(0x33FFFFFF)
             cornerRadius = 40f
