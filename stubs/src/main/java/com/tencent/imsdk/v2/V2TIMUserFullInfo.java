@@ -2,19 +2,14 @@
 // a user's profile as the IM service keeps it (the nickname and avatar the app's server handed it).
 package com.tencent.imsdk.v2;
 
-public class V2TIMUserFullInfo {
-    private final String userID;
+public class V2TIMUserFullInfo extends V2TIMUserInfo {
     private final String nickName;
     private final String faceUrl;
 
     V2TIMUserFullInfo(String userID, String nickName, String faceUrl) {
-        this.userID = userID;
+        super(userID);
         this.nickName = nickName;
         this.faceUrl = faceUrl;
-    }
-
-    public String getUserID() {
-        return userID;
     }
 
     /** The nickname, or null when the server has handed none. */

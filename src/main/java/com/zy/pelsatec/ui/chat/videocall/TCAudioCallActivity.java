@@ -9,12 +9,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -26,6 +24,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.pelsatec.R;
 import com.zy.pelsatec.databinding.ActivityCallVoiceBinding;
 import com.zy.pelsatec.helper.TRTCCallHelper;
+import com.zy.pelsatec.utils.ImageLoader2;
 
 import org.json.JSONObject;
 
@@ -169,9 +168,8 @@ public class TCAudioCallActivity extends AppCompatActivity {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> infos) {
                 if (!infos.isEmpty() && !TextUtils.isEmpty(infos.get(0).getNickName())) tvName.setText(infos.get(0).getNickName());
-                if (!infos.isEmpty() && !TextUtils.isEmpty(infos.get(0).getFaceUrl()) && !isDestroyed()) {
-                    Glide.with(TCAudioCallActivity.this).load(infos.get(0).getFaceUrl()).circleCrop()
-                            .into((ImageView) findViewById(R.id.iv_call_avatar));
+                if (!infos.isEmpty() && !TextUtils.isEmpty(infos.get(0).getFaceUrl())) {
+                    ImageLoader2.loadHeadImage(TCAudioCallActivity.this, findViewById(R.id.iv_call_avatar), infos.get(0).getFaceUrl());
                 }
             }
 
