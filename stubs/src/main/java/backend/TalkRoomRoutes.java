@@ -135,6 +135,7 @@ final class TalkRoomRoutes {
                 p.gifts.add(record);
             }
         }
+        VoiceRoutes.reportScores(r, p);
         JsonObject data = new JsonObject();
         data.addProperty("diamonds", PayRoutes.balance(r.server, r.user.userId));
         data.addProperty("isEnableCombo", false);

@@ -327,8 +327,15 @@ final class VoiceRoutes {
         Party p = party(r, "partyId");
         if (p == null || p.status != 0) return BackendReply.fail(1, "派对已结束");
         if (p.owner != r.user.userId && !p.members.contains(r.user.userId)) return BackendReply.fail(3, "请先进入派对");
-        // A seat report: the engine room's micUserScoreList names the users seated now, with gender and
-        // the diamonds they received in the party (the seats' number tags and scores).
+        reportScores(r, p);
+        return BackendReply.ok();
+    }
+
+    /**
+     * After a seat report or a gift: the engine room's micUserScoreList names the users seated now, with
+     * gender and the diamonds they received in the party (the seats' number tags and scores).
+     */
+    static void reportScores(BackendRequest r, Party p) {
         JsonArray seated = new JsonArray();
         for (Map.Entry<String, Integer> in : TUIRoomEngine.usersInRoom(p.roomId).entrySet()) {
             BackendUser u = in.getValue() < 0 ? null : r.store.users.get(Long.parseLong(in.getKey()));
@@ -342,7 +349,6 @@ final class VoiceRoutes {
         JsonObject meta = new JsonObject();
         meta.add("onMicScoreMap", seated);
         TUIRoomEngine.setRoomMetadataByServer(p.roomId, "micUserScoreList", meta.toString());
-        return BackendReply.ok();
     }
 
     /** 25 {"voicePartyInfo":{partyOwner, roomId}}: the owner syncs the seats; only the owner may. */

@@ -187,6 +187,9 @@ public class PartyGuestTest {
         assertEquals(gifts + "", 1, gifts.size());
         assertEquals(hostId, gifts.get(0).get("toUserId").getAsString());
         assertEquals(90, PayRoutes.balance(server, Long.parseLong(guest)));
+        // The host's seat shows what she received.
+        assertEquals("10", ((android.widget.TextView) room.findViewById(R.id.ownerAvatarPanel)
+                .findViewById(R.id.userGiftValue)).getText().toString());
     }
 
     @Test
