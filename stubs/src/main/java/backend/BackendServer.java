@@ -127,6 +127,14 @@ public final class BackendServer {
         server.http.createContext("/", server::exchange);
         server.http.start();
         RUNNING.put(port, server);
+        // the IM service's callback after a follow: the server keeps it among the follows it lists (common 17)
+        com.tencent.imsdk.v2.ImStore.setFollowCallback((userId, targetId, follow) -> {
+            synchronized (server.store) {
+                String mark = userId + ">" + targetId + ":1";
+                if (follow) server.store.userLikes.putIfAbsent(mark, System.currentTimeMillis());
+                else server.store.userLikes.remove(mark);
+            }
+        });
         log("started on " + server.baseUrl());
         return server;
     }

@@ -121,6 +121,9 @@ final class HomeRoutes {
         String key = r.user.userId + ">" + target.userId + ":" + r.integer("likeType", 0);
         if (r.code == 18) r.store.userLikes.putIfAbsent(key, System.currentTimeMillis());
         else r.store.userLikes.remove(key);
+        if (r.integer("likeType", 0) == 1) { // a follow: the server tells the IM service's relationship chain
+            com.tencent.imsdk.v2.ImStore.setFollow(String.valueOf(r.user.userId), String.valueOf(target.userId), r.code == 18);
+        }
         return BackendReply.ok();
     }
 

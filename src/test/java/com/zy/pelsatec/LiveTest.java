@@ -1,6 +1,7 @@
 package com.zy.pelsatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -188,9 +189,15 @@ public class LiveTest {
         assertTrue(Screens.texts(room).toString(), Screens.click(room, "关注"));
         Screens.idle(1);
         assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains("已关注"));
+        // The server keeps the follow made in IM: the anchor is among the viewer's follows (common 17).
+        JsonObject follows = new JsonObject();
+        follows.addProperty("likeType", 1);
+        String viewer = server.userByPhone("13900000509").getToken();
+        assertTrue(Screens.post(17, "userLike", follows, viewer).toString().contains("小雨主播"));
         assertTrue(Screens.click(room, "已关注"));
         Screens.idle(1);
         assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains("关注"));
+        assertFalse(Screens.post(17, "userLike", follows, viewer).toString().contains("小雨主播"));
     }
 
     @Test

@@ -122,8 +122,11 @@ public final class Screens {
 
     /** Clicks the first visible view whose text is exactly {@code text}; false when there is none. */
     public static boolean click(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // a dialog over this screen covers it: its text is tapped first
+        View v = dialog != null && dialog.isShowing() && activityOf(dialog) == activity
+                ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (v == null) v = find(activity.getWindow().getDecorView(), text);
         if (v == null && dialog != null && dialog.isShowing()) {
             v = find(dialog.getWindow().getDecorView(), text);
         }
@@ -132,6 +135,12 @@ public final class Screens {
         v.performClick();
         frame();
         return true;
+    }
+
+    private static Activity activityOf(android.app.Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /**

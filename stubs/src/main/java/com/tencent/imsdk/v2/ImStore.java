@@ -232,6 +232,25 @@ public final class ImStore {
         }
     }
 
+    /** The app's server, told of each follow change (the IM service's callback after a follow). */
+    public interface FollowCallback {
+        void onFollow(String userID, String targetID, boolean follow);
+    }
+
+    private static volatile FollowCallback followCallback;
+
+    public static void setFollowCallback(FollowCallback callback) {
+        followCallback = callback;
+    }
+
+    /** The server imports a follow made through it into the relationship chain. */
+    public static void setFollow(String userID, String targetID, boolean follow) {
+        synchronized (INSTANCE) {
+            if (follow) INSTANCE.followingOf(userID).add(targetID);
+            else INSTANCE.followingOf(userID).remove(targetID);
+        }
+    }
+
     /** The server sets a user's avatar (the IM service's profile). */
     public static void setFaceUrl(String userID, String faceUrl) {
         synchronized (INSTANCE) {
@@ -1346,6 +1365,10 @@ public final class ImStore {
                 } else if (userIDList == null || userIDList.isEmpty()) {
                     failValue(callback, ERR_INVALID_PARAMETERS, "no user given");
                 } else {
+                    FollowCallback server = followCallback;
+                    for (V2TIMFollowOperationResult result : results) {
+                        if (server != null && result.getResultCode() == 0) server.onFollow(me, result.getUserID(), follow);
+                    }
                     okValue(callback, results);
                 }
             }
