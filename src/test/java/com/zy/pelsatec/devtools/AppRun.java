@@ -133,7 +133,12 @@ public class AppRun {
                 screen = Screens.launch().get();
             } else if (step.equals("back")) {
                 android.app.Dialog dialog = dialogOver(screen);
-                if (dialog != null) dialog.onBackPressed(); else screen.onBackPressed();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else { // the back key goes to the screen's focused view first (a popup over it), as on a device
+                    screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                }
                 Screens.idle(0.5);
             }
             Screens.idle(0.2);

@@ -131,10 +131,28 @@ public final class Screens {
             v = find(dialog.getWindow().getDecorView(), text);
         }
         if (v == null) return false;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        touched(v).performClick();
         frame();
         return true;
+    }
+
+    /**
+     * The view a tap on {@code v} reaches, as touch dispatch goes: {@code v} when clickable, else a
+     * clickable sibling drawn under it at that point (a word over a button), else the same for its parent.
+     */
+    private static View touched(View v) {
+        while (!v.isClickable() && v.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            int x = (v.getLeft() + v.getRight()) / 2, y = (v.getTop() + v.getBottom()) / 2;
+            View under = null;
+            for (int i = parent.indexOfChild(v) - 1; i >= 0 && under == null; i--) {
+                View c = parent.getChildAt(i);
+                if (c.isClickable() && c.getVisibility() == View.VISIBLE
+                        && x >= c.getLeft() && x < c.getRight() && y >= c.getTop() && y < c.getBottom()) under = c;
+            }
+            v = under != null ? under : parent;
+        }
+        return v;
     }
 
     private static Activity activityOf(android.app.Dialog dialog) {
@@ -155,7 +173,7 @@ public final class Screens {
             b = find(v, button);
         }
         if (b == null) return false;
-        while (!b.isClickable() && b.getParent() instanceof View) b = (View) b.getParent();
+        b = touched(b);
         b.performClick();
         frame();
         return true;
