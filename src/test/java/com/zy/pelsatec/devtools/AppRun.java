@@ -163,9 +163,7 @@ public class AppRun {
     private static android.app.Dialog dialogOver(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
-        android.content.Context c = dialog.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return c == activity ? dialog : null;
+        return Screens.activityOf(dialog) == activity ? dialog : null;
     }
 
     private static void show(Activity activity, String png) throws Exception {

@@ -155,7 +155,8 @@ public final class Screens {
         return v;
     }
 
-    private static Activity activityOf(android.app.Dialog dialog) {
+    /** The screen a dialog was opened on (its context), or null. */
+    static Activity activityOf(android.app.Dialog dialog) {
         android.content.Context c = dialog.getContext();
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
         return c instanceof Activity ? (Activity) c : null;

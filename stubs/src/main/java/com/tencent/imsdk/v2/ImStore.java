@@ -1,8 +1,9 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not served at a fitting version and needing native code:
 // the in-memory engine behind the V2TIM* stand-ins. It keeps, per user, the conversations with their messages,
 // unread counts, drafts, pins and marks; the groups with members, roles, mutes and attributes; pending
-// signaling invitations; who follows whom (told to the app's server, which imports its own follows); and the users' nicknames, as the app's server hands them to the
-// IM service when a profile is saved (setNickName). Every call is answered later on the main thread, as a network
+// signaling invitations; who follows whom (told to the app's server, which imports its own follows); and the
+// users' nicknames and avatars, as the app's server hands them to the IM service when a profile is saved
+// (setNickName, setFaceUrl). Every call is answered later on the main thread, as a network
 // round trip would be; listeners are told about what concerns the user logged in in this process.
 package com.tencent.imsdk.v2;
 
