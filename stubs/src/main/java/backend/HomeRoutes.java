@@ -3,7 +3,8 @@
 // greeting sent from a list card (3 sendIM), the video push asked for while scrolling (135) and
 // marking a user (18 userLike: liked or blacklisted, as a room's user card does) or taking the mark off (19). Written from the app's callers
 // (ui/home/homefragment/NearbyPresenter, HomeNearbyPresenter); the lists are the accounts the
-// server holds: the other users who have saved a profile. No users are seeded.
+// server holds: the other users who have saved a profile. No users are seeded. The recommend list's
+// first page also recommends the newest family the user is not in, as a guide card (NearbyAdapter).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -58,7 +59,31 @@ final class HomeRoutes {
                 return age == null || Integer.parseInt(age) < min || Integer.parseInt(age) > max;
             });
         }
-        return page(r, list);
+        BackendReply reply = page(r, list);
+        addFamilyGuide(r, reply);
+        return reply;
+    }
+
+    /**
+     * Page 1 of 16: the newest family, when the user is in none, as a card with userGuide scene
+     * FAMILY after the second user (the card opens the family's page).
+     */
+    private static void addFamilyGuide(BackendRequest r, BackendReply reply) {
+        if (Math.max(1, r.integer("page", 1)) != 1 || r.store.families.isEmpty()
+                || FamilyRoutes.familyOf(r.store, r.user.userId) != null) return;
+        JsonObject f = r.store.families.get(r.store.families.size() - 1);
+        JsonObject family = new JsonObject();
+        family.add("familyId", f.get("id"));
+        family.add("familyName", f.get("familyName"));
+        family.add("declaration", f.get("declaration"));
+        family.addProperty("memberNum", f.getAsJsonArray("members").size());
+        JsonObject guide = new JsonObject();
+        guide.addProperty("scene", "FAMILY");
+        guide.add("family", family);
+        JsonObject card = new JsonObject();
+        card.add("userGuide", guide);
+        List<JsonElement> cards = reply.data.getAsJsonObject().getAsJsonArray("userBases").asList();
+        cards.add(Math.min(2, cards.size()), card);
     }
 
     /** 65 (same body): the good users, the VIP accounts. */
