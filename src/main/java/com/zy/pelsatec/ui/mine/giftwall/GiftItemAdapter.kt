@@ -1,5 +1,6 @@
 package com.zy.pelsatec.ui.mine.giftwall
 
+import android.graphics.Color
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.Gravity
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
+import com.zy.pelsatec.R
 import com.zy.pelsatec.model.responseBean.SuitGiftResponse
 
 /**
@@ -45,8 +47,12 @@ class GiftItemAdapter(private val type: String, private val userId: String) :
         val image = ImageView(parent.context)
         box.addView(image, LinearLayout.LayoutParams(size, size))
         val title = TextView(parent.context)
+        title.setTextColor(Color.WHITE)
+        title.gravity = Gravity.CENTER
         box.addView(title)
         val count = TextView(parent.context)
+        count.setTextColor(Color.parseColor("#B8B0D0"))
+        count.gravity = Gravity.CENTER
         box.addView(count)
         return Holder(box, image, title, count)
     }
@@ -55,7 +61,7 @@ class GiftItemAdapter(private val type: String, private val userId: String) :
         val item = items[position]
         holder.title.text = item.title ?: ""
         holder.count.text = "x${item.lightNum ?: 0}"
-        Glide.with(holder.image).load(item.staticUrl).into(holder.image)
+        Glide.with(holder.image).load(item.staticUrl).placeholder(R.drawable.placeholder_gift).into(holder.image)
         if (item.lightState == true) {
             holder.image.clearColorFilter()
         } else {

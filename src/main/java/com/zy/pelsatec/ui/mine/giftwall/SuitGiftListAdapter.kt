@@ -1,5 +1,6 @@
 package com.zy.pelsatec.ui.mine.giftwall
 
+import android.graphics.Color
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
+import com.zy.pelsatec.R
 import com.zy.pelsatec.model.responseBean.SuitGiftResponse
 
 /**
@@ -30,10 +32,12 @@ class SuitGiftListAdapter(private val userId: String) : RecyclerView.Adapter<Sui
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val frame = FrameLayout(parent.context)
         frame.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(120f))
+            .apply { bottomMargin = ConvertUtils.dp2px(8f) }
         val image = ImageView(parent.context)
         image.scaleType = ImageView.ScaleType.CENTER_CROP
         frame.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val title = TextView(parent.context)
+        title.setTextColor(Color.WHITE)
         frame.addView(title)
         return Holder(frame, image, title)
     }
@@ -41,7 +45,7 @@ class SuitGiftListAdapter(private val userId: String) : RecyclerView.Adapter<Sui
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.title.text = item.title ?: ""
-        Glide.with(holder.image).load(item.bgUrl).into(holder.image)
+        Glide.with(holder.image).load(item.bgUrl).placeholder(R.drawable.placeholder_gift).into(holder.image)
         if (item.lightState == true) {
             holder.image.clearColorFilter()
         } else {
