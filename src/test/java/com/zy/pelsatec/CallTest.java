@@ -39,6 +39,7 @@ public class CallTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
     }

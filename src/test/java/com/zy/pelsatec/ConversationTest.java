@@ -38,6 +38,7 @@ public class ConversationTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         Screens.signOut();
         server.stop();
     }

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.daily.DailyTaskActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import backend.PayRoutes;
 /** Daily tasks: the sign-in cycle and the task list load, signing in today is kept and credits its diamonds, and the task ball. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskTest {
+    @After
+    public void endTest() {
+        Screens.endTest();
+    }
+
     @Test
     public void signingInMarksTheDayAndShowsItsReward() throws Exception {
         BackendServer server = BackendServer.start(18080);

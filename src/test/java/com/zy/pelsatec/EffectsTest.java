@@ -32,6 +32,7 @@ public class EffectsTest {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         server.stop();
     }
 

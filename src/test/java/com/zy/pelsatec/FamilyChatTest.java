@@ -31,6 +31,7 @@ public class FamilyChatTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         Screens.signOut();
         server.stop();
     }

@@ -30,6 +30,7 @@ public class FamilyMoreTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         Screens.signOut();
         server.stop();
     }

@@ -32,6 +32,7 @@ public class FamilyRelationsTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         Screens.signOut();
         server.stop();
     }

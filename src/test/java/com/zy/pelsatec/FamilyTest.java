@@ -34,6 +34,7 @@ public class FamilyTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         FamilyManager.INSTANCE.setFamilyWrap(null);
         server.stop();

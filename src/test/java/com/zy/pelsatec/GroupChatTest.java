@@ -41,6 +41,7 @@ public class GroupChatTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         FamilyManager.INSTANCE.setFamilyWrap(null);
         server.stop();

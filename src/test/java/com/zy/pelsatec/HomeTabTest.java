@@ -35,6 +35,7 @@ public class HomeTabTest {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         server.stop();
     }
 

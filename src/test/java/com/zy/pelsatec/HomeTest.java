@@ -31,6 +31,7 @@ public class HomeTest {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         server.stop();
     }
 

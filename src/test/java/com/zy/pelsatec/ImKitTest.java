@@ -32,6 +32,7 @@ public class ImKitTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         Screens.signOut();
         server.stop();
     }

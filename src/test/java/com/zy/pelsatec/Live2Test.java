@@ -34,6 +34,7 @@ public class Live2Test {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
         com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive = false;

@@ -33,6 +33,7 @@ public class LiveFansTest {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
         com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive = false;

@@ -40,6 +40,7 @@ public class LiveLinkTest {
     @After
     public void stopServer() {
         Screens.idle(6); // link notices nobody answered run out (5 s), so no later test's user receives them
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
         com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive = false;

@@ -38,6 +38,7 @@ public class LivePkTest {
     @After
     public void stopServer() {
         Screens.idle(16); // PK invitations nobody answered run out (15 s), so no later test's user receives them
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
         com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive = false;

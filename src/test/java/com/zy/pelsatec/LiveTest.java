@@ -42,6 +42,7 @@ public class LiveTest {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         server.stop();
         com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive = false; // a room left open ends with its process
     }

@@ -18,6 +18,7 @@ import com.zentetec.map.choose.LocationChooseActivity;
 import com.zentetec.map.choose.model.LocationInfo;
 import com.zy.pelsatec.devtools.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** The picker lists the places around the device's position; the one picked is sent back. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
+
+    @After
+    public void endTest() {
+        Screens.endTest();
+    }
 
     @Test
     public void aPickedPlaceIsSent() throws Exception {

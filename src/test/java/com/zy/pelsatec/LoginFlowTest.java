@@ -19,6 +19,7 @@ import com.zy.pelsatec.ui.login.PhoneLoginActivity;
 import com.zy.pelsatec.ui.mine.bindphone.BindPhoneActivity;
 import com.zy.pelsatec.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class LoginFlowTest {
     public void freshInstall() {
         server = BackendServer.start(18080);
         SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void endTest() {
+        Screens.endTest();
     }
 
     private static Activity open(Class<? extends Activity> screen) throws Exception {

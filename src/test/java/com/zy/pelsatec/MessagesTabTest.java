@@ -41,6 +41,7 @@ public class MessagesTabTest {
     /** Signs the user out, so that later tests in this process start logged out. */
     @After
     public void signOut() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
     }

@@ -37,6 +37,7 @@ public class MinePages2Test {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
     }

@@ -36,6 +36,7 @@ public class MinePagesTest {
 
     @After
     public void resetPayChannels() {
+        Screens.endTest();
         PayTask.answerPaid(false);
     }
 

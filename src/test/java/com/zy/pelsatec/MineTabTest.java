@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import backend.BackendUser;
 /** The mine tab shows the card of the user who just signed up; its 家族 row opens the family plaza. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+
+    @After
+    public void endTest() {
+        Screens.endTest();
+    }
 
     @Test
     public void mineTabShowsTheLoggedInUsersCard() throws Exception {

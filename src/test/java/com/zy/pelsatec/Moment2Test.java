@@ -34,6 +34,7 @@ public class Moment2Test {
 
     @After
     public void signOut() {
+        Screens.endTest();
         Screens.signOut();
         server.stop();
     }

@@ -32,6 +32,7 @@ public class MomentTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
     }

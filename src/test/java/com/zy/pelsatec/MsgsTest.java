@@ -45,6 +45,7 @@ public class MsgsTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
     }

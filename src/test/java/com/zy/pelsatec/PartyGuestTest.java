@@ -59,6 +59,7 @@ public class PartyGuestTest {
     public void leave() {
         if (room != null) room.finish();
         Screens.idle(1);
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
     }

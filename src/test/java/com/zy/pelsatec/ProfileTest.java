@@ -39,6 +39,7 @@ public class ProfileTest {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
         server.stop();
     }

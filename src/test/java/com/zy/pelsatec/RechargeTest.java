@@ -34,6 +34,7 @@ public class RechargeTest {
 
     @After
     public void resetPayChannels() {
+        Screens.endTest();
         PayTask.answerPaid(false);
         WechatPayStandIn.answerPaid = false;
     }

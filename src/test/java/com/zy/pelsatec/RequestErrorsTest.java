@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
 import com.zy.pelsatec.network.model.responseBean.BaseResponse;
+import com.zy.pelsatec.devtools.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
@@ -53,6 +55,11 @@ public class RequestErrorsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, results.size());
+    }
+
+    @After
+    public void endTest() {
+        Screens.endTest();
     }
 
     @Test

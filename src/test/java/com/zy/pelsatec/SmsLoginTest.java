@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.model.responseBean.BannedRecord;
 import com.zy.pelsatec.model.responseBean.LoginResponse;
+import com.zy.pelsatec.devtools.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class SmsLoginTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @After
+    public void endTest() {
+        Screens.endTest();
     }
 
     @Test

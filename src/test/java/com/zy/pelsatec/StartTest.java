@@ -10,6 +10,7 @@ import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.login.NewLoginActivity;
 import com.zy.pelsatec.ui.login.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class StartTest {
     public void freshInstall() {
         SPUtils.getInstance().clear();
         com.tencent.liteav.login.UserInfo.getInstance().resetUserInfo();
+    }
+
+    @After
+    public void endTest() {
+        Screens.endTest();
     }
 
     @Test

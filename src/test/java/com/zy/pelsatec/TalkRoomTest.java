@@ -34,6 +34,7 @@ public class TalkRoomTest {
     public void leave() {
         if (room != null) room.finish();
         Screens.idle(1);
+        Screens.endTest();
         ZegoSoLoader.INSTANCE.clear();
         UserInfo.getInstance().resetUserInfo();
         server.stop();

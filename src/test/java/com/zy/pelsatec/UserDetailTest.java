@@ -33,6 +33,7 @@ public class UserDetailTest {
 
     @After
     public void stopServer() {
+        Screens.endTest();
         server.stop();
     }
 

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.voiceroom.VoicePartyCreateActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import backend.BackendServer;
 /** The party create screen: a new user opens it from the daily tasks, sees the room named after them and creates a party. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePartyTest {
+
+    @After
+    public void endTest() {
+        Screens.endTest();
+    }
 
     @Test
     public void createScreenCreatesAParty() throws Exception {

@@ -31,6 +31,7 @@ public class VoiceRoomTest {
 
     @After
     public void signOut() {
+        Screens.endTest();
         UserInfo.getInstance().resetUserInfo();
     }
 

@@ -366,9 +366,39 @@ public final class Screens {
     }
 
     /**
+     * Ends a test as its app ends: the answers to the requests still out come and are handled, the
+     * screens close, and what their closing asked for is answered too. An answer left out would be
+     * posted to the main looper after the test and run while Robolectric sets the next test up.
+     */
+    public static void endTest() {
+        settle();
+        try {
+            for (ActivityController<?> controller : opened) controller.close(); // a screen that fails to close fails the test
+        } finally {
+            opened.clear();
+        }
+        settle();
+    }
+
+    /** Runs the main looper until no request is out and nothing on it is due; fails after 30 s. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 30_000;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                while (requestInFlight() && System.currentTimeMillis() < end) Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (System.currentTimeMillis() >= end) throw new AssertionError("a request is still out after 30 s");
+        } while (requestInFlight() || !ShadowLooper.shadowMainLooper().isIdle());
+    }
+
+    /**
      * True while a request is out: the stand-in server works on one (its idle "backend-" threads
      * wait for work), OkHttp runs an enqueued call (it names the thread after the URL until the
-     * callback returns), or a coroutine worker runs (a blocking call runs there; idle ones park).
+     * callback returns), or the coroutine workers have a task queued or running (a blocking call runs
+     * there; their scheduler counts those tasks until they return).
      */
     private static boolean requestInFlight() {
         ThreadGroup root = Thread.currentThread().getThreadGroup();
@@ -383,7 +413,9 @@ public final class Screens {
             if (name.startsWith("DefaultDispatcher-worker")
                     && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) return true;
         }
-        return false;
+        String workers = ((kotlinx.coroutines.ExecutorCoroutineDispatcher) kotlinx.coroutines.Dispatchers.getDefault()).getExecutor().toString();
+        return !workers.contains("running workers queues = [], global CPU queue size = 0, global blocking queue size = 0")
+                || !workers.contains("blocking tasks = 0, CPUs acquired = 0");
     }
 
     /** Builds, starts and shows the activity of {@code intent}. */

@@ -35,7 +35,8 @@ object SvgaLoader {
     /** Stops what [img] plays and empties it. */
     @JvmStatic
     fun release(img: ImageView) {
-        GlideApp.with(img).clear(img)
+        // Through the app's request manager: a screen's onDestroy calls this when the screen is destroyed already.
+        GlideApp.with(img.context.applicationContext).clear(img)
         img.clearImage()
     }
 
