@@ -35,24 +35,17 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The screens opened since the app (the test) began; a new app closes the earlier ones. */
+    /** The screens opened since the app (the test) began; {@link #endTest} closes them. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
     private static android.app.Application openedIn;
 
     /**
-     * A new test's app is a new process: the screens of the test before it are closed (destroyed), so that
-     * what they registered with the app's process-wide parts (event bus, timers, room flags, popup queue) goes with them.
+     * A new test's app is a new process: what the test before it left in the app's process-wide parts
+     * (sticky events, popup queue) goes; its screens were closed by its {@link #endTest}.
      */
     private static void closeEarlierTests() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         if (app == openedIn) return;
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.close();
-            } catch (RuntimeException | Error e) {
-                System.out.println("  (closing an earlier screen: " + e + ")");
-            }
-        }
         opened.clear();
         openedIn = app;
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
@@ -408,10 +401,7 @@ public final class Screens {
         for (int i = 0; i < n; i++) {
             String name = threads[i].getName();
             if (name.startsWith("OkHttp http")) return true;
-            Thread.State state = threads[i].getState();
-            if (name.startsWith("backend-") && state != Thread.State.WAITING) return true;
-            if (name.startsWith("DefaultDispatcher-worker")
-                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) return true;
+            if (name.startsWith("backend-") && threads[i].getState() != Thread.State.WAITING) return true;
         }
         String workers = ((kotlinx.coroutines.ExecutorCoroutineDispatcher) kotlinx.coroutines.Dispatchers.getDefault()).getExecutor().toString();
         return !workers.contains("running workers queues = [], global CPU queue size = 0, global blocking queue size = 0")
