@@ -142,10 +142,10 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
                     }
                 }
             }
-            // When bannerList is null, type-4 entries are stripped, but only if the list holds
+            // When bannerList is null or empty, type-4 entries are stripped, but only if the list holds
             // more than one item. A single entry is kept as it is.
             if (list != null && list.size() > 1) {//这里移除公告
-                if (bannerList == null) {//没有公告数据时，列表中移除公告
+                if (bannerList == null || bannerList.isEmpty()) {//没有公告数据时，列表中移除公告
                     Iterator<ConversationTopMsgBean> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         ConversationTopMsgBean note = iterator.next();
@@ -205,13 +205,14 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
                         String headdressUrl = JsonUtils.getString(decorateJs, "headdressUrl");
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("cp_nick", mainUrl);
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("cp_nickName", content);
-                        // parseInt throws on a missing or non-numeric width. The catch then leaves
-                        // cp_nick and cp_nickName written and the later keys at their old values.
-                        SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("cp_width", Integer.parseInt(width));
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("cp_fontColor", fontColor);
                         SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("cp_headdressUrl", headdressUrl);
+                        // parseInt throws on a missing or non-numeric width. The catch then leaves
+                        // only cp_width at its old value.
+                        SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("cp_width", Integer.parseInt(width));
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e);
                 }
             }
 
