@@ -58,9 +58,9 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                 } else if (!TextUtils.isEmpty(loginResponse.getClosedDate())) {
                     mvpView.onAccountClosed(loginResponse.getClosedDate(), loginResponse);
                 } else {
-                    // Runs before setUserId, so it writes to the store of the id held before this
-                    // login.
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", 0);
+                    // Runs before setUserId, so it names the store by the id from the response of
+                    // this login.
+                    SPUtils.getInstance(String.valueOf(loginResponse.getUserId())).put("sp_bind_phone", 0);
                     UserInfo.getInstance().setUserId(String.valueOf(loginResponse.getUserId()));
                     UserInfo.getInstance().setUserSig(loginResponse.getSinVal());
                     UserInfo.getInstance().setToken(loginResponse.getToken());
