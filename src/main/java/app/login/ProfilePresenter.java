@@ -200,6 +200,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
             @Override
             public void cosUploadFail() {
+                if (mvpView != null) mvpView.onSaveFailed();
 
             }
         });
