@@ -171,7 +171,7 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-                LogUtils.e("errCode=" + errCode + errCode);
+                LogUtils.e("errCode=" + errCode + errMsg);
             }
         });
     }
