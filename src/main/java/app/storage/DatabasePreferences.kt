@@ -11,6 +11,7 @@ import okhttp3.internal.toLongOrDefault
  */
 class DatabasePreferences : SharedPreferences, SharedPreferences.Editor {
     private val tag = this::class.java.name
+    private var writeFailed = false
 
     override fun contains(key: String): Boolean {
         return BaseApplication.application.openDatabase()
@@ -66,8 +67,10 @@ class DatabasePreferences : SharedPreferences, SharedPreferences.Editor {
     }
 
     override fun commit(): Boolean {
-        // The put calls have already written to the database, so this only reports success.
-        return true
+        // The put calls have already written to the database, so this only reports whether they all succeeded.
+        val ok = !writeFailed
+        writeFailed = false
+        return ok
     }
 
     override fun apply() {
@@ -75,6 +78,7 @@ class DatabasePreferences : SharedPreferences, SharedPreferences.Editor {
     }
 
     override fun edit(): SharedPreferences.Editor {
+        writeFailed = false
         return this
     }
 
@@ -137,13 +141,16 @@ class DatabasePreferences : SharedPreferences, SharedPreferences.Editor {
      */
     private fun saveToDb(key: String, value: String?): Boolean {
         val key = toKey(key)
-        // Any failure, including a full database, is caught and only logged. True is still
-        // returned, so callers cannot tell that a write was lost.
+        // Any failure, including a full database, is caught and logged. False is then
+        // returned, and the next commit reports that a write was lost.
+        var saved = false
         SafeExecutor.runSafely {
             BaseApplication.application.openDatabase()
                     .kvDao().insert(KeyValueEntity(0, key, value ?: ""))
+            saved = true
         }
-        return true
+        if (!saved) writeFailed = true
+        return saved
     }
 
     override fun putString(key: String, value: String?): SharedPreferences.Editor {
