@@ -130,7 +130,7 @@ class TaskScheduler {
      */
     fun stop() {
         cancelScheduled()
-        executor.shutdown()
+        executor.shutdownNow()
         handler.removeCallbacksAndMessages(null)
     }
 
