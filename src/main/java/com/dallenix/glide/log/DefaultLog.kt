@@ -10,12 +10,12 @@ open class DefaultLog : ILog {
     override fun logcatVisible(visible: Boolean) = Unit
 
     override fun d(tag: String, message: () -> Any) {
-        message.toString()?.let { LogUtils.debug(tag, it) }
+        message().toString()?.let { LogUtils.debug(tag, it) }
     }
 
     override fun d(tag: String, format: String, vararg args: Any) {
-        // the args array is passed as one format argument
-        LogUtils.debug(tag, format.format(args))
+        // the args are spread into the format call
+        LogUtils.debug(tag, format.format(*args))
     }
 
     override fun d(tag: String, message: String) {
@@ -42,12 +42,12 @@ open class DefaultLog : ILog {
     ) = Unit
 
     override fun i(tag: String, message: () -> Any) {
-        message.toString()?.let { LogUtils.info(tag, it) }
+        message().toString()?.let { LogUtils.info(tag, it) }
     }
 
     override fun i(tag: String, format: String, vararg args: Any) {
-        // the args array is passed as one format argument
-        LogUtils.info(tag, format.format(args))
+        // the args are spread into the format call
+        LogUtils.info(tag, format.format(*args))
     }
 
     override fun i(tag: String, message: String) {
