@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.lifecycle.ReportTracker
@@ -180,7 +181,7 @@ class ApiImpl : ReportTracker {
         }
         val builder = XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(
             false
-        ).navigationBarColor(R.color.black)
+        ).navigationBarColor(ContextCompat.getColor(activity, R.color.black))
         builder.asCustom(popup).show()
     }
 
