@@ -25,8 +25,10 @@ open class ObserverRegistry {
         // A process owner is never destroyed, and an already destroyed one never sends ON_DESTROY
         // again, so no removal hook is attached for either.
         if (lifecycleOwner is ProcessLifecycleOwner || lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (lifecycleOwner is ProcessLifecycleOwner) observers.add(observer)
             return
         }
+        observers.add(observer)
         lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
             removeOnDestroy(
                 this,
