@@ -31,7 +31,7 @@ class PkHistoryAdapter : BaseQuickAdapter<LivePkHistoryBean, BaseViewHolder>(R.l
     // 使用协程管理倒计时
     private val adapterScope = CoroutineScope(Dispatchers.Default)
     /**
-     * Jobs are keyed by the holder's layout position, so binding the same position again cancels
+     * Jobs are keyed by the holder, so binding the same holder again cancels
      * the earlier countdown.
      */
     private val countdownJobs = mutableMapOf<Int, Job>()
@@ -45,7 +45,7 @@ class PkHistoryAdapter : BaseQuickAdapter<LivePkHistoryBean, BaseViewHolder>(R.l
             time--
         }
         emit(0)
-    }.stateIn(adapterScope, SharingStarted.Lazily, 1)
+    }.stateIn(adapterScope, SharingStarted.Lazily, initialTime)
     
     // 取消所有任务的方法
     fun cancelAllJobs() {
@@ -68,14 +68,14 @@ class PkHistoryAdapter : BaseQuickAdapter<LivePkHistoryBean, BaseViewHolder>(R.l
             else -> view.setImageResource(0)
         }
 
+        // 取消之前的任务
+        countdownJobs.remove(holder.hashCode())?.cancel()
+
         if (item.time > 0) {
             val countdownFlow = createCountdownFlow(item.time)
             
-            // 取消之前的任务
-            countdownJobs[holder.layoutPosition]?.cancel()
-            
             // 创建新的倒计时任务
-            countdownJobs[holder.layoutPosition] = countdownFlow
+            countdownJobs[holder.hashCode()] = countdownFlow
                 .onEach { time ->
                     val textView = holder.getView<TextView>(R.id.tvPkState)
                     // Stores the remaining seconds on the item, so a later bind counts down from
