@@ -61,6 +61,8 @@ class PkSelectAdapter(
 
         val ivHead = holder.getView<ImageView>(R.id.ivHead)
         ImageLoader.loadCircleImage(context, ivHead, item.headImgUrl)
+        (holder.itemView.getTag(R.id.tvPk) as? Job)?.cancel() // 取消该holder上的旧Job
+        holder.itemView.setTag(R.id.tvPk, null)
         if (item.time > 0) {
             val timeFlow = createCountdownFlow(item.time)
             // Jobs are keyed by layout position, so rebinding a position stops its earlier
@@ -86,6 +88,7 @@ class PkSelectAdapter(
                     }
                 }
             }.launchIn(adapterScope)
+            holder.itemView.setTag(R.id.tvPk, countdownJobs[holder.layoutPosition])
         } else {
             holder.setText(R.id.tvPk, "邀请PK")
         }
