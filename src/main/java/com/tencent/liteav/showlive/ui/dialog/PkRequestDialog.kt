@@ -53,7 +53,7 @@ class PkRequestDialog(context: Context) : BottomPopupView(context) {
                     countdownFlow(5)
                         .onEach { bind.tvAccept.text = "重新开始(${it - 1}s)" }
                         .onCompletion {
-                            bind.tvAccept.text = "重新开始";bind.tvAccept.isEnabled = true
+                            bind.tvAccept.text = if (enableAccept) "PK结算中" else "重新开始";bind.tvAccept.isEnabled = !enableAccept
                         }
                         .launchIn(this)
                 }
