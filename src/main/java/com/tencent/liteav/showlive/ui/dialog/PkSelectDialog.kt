@@ -147,9 +147,8 @@ class PkSelectDialog(context: Context) : BottomPopupView(context) {
                 countdownFlow(15).onCompletion {
                     // 倒计时15s结束后，从已邀请列表中移除所选中的user
                     try {
-                        // Reads the user id at the same position when the timer ends. The catch
-                        // keeps an out-of-range position from crashing the dialog.
-                        selectPkUserIdMap.remove(pkSelectAdapter!!.data[position].userId)
+                        // Removes the user id that was captured when the invitation was sent.
+                        selectPkUserIdMap.remove(livePkHistoryBean.userId)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -220,8 +219,7 @@ class PkSelectDialog(context: Context) : BottomPopupView(context) {
                                 .inflate(R.layout.view_pk_load_end_footer, null, false)
                             pkHistoryAdapter?.addFooterView(footView)
                             pkHistoryAdapter?.loadMoreModule?.loadMoreEnd(true)
-                        }
-                        if (bean.size < 20) {
+                        } else if (bean.size < 20) {
                             pkHistoryAdapter?.loadMoreModule?.loadMoreEnd(true)
                         } else {
                             pkHistoryAdapter?.loadMoreModule?.loadMoreComplete()
@@ -270,7 +268,7 @@ class PkSelectDialog(context: Context) : BottomPopupView(context) {
                 countdownFlow(15).onCompletion {
                     // 倒计时15s结束后，从已邀请列表中移除所选中的user
                     try {
-                        selectPkUserIdMap.remove(pkHistoryAdapter!!.data[position].userId)
+                        selectPkUserIdMap.remove(livePkHistoryBean.userId)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -359,7 +357,7 @@ class PkSelectDialog(context: Context) : BottomPopupView(context) {
             // Shows the setting group when isShowSetting is true. Otherwise both the setting and
             // history groups are hidden.
             binding.groupSetting.visibility = if (isShowSetting) View.VISIBLE else View.GONE
-            binding.groupHistory.visibility = if (!isShowSetting) View.GONE else View.VISIBLE
+            binding.groupHistory.visibility = View.GONE
             binding.ivBack.visibility = View.GONE
         }
     }
