@@ -50,6 +50,10 @@ public class MessageEvent {
         return intValue;
     }
 
+    public boolean isBooleanValue() {
+        return booleanValue;
+    }
+
     public Object getObjValue() {
         return objValue;
     }
