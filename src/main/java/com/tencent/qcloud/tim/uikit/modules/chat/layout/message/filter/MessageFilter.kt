@@ -63,7 +63,7 @@ object MessageFilter {
                 // Keep an existing JSON draft and only mark it with the red packet type
                 if (!oldDraft.isNullOrBlank()) {
                     if (oldDraft.contains("{")) {
-                        val jsonObject = JSONObject(oldDraft)
+                        val jsonObject = try { JSONObject(oldDraft) } catch (e: Exception) { JSONObject() }
                         jsonObject.put("redPacketType", 1)
                         val draft = jsonObject.toString()
                         setDraft(data, draft)
@@ -132,7 +132,7 @@ object MessageFilter {
                         // The custom payload is read as UTF-8 JSON. A missing "type" gives "",
                         // which matches no branch.
                         val data = String(v2TIMMessage.customElem.data, Charsets.UTF_8)
-                        val jsonObject = JSONObject(data)
+                        val jsonObject = try { JSONObject(data) } catch (e: Exception) { e.printStackTrace(); return }
                         val messageType = jsonObject.optString("type")
                         LogUtils.e("messageType:$messageType")
                         if ("SEND_RED_PACKET" == messageType) {
