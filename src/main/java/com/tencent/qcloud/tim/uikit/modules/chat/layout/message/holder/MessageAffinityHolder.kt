@@ -30,8 +30,7 @@ class MessageAffinityHolder(itemView: View):
     }
 
     /**
-     * When there is no custom data or no irRecord, nothing here is set, so the views keep whatever
-     * they showed before.
+     * When there is no custom data or no irRecord, the texts and the gift image are cleared.
      */
     override fun layoutVariableViews(msg: MessageInfo?, position: Int) {
         var record : AffinityRelationRecord? = null
@@ -44,6 +43,10 @@ class MessageAffinityHolder(itemView: View):
             tvRelation.setTextColor(Color.parseColor(getAffinityMainTextColor(record.subType)))
             GlideEngine.loadImage(ivGiftIcon, record.giftStaticImgUrl)
             tvGiftName1.text = record.giftTitle
+        } else {
+            tvRelation.text = ""
+            GlideEngine.loadImage(ivGiftIcon, null)
+            tvGiftName1.text = ""
         }
     }
     /**
