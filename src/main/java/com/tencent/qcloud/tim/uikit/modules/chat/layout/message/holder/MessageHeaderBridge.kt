@@ -152,7 +152,7 @@ class MessageHeaderBridge {
             }
 
             val declaration = this.toUserUB?.declaration
-            if (declaration != null) {
+            if (!declaration.isNullOrEmpty()) {
                 dataBinding.tvDeclaration.visibility = View.VISIBLE
                 // The prefix pronoun follows gender: 1 is he, 2 is she, and anything else uses the
                 // neutral "Ta".
@@ -169,7 +169,7 @@ class MessageHeaderBridge {
                 }
             }
 
-            // Puts in placeholder text when the declaration was null or left the view blank.
+            // Puts in placeholder text when the declaration was null or empty or left the view blank.
             if (dataBinding.tvDeclaration.text.isNullOrBlank()) {
                 dataBinding.tvDeclaration.setText("对方很懒，什么都没留下")
             }
