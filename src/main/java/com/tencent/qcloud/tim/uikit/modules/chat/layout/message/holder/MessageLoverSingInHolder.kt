@@ -51,9 +51,13 @@ class MessageLoverSingInHolder(itemView: View) : MessageContentHolder(itemView) 
                 tvContent.text = body.content
                 tvTitle.text = body.extra
                 val expand = body.expand
-                // expand must be valid JSON text, or JSONObject throws JSONException. A missing
-                // key reads as an empty string through optString.
-                val optJSONObject = JSONObject(expand)
+                // expand that is missing or not valid JSON text falls back to an empty object. A
+                // missing key reads as an empty string through optString.
+                val optJSONObject = try {
+                    JSONObject(expand)
+                } catch (e: Exception) {
+                    JSONObject()
+                }
                 // Both branches set the same margins, so a recycled holder never keeps the other
                 // side's values. Content margins mirror each other: self uses 67dp start and 12dp
                 // end, others use 12dp start and 67dp end.
