@@ -3,6 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,6 +33,9 @@ class MessageLoverTreeHolder(itemView: View) : MessageEmptyHolder(itemView) {
     lateinit var ivTree2 : ImageView
     lateinit var tvTree1 : TextView
     lateinit var tvTree2 : TextView
+    private var defaultBg: Drawable? = null
+    private var defaultBgWidth = 0
+    private var defaultBgHeight = 0
 
     override fun getVariableLayout(): Int {
         return R.layout.message_lover_tree
@@ -41,6 +45,9 @@ class MessageLoverTreeHolder(itemView: View) : MessageEmptyHolder(itemView) {
         ivBtn = rootView.findViewById(R.id.ivBtn)
         tvContent = rootView.findViewById(R.id.tvContent)
         viewBg = rootView.findViewById(R.id.viewBg)
+        defaultBg = viewBg.background
+        defaultBgWidth = viewBg.layoutParams.width
+        defaultBgHeight = viewBg.layoutParams.height
         tvTreeLevel = rootView.findViewById(R.id.tvTreeLevel)
         ivTree1 = rootView.findViewById(R.id.ivTree1)
         ivTree2 = rootView.findViewById(R.id.ivTree2)
@@ -88,6 +95,13 @@ class MessageLoverTreeHolder(itemView: View) : MessageEmptyHolder(itemView) {
                         ivBtn.layoutParams = this
                     }
                 }else {
+                    groupTree.isVisible = false
+                    viewBg.background = defaultBg
+                    viewBg.layoutParams.apply {
+                        width = defaultBgWidth
+                        height = defaultBgHeight
+                        viewBg.layoutParams = this
+                    }
                     tvContent.text = body.content
                     val paint = tvContent.paint
                     // Vertical gradient from y=0 to y=textSize. For example, with textSize 42px it
