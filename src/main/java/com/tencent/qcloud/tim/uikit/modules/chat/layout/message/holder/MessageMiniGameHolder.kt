@@ -95,6 +95,7 @@ class MessageMiniGameHolder(itemView: View) : MessageContentHolder(itemView) {
             when (miniGame.state) {
                 0 -> {
                     // 倒计时中：显示倒计时
+                    recycle()
                     endTime = miniGame.inviteExpireTime ?: 0L
                     DelayedTaskScheduler.schedule(miniGame.inviteExpireTime ?: 0) { key, timer ->
                         if (endTime.toString() == key) {
