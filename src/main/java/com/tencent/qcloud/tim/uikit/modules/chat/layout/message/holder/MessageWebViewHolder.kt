@@ -47,6 +47,7 @@ class MessageWebViewHolder(itemView: View?) : MessageEmptyHolder(itemView) {
                 }
                 // expand must be a JSON object string, or JSONObject throws. Missing keys read as
                 // empty strings.
+                tvClick?.visibility = View.GONE
                 it.expand?.let { expand ->
                     val json = JSONObject(expand)
                     val clickType = json.optString("clickType")
