@@ -42,7 +42,7 @@ object ConversationDraft {
                             if (!draftText.isNullOrBlank()) {
                                 // Reuse an existing JSON draft so its other fields are kept
                                 if (draftText.startsWith("{")) {
-                                    draftJson = JSONObject(draftText)
+                                    draftJson = runCatching { JSONObject(draftText) }.getOrNull()
                                 }
                             }
 
