@@ -228,9 +228,9 @@ class FamilyGiftBulletView @JvmOverloads constructor(
         } else {
             if (!giftList.isEmpty()) {
                 index = giftList.withIndex()
-                    .indexOfFirst { it.value.giftDiamond <= it.value.giftDiamond }
-                // When no position is found, the gift goes to the front of the queue.
-                giftList.add(if (index != -1) index else 0, model)
+                    .indexOfFirst { it.value.giftDiamond <= model.giftDiamond }
+                // When every queued gift is worth more, the gift goes to the end of the queue.
+                giftList.add(if (index != -1) index else giftList.size, model)
             } else {
                 giftList.add(model)
             }
@@ -256,8 +256,8 @@ class FamilyGiftBulletView @JvmOverloads constructor(
         } else {
             if (!myGiftList.isEmpty()) {
                 index = myGiftList.withIndex()
-                    .indexOfFirst { it.value.giftDiamond <= it.value.giftDiamond }
-                val insertIndex = if (index != -1) index else 0
+                    .indexOfFirst { it.value.giftDiamond <= model.giftDiamond }
+                val insertIndex = if (index != -1) index else myGiftList.size
                 Log.d(TAG, "addMyselfGift: insertIndex=$insertIndex")
                 myGiftList.add(insertIndex, model)
             } else {
@@ -359,7 +359,6 @@ class FamilyGiftBulletView @JvmOverloads constructor(
                 } else {
                     removeGiftView(firstView)
                 }
-                childViewCount--
             }
             val giftView = getNewGiftView(model)
             addView(giftView)
@@ -422,7 +421,7 @@ class FamilyGiftBulletView @JvmOverloads constructor(
      * 移除礼物view，有待显示的礼物时接着显示
      */
     private fun removeGiftView(view: View) {
-        // Posted because clearTiming calls this from the Timer thread. Views may only be changed
+        // Posted so rows are not removed while clearTiming walks them. Views may only be changed
         // on the UI thread.
         post {
             currentModel = null
@@ -477,17 +476,19 @@ class FamilyGiftBulletView @JvmOverloads constructor(
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                val childCount = childCount
-                val time = System.currentTimeMillis()
-                for (i in 0 until childCount) {
-                    val view = getChildAt(i) ?: continue
-                    val timeTag: Long =
-                        (view.findViewById<View>(R.id.giftIv).getTag(
-                            R.id.family_bullet_view
-                        )) as? Long ?: 0L
-                    // 4 * 1000 ms gives each row about 4–5 s on screen, given the 1 s tick.
-                    if (time - timeTag >= 4 * 1000) {
-                        removeGiftView(view)
+                post {
+                    val childCount = childCount
+                    val time = System.currentTimeMillis()
+                    for (i in 0 until childCount) {
+                        val view = getChildAt(i) ?: continue
+                        val timeTag: Long =
+                            (view.findViewById<View>(R.id.giftIv).getTag(
+                                R.id.family_bullet_view
+                            )) as? Long ?: 0L
+                        // 4 * 1000 ms gives each row about 4–5 s on screen, given the 1 s tick.
+                        if (time - timeTag >= 4 * 1000) {
+                            removeGiftView(view)
+                        }
                     }
                 }
             }
@@ -502,6 +503,7 @@ class FamilyGiftBulletView @JvmOverloads constructor(
         giftList.clear()
         myGiftList.clear()
         removeAllViews()
+        childViewCount = 0
         visibility = GONE
         if (timer != null) {
             timer!!.cancel()
