@@ -261,9 +261,20 @@ class FamilyGiftPresenter {
             return
         }
         val fileMD5 = FileUtils.getFileMD5ToString(file)
-        // If the checksum does not match, nothing plays and nothing is re-requested.
+        // If the checksum does not match, nothing is re-requested and the next queued gift is tried.
         if (fileMD5.equals(md5Key, ignoreCase = true)) {
             startVideo(file)
+        } else {
+            playNext()
+        }
+    }
+
+    private fun playNext() {
+        val next = getTopGift()
+        if (next != null) {
+            playEffectAnim(next)
+        } else {
+            isFirst = true
         }
     }
 
@@ -302,8 +313,12 @@ class FamilyGiftPresenter {
                         }
                     }
 
-                    // Failures are ignored, so a bad URL just results in no animation.
-                    override fun onError() {}
+                    // On failure, the next queued gift is tried.
+                    override fun onError() {
+                        if (svgaImageView != null) {
+                            playNext()
+                        }
+                    }
                 },
                 null
             )
