@@ -34,7 +34,7 @@ public class MessageInfoUtil {
         MessageInfo info = new MessageInfo();
         info.setId(message.getMsgID());
         info.setSelf(self);
-        info.setMsgType(message.getElemType());
+        info.setMsgType(0);
         info.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_IMPORTED);
         info.setTimMessage(message);
         return info;
