@@ -113,9 +113,13 @@ object KtxBridge {
                 LogUtils.e("toStart:${toStart}")
             }
             // Searched in the original content. Text before the first userId is not changed by the
-            // userId replacement, so the nickname starts at this index. Example: "1001 gave 2002"
-            // with Amy and Bob becomes "Amy gave Bob", with spans 0..3 and 9..12.
-            val startIndex = str.indexOf(item.userId.toString())
+            // userId replacement, but a toUserId in it is, so the index is measured after replacing
+            // it there. Example: "1001 gave 2002" with Amy and Bob becomes "Amy gave Bob", with
+            // spans 0..3 and 9..12.
+            var startIndex = str.indexOf(item.userId.toString())
+            if (startIndex >= 0 && item.toUserId > 0) {
+                startIndex = str.substring(0, startIndex).replace(item.toUserId.toString(), item.toNickName).length
+            }
             str = showStr
             val spannableString = SpannableStringBuilder(str)
             if (startIndex >= 0) {
