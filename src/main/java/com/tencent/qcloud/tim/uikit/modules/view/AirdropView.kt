@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.tencent.qcloud.tim.uikit.databinding.LayoutAirdropViewBinding
 import com.tencent.qcloud.tim.uikit.modules.message.AirdropDetails
 import com.tencent.qcloud.tim.uikit.utils.TimerDispatchHelper
+import java.util.Locale
 
 class AirdropView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -23,6 +24,10 @@ class AirdropView(context: Context, attrs: AttributeSet?) :
         TimerDispatchHelper.getInstance().removeTimer("chat_airdrop")
     }
 
+    private fun formatRemaining(totalSec: Long): String {
+        return String.format(Locale.US, "%02d:%02d", totalSec / 60, totalSec % 60)
+    }
+
 
     fun setData(data: AirdropDetails) {
         // Only status 0 shows a countdown. Status 1 and every other value show the no-time icon
@@ -31,9 +36,9 @@ class AirdropView(context: Context, attrs: AttributeSet?) :
             0 -> {
                 rootView.ivNoTime.visibility = GONE
                 rootView.tvTime.visibility = VISIBLE
-                // remainingSec is in seconds and is scaled to millis for formatting, e.g. 90 ->
-                // "01:30".
-                val timeStr=TimeUtils.millis2String(data.giftBag.remainingSec*1000L,"mm:ss")
+                // remainingSec is in seconds and is formatted as total minutes and seconds, e.g.
+                // 90 -> "01:30".
+                val timeStr=formatRemaining(data.giftBag.remainingSec.toLong())
                 rootView.tvTime.setText(timeStr)
                 TimerDispatchHelper.getInstance().addTimer("chat_airdrop",
                     data.giftBag.remainingSec,
@@ -46,8 +51,8 @@ class AirdropView(context: Context, attrs: AttributeSet?) :
                             }
                             // sec is taken as seconds elapsed since addTimer, e.g. remainingSec
                             // 120 and sec 30 leave 90 -> "01:30".
-                            rootView.tvTime.text = TimeUtils.millis2String(
-                                (data.giftBag.remainingSec - sec) * 1000L, "mm:ss"
+                            rootView.tvTime.text = formatRemaining(
+                                data.giftBag.remainingSec.toLong() - sec
                             )
                         }
 
