@@ -43,8 +43,8 @@ class DraggableFrameLayout(context: Context, attr: AttributeSet) : FrameLayout(c
             // Stores the dropped position as margins so the next layout pass keeps the child there
             // instead of moving it back.
             val lp: FrameLayout.LayoutParams = releasedChild.layoutParams as FrameLayout.LayoutParams
-            lp.leftMargin = releasedChild.left
-            lp.topMargin = releasedChild.top
+            lp.leftMargin = releasedChild.left - paddingLeft
+            lp.topMargin = releasedChild.top - paddingTop
             releasedChild.layoutParams = lp
             releasedChild.requestLayout()
         }
