@@ -290,7 +290,7 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
     private fun initEmoticonPanel() {
 
         var emoticonFragment =
-            childFragmentManager.findFragmentByTag("mFaceFragment") as? FaceFragmentV2
+            childFragmentManager.findFragmentByTag("FaceFragmentV2") as? FaceFragmentV2
         if (emoticonFragment == null) {
             emoticonFragment = FaceFragmentV2.Instance()
             childFragmentManager.beginTransaction()
@@ -568,7 +568,7 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
             if (StringUtils.isEmpty(closeNum)) {
                 return false
             }
-            return closeNum.toDouble() >= 0.8
+            return closeNum.toDoubleOrNull()?.let { it >= 0.8 } ?: false
         }
     }
 
@@ -638,11 +638,11 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * Only the MessageLayout of the current page keeps nested scrolling. Earlier pages are
-     * switched off so the sheet drags against one scroller. Pages after currentItem are not
-     * touched. This relies on the RecyclerView being the pager's first child.
+     * switched off so the sheet drags against one scroller. Pages after currentItem are switched
+     * off too. This relies on the RecyclerView being the pager's first child.
      */
     private fun setPageViewNestedScrollEnable(currentItem: Int) {
-        for (i in 0..currentItem) {
+        for (i in 0 until fragments.size) {
             val pageView = (
                     binding.viewPager2.getChildAt(0) as RecyclerView)
                 .layoutManager?.findViewByPosition(i)
