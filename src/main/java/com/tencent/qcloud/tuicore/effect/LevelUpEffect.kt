@@ -125,7 +125,7 @@ class LevelUpEffect(
                     transition: Transition<in File>?
                 ) {
                     try {
-                        val bitmap = BitmapFactory.decodeStream(FileInputStream(resource))
+                        val bitmap = FileInputStream(resource).use { BitmapFactory.decodeStream(it) }
                         bitmap?.let {
                             val chunk = bitmap.ninePatchChunk
                             // A valid nine-patch chunk stretches the image and takes its padding
