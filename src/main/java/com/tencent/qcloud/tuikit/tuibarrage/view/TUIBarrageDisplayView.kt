@@ -56,8 +56,10 @@ class TUIBarrageDisplayView(context: Context, val roomId: String) : FrameLayout(
 
     /** Inserts earlier messages (JSON texts with userId, userName, message) in order. */
     fun insertBarrages(vararg jsonTexts: String) {
+        var index = 0
         for (text in jsonTexts) {
-            messages.add(barrageOf(text) ?: continue)
+            val model = barrageOf(text) ?: continue
+            messages.add(index++, model)
         }
         adapter.notifyDataSetChanged()
         scrollBottom()
