@@ -231,6 +231,7 @@ class TUIBarrageMsgListsAdapter(layoutResId: Int) :
         item.fansStyle?.let {
             // Runs last, so a valid style overrides any background chosen above. A null parse
             // result or a missing color leaves that background in place.
+            try {
             val modeJson =  GsonUtils.fromJson(it, FansStyleJson::class.java)
             if (modeJson!=null){
                 val barrageStartColor = modeJson.barrageStartColor
@@ -250,6 +251,8 @@ class TUIBarrageMsgListsAdapter(layoutResId: Int) :
 
                     holder.getView<LinearLayout>(R.id.messageLayout).background = rectDrawable
                 }
+            }
+            } catch (e: Exception) {
             }
         }
 
