@@ -60,7 +60,7 @@ class LiveMessageImageSpanMedalStrategy : LiveMessageImageSpanStrategy {
         if (fansStatus != null && fansStatus.toInt() == 0) return null
 
         model.fansName?.let { modeName ->
-            ImageSpanCacheInstance.getInstance().getMedalSpan("${model.fansLevel!!}_${model.fansStatus!!}", modeName)?.let {
+            ImageSpanCacheInstance.getInstance().getMedalSpan("${model.fansLevel}_${model.fansStatus}", modeName)?.let {
                 return it
             }
             val view = (tagTextView as DrawableTextView)
@@ -100,7 +100,7 @@ class LiveMessageImageSpanMedalStrategy : LiveMessageImageSpanStrategy {
             if (bitmap != null) {
                 return QCenterAlignImageSpan(view.context, bitmap)
                     .apply {
-                        ImageSpanCacheInstance.getInstance().putMedalSpan("${model.fansLevel!!}_${model.fansStatus!!}", modeName, this)
+                        ImageSpanCacheInstance.getInstance().putMedalSpan("${model.fansLevel}_${model.fansStatus}", modeName, this)
                     }
             }
         }
