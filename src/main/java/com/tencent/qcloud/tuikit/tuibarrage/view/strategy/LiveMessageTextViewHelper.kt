@@ -148,11 +148,12 @@ class LiveMessageTextViewHelper(private var context: Context) {
         model: LiveMessageDataModel,
         imageSpan: ImageSpan?
     ): SpannableStringBuilder? {
-        if (model.htmlContent.contains(".webp") && ScreenUtils.getScreenDensity() <= 2.0f) {
-            model.htmlContent.replace(".webp", "xh.webp")
+        var htmlContent = model.htmlContent
+        if (htmlContent.contains(".webp") && ScreenUtils.getScreenDensity() <= 2.0f) {
+            htmlContent = htmlContent.replace(".webp", "xh.webp")
         }
         val spannedMsg = HHtml.fromHtml(
-            message, model.htmlContent,
+            message, htmlContent,
             HtmlGetter(message), null
         )
 
