@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 
 import com.blankj.utilcode.util.ConvertUtils
 
@@ -56,12 +57,14 @@ class DrawableTextView constructor(context: Context?, attrs: AttributeSet?, defS
     var leftTextSize: Float = 8f
         set(value) {
             field = value
+            mLeftTextPaint?.textSize = dipToPx(value)
             invalidate()
         }
 
     var leftTextColor: Int = Color.WHITE
         set(value) {
             field = value
+            mLeftTextPaint?.color = value
             invalidate()
         }
 
@@ -74,12 +77,14 @@ class DrawableTextView constructor(context: Context?, attrs: AttributeSet?, defS
     var textColor: Int = Color.WHITE
         set(value) {
             field = value
+            mTextPaint?.color = value
             invalidate()
         }
 
     var textSize: Float = 10f
         set(value) {
             field = value
+            mTextPaint?.textSize = dipToPx(value)
             invalidate()
         }
 
@@ -98,6 +103,7 @@ class DrawableTextView constructor(context: Context?, attrs: AttributeSet?, defS
     private var mOvalPaint: Paint? = null
     private var mTextPaint: Paint? = null
     private var mLeftTextPaint: Paint? = null
+    private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
     init {
         setupVisibilityListener()
@@ -210,7 +216,7 @@ class DrawableTextView constructor(context: Context?, attrs: AttributeSet?, defS
     private fun setupVisibilityListener() {
         // Runs before every frame while attached, not only when visibility changes, so the
         // callback can fire many times. Returning true lets each frame draw.
-        viewTreeObserver.addOnPreDrawListener {
+        preDrawListener = ViewTreeObserver.OnPreDrawListener {
             if (isShown && visibility == VISIBLE) {
                 onVisibilityChangeListener?.invoke()
             }
@@ -220,6 +226,12 @@ class DrawableTextView constructor(context: Context?, attrs: AttributeSet?, defS
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        preDrawListener?.let { viewTreeObserver.addOnPreDrawListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        preDrawListener?.let { viewTreeObserver.removeOnPreDrawListener(it) }
+        super.onDetachedFromWindow()
     }
 
     fun refreshUI() {
