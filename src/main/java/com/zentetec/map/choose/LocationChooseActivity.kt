@@ -126,6 +126,7 @@ class LocationChooseActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        mainHandler.removeCallbacksAndMessages(null)
         // 释放资源
         poiSearcher?.release()
     }
