@@ -72,6 +72,8 @@ class PoiAdapter : BaseQuickAdapter<Poi, BaseViewHolder>(R.layout.zentetec_maps_
                 } else {
                     holder.setText(R.id.name, fullText)
                 }
+            } else {
+                holder.setText(R.id.name, "")
             }
 
             // The search runs over the distance prefix plus the address, so span offsets index the
@@ -97,7 +99,7 @@ class PoiAdapter : BaseQuickAdapter<Poi, BaseViewHolder>(R.layout.zentetec_maps_
             }
         } else {
             holder.setText(R.id.name, item.readName())
-            tvAddress.text = dis + item.readAddress()
+            tvAddress.text = dis + (item.readAddress() ?: "")
         }
         holder.setVisible(R.id.select, item.readSelect())
     }
