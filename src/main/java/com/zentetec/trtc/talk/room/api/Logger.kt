@@ -18,7 +18,7 @@ object Logger {
     init {
         // 初始化日志配置：关闭控制台输出，开启写入文件
         LogUtils.getConfig()
-            .setLogSwitch(false)
+            .setConsoleSwitch(false)
             .setLog2FileSwitch(true)
         LogUtils.getConfig().setLogHeadSwitch(false)
 
