@@ -484,7 +484,7 @@ class VoiceRoomImpl : BaseVoiceRoom() {
         )
         // Looks up the wrapper stored by addLiveListManagerObserver. For an observer that was
         // never added, the map yields null and that null is passed to removeObserver.
-        mLiveListManager.removeObserver(map[observer])
+        mLiveListManager.removeObserver(map.remove(observer))
     }
 
     override fun removeRoomEngineObserver(observer: RoomObserver) {
