@@ -103,6 +103,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
 
     override fun removeRoomEngineObserver(observer: RoomObserver) {
         Logger.info(LOGTAG, "removeRoomEngineObserver:[observer:${observer.hashCode()}]")
+        if (roomObserver == observer) {
+            roomObserver = null
+        }
         mRoomEngine.removeObserver(observer)
     }
 
@@ -661,6 +664,7 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
         mRoomEngine.apply {
             muteRemoteAudioStream(userId, mute)
         }
+        callback?.onSuccess()
     }
 
     /**
