@@ -634,10 +634,10 @@ internal fun V2TIMGroupMemberFullInfo.toUserInfo() : RoomDefine.UserInfo{
         400 -> RoomDefine.Role.ROOM_OWNER
         else -> RoomDefine.Role.GENERAL_USER
     }
-    // Any positive muteUntil marks the user as muted for messages, while zero or a negative value
-    // does not. The value is read once here, so the flag does not clear itself when that time
-    // passes.
-    userInfo.isMessageDisabled = muteUntil > 0
+    // A muteUntil later than the current time (in seconds) marks the user as muted for messages,
+    // while zero, a negative value or a time already passed does not. The value is read once here,
+    // so the flag does not clear itself when that time passes.
+    userInfo.isMessageDisabled = muteUntil > System.currentTimeMillis() / 1000
     // Audio presence is a snapshot of StreamManager at conversion time, and later stream changes
     // are not reflected in this object.
     userInfo.hasAudioStream = StreamManager.contains(userID)
