@@ -248,12 +248,9 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
 
                 else -> return@setOnItemChildClickListener
             }
-            // The position is captured at click time and reused in the async callbacks to remove
-            // the row.
+            // The item is read at click time; the async callbacks find its row again by requestId.
             val item = adapter.getItem(position) as ApplyItem
             val request = item.request
-            //先占麦
-            inviteUserTakeSeat(request)
 
             //回应上麦申请
             voiceRoomManager.voiceRoom.responseRemoteRequest(request.requestId ?: "",
@@ -271,7 +268,7 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
                             ErrorLocalized.onError(error, message)
                         }
 
-                        adapter.removeAt(position)
+                        removeApplyRow(request.requestId)
                         // Removing the last row switches to the empty state.
                         if (adapter.data.isEmpty()) {
                             binding.commonPager.stateLayout.showEmpty()
@@ -283,7 +280,7 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
                         if (isDetached || !isAdded) return
                         if (isAgree) ToastUtils.showShort("已同意申请")
                         //移除
-                        adapter.removeAt(position)
+                        removeApplyRow(request.requestId)
                         if (adapter.data.isEmpty()) {
                             binding.commonPager.stateLayout.showEmpty()
                         }
@@ -314,6 +311,11 @@ class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity
     }
 
     private fun deleteMeta(userId: String) {
+    }
+
+    private fun removeApplyRow(requestId: String?) {
+        val index = adapter.data.indexOfFirst { it.request.requestId == requestId }
+        if (index >= 0) adapter.removeAt(index)
     }
 
     /**
