@@ -215,9 +215,11 @@ class UserManager(state: VoiceRoomState, val service: IVoiceRoom) : BaseManager(
             nextSequence, object : GetUserListCallback {
                 override fun onSuccess(userListResult: UserListResult) {
                     if (userListResult.userInfoList.isNotEmpty()) {
-                        // Only a non-empty page clears and refills the list. An empty page leaves
-                        // the current list as it is.
-                        mUserState.userList.value!!.clear()
+                        // Only a non-empty first page clears the list; later pages are added to it.
+                        // An empty page leaves the current list as it is.
+                        if (nextSequence == 0L) {
+                            mUserState.userList.value!!.clear()
+                        }
                         val userList = LinkedHashSet<UserState.UserInfo>()
                         for (userInfo in userListResult.userInfoList) {
                             userList.add(UserState.UserInfo(userInfo))
