@@ -59,6 +59,7 @@ class UserState {
 
     fun removeUser(info: RoomDefine.UserInfo?) {
         if (info == null) return
+        userMap.remove(info.userId ?: "")
         val list = userList.value ?: return
         if (list.removeAll { it.userId == info.userId }) userList.value = list
     }
