@@ -157,6 +157,7 @@ class AvatarLiveCenterView @JvmOverloads constructor(
     }
 
     fun loadAvatar(url: String) {
+        avatarView.imageTintList = null
         // A repeated url is skipped to avoid reload flicker. setEmptyHeader clears avatarUrl so
         // the same url can load again.
         if (avatarUrl == url) {
@@ -259,6 +260,7 @@ class AvatarLiveCenterView @JvmOverloads constructor(
     }
 
     fun setEmptyHeader() {
+        avatarView.imageTintList = null
         avatarView.setImageRes(defaultSeatRes)
         this.indexText.setText("")
         svgaFrame.stopAnimation()
