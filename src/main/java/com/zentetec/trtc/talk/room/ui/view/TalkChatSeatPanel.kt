@@ -758,8 +758,8 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
 
 
     private fun buildSeatEntityDefault() {
-        // Eight grid seats with indexes 0 to 7.
-        for (i in 0..7) {
+        // Eight grid seats with indexes 1 to 8.
+        for (i in 1..8) {
             list.add(SeatEntity(i, null))
         }
         adapter.notifyDataSetChanged()
