@@ -115,6 +115,11 @@ class TalkLivingView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The animator repeats forever, so it must be cancelled or it keeps invalidating a
