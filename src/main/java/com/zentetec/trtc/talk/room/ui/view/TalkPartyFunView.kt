@@ -55,6 +55,8 @@ class TalkPartyFunView @JvmOverloads constructor(
         // Nothing is built without a room id. The containers are cleared first so a repeated
         // setRoomId does not stack duplicate views.
         val roomId = this@TalkPartyFunView.roomId ?: return
+        tUIBarrageDisplayView?.destroy()
+        tuiGiftPlayView?.destroy()
         barrierSendView?.removeAllViews()
         barrierContentView?.removeAllViews()
         giftPlayView?.removeAllViews()
