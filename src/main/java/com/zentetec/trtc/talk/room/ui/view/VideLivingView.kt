@@ -96,6 +96,13 @@ class VideLivingView @JvmOverloads constructor(
         animator?.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancelling stops the update listener from calling invalidate() after detach.
