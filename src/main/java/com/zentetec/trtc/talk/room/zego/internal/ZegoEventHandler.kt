@@ -34,7 +34,7 @@ internal class ZegoEventHandler(
         super.onCapturedSoundLevelInfoUpdate(soundLevelInfo)
         // The local capture level is keyed as roomId-userId and sent through the same path as
         // remote levels.
-        zegoRoomEngineImpl.onRemoteSoundLevelInfoUpdate(mapOf(zegoRoomEngineImpl.getRoomId() + "-" + zegoRoomEngineImpl.getUserId() to soundLevelInfo.soundLevel.toInt()))
+        zegoRoomEngineImpl.onRemoteSoundLevelInfoUpdate(mapOf(zegoRoomEngineImpl.getRoomId() + "-" + zegoRoomEngineImpl.getUserId() to (soundLevelInfo.soundLevel * 20).toInt()))
     }
 
     override fun onCapturedSoundLevelUpdate(soundLevel: Float) {
