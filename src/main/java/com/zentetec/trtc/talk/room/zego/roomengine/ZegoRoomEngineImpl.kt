@@ -142,7 +142,7 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
                 )
                 // Before any room has been entered, system messages are logged and ignored.
                 val roomId = currentRoomId ?: return
-                val json = String(msg.customElem.data)
+                val json = String(msg.customElem?.data ?: return)
                 val event = GsonUtils.fromJson(json, SystemEvent::class.java)
                 if (event == null || event.type.isNullOrBlank()) {
                     Logger.e(TAG, "onRecvNewMessage,unknown message:$json")
@@ -579,7 +579,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         Logger.e(TAG, "getUserInfoFromApi")
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             roomRepo.getUserInfo(getPartyId(roomId), userId)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess(it.data?.partyUserInfos?.firstOrNull()?.toUserInfo())
                 }
@@ -877,7 +880,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             Logger.e(TAG, "thread:${Thread.currentThread().name} CoroutineScope")
             roomRepo.getSeatList(roomId)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess(it.data?.seatList?.map { seat -> seat.toSeatInfo() })
                 }
@@ -1012,7 +1018,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         val roomId = currentRoomId ?: return
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             roomRepo.leaveSeat(roomId, -1, 0)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess()
                 }
@@ -1081,7 +1090,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         val roomId = currentRoomId ?: return
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             roomRepo.moveSeat(roomId, position, 0)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess()
                 }
@@ -1266,7 +1278,11 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         val roomId = currentRoomId ?: return result
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             roomRepo.takeUserOnSeatByAdmin(taskId, roomId, userId ?: "")
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    requests.remove(taskId)
+                    callback?.onError(taskId, userId, CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onAccepted(taskId, userId)
                 }
