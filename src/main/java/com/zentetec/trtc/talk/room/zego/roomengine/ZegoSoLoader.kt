@@ -68,6 +68,7 @@ object ZegoSoLoader {
             downloadListeners.forEach {
                 it.soLoadFailure()
             }
+            downloadListeners.clear()
             Logger.d(TAG, "cpu abi not support")
             return
         }
