@@ -27,8 +27,8 @@ object DynamicFilesInfo {
     val ABI_URLS = mapOf(
         "arm64-v8a" to "https://files.example/beautyFace/arm64-v8a.zip",
         "armeabi-v7a" to "https://files.example/beautyFace/armeabi-v7a.zip",
-        "x86" to "https://files.example/beautyFace/armeabi-v7a.zip",
-        "x86_64" to "https://files.example/beautyFace/armeabi-v7a.zip"
+        "x86" to "https://files.example/beautyFace/x86.zip",
+        "x86_64" to "https://files.example/beautyFace/x86_64.zip"
     )
 
     // MD5校验值（可空，跳过校验）
