@@ -64,16 +64,17 @@ class OkHttpDownloader(
      * @return true 表示成功，false 表示失败（含自动删除无效文件）
      */
     private fun verifyAndExtract(file: DynamicFile): Boolean {
-        if (file.md5.isEmpty()) return true // 不设置MD5，跳过校验
         val zipFile = file.savePath
-        val actualMd5 = calcFileMd5(zipFile)
-        val md5Ok = actualMd5.equals(file.md5, ignoreCase = true)
-        if (!md5Ok) {
-            Log.d(logTag, "[${file.fileName}] MD5校验失败 expected=${file.md5}, actual=${actualMd5}，删除文件")
-            zipFile.delete()
-            return false
-        } else {
-            Log.d(logTag, "[${file.fileName}] MD5校验成功：${actualMd5}")
+        if (file.md5.isNotEmpty()) { // 不设置MD5，跳过校验
+            val actualMd5 = calcFileMd5(zipFile)
+            val md5Ok = actualMd5.equals(file.md5, ignoreCase = true)
+            if (!md5Ok) {
+                Log.d(logTag, "[${file.fileName}] MD5校验失败 expected=${file.md5}, actual=${actualMd5}，删除文件")
+                zipFile.delete()
+                return false
+            } else {
+                Log.d(logTag, "[${file.fileName}] MD5校验成功：${actualMd5}")
+            }
         }
 
         val isZip = zipFile.name.endsWith(".zip", ignoreCase = true)
@@ -116,7 +117,7 @@ class OkHttpDownloader(
             }
         }
 
-        val fileLength = if (savePath.exists()) savePath.length() else 0L
+        var fileLength = if (savePath.exists()) savePath.length() else 0L
         Log.d(logTag, "[${file.fileName}] 已存在文件大小：$fileLength bytes")
 
         val headRequest = Request.Builder()
@@ -126,6 +127,7 @@ class OkHttpDownloader(
         val headResponse = client.newCall(headRequest).execute()
         if (!headResponse.isSuccessful) {
             Log.d(logTag, "[${file.fileName}] Head请求失败 code=${headResponse.code}")
+            headResponse.close()
             return false
         }
 
@@ -134,9 +136,14 @@ class OkHttpDownloader(
         headResponse.close()
         Log.d(logTag, "[${file.fileName}] 文件总大小：$contentLength bytes")
 
+        if (contentLength > 0 && fileLength > contentLength) {
+            savePath.delete()
+            fileLength = 0L
+        }
+
         if (fileLength == contentLength && contentLength > 0) {
             Log.d(logTag, "[${file.fileName}] 文件已完整，验证MD5中...")
-            return verifyMd5(file)
+            return verifyAndExtract(file)
         }
 
         val getRequest = Request.Builder()
@@ -146,37 +153,45 @@ class OkHttpDownloader(
         val getResponse = client.newCall(getRequest).execute()
         if (getResponse.code !in 200..206) {
             Log.d(logTag, "[${file.fileName}] 下载请求失败 code=${getResponse.code}")
+            getResponse.close()
             return false
         }
 
-        val inputStream = getResponse.body?.byteStream() ?: return false
+        val inputStream = getResponse.body?.byteStream() ?: run {
+            getResponse.close()
+            return false
+        }
+        val startPos = if (getResponse.code == 206) fileLength else 0L
         val raf = RandomAccessFile(savePath, "rw")
-        raf.seek(fileLength)
+        var downloaded = startPos
+        try {
+            raf.setLength(startPos)
+            raf.seek(startPos)
 
-        val buffer = ByteArray(8192)
-        var downloaded = fileLength
-        // 总大小未知时不计算进度
-        var lastProgress = if (contentLength > 0) (downloaded * 100 / contentLength).toInt() else 0
-        Log.d(logTag, "[${file.fileName}] 开始接收数据...")
-        var len: Int
-        while (inputStream.read(buffer).also { len = it } != -1) {
-            raf.write(buffer, 0, len)
-            downloaded += len
-            if (contentLength > 0) {
-                val progress = ((downloaded * 100) / contentLength).toInt()
-                if (progress != lastProgress) {
-                    listener?.onProgress(file, progress, downloaded, contentLength)
-                    lastProgress = progress
-                    if (progress % 20 == 0) {
-                        Log.d(logTag, "[${file.fileName}] 进度：$progress%")
+            val buffer = ByteArray(8192)
+            // 总大小未知时不计算进度
+            var lastProgress = if (contentLength > 0) (downloaded * 100 / contentLength).toInt() else 0
+            Log.d(logTag, "[${file.fileName}] 开始接收数据...")
+            var len: Int
+            while (inputStream.read(buffer).also { len = it } != -1) {
+                raf.write(buffer, 0, len)
+                downloaded += len
+                if (contentLength > 0) {
+                    val progress = ((downloaded * 100) / contentLength).toInt()
+                    if (progress != lastProgress) {
+                        listener?.onProgress(file, progress, downloaded, contentLength)
+                        lastProgress = progress
+                        if (progress % 20 == 0) {
+                            Log.d(logTag, "[${file.fileName}] 进度：$progress%")
+                        }
                     }
                 }
             }
+        } finally {
+            raf.close()
+            inputStream.close()
+            getResponse.close()
         }
-
-        raf.close()
-        inputStream.close()
-        getResponse.close()
         Log.d(logTag, "[${file.fileName}] 数据下载完成：$downloaded / $contentLength bytes")
         return verifyAndExtract(file)
     }
