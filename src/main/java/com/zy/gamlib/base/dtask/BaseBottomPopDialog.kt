@@ -18,6 +18,8 @@ abstract class BaseBottomPopDialog(context: Context) : BottomPopupView(context),
     @JvmField
     var taskBlocked: Boolean = false
 
+    private var boundOwner: LifecycleOwner? = null
+
     /**
      * Every dialog of this type reports zero duration and status true.
      */
@@ -70,6 +72,13 @@ abstract class BaseBottomPopDialog(context: Context) : BottomPopupView(context),
     override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
         // Without this registration onStateChanged never receives ON_DESTROY.
         lifecycleOwner.lifecycle.addObserver(this)
+        boundOwner = lifecycleOwner
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        boundOwner?.lifecycle?.removeObserver(this)
+        boundOwner = null
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
