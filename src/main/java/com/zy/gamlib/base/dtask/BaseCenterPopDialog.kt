@@ -18,6 +18,8 @@ abstract class BaseCenterPopDialog(context: Context) : CenterPopupView(context),
     @JvmField
     var taskBlocked: Boolean = false
 
+    private var boundLifecycle: Lifecycle? = null
+
     /**
      * Every dialog of this type reports zero duration and status true.
      */
@@ -69,7 +71,15 @@ abstract class BaseCenterPopDialog(context: Context) : CenterPopupView(context),
 
     override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
         // Without this registration onStateChanged never receives ON_DESTROY.
+        boundLifecycle?.removeObserver(this)
+        boundLifecycle = lifecycleOwner.lifecycle
         lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        boundLifecycle?.removeObserver(this)
+        boundLifecycle = null
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
