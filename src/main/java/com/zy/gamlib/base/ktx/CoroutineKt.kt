@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -41,11 +42,12 @@ val LifecycleOwner.isOwnerInactive: Boolean
     }
 
 /**
- * 启动一个Default协程（delayMillis 未被使用，不会延时）
+ * 启动一个Default协程（延时 delayMillis 后执行）
  */
 fun launchOnIoDelayed(lifecycleOwner: LifecycleOwner, delayMillis: Long, block: Runnable) {
     lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-        // Checked when the coroutine starts running, not at launch time, so a Fragment removed in
+        delay(delayMillis)
+        // Checked after the delay, not at launch time, so a Fragment removed in
         // between skips the block.
         if (lifecycleOwner.isOwnerInactive) return@launch
         block.run()
