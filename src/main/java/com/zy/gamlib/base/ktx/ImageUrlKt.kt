@@ -38,11 +38,11 @@ fun String?.addThumbnailParam(percent: Int): String? {
         return this
     }
 
-    // For example, percent 67 gives "imageMogr2/thumbnail/!67p", appended after "?".
+    // For example, percent 67 gives "imageMogr2/thumbnail/!67p", appended after "?" or "&".
     val target = ("imageMogr2/thumbnail/!${percent}p").intern()
     if (endsWith(target)) return this
 
-    return "$this?$target"
+    return if (contains("?")) "$this&$target" else "$this?$target"
 }
 
 fun String?.withDefaultImageSize(): String? {
@@ -111,14 +111,13 @@ fun String?.addImageView2Param(w: Int, h: Int): String? {
         val anchor = substring(idx)
         if (url.endsWith(target)) return this
         if (url.contains("?")) {
-            val imageUrl = url.substring(0, url.indexOf("?"))
-            return "$imageUrl?$target$anchor"
+            return "$url&$target$anchor"
         } else {
             return "$url?$target$anchor"
         }
     } else {
-        // With no anchor, the parameter is appended after a new "?".
-        return "$this?$target"
+        // With no anchor, the parameter is appended after a new "?", or after "&" when a query exists.
+        return if (contains("?")) "$this&$target" else "$this?$target"
     }
 
 
