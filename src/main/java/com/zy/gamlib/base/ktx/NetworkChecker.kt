@@ -13,8 +13,8 @@ object NetworkChecker {
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network: Network? = connectivityManager.activeNetwork
         val capabilities = connectivityManager.getNetworkCapabilities(network)
-        // True only when the active network has WiFi transport. No active network, or cellular
-        // only, gives false.
-        return capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
+        // True when the active network offers internet capability, whatever its transport.
+        // No active network gives false.
+        return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
     }
 }
