@@ -80,6 +80,7 @@ fun View.animateHeight(
     callback: ((Float) -> Unit)? = null
 ): ValueAnimator? {
     val animatorRef = Ref.ObjectRef<ValueAnimator?>()
+    animatorRef.element = ValueAnimator()
     // The start size is read inside the posted block, not at call time.
     this.post {
         startHeightAnimation(animatorRef, this, height, listener, duration, callback)
@@ -98,7 +99,8 @@ private fun startHeightAnimation(
     // The animation starts from the current measured height, so calling it again mid-animation
     // continues from wherever the view is.
     val start = view.height
-    val animator = ValueAnimator.ofInt(start, height)
+    val animator = animatorRef.element ?: ValueAnimator()
+    animator.setIntValues(start, height)
     fun onHeightUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Int
         // Every frame rewrites layout params through setHeight, which requests a new layout each
@@ -124,6 +126,7 @@ fun View.animateWidth(
     callback: ((Float) -> Unit)? = null  // 动画宽度变化的回调
 ): ValueAnimator? {
     val animatorRef = Ref.ObjectRef<ValueAnimator?>()
+    animatorRef.element = ValueAnimator()
     this.post {
         startWidthAnimation(animatorRef, this, width, listener, duration, callback)
     }
@@ -140,7 +143,8 @@ private fun startWidthAnimation(
 ) {
     // The animation starts from the current measured width.
     val start = view.width
-    val animator = ValueAnimator.ofInt(start, width)
+    val animator = animatorRef.element ?: ValueAnimator()
+    animator.setIntValues(start, width)
     fun onWidthUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Int
         view.setWidth(value)
@@ -171,6 +175,7 @@ fun View.animateWidthAndHeight(
     callback: ((Float) -> Unit)? = null
 ): ValueAnimator? {
     val animatorRef = Ref.ObjectRef<ValueAnimator?>()
+    animatorRef.element = ValueAnimator()
     this.post {
         startSizeAnimation(this, animatorRef, width, listener, duration, height, callback)
     }
@@ -190,7 +195,8 @@ private fun startSizeAnimation(
     val heightEvaluator = IntEvaluator()
     // Only the width is animated directly. The height uses the same fraction, so both reach their
     // targets together. Example: width 100→200 and height 50→150 give 150 x 100 at fraction 0.5.
-    val animator = ValueAnimator.ofInt(view.width, width)
+    val animator = animatorRef.element ?: ValueAnimator()
+    animator.setIntValues(view.width, width)
     fun onSizeUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Int
         val heightValue =
@@ -215,9 +221,10 @@ fun ViewPager2.setFragments(
     lifecycle: Lifecycle,
     fragments: List<Fragment>
 ): ViewPager2 {
-    // Keeping every page offscreen means no page is destroyed while swiping. An empty list sets
-    // the limit to 0, which ViewPager2 rejects with IllegalArgumentException.
-    offscreenPageLimit = fragments.size
+    // Keeping every page offscreen means no page is destroyed while swiping. An empty list keeps
+    // the default limit, since ViewPager2 rejects 0 with IllegalArgumentException.
+    offscreenPageLimit =
+        if (fragments.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else fragments.size
     adapter = object : FragmentStateAdapter(fm, lifecycle) {
         override fun createFragment(position: Int): Fragment = fragments[position]
         override fun getItemCount(): Int = fragments.size
