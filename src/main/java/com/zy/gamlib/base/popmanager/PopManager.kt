@@ -41,6 +41,7 @@ class PopManager {
         // 组名与当前组不同时清空待处理队列
         if (!currentGroup.equals(groupName)) {
             pendingPops.clear()
+            popNames.clear()
             state = 1
         }
 
@@ -102,6 +103,8 @@ class PopManager {
             currentPop = next
             currentPopName = next.getPopName()
         } else {
+            currentPop = null
+            currentPopName = null
             state = 1
         }
     }
