@@ -16,7 +16,7 @@ object DelayedTaskScheduler {
     private val ticker = object : Runnable {
         override fun run() {
             val now = System.currentTimeMillis()
-            val iterator = tasks.entries.iterator()
+            val iterator = tasks.entries.toList().iterator()
 
             while (iterator.hasNext()) {
                 val entry = iterator.next()
@@ -32,7 +32,7 @@ object DelayedTaskScheduler {
                     callback.invoke(userId,remain)
                 } else {
                     callback.invoke(userId,0L)
-                    iterator.remove()
+                    if (tasks[userId] === callback) tasks.remove(userId)
                 }
             }
 
