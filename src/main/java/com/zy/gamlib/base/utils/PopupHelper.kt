@@ -37,6 +37,7 @@ object PopupHelper {
         }
 
         // Being focusable, with a background set, lets outside touches and back dismiss the popup.
+        dismissPopup()
         popupWindow = PopupWindow(
             imageView,
             ViewGroup.LayoutParams.WRAP_CONTENT,
