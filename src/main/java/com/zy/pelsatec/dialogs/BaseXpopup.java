@@ -207,6 +207,12 @@ public class BaseXpopup extends CenterPopupView {
         popupWidth = width;
         popupHeight = height;
         popupSizeSet = true;
+        if (getPopupImplView() != null) {
+            ViewGroup.LayoutParams params = getPopupImplView().getLayoutParams();
+            params.width = popupWidth;
+            params.height = popupHeight;
+            getPopupImplView().setLayoutParams(params);
+        }
     }
 
     /** Whether the confirm button takes clicks. */
