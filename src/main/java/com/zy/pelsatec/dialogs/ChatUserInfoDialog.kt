@@ -25,6 +25,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.UserInfoP
 class ChatUserInfoDialog(context: Context) : BaseAttachPopupWindow<DialogChatUserInfoBinding, ChatDetailResponse>(context) {
 
     var likeMy: Boolean = false
+    private var following: Boolean = false
     var chatDetailResponse: ChatDetailResponse? = null
     var infoOnClickListener: InfoOnClickListener? = null
     var list: MutableList<String> = mutableListOf()
@@ -46,6 +47,7 @@ class ChatUserInfoDialog(context: Context) : BaseAttachPopupWindow<DialogChatUse
             // An empty birthday shows "未知" (unknown) instead of a computed age.
             val age = if (TextUtils.isEmpty(userInfo.birthday)) "未知" else DateTimeUtil.getAgeByBirthDay(userInfo.birthday) + "岁"
             var following = result.isMyLike
+            this@ChatUserInfoDialog.following = following
             val isShowLike = result.isShowLike
             likeMy = result.isLikeMy
             // Distance wins when present. Otherwise the city is cut to four characters plus "...",
@@ -143,11 +145,11 @@ class ChatUserInfoDialog(context: Context) : BaseAttachPopupWindow<DialogChatUse
                 infoOnClickListener?.onItemClick()
             }
 
-            // following is a local captured here. Each tap flips it and reports the new value, but
+            // The follow state is kept on the dialog and also set by updateFollowState. Each tap flips it and reports the new value, but
             // the label only changes through updateFollowState.
             dataBinding.view.setOnClickListener {
-                following = !following
-                infoOnClickListener?.onFollowClick(following)
+                this@ChatUserInfoDialog.following = !this@ChatUserInfoDialog.following
+                infoOnClickListener?.onFollowClick(this@ChatUserInfoDialog.following)
             }
             attachPopupContainer.elevation = 0f
         }
@@ -201,6 +203,7 @@ class ChatUserInfoDialog(context: Context) : BaseAttachPopupWindow<DialogChatUse
      */
     fun updateFollowState(isLike: Boolean) {
         if (dataBinding == null) return
+        following = isLike
         //false没有关注
         dataBinding.tvFollow.text = if (isLike) "已关注" else "关注"
         dataBinding.tvFollow.text = when {
