@@ -129,6 +129,7 @@ class GiftAndBackpackDialog(context: Context? = null) : BottomSheetDialogFragmen
             else -> VipKnapsackFragment()
         }
         fragment.onSelected = { gift -> selectedGift = gift; sendListener?.onSelected(gift, 1) }
+        if (page != null) selectedGift = null
         page = fragment
         childFragmentManager.beginTransaction().replace(containerId, fragment as Fragment).commitAllowingStateLoss()
     }
