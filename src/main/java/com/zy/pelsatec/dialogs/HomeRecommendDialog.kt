@@ -133,7 +133,7 @@ class HomeRecommendDialog(context: Context) : BaseCenterPopDialog<String>(contex
 
 
                 // The percentage is only shown when it is above zero; otherwise the tag is hidden.
-                if (it.family?.samePorvMemberPercent!! > 0) {
+                if ((it.family?.samePorvMemberPercent ?: 0f) > 0) {
                     // The value is a fraction. 0.356 * 100 = 35.6, and toInt truncates it to 35,
                     // giving "35%" followed by the province.
                     val percent: Int = ((it.family?.samePorvMemberPercent ?: 0f) * 100).toInt()
@@ -143,7 +143,7 @@ class HomeRecommendDialog(context: Context) : BaseCenterPopDialog<String>(contex
                     binding.value1.visibility = View.GONE
                 }
 
-                if (it.family?.diffGenderPercent!! > 0) {
+                if ((it.family?.diffGenderPercent ?: 0f) > 0) {
                     binding.value2.visibility = View.VISIBLE
                     val percent: Int = ((it.family?.diffGenderPercent ?: 0f) * 100).toInt()
                     // Shows the share of the opposite gender relative to the current user.
