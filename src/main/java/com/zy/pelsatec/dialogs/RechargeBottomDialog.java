@@ -732,7 +732,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             return;
         } else {
             RealNameUserDialog userDialog = new RealNameUserDialog(getContext());
-            new XPopup.Builder(getContext()).navigationBarColor(R.color.black).asCustom(userDialog).show();
+            new XPopup.Builder(getContext()).navigationBarColor(Color.BLACK).asCustom(userDialog).show();
         }
     }
 
