@@ -66,6 +66,13 @@ public class SignInDialog extends BaseCenterPopWindow<SignInDataBing, SignInResp
     public void proceed(@NonNull2 DialogTurnHelper helper) {
         super.proceed(helper);
         tryShowPopup();
+        if (signInTasks != null && !hasShown) {
+            // 如果没有显示，那么就需要让任务继续执行下去
+            helper.dispatchNext();
+            if (callBack != null) {
+                callBack.onSkip();
+            }
+        }
     }
 
     /**
@@ -82,7 +89,7 @@ public class SignInDialog extends BaseCenterPopWindow<SignInDataBing, SignInResp
             // 如果没有显示，那么就需要让任务继续执行下去
             getHelper().dispatchNext();
         }
-        if (!hasShown && callBack != null) {
+        if (!hasShown && getHelper() != null && callBack != null) {
             // 未显示直接跳过
             callBack.onSkip();
         }
