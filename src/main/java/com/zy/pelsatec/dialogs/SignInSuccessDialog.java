@@ -3,6 +3,7 @@ package com.zy.pelsatec.dialogs;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +175,7 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
         TextView plusView = new TextView(getContext());
         plusView.setText("+");
         plusView.setTextColor(Color.parseColor("#FF6F8F"));
-        plusView.setTextSize(AutoSizeUtils.dp2px(getContext(), 24));
+        plusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(getContext(), 24));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
