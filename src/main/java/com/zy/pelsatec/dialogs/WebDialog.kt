@@ -53,7 +53,7 @@ class WebDialog(val activity: AppCompatActivity) : Dialog(activity, R.style.Comm
         }
         binding.webview.overScrollMode = View.OVER_SCROLL_ALWAYS
         binding.positiveBtn.postDelayed({
-            countDownTimer.start()
+            if (isShowing) countDownTimer.start()
         }, 1000)
         binding.positiveBtn.setOnSingleClickListener {
             positiveBtnClickListener?.invoke()
