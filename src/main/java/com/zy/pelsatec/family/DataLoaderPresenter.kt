@@ -41,9 +41,9 @@ open class DataLoaderPresenter<T>(
     open fun addAll(page: Int, datas: ArrayList<T>) {
         if (this::transform.isInitialized) {
             val items = transform.invoke(datas)
-            // Only a size change copies the transformed items into datas, so the caller's datas is
-            // mutated.
-            if (items.size != datas.size) {
+            // Unless transform returned datas itself, the transformed items are copied into datas,
+            // so the caller's datas is mutated.
+            if (items !== datas) {
                 datas.clear()
                 datas.addAll(items)
             }
