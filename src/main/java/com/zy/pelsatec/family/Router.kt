@@ -117,7 +117,8 @@ object Router {
     private fun openRoom(roomId: String, isAnchor: Boolean, partyId: Long, from: Int, shareUser: String?) {
         val ctx: Context = ActivityUtils.getTopActivity() ?: Utils.getApp()
         val open = openRoomScreen()
-        if (open != null && roomId.isNotEmpty() && open.intent.getStringExtra(ROOM_ID_KEY) == roomId) {
+        if (open != null && (if (roomId.isNotEmpty()) open.intent.getStringExtra(ROOM_ID_KEY) == roomId
+                else partyId != 0L && open.intent.getLongExtra(PARTY_ID_KEY, 0L) == partyId)) {
             val front = Intent().setClassName(ctx, appPackage + ROOM_SCREEN)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             if (ctx !is Activity) front.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
