@@ -76,9 +76,10 @@ public class ConversationHelper {
     }
 
     /**
-     * nextSeq is left as it is here.
+     * nextSeq is reset here too, so a new run pages from the start.
      */
     public void resetState() {
+        nextSeq = 0L;
         pageIndex = 0;
         syncCount = 0;
         finished = false;
@@ -102,8 +103,9 @@ public class ConversationHelper {
                     LogUtils.e("ConversationHelper==后台返回集合大小=" + data.getResponseBean().getUserIdList().size());
                     markUserConversations(data.getResponseBean().getUserIdList(), true);
                 } else if (data.getResponseBean() == null || data.getResponseBean().getUserIdList() == null || data.getResponseBean().getUserIdList().size() == 0) {
-                    // syncCount advances here, but no next page is requested.
+                    // syncCount advances here, and the next page is requested.
                     syncCount++;
+                    syncConversations(false);
                 }
             }
 
@@ -216,6 +218,7 @@ public class ConversationHelper {
         // own pin list.
         prefs = TUIKit.getAppContext()
                 .getSharedPreferences(TUIKitConfigs.getConfigs().getGeneralConfig().getSDKAppId() + "-" + V2TIMManager.getInstance().getLoginUser() + "_top_conversion_list", Context.MODE_PRIVATE);
+        pinnedCount = 0;
         topList = SharedPreferenceUtils.getListData(prefs, "top_list", ConversationInfo.class);
         if (topList != null && topList.size() > 0) {
             for (ConversationInfo topInfo : topList) {
@@ -325,6 +328,10 @@ public class ConversationHelper {
                     @Override
                     public void fail(int code) {
                         LogUtils.e(elapsedTime() + "|ConversationHelper==会话管理----删除失败==" + code);
+                        if (retryCount < 2) {
+                            retryCount++;
+                            deleteConversations(conversationIds);
+                        }
                     }
                 });
             }
@@ -333,6 +340,14 @@ public class ConversationHelper {
 
     public long elapsedTime() {
         return System.currentTimeMillis() - startTime;
+    }
+
+    private boolean isSavedPin(String conversationId) {
+        if (topList == null) return false;
+        for (ConversationInfo info : topList) {
+            if (conversationId.equals(info.getConversationId())) return true;
+        }
+        return false;
     }
 
     public void markConversations(List<String> conversationIds, boolean isCount) {
@@ -375,9 +390,11 @@ public class ConversationHelper {
             @Override
             public void onSuccess() {
                 LogUtils.e("ConversationHelper==置顶" + conversationId + "success");
-                pinnedCount++;
+                if (isPinned && isSavedPin(conversationId)) {
+                    pinnedCount++;
+                }
                 // Once every saved pin has succeeded, the stored list is emptied so it is not
-                // restored again. pinnedCount is never reset.
+                // restored again. pinnedCount is reset whenever the saved pins are loaded.
                 if (topList != null && prefs != null && topList.size() == pinnedCount) {
                     LogUtils.e("ConversationHelper==完成全部置顶");
                     SharedPreferenceUtils.putListData(prefs, "top_list", new SetList<ConversationInfo>());
