@@ -123,7 +123,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
             if (file != null && file.exists()) {
-                return fileList.get(fileList.size() - 1);
+                return file;
             }
         }
         return null;
@@ -132,7 +132,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public File getLatestLogFile() {
         List<File> fileList = getCrashLogFiles();
         if (fileList != null && fileList.size() > 0) {
-            return fileList.get(fileList.size() - 1);
+            return Collections.min(fileList, CrashHandler::compareByModified);
         }
         return null;
     }
@@ -259,7 +259,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         contentSb.append("\n\n");
 
         if (this.logDir != null && this.maxFileCount > 0) {
-            this.writeLogFile(this.logDir, fileName, contentSb.toString());
+            File f = new File(this.logDir);
+            if (!f.exists()) {
+                f.mkdirs();
+            }
+            this.trimCrashLogs(getCrashLogFiles());
+            boolean save = FileIOUtils.writeFileFromBytesByStream(this.logDir + File.separator + fileName, contentSb.toString().getBytes(), true);
+            Log.v(CrashHandler.class.getSimpleName(), "save=" + save);
         }
 
         // 调用系统默认处理
