@@ -112,7 +112,7 @@ public class FateMatchHelper {
         rechargeBottomDialog.setScene("CHAT");
         rechargeBottomDialog.setRequireDiamond(DiamondConfig.INSTANCE.getRequiredDiamond());
         new XPopup.Builder(context)
-                .navigationBarColor(R.color.black)
+                .navigationBarColor(context.getResources().getColor(R.color.black))
                 .asCustom(rechargeBottomDialog)
                 .show();
     }
