@@ -90,6 +90,10 @@ class NotifyBarrageHelper: LifecycleEventObserver {
                     LogUtils.e("NotifyBarrageHelper执行循环onSuccess${barrageQueue.size}$removeCurrent")
                 } catch (e: Exception) {
                     //捕获异常，防止应用崩溃
+                    LogUtils.e(TAG, "NotifyBarrageHelper processQueue failed", e)
+                    if (barrageQueue.isNotEmpty()) {
+                        barrageQueue.removeAt(0)
+                    }
                 }
             } //End If
             else {
