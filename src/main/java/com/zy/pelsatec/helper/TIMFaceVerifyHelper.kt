@@ -16,9 +16,11 @@ import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
 import com.tencent.liteav.login.UserInfo
 import com.zy.pelsatec.network.HttpManager
 import com.zy.pelsatec.network.ResponseCallback
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.security.SecureRandom
@@ -68,6 +70,7 @@ class TIMFaceVerifyHelper {
     }
 
     fun buildSign(): String {
+        nonce = randomNonce()
         // 取值
         val values = ArrayList<String>().apply {
             add(APP_ID)
@@ -110,6 +113,10 @@ class TIMFaceVerifyHelper {
 
     // 签名后请求faceId
     fun requestFaceId(lifecycleOwner: LifecycleOwner, sourcePhotoStr: String, listener: ResponseCallback<String>) {
+        if (signTicket == null) {
+            listener.onFailure(-1000, "sign ticket unavailable")
+            return
+        }
         val orderNo = "testReflect" + System.currentTimeMillis()
         val targetUrl = "https://miniprogram-kyc.tencentcloudapi.com/api/server/getAdvFaceId?orderNo=$orderNo"
         val secondaryValues = ArrayList<String>().apply {
@@ -163,6 +170,7 @@ class TIMFaceVerifyHelper {
     fun postFaceId(lifecycleOwner: LifecycleOwner, sourcePhotoStr: String, listener: ResponseCallback<String>) {
         lifecycleOwner.lifecycleScope.launch {
             getFaceId(sourcePhotoStr)
+                .flowOn(Dispatchers.IO)
                 .catch { e ->
                     listener.onFailure(-1000, HttpManager.toErrorMessage(e))
                 }
