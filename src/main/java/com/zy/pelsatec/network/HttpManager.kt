@@ -1,6 +1,7 @@
 package com.zy.pelsatec.network
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -72,8 +73,12 @@ object HttpManager {
                 @Suppress("UNCHECKED_CAST")
                 return response.body?.byteString() as R?
             }
-            // A byte array is only taken when the target type is a generic array whose component
-            // is the primitive byte.
+            // A byte array is taken when the target type is byte[] or a generic array whose
+            // component is the primitive byte.
+            if (succeed == ByteArray::class.java && response.isSuccessful) {
+                @Suppress("UNCHECKED_CAST")
+                return response.body?.bytes() as R?
+            }
             if (succeed is GenericArrayType) {
                 val componentType = succeed.genericComponentType
                 if (componentType == Byte::class.javaPrimitiveType && response.isSuccessful) {
@@ -237,8 +242,10 @@ object HttpManager {
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
+            response.close()
             throw e
         } catch (throwable: Throwable) { // 捕获错误
+            response.close()
             throw ConvertException(response, "An unexpected error occurred in the converter", throwable)
         }
     }
@@ -266,8 +273,10 @@ object HttpManager {
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
+            response.close()
             throw e
         } catch (throwable: Throwable) {
+            response.close()
             throw ConvertException(response, "An unexpected error occurred in the converter", throwable)
         }
     }
@@ -357,8 +366,9 @@ object HttpManager {
 
 
     fun initialize(context: Context) {
-        // The converter and BODY-level logging apply to every request on this client, so full
-        // request and response bodies are logged.
+        // The converter applies to every request on this client. BODY-level logging, which writes
+        // full request and response bodies, is enabled only in debuggable builds.
+        val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         NetConfig.initialize(NetworkSettings.baseUrl, context) {
             connectTimeout(3, TimeUnit.SECONDS)
             readTimeout(5, TimeUnit.SECONDS)
@@ -367,7 +377,7 @@ object HttpManager {
             addInterceptor(CommonHeaderInterceptor())
             addInterceptor(
                 HttpLoggingInterceptor(JsonLogger()).apply {
-                    level = HttpLoggingInterceptor.Level.BODY
+                    level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 }
             )
             addInterceptor(EncryptInterceptor())
@@ -522,14 +532,12 @@ object HttpManager {
                 netWorkCallBackListener.onSuccess(GamResponse.parse(result, tClass) as T)
             } catch (e: Exception) {
                 // 页面已销毁则不再回调
-                if(lifecycleOwner is AppCompatActivity){
-                    if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                        LogUtils.e("1111Error:23444444" + lifecycleOwner.lifecycle.currentState.name)
-                        return@runBlocking
-                    }
-                    netWorkCallBackListener.onServerFailure(-1000, e.toErrorMessage())
-                    LogUtils.e("Error:23" + e.message)
+                if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                    LogUtils.e("1111Error:23444444" + lifecycleOwner.lifecycle.currentState.name)
+                    return@runBlocking
                 }
+                netWorkCallBackListener.onServerFailure(-1000, e.toErrorMessage())
+                LogUtils.e("Error:23" + e.message)
             }
         }
     }
