@@ -31,8 +31,8 @@ open class GamResponse<T> : Serializable {
 
                 headerData = jsonObject.optString("data") ?: ""
 
-                // When data is missing or blank, the JSON is parsed as it is.
-                if (headerData.isBlank()) {
+                // When data is missing, blank or neither array nor object text, the JSON is parsed as it is.
+                if (headerData.isBlank() || !(headerData.startsWith("[") || headerData.startsWith("{"))) {
                     return GsonUtils.fromJson(json, clazz)
                 } else if (headerData.startsWith("[")) {
                     val dataList = JSONArray(headerData)
@@ -41,7 +41,7 @@ open class GamResponse<T> : Serializable {
                     jsonObject.put("data", dataList)
                     return GsonUtils.fromJson(jsonObject.toString(), clazz)
                 } else {
-                    // Any other non-blank data must be object text; a plain string throws here.
+                    // Otherwise data is object text.
                     val dataObj = JSONObject(headerData)
 
                     jsonObject.remove("data")
