@@ -99,7 +99,7 @@ class NearbyFragmentV2 : NearByFragment() {
             if (list.isEmpty()) return@observe
             if (!bannerInserted) {
                 insertBanner(list)
-                adapter.notifyItemChanged(3)
+                adapter.notifyDataSetChanged()
             }
         }
         if (showType == 1) {
