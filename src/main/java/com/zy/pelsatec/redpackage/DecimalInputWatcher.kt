@@ -83,12 +83,14 @@ class DecimalInputWatcher(
                     val result = value.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     val num = result[0].toInt()
-                    // With a dot present, the flag is raised at num >= maxNum. Whole numbers raise
-                    // it only above maxNum.
+                    // With a nonzero fraction, the flag is raised at num >= maxNum. Whole numbers
+                    // and zero fractions raise it only above maxNum.
                     if (result.size > 1) {
                         listener.onValueChanged(value)
-                        if (result[1] != "0" || result[1] != "00") {
+                        if (result[1].trimEnd('0').isNotEmpty()) {
                             listener.onShowChanged(num >= maxNum)
+                        } else {
+                            listener.onShowChanged(num > maxNum)
                         }
                     } else {
                         listener.onShowChanged(num >= maxNum)
