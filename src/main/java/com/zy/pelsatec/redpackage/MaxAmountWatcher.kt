@@ -30,9 +30,9 @@ class MaxAmountWatcher : TextWatcher {
                     return
                 }
             }
-            val dValue = value.toInt()
+            val dValue = value.toBigDecimalOrNull() ?: return
             // The limit flag is set for values above 200.
-            callback.onLimitChecked(dValue > 200)
+            callback.onLimitChecked(dValue > 200.toBigDecimal())
             callback.onValueChanged(dValue.toString())
         } else {
             // Empty text reports "0" and clears the limit flag.
