@@ -144,7 +144,7 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
                     super.onFailure(code, msg)
                     // Only a first-page failure switches the state layout; a failed later page
                     // leaves the rows already loaded.
-                    if (page == 1) showErrorState(msg)
+                    if (page == 1) showErrorState(msg) else adapter.loadMoreModule.loadMoreFail()
                 }
 
                 override fun onSuccessful(response: GamResponse<RedpackDetail>) {
@@ -154,7 +154,7 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
                         if (page == 1) bindRedPacketDetail(response.data?.redPacketDetail!!)
                         appendRecords(response.data?.redPacketDetail!!.records)
                     } else {
-                        if (page == 1) showErrorState(response.resultInfo ?: "")
+                        if (page == 1) showErrorState(response.resultInfo ?: "") else adapter.loadMoreModule.loadMoreFail()
                     }
                 }
             })
