@@ -239,6 +239,7 @@ class RedPacketStatusDialog(mActivity: ComponentActivity, mMessage: MessageInfo)
                                     applyStatus(3, false)
                                 }
                                 else -> {
+                                    openButton.visibility = View.VISIBLE
                                     if (!response.resultInfo.isNullOrBlank()) {
                                         ToastUtils.showShort(response.resultInfo)
                                     }
