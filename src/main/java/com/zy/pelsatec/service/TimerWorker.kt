@@ -16,9 +16,17 @@ class TimerWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) 
     var roomId:String?=null
     var startTime:Long = 0
 
+    companion object {
+        private var activeTimer: Timer? = null
+    }
+
     private fun startTimer() {
         //在这里处理你的“每秒”任务
         val timer = Timer()
+        synchronized(TimerWorker::class.java) {
+            activeTimer?.cancel()
+            activeTimer = timer
+        }
         // First tick after 1 second, then every second; each tick reports 60 for the room.
         timer.schedule(object : TimerTask() {
             override fun run() {
