@@ -23,6 +23,7 @@ import upload.CosUploader
 import java.io.File
 import java.util.Random
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 
 /**
  * Uploads the file at "filePath" through CosUploader, then submits "userCoverVideo" with the input
@@ -41,6 +42,12 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
 
     // 记录已使用的数字，避免重复
     private val usedNumbers: HashSet<Int> = HashSet()
+
+    // 上传及提交结束时计数
+    private val uploadDone = CountDownLatch(1)
+
+    @Volatile
+    private var uploadSucceeded = false
 
     override fun doWork(): Result {
         return try {
@@ -67,6 +74,8 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
                 if (file.exists() && file.isFile) {
                     //上传文件
                     uploadCoverFile(file, "", "", 1, UUID.randomUUID())
+                } else {
+                    return Result.failure()
                 }
             }
             ToastUtil.toastShortMessage("正在发布封面视频...")
@@ -74,6 +83,10 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
             val randomInt: Int = randomUnusedNumber(1, 100)
             if (notificationIds.containsValue(randomInt)) {
                 ToastUtil.toastShortMessage("上传重复，请重新修改上传")
+                return Result.failure()
+            }
+            uploadDone.await()
+            if (!uploadSucceeded) {
                 return Result.failure()
             }
             Result.success()
@@ -254,6 +267,7 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
                 if (uploadedUrl.isNullOrEmpty()) {
                     // 视频上传失败
                     ToastUtil.toastShortMessage("上传失败: 文件上传失败")
+                    uploadDone.countDown()
                     return
                 }
 
@@ -263,18 +277,27 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
 
             override fun cosUploadFail(uuid: String) {
                 ToastUtil.toastShortMessage("上传失败: 文件上传失败")
+                uploadDone.countDown()
             }
         })
     }
 
-    private class PublishResultCallback :
+    private inner class PublishResultCallback :
         ResponseCallback<BaseResponse<*>?>() {
         override fun onSuccess(data: BaseResponse<*>?) {
             ToastUtil.toastShortMessage("发布成功")
+            uploadSucceeded = true
+            uploadDone.countDown()
         }
 
         override fun onFailure(code: Int, error: String) {
             ToastUtil.toastShortMessage("发布失败：" + error)
+            uploadDone.countDown()
+        }
+
+        override fun onServerFailure(code: Int, desc: String) {
+            super.onServerFailure(code, desc)
+            uploadDone.countDown()
         }
     }
 
