@@ -71,6 +71,14 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
             val momentContent = keyValueMap["description"] as String
             val momentTitle = "发布动态："+ momentContent
 
+            // The id is drawn from 1..100 inclusive.
+            val notificationId = generateUniqueId(1,100)
+            if (notificationIds.containsValue(notificationId)) {
+                ToastUtil.toastShortMessage("上传重复动态，请重新修改上传")
+                return Result.failure()
+            }
+            showProgressNotification(applicationContext, "发布动态", momentTitle, notificationId, workerId.toString())
+
             photosJson?.let {
                 val gson: Gson = GsonBuilder()
                     .registerTypeAdapter(Uri::class.java, UriTypeAdapter())
@@ -112,12 +120,6 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                 }
             }
             ToastUtil.toastShortMessage("正在发布动态...")
-            // The id is drawn from 1..100 inclusive.
-            val notificationId = generateUniqueId(1,100)
-            if (notificationIds.containsValue(notificationId)) {
-                ToastUtil.toastShortMessage("上传重复动态，请重新修改上传")
-                return Result.failure()
-            }
             // 返回成功
             Result.success()
         } catch (e: Throwable) {
@@ -332,6 +334,11 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
         photoSize: Int,
         uuid: UUID
     ) {
+        // Shares the batch notification and its animation with this upload's callbacks.
+        notificationIds.entries.firstOrNull()?.let { (firstKey, firstId) ->
+            notificationIds[uuid.toString()] = firstId
+            runMain { animators[firstKey]?.let { animators[uuid.toString()] = it } }
+        }
         CosUploader.getInstance().uploadFile(
             uploadFile,
             uuid,
@@ -344,10 +351,17 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                     // 检查是否所有文件都已经上传完成
                     if (uploadedUrls.size == photoSize) {
                         val realUrls = removeBlankUrls(uploadedUrls)
-                        // When every upload failed there is no post and no status update, only a
-                        // toast.
+                        // When every upload failed there is no post; the notification shows failure.
                         if (realUrls.isEmpty()) {
                             ToastUtil.toastShortMessage("上传失败: 文件上传失败")
+                            stopAnimation(uuid)
+                            CoroutineScope(Dispatchers.Main).launch {
+                                delay(100)
+                                notificationIds[uuid]?.let {
+                                    updateStatusNotification(applicationContext, "发布动态", description, it, 100, 2)
+                                }
+                                removeKey(uuid)
+                            }
                             return
                         }
                         // Partial success still publishes, using only the URLs that uploaded.
@@ -356,7 +370,7 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                         postUserMoment(params)
                         stopAnimation(uuid)
                         // The 100 ms delay lets the cancel queued by stopAnimation run first, so a
-                        // late progress frame does not overwrite the final failed state.
+                        // late progress frame does not overwrite the final state.
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(100)
                             // The lookup is null when no notification was shown for this uuid. In
@@ -369,7 +383,7 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                                     description,
                                     it,
                                     100,
-                                    2
+                                    1
                                 )
                             }
                             removeKey(uuid)
