@@ -35,6 +35,7 @@ class BeautyUserAdapter : BaseQuickAdapter<UserBaseInfoBean, BaseViewHolder>(R.l
         if (!url.isNullOrEmpty()) {
             Glide.with(cover).load(url).into(cover)
         } else {
+            Glide.with(cover).clear(cover)
             cover.setImageDrawable(null)
         }
     }
