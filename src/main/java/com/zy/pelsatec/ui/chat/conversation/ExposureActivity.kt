@@ -110,8 +110,8 @@ class ExposureActivity : BaseActivity<ActivityExposureBinding, PrivacySettingPre
 
         binding.itemVideo.setBackgroundColor(resources.getColor(R.color.white))
         binding.itemVideo.setOnClickListener {
-            // An empty price list opens no dialog.
-            if (videoOfferCallList.isEmpty()) return@setOnClickListener
+            // An empty or not yet loaded price list opens no dialog.
+            if (!this@ExposureActivity::videoOfferCallList.isInitialized || videoOfferCallList.isEmpty()) return@setOnClickListener
             val orderDialog = VideoPriceDialog(this@ExposureActivity)
             orderDialog.list = videoOfferCallList
             //展示选中的价格
