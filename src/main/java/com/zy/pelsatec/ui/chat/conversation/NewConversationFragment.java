@@ -197,11 +197,13 @@ public class NewConversationFragment extends Fragment {
 
     /** Clears the unread count of every conversation that has one. */
     public void markAllRead() {
-        for (ConversationInfo info : new ArrayList<>(conversations)) {
-            if (info.getUnRead() > 0) {
-                ConversationManagerKit.getInstance().markConversationAsRead(info.getConversationId(), null);
+        ConversationManagerKit.getInstance().getRoomConversationList(PAGE_SIZE, result -> {
+            for (ConversationInfo info : result) {
+                if (info.getUnRead() > 0) {
+                    ConversationManagerKit.getInstance().markConversationAsRead(info.getConversationId(), null);
+                }
             }
-        }
+        });
     }
 
     private static String lastMessageText(ConversationInfo info) {
