@@ -395,6 +395,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
     public void onDestroy() {
         super.onDestroy();
         TimerDispatchHelper.getInstance().removeTimer("online");
+        TimerDispatchHelper.getInstance().removeTimer("conversation_time");
     }
 
     @Override
@@ -594,7 +595,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         popup.setBottomPopupItemClickListener(this::onPopupItemClick);
 
         new XPopup.Builder(getActivity())
-                .navigationBarColor(R.color.black)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(popup)
                 .show();
     }
