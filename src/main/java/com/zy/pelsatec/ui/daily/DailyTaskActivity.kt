@@ -127,6 +127,7 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
             headerPanelDailySignBinding.confirmBtn.isSelected = true
             headerPanelDailySignBinding.confirmBtn.text = "已签到"
             headerPanelDailySignBinding.confirmBtn.setTextColor(Color.WHITE)
+            headerPanelDailySignBinding.confirmBtn.setOnClickListener(null)
         } else {
             headerPanelDailySignBinding.confirmBtn.setBackgroundResource(R.mipmap.zentetec_dailytask_icon_sign)
             headerPanelDailySignBinding.confirmBtn.isSelected = false
@@ -147,10 +148,11 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
         mineSignInAdapter.setList(signInResponse.daySignTasks)
         mineSignInAdapter.setOnItemClickListener { _, _, position ->
             val taskItem: SignInResponse.DaySignTasksBean = mineSignInAdapter.data[position]
-            // A status 5 day only shows a toast. Tapping any other day tries to check in.
+            // A status 5 day only shows a toast. Tapping any other day checks in while today is
+            // not signed yet.
             if (taskItem.status != null && taskItem.status.toInt() == 5) {
                 ToastUtil.toastShortMessage("已签到")
-            } else {
+            } else if (!signInResponse.isTodaySign) {
                 doCheckIn()
             }
         }
