@@ -163,10 +163,10 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
     // 保存排序
     fun saveSortedOrder() {
         showLoading()
-        // The copy starts from the whole grid list. Selected items are taken out, the rest are
+        // The copy starts from the grid list without the add tile. Selected items are taken out, the rest are
         // sorted, and then the selected items are put back at the front in the order they were
         // picked. Example: picking C then A from [+, A, B, C] puts C and A first.
-        val c = ArrayList<Emoticon>(getList())
+        val c = ArrayList<Emoticon>(getList().subList(1, getList().size))
         for (it in selectedEmoticons) {
             c.remove(it)
         }
@@ -210,7 +210,7 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
 
     // 上传排序的列表
     fun uploadOrder() {
-        val c = ArrayList<Emoticon>(getList())
+        val c = ArrayList<Emoticon>(getList().subList(1, getList().size))
         c.sort()
 
         getViewModel().moveEmoticon(c.map { it.id }, object : ToastResponseHandler<Empty>(this) {
