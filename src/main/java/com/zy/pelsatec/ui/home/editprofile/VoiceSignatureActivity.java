@@ -152,6 +152,10 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
             // Playback is stopped before finish so audio does not continue after the page closes.
             case  R.id.iv_back:
                 MediaPlayerHelper.getInstance(this).stop();
+                if (recordingLayout.getVisibility() == View.VISIBLE) {
+                    AudioPlayer.getInstance().stopRecord();
+                    recordProgressView.cancelCountDown();
+                }
                 finish();
                 break;
             case  R.id.stop_img:
@@ -493,6 +497,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
      * 重置界面并停止试听
      */
     private void cancelRecording() {
+        RecordStateUtils.currentRecording = false;
         resetRecordingView();
         MediaPlayerHelper.getInstance(this).stop();
         playProgressView.cancelCountDown();
@@ -641,7 +646,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
                 // This picks the first of the first three samples whose words differ from the
                 // current ones, so each "random" tap changes the text. An empty entry stops the
                 // search and leaves the previous value.
-                for (int i = 0; i <= 2; i++) {
+                for (int i = 0; i < Math.min(3, sampleList.size()); i++) {
                     text = sampleList.get(i).getWords();
                     if (TextUtils.isEmpty(text)) {
                         break;
@@ -653,7 +658,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
                 }
 
                 // 更新样本动画 URL
-                for (int i = 0; i <= 2; i++) {
+                for (int i = 0; i < Math.min(3, sampleList.size()); i++) {
                     text = sampleList.get(i).getGifUrl();
                     if (TextUtils.isEmpty(text)) {
                         break;
@@ -675,6 +680,10 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
 
     @Override
     public void onBackPressed() {
+        if (recordingLayout.getVisibility() == View.VISIBLE) {
+            AudioPlayer.getInstance().stopRecord();
+            recordProgressView.cancelCountDown();
+        }
         super.onBackPressed();
     }
 
