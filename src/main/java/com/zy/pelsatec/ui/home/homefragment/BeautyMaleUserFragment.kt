@@ -274,10 +274,9 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Beaut
             }
 
             override fun cancel() {
-                // Cancel always reloads the special-offer list from page 1, whatever this
-                // fragment's type.
+                // Cancel reloads this fragment's own list from page 1.
                 page = 1
-                presenter!!.loadSpecialOfferUsers(this@BeautyMaleUserFragment, page)
+                initData()
             }
         })
         XPopup.Builder(requireContext())
@@ -294,6 +293,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Beaut
 
     override fun onFailure(error: String?) {
         dataBinding.homeRefresh.finishRefresh()
+        if (page > 1) page = page - 1
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
