@@ -40,6 +40,7 @@ public class FatePresenter extends BasePresenter<FateView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        mvpView.showMessage(msg);
                     }
                 });
     }
@@ -197,7 +198,7 @@ public class FatePresenter extends BasePresenter<FateView> {
         new XPopup.Builder(activity)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .navigationBarColor(R.color.black)
+                .navigationBarColor(activity.getResources().getColor(R.color.black))
                 .asCustom(contentView)
                 .show();
     }
