@@ -301,7 +301,7 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
                     @Override
                     public void onSuccess(NearByResponse model) {
                         // Fresh results pass the bean's own recommend flag, or true when bean is
-                        // null. Cached results always pass true. The third argument is isRefresh,
+                        // null. Cached results pass the same flag. The third argument is isRefresh,
                         // not a page-1 test as in the nearby loaders.
                         mvpView.refreshUI(model.getResponseBean(),
                                 bean == null ? true : bean.isRecommend(), isRefresh);
@@ -309,7 +309,8 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
 
                     @Override
                     public void onCacheSuccess(NearByResponse model) {
-                        mvpView.refreshUI(model.getResponseBean(), true, isRefresh);
+                        mvpView.refreshUI(model.getResponseBean(),
+                                bean == null ? true : bean.isRecommend(), isRefresh);
                     }
                     @Override
                     public void onFailure(int code, String msg) {
