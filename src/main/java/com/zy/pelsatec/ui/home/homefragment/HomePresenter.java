@@ -83,6 +83,7 @@ public class HomePresenter extends BasePresenter<HomeView2> {
 
             @Override
             public void onFailure(int code, String message) {
+                mvpView.loopTv();
             }
         });
     }
