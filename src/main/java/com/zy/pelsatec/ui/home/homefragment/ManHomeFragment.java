@@ -141,7 +141,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
 
     @Override
     public boolean openEventBus() {
-        return true;
+        return false;
     }
 
     /**
@@ -531,28 +531,29 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
                 }
                 tabNameList.add(response.getHomeTabs().get(i).getRemake());
                 tabIds.add(topicId);
+                int tabIndex = tabIds.size() - 1;
                 if (selected) {
-                    selectedTabIndex = i;
+                    selectedTabIndex = tabIndex;
                 }
                 // Tab id 1 is the default tab, and the filter icon is only offered on it.
                 if (topicId == 1) {
-                    tabTitles.put(i, "推荐tab");
+                    tabTitles.put(tabIndex, "推荐tab");
                     defaultTabId = topicId;
                 }
                 if (topicId == 2) {
-                    tabTitles.put(i, "附近tab");
+                    tabTitles.put(tabIndex, "附近tab");
                 }
                 if (topicId == 4) {
-                    tabTitles.put(i, "新人tab");
+                    tabTitles.put(tabIndex, "新人tab");
                 }
                 if (topicId == 3) {
-                    tabTitles.put(i, "优质tab");
+                    tabTitles.put(tabIndex, "优质tab");
                 }
             }
             // 转换为数组
             tabNames = tabNameList.toArray(new String[0]);
         }
-        if (defaultTabId == selectedTabId && UserInfo.getInstance().isMan()) {
+        if (defaultTabId == tabIds.get(selectedTabIndex) && UserInfo.getInstance().isMan()) {
             filterIcon.setVisibility(View.VISIBLE);
         } else {
             filterIcon.setVisibility(View.GONE);
@@ -659,6 +660,7 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
         initViews(view);
 
         initPage();
+        if (!EventBus.getDefault().isRegistered(ManHomeFragment.this)) EventBus.getDefault().register(ManHomeFragment.this);
     }
 
     /**
@@ -886,14 +888,13 @@ public class ManHomeFragment extends BaseFragment<FragmentMenHomeBinding, HomePr
 
 
     /**
-     * Registers for EventBus before returning the view, so sticky events posted earlier are
-     * replayed once the handlers below can run. A view preloaded at launch is handed over only
+     * EventBus registration happens in onViewCreated, after the views are bound, so sticky events
+     * posted earlier are replayed once the handlers can run. A view preloaded at launch is handed over only
      * once and the shared slot is cleared, so any later view creation inflates a fresh layout.
      */
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (!EventBus.getDefault().isRegistered(ManHomeFragment.this)) EventBus.getDefault().register(ManHomeFragment.this);
         // 埋点：首页展示
         PointReporter.INSTANCE.logSimpleEvent("homepage");
         if (getActivity() != null) {
