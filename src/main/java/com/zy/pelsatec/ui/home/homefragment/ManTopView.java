@@ -185,11 +185,13 @@ public class ManTopView extends View {
 
     public void setMainTextColor(int mainTextColor) {
         this.mainTextColor = mainTextColor;
+        mainPaint.setColor(mainTextColor);
         invalidate();
     }
 
     public void setMainTextSize(float mainTextSize) {
         this.mainTextSize = mainTextSize;
+        mainPaint.setTextSize(mainTextSize);
         invalidate();
     }
 
@@ -200,11 +202,13 @@ public class ManTopView extends View {
 
     public void setSubTextColor(int subTextColor) {
         this.subTextColor = subTextColor;
+        subPaint.setColor(subTextColor);
         invalidate();
     }
 
     public void setSubTextSize(float subTextSize) {
         this.subTextSize = subTextSize;
+        subPaint.setTextSize(subTextSize);
         invalidate();
     }
 }
