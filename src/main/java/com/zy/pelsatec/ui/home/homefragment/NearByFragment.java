@@ -592,10 +592,12 @@ implements HomeView, CustomAdapt {
 
     @Override
     public void locationPermissionSuccess() {
+        if (showType != ShowTypeDef.TYPE_NEARBY) return;
         permissionLl.setVisibility(View.GONE);
         homeRv.setVisibility(View.VISIBLE);
-        // The list is cleared and page 1 of the nearby list is loaded whatever showType is.
+        // On the nearby tab the list is cleared and page 1 of the nearby list is loaded.
         adapter.setList(null);
+        getLocation();
         pageCount = 1;
         presenter.loadNearbyList(getActivity(), 1, currentCity, latitude, longitude,true);
         initAdapterClick();
@@ -856,6 +858,7 @@ implements HomeView, CustomAdapt {
     public void freeTimesOver() {
         if(adapter == null) return;
         for(UserBasesBean userBasesBean : adapter.getData()) {
+            if (userBasesBean == null) continue;
             userBasesBean.setFirstSendMsg(1);
         }
         adapter.notifyDataSetChanged();
