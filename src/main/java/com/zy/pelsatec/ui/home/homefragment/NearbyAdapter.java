@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
@@ -181,7 +182,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
                     }
                 }
 
-                String finalContent = sb.toString();
+                String finalContent = sb.toString().replace("未知岁 | ", "");
                 // Drops the trailing three-character separator: "25岁 | 北京 | " becomes "25岁 | 北京".
                 if (!TextUtils.isEmpty(finalContent) && finalContent.endsWith(" | ")) {
                     finalContent = finalContent.substring(0, finalContent.length() - 3);
@@ -276,10 +277,20 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
                 break;
 
             case 2:
-                // A null family returns before any view is set, leaving the holder as it was last
-                // bound.
+                // A null family clears the views left from the last binding and returns.
                 final FamilyInfo family = item.getUserGuide().getFamily();
-                if (family == null) return;
+                if (family == null) {
+                    holder.setGone(R.id.number_v2, true);
+                    holder.setGone(R.id.value1_v2, true);
+                    holder.setGone(R.id.value2_v2, true);
+                    holder.setGone(R.id.tvLiving_v2, true);
+                    holder.setGone(R.id.liveSvga_v2, true);
+                    holder.setText(R.id.tv_name_v2, "");
+                    holder.setText(R.id.tv_signature_v2, "");
+                    Glide.with(getRecyclerView()).clear((View) holder.getView(R.id.iv_head_v2));
+                    Glide.with(getRecyclerView()).clear((View) holder.getView(R.id.ivLiving_v2));
+                    return;
+                }
 
                 holder.setGone(R.id.number_v2, false);
                 holder.setGone(R.id.value1_v2, false);
