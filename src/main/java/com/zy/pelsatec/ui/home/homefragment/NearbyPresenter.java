@@ -161,7 +161,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
                                 "send_heartbeat", "success", traceId);
 
                         ArrayMap<String, Object> properties = new ArrayMap<>();
-                        properties.put("toUserId", Integer.parseInt(userId));
+                        properties.put("toUserId", userId);
                         properties.put("source", source);
                         properties.put("result", "success");
                         PointReporter.INSTANCE.trackEvent("home_heart_click", properties);
@@ -182,8 +182,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
                         } else if (code == 102001) {
                             mvpView.showNoFreeDialog(msg);
                         } else if(code == 100){
-                            // safeParseLong is used here, while the tracking code parses the same
-                            // id with Integer.parseInt.
+                            // safeParseLong is used here; the tracking code passes the id as text.
                             showRemoveBlackListDialog(context,CommonUtils.safeParseLong(userId));
                         }else {
                             ToastUtil.toastShortMessage(msg);
@@ -193,7 +192,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
                                 "send_heartbeat", "code=" + code, traceId);
 
                         ArrayMap<String, Object> properties = new ArrayMap<>();
-                        properties.put("toUserId", Integer.parseInt(userId));
+                        properties.put("toUserId", userId);
                         properties.put("source", source);
                         properties.put("result", "fail");
                         properties.put("result_detail", msg);
