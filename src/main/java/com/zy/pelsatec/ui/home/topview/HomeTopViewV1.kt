@@ -115,7 +115,7 @@ class HomeTopViewV1 @JvmOverloads constructor(
     }
     /**
      * A null or empty list is ignored and the items already shown stay. The first non-empty call
-     * builds the adapter; later calls only notify it.
+     * builds the adapter; later calls hand it the new list and span count.
      */
     override fun setData(homeTops: ArrayList<HomeTop>?) {
         if (homeTops.isNullOrEmpty()) {
@@ -123,7 +123,8 @@ class HomeTopViewV1 @JvmOverloads constructor(
         }
         this.homeTops = homeTops
         adapter?.let {
-            it.notifyDataSetChanged()
+            (recyclerView?.layoutManager as? GridLayoutManager)?.spanCount = homeTops.size
+            it.setList(homeTops)
         } ?: run {
             setupAdapter()
         }
