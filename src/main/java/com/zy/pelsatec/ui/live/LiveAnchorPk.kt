@@ -162,7 +162,8 @@ class LiveAnchorPk(private val activity: ShowLiveAnchorActivity) : V2TIMSignalin
     }
 
     override fun onInviteeAccepted(inviteID: String?, invitee: String?, data: String?) {
-        val bean = invited[invitee] ?: return
+        val bean = invited.remove(invitee) ?: return
+        if (pkUserId != null) return
         startPk(bean.userId, bean.nickName)
     }
 
