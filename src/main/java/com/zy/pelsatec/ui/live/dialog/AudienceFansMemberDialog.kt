@@ -103,21 +103,26 @@ class AudienceFansMemberDialog : DialogFragment() {
         memberFragmentDay.setOnActionListener { tag, memberId ->
             listener.invoke(anchorId, liveId, memberId, tag)
         }
-        // The daily page is shown first, so its result is bound at once. A null result hides the
+        // The daily result is bound at once while page 0 is shown. A null result hides the
         // bar but keeps the earlier cached member for later tab switches.
         memberFragmentDay.setOnDataLoaded {
             if (null != it) {
                 dailyRankMember = it
             }
-            bindMemberInfo(it)
+            if (binding.viewPager.currentItem == 0) {
+                bindMemberInfo(it)
+            }
         }
         memberFragmentTotal.setOnActionListener { tag, memberId ->
             listener.invoke(anchorId, liveId, memberId, tag)
         }
-        // The total result is only cached here. It is shown when page 1 is selected.
+        // The total result is cached here and bound at once while page 1 is shown.
         memberFragmentTotal.setOnDataLoaded {
             if (null != it) {
                 totalRankMember = it
+            }
+            if (binding.viewPager.currentItem == 1) {
+                bindMemberInfo(it)
             }
         }
         val mFragments = ArrayList<Fragment>()
