@@ -139,10 +139,10 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>
             FansGroupTaskResponse::class.java,
             object : ResponseCallback<FansGroupTaskResponse>() {
                 override fun onSuccess(fansGroupTaskResponse: FansGroupTaskResponse) {
-                    // A null responseBean skips both bindTaskInfo and initFragments.
+                    // A null responseBean skips bindTaskInfo but still builds the tabs, with no task data.
                     fansGroupTaskResponse.responseBean?.let {
                         bindTaskInfo(it.taskDot)
-                    }
+                    } ?: initFragments(null)
                 }
 
                 override fun onFailure(errorCode: Int, errorStr: String) {
