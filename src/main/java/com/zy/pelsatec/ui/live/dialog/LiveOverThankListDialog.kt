@@ -217,9 +217,9 @@ class LiveOverThankListDialog(context: Context) : BottomPopupView(context) {
                         return@setOnItemChildClickListener
                     }
 
-                    // When the quota is full, a tap on a checked row shows the limit toast and
+                    // When the quota is full, a tap on an unchecked row shows the limit toast and
                     // leaves the row as it is.
-                    if (item.isCheck && checkedCount == totalCount) {
+                    if (!item.isCheck && checkedCount == totalCount) {
                         ToastUtil.toastLongMessage("本场直播仅有${totalCount}次感谢机会")
                         return@setOnItemChildClickListener
                     }
