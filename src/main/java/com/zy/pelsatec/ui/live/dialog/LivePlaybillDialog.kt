@@ -370,9 +370,8 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                     return@setClickCallBack
                 }
                 // The bill is queued by reference, so the name assigned below is what
-                // buildNewBillsJson sends on confirm. A bill that already has an id is queued at
-                // most once.
-                if (bean.id == null || bean.id != null && !newBills.contains(bean)) {
+                // buildNewBillsJson sends on confirm. A bill is queued at most once.
+                if (newBills.none { it === bean }) {
                     newBills.add(bean)
                 }
                 bean.name = name
@@ -632,7 +631,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                 }
 
                 override fun onFailure(errorCode: Int, errorMsg: String?) {
-
+                    ToastUtil.toastShortMessage(errorMsg)
                 }
             })
     }
