@@ -104,11 +104,17 @@ class LiveRoomDonorListDialog : BottomPopupView {
             LiveWishGiftResponse::class.java,
             object : ResponseCallback<LiveWishGiftResponse>() {
                 override fun onSuccess(data: LiveWishGiftResponse) {
+                    bind.smartRefreshLayout.finishRefresh()
                     handleDonorResponse(data.responseBean)
                 }
 
                 override fun onFailure(code: Int, message: String?) {
                     ToastUtil.toastLongMessage(message)
+                    bind.smartRefreshLayout.finishRefresh()
+                    if (pager > 1) {
+                        if (pageCount == pager) pageCount--
+                        adapter?.loadMoreModule?.loadMoreFail()
+                    }
                 }
             })
     }
@@ -131,6 +137,7 @@ class LiveRoomDonorListDialog : BottomPopupView {
                         text = "暂时没有观众帮你助力哦~"
                         setTextColor(Color.WHITE)
                     }
+                    adapter?.setList(null)
                     adapter?.setEmptyView(emptyView)
                 } else {
                     adapter?.setList(response?.userList)
