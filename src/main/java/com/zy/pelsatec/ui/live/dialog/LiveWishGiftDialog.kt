@@ -2,6 +2,7 @@ package com.zy.pelsatec.ui.live.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.os.CountDownTimer
 import android.util.ArrayMap
 import android.view.Gravity
 import android.view.View
@@ -53,6 +54,8 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
     private var textInputDialog: TextInputDialog? = null
     // 已发布的心愿记录
     private var giftRecords: List<LiveWishGiftRecordDto>? = null
+    // 心愿倒计时
+    private var countdownTimer: CountDownTimer? = null
 
     interface Callback {
         /**
@@ -87,6 +90,8 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
      * popupStatus sees this popup as closed from then on.
      */
     override fun dismiss() {
+        countdownTimer?.cancel()
+        countdownTimer = null
         super.dismiss()
         popupStatus = PopupStatus.Dismiss
     }
@@ -238,7 +243,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
     private fun startCountdown(wishRecord: LiveWishGiftResponse) {
         if (wishRecord.wishRecord == null)
             return
-        CountDownTimerHelper.getCountDownTimer()
+        countdownTimer = CountDownTimerHelper.getCountDownTimer()
             .setCountDownInterval(1000)
             .setMillisInFuture(wishRecord.wishRecord.distanceTime * 1000) // 时间
             .setTickDelegate { millisUntilFinished ->
