@@ -69,6 +69,8 @@ class NotifyTopEffect(
     // 使用弱引用, 防止内存泄露
     private val bindRef: WeakReference<NotifyBarrageDialogBinding?> = WeakReference(binding)
     private val callBackRef: WeakReference<EffectCallback?> = WeakReference(callBack)
+    private var observedLifecycle: Lifecycle? = null
+    private var exiting = false
 
     override fun doTask(taskGroup: String) {
         super.doTask(taskGroup)
@@ -96,7 +98,8 @@ class NotifyTopEffect(
      */
     private fun setup() {
         val taskActivity = ActivityUtils.getTopActivity()
-        (taskActivity as? AppCompatActivity)?.lifecycle?.addObserver(this)
+        observedLifecycle = (taskActivity as? AppCompatActivity)?.lifecycle
+        observedLifecycle?.addObserver(this)
         val content = notifyBarrageMessage.content
         if (content != null) {
             val clContentLp = binding!!.ivBg.layoutParams as ConstraintLayout.LayoutParams
@@ -344,6 +347,8 @@ class NotifyTopEffect(
      * 从右侧退出屏幕
      */
     private fun exitToRight(view: View) {
+        if (exiting) return
+        exiting = true
         val animator = ObjectAnimator.ofFloat(
             view, "translationX", 0f, ScreenUtils.getScreenWidth()
                 .toFloat()
@@ -351,6 +356,8 @@ class NotifyTopEffect(
         animator.duration = 400
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                observedLifecycle?.removeObserver(this@NotifyTopEffect)
+                observedLifecycle = null
                 unLockBlock()
                 val callBackRef1 = callBackRef.get()
                 callBackRef1?.onEffectFinished()
