@@ -323,8 +323,8 @@ class PopularityListDialog : DialogFragment() {
         }
 
         // If the remaining seconds are less than 0, decrement the remaining minutes by 1
-        val finalMinutes = if (remainingSeconds < 0) remainingMinutes - 1 else remainingMinutes
-        val finalSeconds = if (remainingSeconds < 0) 59 else remainingSeconds
+        val finalMinutes = if (remainingSeconds < 0) remainingMinutes - 1 else if (remainingSeconds == 60) remainingMinutes + 1 else remainingMinutes
+        val finalSeconds = if (remainingSeconds < 0) 59 else remainingSeconds % 60
 
         // Update the TextView with the remaining time
         val countdownText = String.format("%02d:%02d", finalMinutes, finalSeconds)
