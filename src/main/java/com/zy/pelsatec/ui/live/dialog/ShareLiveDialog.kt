@@ -320,14 +320,8 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                                         UserInfo.getInstance().userId
                                     )
                                 ) {
-                                    // 主播ID包含当前用户ID时跳过
-                                    if (!anchorId.isNullOrEmpty() && anchorId?.contains(
-                                            UserInfo.getInstance().userId
-                                        ) == true
-                                    ) continue
-                                    // The anchor check above ignores the item, so when anchorId
-                                    // contains the current user's id every conversation is skipped
-                                    // and the row ends up empty.
+                                    // 会话ID为主播ID时跳过
+                                    if (anchorId == item.id) continue
                                     list.add(
                                         ShareFriendBean(
                                             item.id,
