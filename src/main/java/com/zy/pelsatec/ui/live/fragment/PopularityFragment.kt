@@ -68,6 +68,7 @@ class PopularityFragment :
             binding.shadowLayout.visibility = View.GONE
             return
         }
+        binding.shadowLayout.visibility = View.VISIBLE
         binding.clBottom.visibility = View.VISIBLE
         binding.tvName.text = member.nick
         ImageLoader2.loadImage(this, binding.ivIcon, member.avatar)
