@@ -123,8 +123,8 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 		if (TextUtils.isEmpty(data) || !data.contains("inviteCode"))
 			return;
 		try {
-			binding.edInviteCode.setVisibility(View.GONE);
 			String inviteCode = data.split("=")[1];
+			binding.edInviteCode.setVisibility(View.GONE);
 			this.inviteCode = inviteCode;
 			inviteCodeMode = 0;
 		} catch (Exception exception) {
@@ -133,11 +133,12 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 	}
 
 	/**
-	 * Empties the box so that, in mode 1, an empty invite code is submitted. In mode 0 the
-	 * externally supplied code is still sent.
+	 * Empties the box and switches to mode 1 so that an empty invite code is submitted, even
+	 * when a code was supplied externally.
 	 */
 	private void submitWithoutInviteCode() {
 		binding.edInviteCode.setText("");
+		inviteCodeMode = 1;
 		submitProfile();
 	}
 
@@ -407,6 +408,8 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 				}
 				if (cropUri != null) {
 					ImageLoader2.loadRound(this, cropUri, binding.ivHead, 16);
+				} else if (!StringUtils.isEmpty(headImageUrl)) {
+					ImageLoader2.loadRound(this, headImageUrl, binding.ivHead, 16);
 				} else {
 					binding.ivHead.setImageResource(R.mipmap.zentetec_ic_perfect_women);
 				}
