@@ -259,6 +259,9 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
     @Override
     public void onAccountCancelled() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         hideKeyboard();
         finish();
     }
