@@ -128,6 +128,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
     public Utils.OnAppStatusChangedListener appStatusListener = new Utils.OnAppStatusChangedListener() {
         @Override
         public void onForeground(Activity activity) {
+            AppUtils.unregisterAppStatusChangedListener(this);
             skipAd();
         }
 
@@ -170,7 +171,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
 
             @Override
             public void cancel() {
-                goToHome();
+                initApp();
             }
         });
         new XPopup.Builder(this).dismissOnTouchOutside(false)
@@ -215,6 +216,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                     // For a forced update, the app cannot continue without storage, so it closes.
                     if (updateResponse.getIsLimit() == 0) {
                         finish();
+                    } else {
+                        initApp();
                     }
                 }
 
@@ -374,6 +377,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
         TimerDispatchHelper.getInstance().removeTimer("splash_loop");
         TimerDispatchHelper.getInstance().removeTimer("bindSplashBanner");
         TimerDispatchHelper.getInstance().removeTimer("adv_banner");
+        TimerDispatchHelper.getInstance().removeTimer("update");
 
         AppUtils.unregisterAppStatusChangedListener(appStatusListener);
         if (countDownTimer != null) {
@@ -805,8 +809,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
             }
             String imageUrl = data.getAppSplashScreen().getImageUrl();
             // This is set before Glide starts so that timers firing during the download cannot
-            // route away. A failed or cleared load calls skipAd, which resets the flag and
-            // continues.
+            // route away. A failed load, or a load cleared while the activity lives, calls skipAd,
+            // which resets the flag and continues.
             imageLoading = true;
             Glide.with(this)
                     .asBitmap()
@@ -815,6 +819,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             super.onLoadCleared(placeholder);
+                            if (isFinishing() || isDestroyed()) return;
                             skipAd();
                         }
 
@@ -922,8 +927,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
 
     /**
      * Nothing advances while the app is in the background. The listener registered here calls
-     * skipAd again on the next foreground switch. It is unregistered only in onDestroy, so it
-     * fires on every later foreground switch until then.
+     * skipAd again on the next foreground switch. It unregisters itself when it fires, and
+     * onDestroy also unregisters it.
      */
     public final void skipAd() {
         LogUtils.e("advJump isAppForeground:" + AppUtils.isAppForeground());
