@@ -104,14 +104,16 @@ public class BindPhoneActivity extends BaseActivity {
         if (changeBindPhoneFragment != null && changeBindPhoneFragment.isVisible()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .hide(bindPhoneFragment);
+                    .hide(changeBindPhoneFragment)
+                    .commit();
         }
         // When bindPhoneFragment is not added yet, this branch adds and commits it into
         // fragment_container.
         if (bindPhoneFragment != null && bindPhoneFragment.isAdded()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .show(changeBindPhoneFragment);
+                    .show(bindPhoneFragment)
+                    .commit();
         } else
             getSupportFragmentManager()
                     .beginTransaction()
@@ -123,12 +125,14 @@ public class BindPhoneActivity extends BaseActivity {
         if (bindPhoneFragment != null && bindPhoneFragment.isVisible()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .hide(bindPhoneFragment);
+                    .hide(bindPhoneFragment)
+                    .commit();
         }
         if (changeBindPhoneFragment != null && changeBindPhoneFragment.isAdded()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .show(bindPhoneFragment);
+                    .show(changeBindPhoneFragment)
+                    .commit();
         } else
             getSupportFragmentManager()
                     .beginTransaction()
@@ -172,7 +176,7 @@ public class BindPhoneActivity extends BaseActivity {
         // The flag is read from preferences keyed by the current user id. 0, also the value when
         // unset, lets Back close normally; any other value is passed on as the dialog type.
         int bindPhoneType = SPUtils.getInstance(UserInfo.getInstance().getUserId())
-                .getInt("sp_bind_phone");
+                .getInt("sp_bind_phone", 0);
         if (bindPhoneType != 0) {
             showExitDialog(bindPhoneType);
         } else
