@@ -591,7 +591,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         // The listener receives the jump type read when back was pressed, not a value read later.
         builder.setOnBtnClickListener(BindDialogClickListener(jumpType, this))
         XPopup.Builder(this)
-            .navigationBarColor(R.color.black)
+            .navigationBarColor(Color.BLACK)
             .asCustom(exitPopup)
             .show()
     }
