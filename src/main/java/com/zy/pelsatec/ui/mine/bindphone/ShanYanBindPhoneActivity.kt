@@ -245,6 +245,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
 
     private fun openBindPhone() {
         // 跳转到绑定手机号页面
+        if (isFinishing) return
         BindPhoneActivity.startWithJumpType(this,1)
         // Finishing keeps this activity, which sets no content of its own, out of the back stack.
         finish()
