@@ -202,14 +202,14 @@ object EditInfoItemFactory {
         // Set after construction because it needs the category index that was just resolved into
         // item.defaultIndex.
         item.defaultIndex2 = if (initValue2.isNotBlank()) {
-            // initValue1 must be an entry of jobClassification. Otherwise defaultIndex is -1 and
-            // jobs[-1] throws IndexOutOfBoundsException. jobs is indexed in step with
+            // initValue1 should be an entry of jobClassification. Otherwise defaultIndex is -1 and
+            // defaultIndex2 is -1 as well. jobs is indexed in step with
             // jobClassification, so the sub-list is the one for the chosen category.
-            ProfileData.jobs[item.defaultIndex].indexOf(initValue2)
+            ProfileData.jobs.getOrNull(item.defaultIndex)?.indexOf(initValue2) ?: -1
         } else {
             // With no sub-value given, "自由职业" is looked up inside the resolved category's list. If
             // that list lacks it, defaultIndex2 is -1.
-            ProfileData.jobs[item.defaultIndex].indexOf("自由职业")
+            ProfileData.jobs.getOrNull(item.defaultIndex)?.indexOf("自由职业") ?: -1
         }
         return item
     }
@@ -261,8 +261,8 @@ object EditInfoItemFactory {
         )
         item.defaultIndex2 = if (initValue2.isNotBlank()) {
             // cities runs parallel to province, one city list per province. A non-blank initValue1
-            // that is not in province gives -1, and cities[-1] throws.
-            ProfileData.cities[item.defaultIndex].indexOf(initValue2)
+            // that is not in province gives -1, and defaultIndex2 is then -1 too.
+            ProfileData.cities.getOrNull(item.defaultIndex)?.indexOf(initValue2) ?: -1
         } else {
             // Index 0 of the resolved province's list. With a blank province as well, this is the
             // first city of the first province.
