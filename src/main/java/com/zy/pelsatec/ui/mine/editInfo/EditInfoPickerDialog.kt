@@ -196,7 +196,7 @@ class EditInfoPickerDialog(mContext: Context, var callBack: PickerCallback?) :
             val icon = tabView?.findViewById<ImageView>(R.id.tabIcon)
             if (i == selectedPosition) {
                 icon?.setImageResource(selectedIcons[i] ?: R.drawable.zentetec_tab_height)
-                val resName1 = context.resources.getResourceName(selectedIcons[i]!!)
+                val resName1 = context.resources.getResourceName(selectedIcons[i] ?: R.drawable.zentetec_tab_height)
                 LogUtils2.log("fkTestEdit", "resName1 = $resName1")
                 // 设置为选中时的尺寸
                 icon?.let { imageView ->
