@@ -414,7 +414,7 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
      */
     private void showPhotoPreview(View view, int position) {
         // 先获取列表中的所有图片
-        List<Photo> data = photoAdapter.getData();
+        List<Photo> data = new ArrayList<>(photoAdapter.getData());
         data.remove(null);
         List<Object> photoList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
