@@ -73,8 +73,7 @@ class NobleActivity : BaseMvvmActivity<ActivityBusinessNobleBinding, BusinessVie
     private lateinit var fragments: ArrayList<NoblePageFragment>
 
     private fun bindNoble(data: NobleRightCard) {
-        // Each load appends eight entries without clearing the list. After a reload, indices 0..7
-        // still point at the tiers from the first response.
+        // Each load refills the list with the eight tiers from the latest response.
         buildBaronList(data)
         if (data.userPrivilegeCard == null && data.crystalLevel > 1) {
             // A crystal level alone never opens the emperor page: the level is capped at 7, so
@@ -258,6 +257,7 @@ class NobleActivity : BaseMvvmActivity<ActivityBusinessNobleBinding, BusinessVie
         }
         nobleRightCard = data
         val cardInfo = data.cardInfo!!
+        badonList.clear()
         badonList.add(cardInfo.knight)
         badonList.add(cardInfo.baron)
         badonList.add(cardInfo.viscount)
@@ -331,10 +331,10 @@ class NobleActivity : BaseMvvmActivity<ActivityBusinessNobleBinding, BusinessVie
                 if (!isPlayingFirst) {
                     handler.removeCallbacksAndMessages(null)
                 }
-                handler.removeCallbacks { playerRunnable() }
+                handler.removeCallbacks(playRunnable)
                 // Starts the selected page's animation 150 ms after the switch, read from the
                 // current item when it runs.
-                handler.postDelayed({ playerRunnable.invoke() }, 150)
+                handler.postDelayed(playRunnable, 150)
                 nobleData = dataList[position]
                 // badonList stays empty until the detail response arrives, so swiping before then
                 // leaves currentBaron unchanged.
@@ -491,6 +491,8 @@ class NobleActivity : BaseMvvmActivity<ActivityBusinessNobleBinding, BusinessVie
     private val playerRunnable: () -> Unit = {
         fragments[binding.viewPager.currentItem].startPlay()
     }
+
+    private val playRunnable = Runnable { playerRunnable() }
 
     //当前爵位
     private fun getNobleCardLevel(): Int {
