@@ -40,6 +40,8 @@ class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*
         ViewModelProvider(mvvmActivity).get(BusinessViewModel::class.java)
     }
     lateinit var nobleRightCard:NobleRightCard
+    private var harassmentLabel: CharSequence = ""
+    private var revertingHidden = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, so it belongs in onCreate.
@@ -117,6 +119,7 @@ class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*
         // only one. Below level 5 the switch is reset to off 50 ms later instead of inside the
         // callback, and no request is sent.
         binding.twoSwitchBtn.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (revertingHidden) return@setOnCheckedChangeListener
             if(nobleRightCard.userPrivilegeCard!!.cardLevel<5){
                 ToastUtils.showShort("需要侯爵以上才能操作，您贵族等级不满足条件")
                 binding.twoSwitchBtn.postDelayed({
@@ -235,6 +238,7 @@ class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*
         // The label takes the tapped item's title before the server answers. The items map to
         // setting 0, 2 or 1, the same codes bindNobleSetting reads from muteMsg.
         popup.setOnMenuItemClickListener { item ->
+            harassmentLabel = binding.oneContent.text
             binding.oneContent.text = item.title
             when (item.itemId) {
                 R.id.menu_item1 ->changeHarssmentSetting(0)
@@ -254,10 +258,12 @@ class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*
         viewModel.changeHarssmentSetting(menuType = setting, liveRequestCallback = object : ResponseObserver<Empty>(this){
             override fun onFailure(code: Int, msg: String) {
                 super.onFailure(code, msg)
+                binding.oneContent.text = harassmentLabel
                 if(msg.isNotBlank())ToastUtils.showShort(msg)
             }
 
             override fun onSuccessful(response: GamResponse<Empty>) {
+                if (response.resultCode != 0) binding.oneContent.text = harassmentLabel
                 if (response.resultCode != 0&&!response.resultInfo.isNullOrBlank()) {
                     ToastUtils.showShort(response.resultInfo)
                 }
@@ -267,18 +273,22 @@ class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*
     }
     /**
      * If the request fails or returns a non-zero resultCode, the switch is set back to the
-     * opposite of the requested value. That reset fires the checked listener again.
+     * opposite of the requested value; revertingHidden keeps that reset from sending a request.
      */
     private fun changeHidden(setting: Boolean){
         viewModel.doChangeHidden(hidden = setting, liveRequestCallback = object : ResponseObserver<Empty>(this){
             override fun onFailure(code: Int, msg: String) {
                 super.onFailure(code, msg)
+                revertingHidden = true
                 binding.twoSwitchBtn.setChecked(!setting)
+                revertingHidden = false
                 if(msg.isNotBlank())ToastUtils.showShort(msg)
             }
             override fun onSuccessful(response: GamResponse<Empty>) {
                 if (response.resultCode != 0) {
+                    revertingHidden = true
                     binding.twoSwitchBtn.setChecked(!setting)
+                    revertingHidden = false
                     if(!response.resultInfo.isNullOrBlank())ToastUtils.showShort(response.resultInfo)
                 }
             }
