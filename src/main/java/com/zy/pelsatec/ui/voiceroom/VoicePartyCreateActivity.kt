@@ -265,7 +265,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
             override fun onConfirm() {
             }
         }
-        XPopup.Builder(this@VoicePartyCreateActivity).navigationBarColor(R.color.black).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
+        XPopup.Builder(this@VoicePartyCreateActivity).navigationBarColor(-16777216).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
     }
     /**
      * 显示恢复派对弹框
