@@ -5,6 +5,7 @@ import android.os.Handler
 import android.util.ArrayMap
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -687,8 +688,8 @@ class VoicePartyViewModel : BaseViewModel() {
     }
 
     /**
-     * Unlike likeUserByType18, this accepts a null lifecycleOwner and passes it straight through
-     * to ApiClient.request.
+     * Unlike likeUserByType18, this accepts a null lifecycleOwner; the request is then bound to no
+     * screen.
      */
     fun likeUserByType19(
         lifecycleOwner: LifecycleOwner?,
@@ -701,7 +702,7 @@ class VoicePartyViewModel : BaseViewModel() {
         params["targetUserId"] = partyOwner
         params["likeType"] = 1
         ApiClient.request(
-            lifecycleOwner!!,
+            lifecycleOwner ?: ProcessLifecycleOwner.get(),
             19,
             "userLike",
             params,
@@ -874,6 +875,7 @@ class VoicePartyViewModel : BaseViewModel() {
             }
 
             override fun cosUploadFail() {
+                callback?.onError(LiveRequestException("-1", ExceptionUtils.parseException(java.io.IOException("cover upload failed"))))
             }
         })
     }
