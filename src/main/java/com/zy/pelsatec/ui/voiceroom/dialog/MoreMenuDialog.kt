@@ -1,6 +1,8 @@
 package com.zy.pelsatec.ui.voiceroom.dialog
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.BottomPopupView
@@ -66,7 +68,7 @@ class MoreMenuDialog(context: Context) : BottomPopupView(context) {
                         // Local state changes only after the request succeeds. On error the mode
                         // and button stay unchanged.
                         voiceRoomManager.seatState.seatMode.postValue(RoomDefine.SeatMode.FREE_TO_TAKE)
-                        updateApplyButton()
+                        Handler(Looper.getMainLooper()).post { updateApplyButton() }
                     }
 
                     override fun onError(error: CommonDefine.Error, message: String) {
@@ -78,7 +80,7 @@ class MoreMenuDialog(context: Context) : BottomPopupView(context) {
                     override fun onSuccess() {
                         ToastUtils.showShort("申请上麦模式已生效")
                         voiceRoomManager.seatState.seatMode.postValue(RoomDefine.SeatMode.APPLY_TO_TAKE)
-                        updateApplyButton()
+                        Handler(Looper.getMainLooper()).post { updateApplyButton() }
                     }
 
                     override fun onError(error: CommonDefine.Error, message: String) {
