@@ -60,8 +60,7 @@ class RecentVoicePartyDialog(context: Context) : BasePopupView(context), ViewMod
     val viewModel: VoicePartyViewModel by lazy {
         ViewModelProvider(this).get(VoicePartyViewModel::class.java)
     }
-    override val viewModelStore: ViewModelStore
-        get() = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 
     internal var listener: VoicePartyListener? = null
 
@@ -187,6 +186,11 @@ class RecentVoicePartyDialog(context: Context) : BasePopupView(context), ViewMod
 
     override fun dismiss() {
         super.dismiss()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModelStore.clear()
     }
 
     private fun loadVoiceParties() {
