@@ -180,6 +180,7 @@ class SharePartyDialog(context: Context) : BottomDialog(context) {
                     // familyId can still be null when the wrapper holds no family.
                     shareParams["familyId"] = if (FamilyManager.hasFamily()) FamilyManager.getFamilyWrap()?.family?.id else null
                     EventBus.getDefault().post(MessageEvent(106, shareParams))
+                    dismiss()
                 }
                 "wechat_moments_item" -> {
                     if (!WxApiHelper.getInstance().isWxInstalled) {
