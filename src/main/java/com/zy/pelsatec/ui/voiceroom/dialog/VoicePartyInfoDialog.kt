@@ -25,13 +25,19 @@ import com.zy.pelsatec.utils.ImageLoader2
 class VoicePartyInfoDialog(context: Context) : BottomPopupView(context), View.OnClickListener,
     ViewModelStoreOwner {
 
-    val viewModel: VoicePartyViewModel by lazy {
-        ViewModelProvider(this).get(VoicePartyViewModel::class.java)
-    }
+    val viewModel: VoicePartyViewModel
+        get() = ViewModelProvider(this).get(VoicePartyViewModel::class.java)
+
+    private val store = ViewModelStore()
 
     override val viewModelStore: ViewModelStore
         get() {
-        return ViewModelStore()
+        return store
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        store.clear()
     }
 
     lateinit var binding: DialogVoiceRoomEditBinding
@@ -130,6 +136,8 @@ class VoicePartyInfoDialog(context: Context) : BottomPopupView(context), View.On
                 type = it
                 if (isInRoom()) {
                     callback?.onTypeChanged(type)
+                } else {
+                    updateTypeDesc(type)
                 }
             }
         }
