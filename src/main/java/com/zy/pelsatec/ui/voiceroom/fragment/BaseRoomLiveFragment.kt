@@ -335,6 +335,12 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private var isFirstLoginRoomEngine = true // 是否首次登录房间
 
+    private var isFirstLoginRetry = true // 是否首次重新登录房间引擎
+
+    private val mSeatListObserver = Observer<List<SeatState.SeatInfo>?> { list -> onSeatListChanged(this, list) }
+
+    private val mSeatModeObserver = Observer<RoomDefine.SeatMode?> { seatMode -> onSeatModeChanged(seatMode) }
+
     private val mBackgroundURLObserver = Observer<String?> { backgroundURL ->
         if (!TextUtils.isEmpty(backgroundURL)) {
             // An empty or null URL keeps the current background. BlurTransformation takes radius
@@ -818,7 +824,6 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         // Runs only after adjustPublicScreenHeight has recorded a position.
         if (lastTop > 0) {
             val seatContainerPos = IntArray(2)
-            lastTop = seatContainerPos[1]
             binding.bottomBarContainer.getLocationOnScreen(seatContainerPos)
             if (lastTop != seatContainerPos[1]) {
                 adjustPublicScreenHeight()
@@ -1146,6 +1151,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             if (liveInfo.partyChannel != voiceRoomManager.channel) {
                 destryRoomManager()
                 voiceRoomManager = VoiceRoomManager(liveInfo.partyChannel)
+                addObserver()
             }
             viewModel.isZegoMode = liveInfo.partyChannel == 1
             ErrorLocalized.isZegoMode = liveInfo.partyChannel == 1
@@ -1228,8 +1234,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                         -1002 -> {
                             // Log in to the engine once more and retry; the flag is cleared first
                             // so the retry cannot loop.
-                            if (isFirstLoginRoomEngine) {
-                                isFirstLoginRoomEngine = false
+                            if (isFirstLoginRetry) {
+                                isFirstLoginRetry = false
                                 // Log in to the room engine once more, then retry entering the room
                                 doRoomEngineLogin { enterRoom(liveInfo) }
                             } else {
@@ -1870,11 +1876,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             val fragment = this@BaseRoomLiveFragment
 
             // Bound to the view lifecycle, so these observers stop when the view is destroyed.
-            voiceRoomManager.seatState.seatList.observe(viewLifecycleOwner,
-                Observer { list -> onSeatListChanged(fragment, list) })
-            voiceRoomManager.seatState.seatMode.observe(
-                viewLifecycleOwner,
-                Observer { seatMode -> onSeatModeChanged(seatMode) })
+            voiceRoomManager.seatState.seatList.observe(viewLifecycleOwner, mSeatListObserver)
+            voiceRoomManager.seatState.seatMode.observe(viewLifecycleOwner, mSeatModeObserver)
             // Taps closer together than 2500 ms are ignored.
             takeSeat.setThrottledClickListener(2500) {
                 if (voiceRoomManager.seatManager.isSelfInSeat) {
@@ -1958,6 +1961,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 showMoreDialog()
             }
 
+            ConversationManagerKit.getInstance().removeUnreadWatcher(messageUnreadWatcher)
             ConversationManagerKit.getInstance().addUnreadWatcher(messageUnreadWatcher)
 
             // This pass can only show the badge, never hide it. Hiding comes from the unread
@@ -2214,7 +2218,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
                 // The window restarts only after a successful upload. On failure loopReport is not
                 // called here and startWatchTime is kept.
                 startWatchTime = SystemClock.elapsedRealtime()
-                loopReport()
+                if (isResumed) loopReport()
             }
 
         })
@@ -2354,6 +2358,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     private fun registerBoardcast() {
 
         val context: Context = BaseApplication.appContext
+
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(roomReceiver)
 
         LocalBroadcastManager.getInstance(context).registerReceiver(
             roomReceiver,
@@ -3097,7 +3103,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
             override fun onBulletinChanged(content: String) {
                 partyTip = content
-                emoticonBubbleAttachPopup?.setContent(partyTitle)
+                emoticonBubbleAttachPopup?.setContent(content)
             }
 
             override fun onManagerEdit() {
@@ -3243,7 +3249,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             // Cleared first, so seatUsers holds exactly one entry: the user from the card.
             seatUsers.clear()
             seatUsers.add(SeatUser(userId, name, avatarUrl, -1, true))
-            showGiftPanelDialog(null, true, name, avatarUrl)
+            showGiftPanelDialog(null, true, userId, name)
         }
         XPopup.Builder(context)
             .navigationBarColor(-16777216)
@@ -3462,6 +3468,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         try {
             // The application context is used, so this works without the fragment's context.
             val wifiManager: WifiManager = BaseApplication.application.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            wifiUnLock()
             wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, this::class.java.name + "_wifi_lock")
             wifiLock?.acquire()
         } catch (e: Throwable) {
@@ -3627,6 +3634,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         binding.talkPartyFunView.destroy()
         floatWindow?.dismiss()
         floatWindow = null
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         liveUserCardDialog = null
         loading = null
         wifiUnLock()
@@ -3959,6 +3967,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
 
     private fun loopReport() {
         // Posts timeRunnable once, one minute (60000 ms) later, on the main thread.
+        handler.removeCallbacks(timeRunnable)
         handler.postDelayed(timeRunnable, 60000L)
     }
 
