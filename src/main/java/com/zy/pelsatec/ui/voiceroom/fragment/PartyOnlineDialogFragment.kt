@@ -53,6 +53,7 @@ class PartyOnlineDialogFragment : BottomSheetDialogFragment() {
             val action = intent.action
             when (action) {
                 "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_KICKED_USER_OUT_ROOM",
+                "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_BLOCK_USER_OUT_ROOM",
                 -> {
                     val kickUserId = intent.getStringExtra("extra_common_params")
                     // A missing or empty user id carries nothing to match, so the broadcast is
