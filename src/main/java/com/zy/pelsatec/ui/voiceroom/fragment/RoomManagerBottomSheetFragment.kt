@@ -126,16 +126,15 @@ class RoomManagerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
 
     private fun setPageViewNestedScrollEnable(currentItem: Int) {
-        for (i in 0..currentItem) {
+        for (i in fragments.indices) {
             // ViewPager2's first child is its internal RecyclerView. Pages are looked up by
             // adapter position through its layout manager.
             val recyclerView = binding.viewPager.getChildAt(0) as RecyclerView
             val view = recyclerView.layoutManager?.findViewByPosition(i)
             // A page that is not laid out yet comes back null and is skipped.
             if (view != null) {
-                // Only the selected page keeps nested scrolling on. Earlier pages get it turned
-                // off, so the bottom sheet follows a single list. Pages after the current one are
-                // left as they are.
+                // Only the selected page keeps nested scrolling on. Every other page gets it turned
+                // off, so the bottom sheet follows a single list.
                 findFirstScrollChild(view, i == currentItem)
             }
         }
