@@ -72,6 +72,9 @@ class VoiceRoomBlackListFragment : BaseMvvmFragment<FragmentRoomBanListBinding, 
     }
 
     fun loadData() {
+        if (!::dataLoaderPresenter.isInitialized) {
+            return
+        }
         // The page is read before the increment so the callback reports the page it actually asked
         // for, while the next load-more call already asks for the following page.
         val page= dataLoaderPresenter.currentPage
