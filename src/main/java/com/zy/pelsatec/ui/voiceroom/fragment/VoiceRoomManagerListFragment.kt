@@ -30,7 +30,6 @@ class VoiceRoomManagerListFragment : BaseMvvmFragment<FragmentRoomBanListBinding
     lateinit var recyclerView: RecyclerView
     lateinit var dataLoaderPresenter: DataLoaderPresenter<OptUser>
     private lateinit var voiceRoomManager: VoiceRoomManager
-    private var selectedPosition = -1
 
     private val voicePartyViewModel by viewModels<VoicePartyViewModel>()
 
@@ -85,8 +84,6 @@ class VoiceRoomManagerListFragment : BaseMvvmFragment<FragmentRoomBanListBinding
 
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.unBindTv) {
-                // Kept in a field so the success callback removes the row that was tapped.
-                selectedPosition = position
                 val item = adapter.getItem(position)
                 roomViewModel.changeUserRole(
                     item.userId.toString(),
@@ -95,7 +92,7 @@ class VoiceRoomManagerListFragment : BaseMvvmFragment<FragmentRoomBanListBinding
                     2, {
                         if (it.resultCode == 0) {
                             ToastUtils.showShort("已撤销")
-                            removeItem(selectedPosition, item)
+                            removeItem(adapter.data.indexOf(item), item)
                             onRemoveDone()
                         } else if (!it.resultInfo.isNullOrBlank()) {
                             ToastUtils.showShort(it.resultInfo)
@@ -109,7 +106,7 @@ class VoiceRoomManagerListFragment : BaseMvvmFragment<FragmentRoomBanListBinding
     }
 
     fun removeItem(position: Int, target: OptUser) {
-        // -1 means no row was picked; the size check covers a list that shrank before the callback
+        // -1 means the row is gone already; the size check covers a list that shrank before the callback
         // arrived.
         if (position == -1) return
         if (adapter.data.size > position) {
@@ -134,6 +131,7 @@ class VoiceRoomManagerListFragment : BaseMvvmFragment<FragmentRoomBanListBinding
         // The requested page is captured before the counter advances, so the callback reports the
         // page it asked for. For example, currentPage 1 requests page 1 and leaves 2 for the next
         // call.
+        if (!::dataLoaderPresenter.isInitialized) return
         val page = dataLoaderPresenter.currentPage
         dataLoaderPresenter.currentPage++
         getViewModel().getManagerList(partyId, page, object : ResponseObserver<Users>(this) {
