@@ -196,7 +196,7 @@ class SegmentedProgressBar @JvmOverloads constructor(
         // 处理宽度
         val resolvedWidth = resolveSize(width, widthMeasureSpec)
         // 处理高度
-        val resolvedHeight = resolveSize(height, heightMeasureSpec)
+        val resolvedHeight = resolveSize(barHeight.toInt(), heightMeasureSpec)
         setMeasuredDimension(resolvedWidth, resolvedHeight)
     }
 }
