@@ -133,7 +133,7 @@ class TaskBollView : FrameLayout,ViewModelStoreOwner{
         // attach. A later call with a different fragment is ignored.
         if(!::fragment.isInitialized){
             this.fragment = lifecycleOwner
-            fragment.lifecycle.addObserver(object : DefaultLifecycleObserver{
+            fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver{
                 override fun onPause(owner: LifecycleOwner) {
                     // Pausing cancels the text rotation. onResume reloads the data, and bindData
                     // starts the rotation again.
