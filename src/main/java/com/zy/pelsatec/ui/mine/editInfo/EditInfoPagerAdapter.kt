@@ -60,13 +60,14 @@ class EditInfoPagerAdapter(
             holder.itemPicker1.setDisplayedValues(itemData.pickValues1)
             // The second column is seeded from the row of pickValues2 at defaultIndex, so
             // pickValues2 needs one row for every entry of pickValues1. An out-of-range
-            // defaultIndex throws here, before setupPicker can fall back to 0.
-            holder.itemPicker2.setDisplayedValues(itemData.pickValues2[itemData.defaultIndex])
+            // defaultIndex shows row 0, as setupPicker then selects 0.
+            val row2 = itemData.pickValues2.getOrElse(itemData.defaultIndex) { itemData.pickValues2[0] }
+            holder.itemPicker2.setDisplayedValues(row2)
             setupPicker(holder.itemPicker1, 0, itemData.pickValues1.size - 1, itemData.defaultIndex)
             setupPicker(
                 holder.itemPicker2,
                 0,
-                itemData.pickValues2[itemData.defaultIndex].size - 1,
+                row2.size - 1,
                 itemData.defaultIndex2
             )
             // newVal is used directly as an index into pickValues2. That only works because
