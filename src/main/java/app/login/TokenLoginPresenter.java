@@ -54,9 +54,9 @@ public class TokenLoginPresenter extends BasePresenter<LoginView> {
                 } else if (!TextUtils.isEmpty(loginResponse.getClosedDate())) {
                     mvpView.onAccountClosed(loginResponse.getClosedDate(), loginResponse);
                 } else {
-                    // Runs before setUserId, so it writes to the store of the id held before this
-                    // login; the per-user writes below use the new id.
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", 0);
+                    // Runs before setUserId, so it names the store by the id from the response of
+                    // this login, as the per-user writes below do.
+                    SPUtils.getInstance(String.valueOf(loginResponse.getUserId())).put("sp_bind_phone", 0);
                     UserInfo.getInstance().setUserId(String.valueOf(loginResponse.getUserId()));
                     UserInfo.getInstance().setUserSig(loginResponse.getSinVal());
                     UserInfo.getInstance().setToken(loginResponse.getToken());
