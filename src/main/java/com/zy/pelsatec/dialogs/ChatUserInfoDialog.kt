@@ -106,7 +106,7 @@ class ChatUserInfoDialog(context: Context) : BaseAttachPopupWindow<DialogChatUse
                 dataBinding.rcvPic.isGone = true
                 dataBinding.tvTitle.isGone = true
                 // The prefix follows gender: 1 gives 他说, 2 gives 她说, any other value gives Ta说.
-                if (result.toUserUB?.declaration != null) {
+                if (!result.toUserUB?.declaration.isNullOrEmpty()) {
                     dataBinding.groupDeclaration.isGone = false
                     dataBinding.view.isGone = true
                     dataBinding.tvFollow.isGone = true
