@@ -45,11 +45,10 @@ class MessageWebViewHolder(itemView: View?) : MessageEmptyHolder(itemView) {
                 ) { view ->
                     onItemClickListener.onMessageUrlClick(view, position, info, it.url)
                 }
-                // expand must be a JSON object string, or JSONObject throws. Missing keys read as
-                // empty strings.
+                // expand that is not a JSON object string is ignored. Missing keys read as empty
+                // strings.
                 tvClick?.visibility = View.GONE
-                it.expand?.let { expand ->
-                    val json = JSONObject(expand)
+                it.expand?.let { expand -> runCatching { JSONObject(expand) }.getOrNull() }?.let { json ->
                     val clickType = json.optString("clickType")
                     val clickContent = json.optString("clickContent")
                     tvClick?.text = clickContent
