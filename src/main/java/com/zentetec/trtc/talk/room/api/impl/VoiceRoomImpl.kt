@@ -888,6 +888,7 @@ class VoiceRoomImpl : BaseVoiceRoom() {
     override fun muteRemoteAudioStream(userId: String, mute: Boolean, callback: RoomDefine.ActionCallback?) {
         Logger.d(LOGTAG,"muteRemoteAudioStream")
         mRoomEngine.muteRemoteAudioStream(userId, mute)
+        callback?.onSuccess()
     }
 
 
