@@ -255,6 +255,7 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
                     body.status = 2
                     setRedPacketStatus(3, false)
                 } else {
+                    binding.mRedPackeOpenIV.visibility = View.VISIBLE
                     data.resultInfo?.takeIf { it.isNotBlank() }?.let {
                         ToastUtils.showShort(data.resultInfo)
                     }
