@@ -336,9 +336,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
         ApiClient.postWithCache(owner, 16, "", map, NearByResponse.class, new ResponseCallback<NearByResponse>() {
             @Override
             public void onSuccess(NearByResponse response) {
-                // Network results pass the bean's recommend flag to the view, but cached results
-                // at onCacheSuccess always pass true, so a filtered list can first render as if
-                // unfiltered.
+                // Network and cached results pass the bean's recommend flag to the view.
                 mvpView.refreshUI(response.getResponseBean(), bean == null || bean.isRecommend(), refresh);
 
                 ArrayMap<String, Object> properties = new ArrayMap<>();
@@ -356,7 +354,7 @@ public class NearbyPresenter extends BasePresenter<HomeView> {
             public void onCacheSuccess(NearByResponse response) {
                 // A cached page is shown through the same refreshUI path and may be followed by
                 // the network result for the same request.
-                mvpView.refreshUI(response.getResponseBean(), true, refresh);
+                mvpView.refreshUI(response.getResponseBean(), bean == null || bean.isRecommend(), refresh);
             }
 
             @Override
