@@ -517,7 +517,7 @@ implements HomeView, CustomAdapt {
                     String scene = userBasesBean.getUserGuide().getScene();
                     if ("LIVE".equals(scene)){
                         ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
-                    }else if ("FAMILY".equals(scene)){
+                    }else if ("FAMILY".equals(scene) && userBasesBean.getUserGuide().getFamily() != null){
                         Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
                         intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
                         startActivity(intent);
@@ -550,7 +550,7 @@ implements HomeView, CustomAdapt {
                     String scene = userBasesBean.getUserGuide().getScene();
                     if ("LIVE".equals(scene)){
                         ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
-                    }else if ("FAMILY".equals(scene)){
+                    }else if ("FAMILY".equals(scene) && userBasesBean.getUserGuide().getFamily() != null){
                         Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
                         intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
                         startActivity(intent);
@@ -574,7 +574,7 @@ implements HomeView, CustomAdapt {
                 String scene = userBasesBean.getUserGuide().getScene();
                 if ("LIVE".equals(scene)){
                     ChatNavigator.INSTANCE.navigate(requireContext(), userBasesBean.getUserGuide().getLive().getUserId());
-                }else if ("FAMILY".equals(scene)){
+                }else if ("FAMILY".equals(scene) && userBasesBean.getUserGuide().getFamily() != null){
                     Intent intent = new Intent(requireContext(), FamilyDataActivity.class);
                     intent.putExtra("extraCommon", userBasesBean.getUserGuide().getFamily().getFamilyId());
                     startActivity(intent);
