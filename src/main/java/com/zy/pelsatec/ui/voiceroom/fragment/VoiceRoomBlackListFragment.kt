@@ -106,14 +106,14 @@ class VoiceRoomBlackListFragment : BaseMvvmFragment<FragmentRoomBanListBinding, 
 
 
     /**
-     * c is the row position at click time and is removed only after the server reports success.
+     * The row of user is looked up and removed only after the server reports success.
      */
     fun unbanUser(c:Int, user:OptUser) {
         viewModel.removeFromBlackList(user.userId.toString(),object:ToastResponseHandler<Empty>(this){
             override fun onSuccessful(response: GamResponse<Empty>) {
                 super.onSuccessful(response)
                 if (response.resultCode==0){
-                    removeItem(c)
+                    removeItem(adapter.data.indexOf(user))
                 }
             }
         })
