@@ -2,6 +2,7 @@ package com.zy.pelsatec.ui.mine.bindphone;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.WindowManager;
@@ -85,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
         });
         new XPopup.Builder(this)
-                .navigationBarColor(R.color.black)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(bindPopup).show();
     }
 

@@ -151,7 +151,7 @@ class BindPhoneFragment : BaseFragment<BindPhoneDataBinding, BindPhonePresenter>
             requireActivity().finish()
         }
         XPopup.Builder(requireContext())
-            .navigationBarColor(R.color.black)
+            .navigationBarColor(Color.BLACK)
             .asCustom(popup)
             .show()
     }
