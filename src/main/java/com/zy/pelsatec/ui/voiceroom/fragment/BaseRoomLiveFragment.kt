@@ -3064,6 +3064,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         XPopup.Builder(requireContext())
             .navigationBarColor(-16777216)
             .popupAnimation(PopupAnimation.TranslateAlphaFromRight)
+            .isDestroyOnDismiss(true)
             .asCustom(recentVoicePartyDialog)
             .show()
     }
