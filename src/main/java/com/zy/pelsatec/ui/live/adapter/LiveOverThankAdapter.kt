@@ -7,7 +7,7 @@ import com.tencent.liteav.showlive.ui.utils.ImageLoader
 import com.zy.pelsatec.R
 import com.zy.pelsatec.ui.live.bean.LiveThankResponse
 
-/** The viewers of LiveOverThankListDialog; a sent row shows "已感谢" and no check box. */
+/** The viewers of LiveOverThankListDialog; a sent row shows "已感谢", and the dialog refuses a tap on its check box. */
 class LiveOverThankAdapter :
     BaseQuickAdapter<LiveThankResponse.ThankAudience, BaseViewHolder>(R.layout.item_live_over_thank) {
 
