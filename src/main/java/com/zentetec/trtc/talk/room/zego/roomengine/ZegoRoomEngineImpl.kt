@@ -345,10 +345,11 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
             }
         }
 
-        // A leaving member is reported to observers but stays in userMap.
+        // A leaving member is reported to observers and dropped from userMap.
         override fun onMemberLeave(groupID: String, member: V2TIMGroupMemberInfo) {
             super.onMemberLeave(groupID, member)
             if (groupID != currentRoomId) return
+            userMap.remove(member.userID)
             val userInfo = member.toUserInfo()
             listRoomObservers.forEach {
                 it.onRemoteUserLeaveRoom(
