@@ -717,7 +717,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         val roomId = currentRoomId ?: return
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             roomRepo.cancelRequest(requestId ?: "", roomId)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess()
                 }
@@ -1007,7 +1010,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         val roomId = currentRoomId ?: return
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             roomRepo.kickUserOffSeatByAdmin(roomId, position, userId)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess()
                 }
@@ -1199,13 +1205,19 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
             // Request ids ending with "-161" are invite-on-mic requests
             if (requestIdLocal.endsWith("-161")) {
                 roomRepo.responseRemoteInviteOnMicRequest(pickRequestId, roomIdLocal, isAccept)
-                    .catch { it.printStackTrace() }
+                    .catch {
+                        it.printStackTrace()
+                        callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                    }
                     .collect {
                         callback?.onSuccess()
                     }
             } else {
                 roomRepo.responseRemoteRequest(pickRequestId, roomIdLocal, isAccept)
-                    .catch { it.printStackTrace() }
+                    .catch {
+                        it.printStackTrace()
+                        callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                    }
                     .collect {
                         callback?.onSuccess()
                     }
@@ -1330,7 +1342,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
                 "FreeToTake"
             else "ApplyToTake"
             roomRepo.updateRoomSeatModeByAdmin(roomId, micMode)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess()
                 }
@@ -1492,7 +1507,10 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
                 0,
                 seatInfo!!.lockSeat
             )
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    callback?.onError(CommonDefine.Error.FAILED, it.message ?: "")
+                }
                 .collect {
                     callback?.onSuccess()
                 }
