@@ -100,9 +100,11 @@ class VoicePartyRepository : GamRepository() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
+            response.close()
             throw e
         } catch (e: Throwable) {
             // Non-network failures become ConvertException that carries the raw response.
+            response.close()
             throw ConvertException(response, "An unexpected error occurred in the converter", e)
         }
         emit(result)
@@ -194,8 +196,10 @@ class VoicePartyRepository : GamRepository() {
             throw e
         } catch (e: NetException) {
             // NetException passes through as-is, so callers can still match on its specific subtype.
+            response.close()
             throw e
         } catch (e: Throwable) {
+            response.close()
             throw ConvertException(response, "An unexpected error occurred in the converter", e)
         }
         emit(result)
@@ -222,8 +226,10 @@ class VoicePartyRepository : GamRepository() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
+            response.close()
             throw e
         } catch (e: Throwable) {
+            response.close()
             throw ConvertException(response, "An unexpected error occurred in the converter", e)
         }
         emit(result)
@@ -483,10 +489,12 @@ class VoicePartyRepository : GamRepository() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
+            response.close()
             throw e
         } catch (e: Throwable) {
             // Any other converter failure is wrapped together with the response, so callers see one
             // exception type.
+            response.close()
             throw ConvertException(response, "An unexpected error occurred in the converter", e)
         }
         emit(result)

@@ -41,9 +41,11 @@ fun notifyServerSeatOptFlow(
         // Cancellation is rethrown unwrapped so it is not reported as a conversion failure.
         throw e
     } catch (e: NetException) {
+        response.close()
         throw e
     } catch (e: Throwable) {
         // Any other converter error is wrapped, keeping the response for the caller.
+        response.close()
         throw ConvertException(response, "An unexpected error occurred in the converter", e)
     }
     // Emits exactly once; the flow is cold, so each collection repeats the call.

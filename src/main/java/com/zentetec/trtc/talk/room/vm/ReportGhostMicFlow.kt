@@ -42,8 +42,10 @@ fun reportGhostMicFlow(
         throw e
     } catch (e: NetException) {
         // Network errors keep their own type instead of being wrapped below.
+        response.close()
         throw e
     } catch (e: Throwable) {
+        response.close()
         throw ConvertException(response, "An unexpected error occurred in the converter", e)
     }
     // Single emission per collection; collecting again sends a second report.

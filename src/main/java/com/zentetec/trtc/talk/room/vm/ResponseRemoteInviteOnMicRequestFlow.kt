@@ -45,9 +45,11 @@ fun responseRemoteInviteOnMicRequestFlow(
         // body.
         throw e
     } catch (e: NetException) {
+        response.close()
         throw e
     } catch (e: Throwable) {
         // Unexpected converter errors become ConvertException, with the response attached.
+        response.close()
         throw ConvertException(response, "An unexpected error occurred in the converter", e)
     }
     // Emits once; a retry or second collection sends the answer again.

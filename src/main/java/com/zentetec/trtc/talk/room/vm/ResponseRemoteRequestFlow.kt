@@ -45,10 +45,12 @@ fun responseRemoteRequestFlow(
         throw e
     } catch (e: NetException) {
         // Network errors keep their original type.
+        response.close()
         throw e
     } catch (e: Throwable) {
         // Other converter errors are wrapped with the response, so callers catch one type for bad
         // bodies.
+        response.close()
         throw ConvertException(response, "An unexpected error occurred in the converter", e)
     }
     emit(result)

@@ -156,8 +156,10 @@ class RoomRepo : GamRepository() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: NetException) {
+                okRespon.close()
                 throw e
             } catch (e: Throwable) {
+                okRespon.close()
                 throw ConvertException(okRespon, "An unexpected error occurred in the converter", e)
             }
             emit(response)
@@ -194,10 +196,12 @@ class RoomRepo : GamRepository() {
                 // converter failure.
                 throw e
             } catch (e: NetException) {
+                okRespon.close()
                 throw e
             } catch (e: Throwable) {
                 // Any error other than cancellation or NetException is wrapped in a ConvertException
                 // that carries the raw response.
+                okRespon.close()
                 throw ConvertException(okRespon, "An unexpected error occurred in the converter", e)
             }
             emit(response)
@@ -229,9 +233,11 @@ class RoomRepo : GamRepository() {
             } catch (e: NetException) {
                 // A NetException keeps its own type, so callers can tell network or server errors
                 // apart from converter crashes.
+                okRespon.close()
                 throw e
             } catch (e: Throwable) {
                 // Only unexpected errors are wrapped here, with the response attached for inspection.
+                okRespon.close()
                 throw ConvertException(okRespon, "An unexpected error occurred in the converter", e)
             }
             emit(response)
@@ -266,10 +272,12 @@ class RoomRepo : GamRepository() {
                 // Cancellation passes through as is, so coroutine cancellation still works.
                 throw e
             } catch (e: NetException) {
+                okRespon.close()
                 throw e
             } catch (e: Throwable) {
                 // Errors other than cancellation and NetException become a ConvertException that holds
                 // the response.
+                okRespon.close()
                 throw ConvertException(okRespon, "An unexpected error occurred in the converter", e)
             }
             // At most one value is emitted per collection.

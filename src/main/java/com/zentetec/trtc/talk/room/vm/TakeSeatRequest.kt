@@ -52,8 +52,10 @@ internal suspend fun FlowCollector<GamResponse<TakeSeatResult>>.takeSeatRequest(
     } catch (ce: CancellationException) {
         throw ce
     } catch (ne: NetException) {
+        response.close()
         throw ne
     } catch (t: Throwable) {
+        response.close()
         throw ConvertException(response, "An unexpected error occurred in the converter", t)
     }
     emit(result)

@@ -46,8 +46,10 @@ internal suspend fun FlowCollector<GamResponse<Empty>>.takeUserOnSeatByAdminRequ
     } catch (ce: CancellationException) {
         throw ce
     } catch (ne: NetException) {
+        response.close()
         throw ne
     } catch (t: Throwable) {
+        response.close()
         throw ConvertException(response, "An unexpected error occurred in the converter", t)
     }
     emit(result)

@@ -44,8 +44,10 @@ internal suspend fun FlowCollector<GamResponse<Empty>>.updateRoomSeatModeByAdmin
     } catch (ce: CancellationException) {
         throw ce
     } catch (ne: NetException) {
+        response.close()
         throw ne
     } catch (t: Throwable) {
+        response.close()
         throw ConvertException(response, "An unexpected error occurred in the converter", t)
     }
     // Emits exactly one value, and only after a successful conversion.
