@@ -1,6 +1,7 @@
 package com.zy.pelsatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,8 +44,12 @@ public class DailyTaskTest {
         texts = Screens.texts(daily);
         assertTrue(texts.toString(), texts.contains("签到成功") && texts.contains("已连续签到1天"));
         assertTrue(texts.contains("已签到"));
-        // the sign button is gone for today
+        // the sign button is gone for today, and tapping 已签到 sends no second check-in
         assertTrue(!Screens.click(daily, "签到"));
+        Thread.sleep(600); // the button takes one tap per 500 ms of real time
+        assertTrue(Screens.tap(daily, "confirmBtn"));
+        Screens.idle(1);
+        assertNotEquals("今天已经签到过了", Screens.latestToast());
         // the day's 10 diamonds are the user's, and the 每日签到 task is done (the list reloads on return)
         assertEquals(10, PayRoutes.balance(server, server.userByPhone("13800000041").getUserId()));
         daily.finish();

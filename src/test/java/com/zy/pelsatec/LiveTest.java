@@ -166,7 +166,12 @@ public class LiveTest {
         assertTrue(Screens.click(anchor, "点击输入节目名称"));
         Screens.idle(0.5);
         android.widget.EditText name = Screens.lastEditText(anchor);
-        name.setText("唱首情歌");
+        name.setText("唱首歌");
+        assertTrue(Screens.click(anchor, "确定"));
+        // renamed before 完成: still one programme
+        assertTrue(Screens.click(anchor, "唱首歌"));
+        Screens.idle(0.5);
+        Screens.lastEditText(anchor).setText("唱首情歌");
         assertTrue(Screens.click(anchor, "确定"));
         assertTrue(Screens.click(anchor, "完成"));
         Screens.idle(1);

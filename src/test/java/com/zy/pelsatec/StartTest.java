@@ -1,6 +1,7 @@
 package com.zy.pelsatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -56,6 +57,13 @@ public class StartTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A user who signed up by SMS is still signed in at the next start: the splash routes home, not to login. */
+    @Test
+    public void aUserWhoSignedUpStartsAtHomeNextTime() throws Exception {
+        assertTrue(Screens.signUpToHome(backend.BackendServer.running(), "13800000063") != null);
+        assertFalse(Screens.launch().get().isLoginComplete());
     }
 
     @Test

@@ -122,6 +122,22 @@ public class TalkRoomTest {
         Screens.idle(1);
         assertTrue(TUIRoomEngine.usersInRoom(roomId0) + "", TUIRoomEngine.usersInRoom(roomId0).get(guest2) > 0);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // A third guest applies and the owner refuses: she stays off the seats.
+        Screens.registerWoman("13900005104", "小云");
+        String guest3 = String.valueOf(server.userByPhone("13900005104").getUserId());
+        TUIRoomEngine.login(room, 0, guest3, "", null);
+        VoiceRoomManager third = new VoiceRoomManager(0);
+        third.enterRoom(roomId0, null);
+        Screens.idle(0.5);
+        assertTrue(third.getVoiceRoom().takeSeat(6, 0, null) != null);
+        TUIRoomEngine.login(room, 0, ownerId, "", null);
+        Thread.sleep(600);
+        assertTrue(Screens.tap(room, "applyContainer"));
+        for (int i = 0; i < 20 && !Screens.dialogTexts().contains("拒绝"); i++) Screens.idle(0.5);
+        assertTrue(Screens.click(room, "拒绝"));
+        Screens.idle(1);
+        assertEquals(TUIRoomEngine.usersInRoom(roomId0) + "", -1, (int) TUIRoomEngine.usersInRoom(roomId0).get(guest3));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         // A minute in the room is reported to the server as the owner's online time.
         Screens.idle(61);
