@@ -105,17 +105,7 @@ public class TalkRoomTest {
         Screens.idle(0.5);
         assertEquals("申请上麦模式已生效", Screens.latestToast());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        Screens.registerWoman("13900005103", "小雪");
-        String guest2 = String.valueOf(server.userByPhone("13900005103").getUserId());
-        TUIRoomEngine.login(room, 0, guest2, "", null);
-        VoiceRoomManager second = new VoiceRoomManager(0);
-        second.enterRoom(roomId0, null);
-        Screens.idle(0.5);
-        assertTrue(second.getVoiceRoom().takeSeat(5, 0, null) != null);
-        TUIRoomEngine.login(room, 0, ownerId, "", null);
-        Thread.sleep(600); // the button takes one tap per 500 ms of real time
-        assertTrue(Screens.tap(room, "applyContainer"));
-        for (int i = 0; i < 20 && !Screens.dialogTexts().contains("同意"); i++) Screens.idle(0.5);
+        String guest2 = guestAppliesAndOwnerOpensTheApplications("13900005103", "小雪", 5, ownerId, "同意");
         // Her row (shown once the server gave her card) offers 同意.
         assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("同意"));
         assertTrue(Screens.click(room, "同意"));
@@ -123,17 +113,7 @@ public class TalkRoomTest {
         assertTrue(TUIRoomEngine.usersInRoom(roomId0) + "", TUIRoomEngine.usersInRoom(roomId0).get(guest2) > 0);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         // A third guest applies and the owner refuses: she stays off the seats.
-        Screens.registerWoman("13900005104", "小云");
-        String guest3 = String.valueOf(server.userByPhone("13900005104").getUserId());
-        TUIRoomEngine.login(room, 0, guest3, "", null);
-        VoiceRoomManager third = new VoiceRoomManager(0);
-        third.enterRoom(roomId0, null);
-        Screens.idle(0.5);
-        assertTrue(third.getVoiceRoom().takeSeat(6, 0, null) != null);
-        TUIRoomEngine.login(room, 0, ownerId, "", null);
-        Thread.sleep(600);
-        assertTrue(Screens.tap(room, "applyContainer"));
-        for (int i = 0; i < 20 && !Screens.dialogTexts().contains("拒绝"); i++) Screens.idle(0.5);
+        String guest3 = guestAppliesAndOwnerOpensTheApplications("13900005104", "小云", 6, ownerId, "拒绝");
         assertTrue(Screens.click(room, "拒绝"));
         Screens.idle(1);
         assertEquals(TUIRoomEngine.usersInRoom(roomId0) + "", -1, (int) TUIRoomEngine.usersInRoom(roomId0).get(guest3));
@@ -225,5 +205,21 @@ public class TalkRoomTest {
         Screens.idle(1);
         assertTrue(Screens.dialogTexts() + "", Screens.click(room, "小雨"));
         Screens.idle(1);
+    }
+
+    /** A new guest enters on her phone and applies for a seat; the owner opens the applications sheet until her row offers {@code button}. */
+    private String guestAppliesAndOwnerOpensTheApplications(String phone, String name, int seat, String ownerId, String button) throws Exception {
+        Screens.registerWoman(phone, name);
+        String guestId = String.valueOf(server.userByPhone(phone).getUserId());
+        TUIRoomEngine.login(room, 0, guestId, "", null);
+        VoiceRoomManager guest = new VoiceRoomManager(0);
+        guest.enterRoom(room.getIntent().getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY), null);
+        Screens.idle(0.5);
+        assertTrue(guest.getVoiceRoom().takeSeat(seat, 0, null) != null);
+        TUIRoomEngine.login(room, 0, ownerId, "", null);
+        Thread.sleep(600); // the button takes one tap per 500 ms of real time
+        assertTrue(Screens.tap(room, "applyContainer"));
+        for (int i = 0; i < 20 && !Screens.dialogTexts().contains(button); i++) Screens.idle(0.5);
+        return guestId;
     }
 }

@@ -152,10 +152,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
             // Playback is stopped before finish so audio does not continue after the page closes.
             case  R.id.iv_back:
                 MediaPlayerHelper.getInstance(this).stop();
-                if (recordingLayout.getVisibility() == View.VISIBLE) {
-                    AudioPlayer.getInstance().stopRecord();
-                    recordProgressView.cancelCountDown();
-                }
+                stopRecordingOnLeave();
                 finish();
                 break;
             case  R.id.stop_img:
@@ -680,11 +677,16 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
 
     @Override
     public void onBackPressed() {
+        stopRecordingOnLeave();
+        super.onBackPressed();
+    }
+
+    /** Leaving while recording stops the recorder and its ring. */
+    private void stopRecordingOnLeave() {
         if (recordingLayout.getVisibility() == View.VISIBLE) {
             AudioPlayer.getInstance().stopRecord();
             recordProgressView.cancelCountDown();
         }
-        super.onBackPressed();
     }
 
     public static long getRecordedMillis(VoiceSignatureActivity activity){
