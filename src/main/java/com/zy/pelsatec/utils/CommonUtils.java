@@ -980,7 +980,7 @@ public class CommonUtils {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         return result;
@@ -1011,12 +1011,12 @@ public class CommonUtils {
             if (!TextUtils.isEmpty(popupPosition) && announcement.getPopupFreq() != 3) {
                 // Removing "2" from "1,2,3" gives "1,3", from "2,3" gives "3", and from "2" gives
                 // an empty string.
-                if (popupPosition.contains("," + popupPositions))
-                    popupPosition = popupPosition.replace("," + popupPositions, "");
-                if (popupPosition.contains(popupPositions + ","))
-                    popupPosition = popupPosition.replace(popupPositions + ",", "");
-                if (popupPosition.equals(popupPositions))
-                    popupPosition = popupPosition.replace(popupPositions, "");
+                List<String> keptPositions = new ArrayList<>();
+                for (String position : popupPosition.split(",")) {
+                    if (!position.equals(popupPositions))
+                        keptPositions.add(position);
+                }
+                popupPosition = TextUtils.join(",", keptPositions);
                 announcement.setPopupPositions(popupPosition);
             }
         }
