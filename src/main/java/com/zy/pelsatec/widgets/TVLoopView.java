@@ -99,7 +99,7 @@ public class TVLoopView extends LinearLayout {
             //最后一个礼物显示后 需追加的消息滚动到最后一条
             if (curIndex == giftList.size() - 1) {
                 giftList.addAll(gifts);
-                adapter.notifyItemInserted(adapter.getRealCount() - 1);
+                adapter.notifyItemRangeInserted(adapter.getRealCount() - gifts.size(), gifts.size());
                 adapter.notifyItemChanged(adapter.getRealCount() - 1);
                 banner.setCurrentItem(curIndex + 1, true);
             } else {
@@ -212,7 +212,9 @@ public class TVLoopView extends LinearLayout {
             } else {
                 if (data.getType() == 2) {//直播间闪动中
                     holder.tvGoLive.setVisibility(View.VISIBLE);
+                    holder.tvGotoWeb.setVisibility(View.GONE);
                 } else {
+                    holder.tvGoLive.setVisibility(View.GONE);
                     holder.tvGotoWeb.setVisibility(View.VISIBLE);
                     holder.tvGotoWeb.setOnClickListener(new ClickListenerWrapper(v -> openHelpPage(holder, v)));
                 }
