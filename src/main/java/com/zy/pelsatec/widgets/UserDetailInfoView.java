@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,6 +62,7 @@ import com.zy.pelsatec.utils.ImageLoader2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import account.AccountHelper;
@@ -280,7 +282,7 @@ public class UserDetailInfoView extends FrameLayout {
         // opens the image viewer; every other type opens the video detail screen.
         MomentData momentData = (MomentData) photoAdapter.getData().get(position);
         if (momentData.getMomentType().equals("1")) {
-            ImageView iv_img = findViewById(R.id.iv_img);
+            ImageView iv_img = view.findViewById(R.id.iv_img);
             List<Object> list = new ArrayList<>();
             // 原图地址：
             for (String url : momentData.getUrl()) {
@@ -302,7 +304,7 @@ public class UserDetailInfoView extends FrameLayout {
                 imageViewerPopupView.isShowIndicator(true);
             }
             new XPopup.Builder(getContext())
-                    .navigationBarColor(R.color.black)
+                    .navigationBarColor(ContextCompat.getColor(getContext(), R.color.black))
                     .asCustom(imageViewerPopupView)
                     .show();
         } else {
@@ -321,7 +323,7 @@ public class UserDetailInfoView extends FrameLayout {
         imageViewerPopupView.isShowSaveButton(false);//是否显示保存按钮
         imageViewerPopupView.isShowPlaceholder(false);//是否显示加载动画
         new XPopup.Builder(getContext())
-                .navigationBarColor(R.color.black)
+                .navigationBarColor(ContextCompat.getColor(getContext(), R.color.black))
                 .asCustom(imageViewerPopupView)
                 .show();
     }
@@ -466,10 +468,11 @@ public class UserDetailInfoView extends FrameLayout {
 
         // Loads the signed-in user's own avatar from UserInfo, not the profile owner's.
         ImageLoader2.loadHeadImage(getContext(), targetHeadIv, UserInfo.getInstance().getAvatar());
-        if (!TextUtils.isEmpty(response.getUserBaseInfo().getBirthday())) {
-            // The birthday is parsed as yyyy-MM-dd here, but this branch only checks that it is
-            // not empty.
-            zodiacTv.setText(TimeUtils.getZodiac(response.getUserBaseInfo().getBirthday(), new SimpleDateFormat("yyyy-MM-dd")));
+        Date birthDate = TextUtils.isEmpty(response.getUserBaseInfo().getBirthday()) ? null
+                : TimeUtils.string2Date(response.getUserBaseInfo().getBirthday(), new SimpleDateFormat("yyyy-MM-dd"));
+        if (birthDate != null) {
+            // The birthday is parsed as yyyy-MM-dd; a value that does not parse hides the zodiac.
+            zodiacTv.setText(TimeUtils.getZodiac(birthDate));
             zodiacTv.setVisibility(VISIBLE);
         } else {
             zodiacTv.setVisibility(GONE);
@@ -642,7 +645,7 @@ public class UserDetailInfoView extends FrameLayout {
     }
 
     public void setGuardLayoutVisible(int vs) {
-        guardLayout.setVisibility(GONE);
+        guardLayout.setVisibility(vs);
     }
 
 
