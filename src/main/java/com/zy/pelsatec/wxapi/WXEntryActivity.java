@@ -170,10 +170,11 @@ public class WXEntryActivity extends androidx.activity.ComponentActivity impleme
                  * 注销
                  */
                 if (!TextUtils.isEmpty(loginResponse.getClosedDate())) {
-                    // Deactivated account. This branch never updates the user id, so sp_new_user
-                    // is written under whatever user id UserInfo already held.
+                    // Deactivated account. This branch never updates UserInfo's user id, so
+                    // sp_new_user is written under the user id from the response. The activity
+                    // stays open behind the logging-out dialog that event 108 shows on top.
                     EventBus.getDefault().post(new MessageEvent(108,loginResponse));
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    SPUtils.getInstance(String.valueOf(loginResponse.getUserId())).put("sp_new_user", false);
                 } else {
                     // The user id must be set first, because the per-user SPUtils stores below are
                     // keyed by UserInfo's current user id.
