@@ -20,9 +20,9 @@ public class LiveRankPresenter extends BasePresenter<LiveRankView> {
        requestParam.put("rankDataType", rankDataType);
        requestParam.put("liveId", liveId);
        requestParam.put("curPage", curPage);
-       // The cache key uses only rankDataType, so all pages and live IDs of one rank type share a
-       // single cached entry.
-       ApiClient.postWithCache(lifecycleOwner, 6, "liveReq", requestParam, "sp_live_rank_cache_" + rankDataType, LiveRankResponse.class,
+       // The cache key combines rankDataType, liveId and curPage, so each live ID and page of one
+       // rank type has its own cached entry.
+       ApiClient.postWithCache(lifecycleOwner, 6, "liveReq", requestParam, "sp_live_rank_cache_" + rankDataType + "_" + liveId + "_" + curPage, LiveRankResponse.class,
                new ResponseCallback<LiveRankResponse>() {
                    @Override
                    public void onCacheSuccess(LiveRankResponse response) {
