@@ -129,9 +129,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 } else if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
                     // No session is stored here, so these per-user preferences are keyed by
-                    // whatever user id UserInfo held before this login.
+                    // the user id from this login's response.
                     EventBus.getDefault().post(new MessageEvent(108, responseBean));
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    SPUtils.getInstance(String.valueOf(responseBean.getUserId())).put("sp_new_user", false);
                 } else {
                     //存储用户信息
                     UserInfo.getInstance().setUserId(String.valueOf(responseBean.getUserId()));
