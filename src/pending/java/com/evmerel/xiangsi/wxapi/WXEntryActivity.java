@@ -125,10 +125,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // dialog ends the whole process.
                     showBannedDialog5(responseBean.getBannedRecord());
                 } else if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
-                    // The session is not stored, so these per-user preferences use the user id
-                    // UserInfo held before this login.
+                    // The session is not stored, so this per-user preference is keyed by the
+                    // user id from this response.
                     EventBus.getDefault().post(new MessageEvent(108, responseBean));
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    SPUtils.getInstance(String.valueOf(responseBean.getUserId())).put("sp_new_user", false);
                 } else {
                     //存储用户信息
                     UserInfo.getInstance().setUserId(String.valueOf(responseBean.getUserId()));
@@ -290,6 +290,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             case 2:
+                if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
+                    finish();
+                    break;
+                }
                 // 微信分享成功
                 EventBus.getDefault().post(new MessageEvent(106));
                 ToastUtils.showShort("分享成功");
