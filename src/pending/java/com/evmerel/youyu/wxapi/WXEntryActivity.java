@@ -165,7 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
                    //注销账号
                     EventBus.getDefault().post(new MessageEvent(108, responseBean));
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    SPUtils.getInstance(String.valueOf(responseBean.getUserId())).put("sp_new_user", false);
                 } else {
                     // UserInfo must be filled before the per-user SPUtils writes below, because
                     // SPUtils.getInstance(userId) picks the store by this id.
