@@ -113,8 +113,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             case 2:
-                EventBus.getDefault().post(new MessageEvent(106));
-                ToastUtils.showShort("分享成功");
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                    EventBus.getDefault().post(new MessageEvent(106));
+                    ToastUtils.showShort("分享成功");
+                }
                 WXEntryActivity.this.finish();
                 break;
 
