@@ -122,9 +122,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
         } else if (type == 2) {//微信分享
-            //通知分享成功
-            EventBus.getDefault().post(new MessageEvent(106));
-            ToastUtils.showShort("分享成功");
+            if (resp.errCode == 0) {
+                //通知分享成功
+                EventBus.getDefault().post(new MessageEvent(106));
+                ToastUtils.showShort("分享成功");
+            }
             WXEntryActivity.this.finish();
         }
     }
@@ -197,10 +199,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // 第二步：判断注销状态
                     if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
                         // UserInfo has not been updated from this response on this branch. The
-                        // per-user preference file here belongs to whatever id UserInfo already
-                        // holds.
+                        // per-user preference file here is taken from the id in this response.
                         EventBus.getDefault().post(new MessageEvent(108,responseBean));
-                        SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user",false);//旧用户
+                        SPUtils.getInstance(String.valueOf(responseBean.getUserId())).put("sp_new_user",false);//旧用户
                     } else {
                         //保存用户信息
                         UserInfo.getInstance().setUserId(String.valueOf(responseBean.getUserId()));
