@@ -148,11 +148,11 @@ class EntranceNormalAnim(
                                     val width = resource.intrinsicWidth
                                     val height = resource.intrinsicHeight
                                     // The parent must supply FrameLayout.LayoutParams, or this
-                                    // cast throws ClassCastException. Height is converted from dp,
-                                    // but width stays as the raw pixel width.
+                                    // cast throws ClassCastException. Height and width are both
+                                    // converted from dp.
                                     val layoutParams = rootView.layoutParams as FrameLayout.LayoutParams
                                     layoutParams.height = dipToPx(height / 3f).toInt()
-                                    layoutParams.width = width
+                                    layoutParams.width = dipToPx(width / 3f).toInt()
                                     rootView.layoutParams = layoutParams
                                     rootView.requestLayout()
 
@@ -247,6 +247,7 @@ class EntranceNormalAnim(
                 binding.levelTv.visibility = View.GONE
                 binding.bgView.visibility = View.GONE
                 binding.ivHead.visibility = View.VISIBLE
+                binding.ivBorder.visibility = View.VISIBLE
                 binding.tvFansLevel.visibility = View.VISIBLE
                 binding.tvFansLevel.setLeftText(fansLevel)
                 binding.tvFansLevel.setText(fansName)
@@ -269,6 +270,7 @@ class EntranceNormalAnim(
                 binding.tvFansLevel.visibility = View.GONE
             }
         }
+        loadAnimation()
     }
 
     /**
@@ -278,7 +280,6 @@ class EntranceNormalAnim(
         super.doTask(taskGroup)
         if (viewRef.get() != null) {
             setup()
-            loadAnimation()
         } else {
             LogUtils.e("view already release", sequence)
             unLockBlock()
