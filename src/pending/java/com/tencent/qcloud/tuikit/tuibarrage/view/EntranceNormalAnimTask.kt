@@ -45,6 +45,8 @@ class EntranceNormalAnimTask(
 
     private val viewRef: WeakReference<TuibarrageUserNormalEnterBinding>
 
+    private var ownerGone = false
+
     init {
         viewRef = WeakReference(binding)
     }
@@ -146,11 +148,13 @@ class EntranceNormalAnimTask(
             val fragment = lifecycleOwner as Fragment;
             if (!fragment.isAdded || fragment.isDetached) {
                 // 处理 Fragment 已经被销毁或不再添加的情况
+                ownerGone = true
                 unLockBlock()
                 return
             }
         } else {
             if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                ownerGone = true
                 unLockBlock()
                 return
             }
@@ -175,7 +179,7 @@ class EntranceNormalAnimTask(
         super.doTask(taskGroup)
         if (viewRef.get() != null) {
             setup()
-            loadAnimation()
+            if (!ownerGone) loadAnimation()
         } else {
             LogUtils.e("view already release", sequence)
             unLockBlock()
