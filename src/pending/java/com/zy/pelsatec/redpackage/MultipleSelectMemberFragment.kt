@@ -256,7 +256,7 @@ class MultipleSelectMemberFragment :
         if (!currentItem.isSelected){
             currentItem.isSelected = true
             selectedMembers.add(currentItem)
-            subMemberAdapter?.notifyItemInserted(selectedMembers.size)
+            subMemberAdapter?.notifyItemInserted(selectedMembers.size - 1)
             if (innerRecyclerView!!.layoutManager != null) {
                 val linearSmoothScroller = innerRecyclerView!!.layoutManager as LinearLayoutManager
                 // Keeps the newest chip, which is at the last index, in view.
@@ -500,7 +500,9 @@ class MultipleSelectMemberFragment :
                 if (!allUser.userId.isNullOrEmpty()) {
                     if (allUser.userId == selectedUserId) {
                         (adapter!!.data[it] as FamilyMemberListItem).isSelected = true
-                        selectedMembers.add(allUser)
+                        if (selectedMembers.none { member -> member.userId == selectedUserId }) {
+                            selectedMembers.add(allUser)
+                        }
                         updateSelectedCount(selectedMembers.size)
                     }
                 }
@@ -766,6 +768,9 @@ class MultipleSelectMemberFragment :
             // Scene 133 clears the selection but stays in multi-select. Other scenes return to
             // single-select, restore the full list and re-add the @all header.
             if (scene == 133) {
+                for (member in selectedMembers) {
+                    member.isSelected = false
+                }
                 selectedMembers.clear()
                 var i = 0
                 val length = adapter!!.data.size
@@ -853,7 +858,9 @@ class MultipleSelectMemberFragment :
             handleSquareMembersPage(response)
         }
         getChatSquareViewModel().searchLiveData.observe(this) { response ->
-            bindSquareMembers(response)
+            if (!inputEditText?.text.isNullOrBlank()) {
+                bindSquareMembers(response)
+            }
         }
     }
 
