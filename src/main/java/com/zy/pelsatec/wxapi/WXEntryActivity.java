@@ -118,8 +118,10 @@ public class WXEntryActivity extends androidx.activity.ComponentActivity impleme
 
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
-                EventBus.getDefault().post(new MessageEvent(106));
-                ToastUtils.showShort("分享成功");
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                    EventBus.getDefault().post(new MessageEvent(106));
+                    ToastUtils.showShort("分享成功");
+                }
                 finish();
                 break;
         }

@@ -116,8 +116,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
         } else if (msgType == 2) {
-            EventBus.getDefault().post(new MessageEvent(106));
-            ToastUtils.showShort("分享成功");
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                EventBus.getDefault().post(new MessageEvent(106));
+                ToastUtils.showShort("分享成功");
+            }
             finish();
         }
     }

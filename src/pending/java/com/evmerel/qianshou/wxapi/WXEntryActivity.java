@@ -289,8 +289,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case 2:
                 //微信分享成功后返回
-                EventBus.getDefault().post(new MessageEvent(106));
-                ToastUtils.showShort("分享成功");
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                    EventBus.getDefault().post(new MessageEvent(106));
+                    ToastUtils.showShort("分享成功");
+                }
                 finish();
                 break;
         }

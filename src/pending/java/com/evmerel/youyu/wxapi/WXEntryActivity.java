@@ -115,9 +115,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             }
         }else if(type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-            // Every share response is handled the same way, whatever its errCode.
-            EventBus.getDefault().post(new MessageEvent(106));
-            ToastUtils.showShort("分享成功");
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                EventBus.getDefault().post(new MessageEvent(106));
+                ToastUtils.showShort("分享成功");
+            }
             finish();
         }
     }

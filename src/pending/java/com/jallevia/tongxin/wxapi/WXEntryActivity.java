@@ -116,9 +116,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 				break;
 			case 2://RETURN_MSG_TYPE_SHARE
-				// Share responses post event 106 and show a success toast, then close.
-				EventBus.getDefault().post(new MessageEvent(106));
-				ToastUtils.showShort("分享成功");
+				// A share that went through posts event 106 and shows a success toast; every
+				// share response then closes.
+				if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+					EventBus.getDefault().post(new MessageEvent(106));
+					ToastUtils.showShort("分享成功");
+				}
 				finish();
 				break;
 		}

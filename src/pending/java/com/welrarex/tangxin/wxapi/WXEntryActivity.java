@@ -118,8 +118,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 //微信分享回调
-                EventBus.getDefault().post(new MessageEvent(106));
-                ToastUtils.showShort("分享成功");
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                    EventBus.getDefault().post(new MessageEvent(106));
+                    ToastUtils.showShort("分享成功");
+                }
                 finish();
                 break;
         }

@@ -118,8 +118,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
         } else if (type == 2) { // 分享回调
-            EventBus.getDefault().post(new MessageEvent(106));
-            ToastUtils.showShort("分享成功");
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                EventBus.getDefault().post(new MessageEvent(106));
+                ToastUtils.showShort("分享成功");
+            }
             finish();
         }
     }

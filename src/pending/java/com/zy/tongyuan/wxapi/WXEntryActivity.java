@@ -284,10 +284,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             // share response
             case 2: {
-                // errCode is not checked here, so the share-success event and toast follow every
-                // share response.
-                EventBus.getDefault().post(new MessageEvent(106));
-                ToastUtils.showShort("分享成功");
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                    EventBus.getDefault().post(new MessageEvent(106));
+                    ToastUtils.showShort("分享成功");
+                }
                 finish();
             }
 
