@@ -200,9 +200,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 //如果账号处于被销毁中的情况
                 if (!TextUtils.isEmpty(responseBean.getClosedDate())) {
                     // No session fields are written on this path. The flag below is stored under
-                    // whatever user ID UserInfo already held.
+                    // the user ID from this response.
                     EventBus.getDefault().post(new MessageEvent(108, responseBean));
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    SPUtils.getInstance(String.valueOf(responseBean.getUserId())).put("sp_new_user", false);
                     return;
                 } else {
                     // The user ID must be set first, because the per-user preference files opened

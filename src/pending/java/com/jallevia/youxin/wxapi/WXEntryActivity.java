@@ -154,7 +154,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     showBannedDialog(bean.getBannedRecord());
                 } else if (!TextUtils.isEmpty(bean.getClosedDate())) {
                     EventBus.getDefault().post(new MessageEvent(108, bean));
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    SPUtils.getInstance(String.valueOf(bean.getUserId())).put("sp_new_user", false);
                 } else {
                     // The user id must be set first, because the per-user SPUtils files below are
                     // keyed by UserInfo's current id.

@@ -200,11 +200,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     return;
                 }
                 // A non-empty closed date skips the session setup, so the new-user flag is written
-                // to the store of the user id already held.
+                // to the store of the user id from this response.
                 if(!TextUtils.isEmpty(result.getClosedDate())){
                     //注销状态返回
                     EventBus.getDefault().post(new MessageEvent(108, result));
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    SPUtils.getInstance(String.valueOf(result.getUserId())).put("sp_new_user", false);
 
                 }else {
                     // The user id must be set first, because every SPUtils.getInstance(userId)

@@ -193,9 +193,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 if(!TextUtils.isEmpty(res.getClosedDate())){// 已经注销
                     EventBus.getDefault().post(new MessageEvent(108, res));
-                    // setUserId has not run yet, so this writes to the store of the user id that
-                    // was set before this response.
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user",false);
+                    // setUserId has not run yet, so the store is keyed by the user id from this
+                    // response.
+                    SPUtils.getInstance("" + res.getUserId()).put("sp_new_user",false);
                     return;
                 }
 

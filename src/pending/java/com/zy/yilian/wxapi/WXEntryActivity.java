@@ -157,7 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				} else if (!TextUtils.isEmpty(response.getClosedDate())) {
 					EventBus.getDefault().post(new MessageEvent(108, response));
 					//标记新用户
-					SPUtils.getInstance(UserInfo.getInstance().getUserId())
+					SPUtils.getInstance(String.valueOf(response.getUserId()))
 							.put("sp_new_user", false);
 				} else {
 					//保存用户登录数据

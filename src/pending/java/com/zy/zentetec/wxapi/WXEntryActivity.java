@@ -134,8 +134,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (!TextUtils.isEmpty(wxLoginResponse.getClosedDate())) {
                     EventBus.getDefault().post(new MessageEvent(108, wxLoginResponse));
                     // This runs before setUserId below, so the per-user store is keyed by the id
-                    // held before this login.
-                    SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_new_user", false);
+                    // from this login response.
+                    SPUtils.getInstance(String.valueOf(wxLoginResponse.getUserId())).put("sp_new_user", false);
                     return;
                 }
                 // The user id must be set first, because every SPUtils.getInstance(userId) call
