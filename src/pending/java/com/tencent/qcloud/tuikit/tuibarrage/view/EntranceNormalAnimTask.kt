@@ -45,8 +45,6 @@ class EntranceNormalAnimTask(
 
     private val viewRef: WeakReference<TuibarrageUserNormalEnterBinding>
 
-    private var ownerGone = false
-
     init {
         viewRef = WeakReference(binding)
     }
@@ -148,13 +146,11 @@ class EntranceNormalAnimTask(
             val fragment = lifecycleOwner as Fragment;
             if (!fragment.isAdded || fragment.isDetached) {
                 // 处理 Fragment 已经被销毁或不再添加的情况
-                ownerGone = true
                 unLockBlock()
                 return
             }
         } else {
             if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                ownerGone = true
                 unLockBlock()
                 return
             }
@@ -170,6 +166,7 @@ class EntranceNormalAnimTask(
             binding.bgView.startColor = it[0]
             binding.bgView.endColor = it[1]
         }
+        loadAnimation()
     }
 
     /**
@@ -179,7 +176,6 @@ class EntranceNormalAnimTask(
         super.doTask(taskGroup)
         if (viewRef.get() != null) {
             setup()
-            if (!ownerGone) loadAnimation()
         } else {
             LogUtils.e("view already release", sequence)
             unLockBlock()
