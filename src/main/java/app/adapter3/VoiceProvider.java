@@ -13,7 +13,7 @@ import com.zy.pelsatec.R;
 import com.zy.pelsatec.model.responseBean.UserBasesBean;
 import com.zy.pelsatec.utils.AgeUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public abstract class VoiceProvider extends BaseItemProvider<UserBasesBean> {
 
@@ -44,7 +44,7 @@ public abstract class VoiceProvider extends BaseItemProvider<UserBasesBean> {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder holder, UserBasesBean data) {
+    public void convert(@NonNull BaseViewHolder holder, UserBasesBean data) {
         holder.setText(R.id.tv_name, data.getNickName());
         if (StringUtils.isEmpty(data.getBirthday()) && data.getBirthday().contains("-")) {
             String job = "";

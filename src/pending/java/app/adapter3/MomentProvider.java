@@ -33,7 +33,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public class MomentProvider extends BaseItemProvider<MomentData> {
 
@@ -54,9 +54,9 @@ public class MomentProvider extends BaseItemProvider<MomentData> {
     }
 
 
-    @NonNull2
+    @NonNull
     @Override
-    public VideoPlayerViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    public VideoPlayerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new MyVideoPlayerViewHolder(LayoutInflater.from(getContext()).inflate(getLayoutId(), parent, false));
     }
 
@@ -71,7 +71,7 @@ public class MomentProvider extends BaseItemProvider<MomentData> {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, MomentData item, @NonNull2 List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder helper, MomentData item, @NonNull List<?> payloads) {
         super.convert(helper, item, payloads);
         helper.setText(R.id.tv_gift, item.getGiftCntStr());
         helper.setText(R.id.tv_like, item.getLikeCntStr());
@@ -87,7 +87,7 @@ public class MomentProvider extends BaseItemProvider<MomentData> {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, MomentData data) {
+    public void convert(@NonNull BaseViewHolder helper, MomentData data) {
 
 
         //隐藏礼物、点赞、评论和删除入口

@@ -15,7 +15,7 @@ import com.zy.pelsatec.model.responseBean.UserBaseInfoBean;
 import com.zy.pelsatec.ui.dynamic.dynamic.EmptyControlTxVideo;
 import com.zy.pelsatec.utils.AgeUtils;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public class VideoUserProvider extends BaseItemProvider<UserBaseInfoBean> {
 
@@ -40,7 +40,7 @@ public class VideoUserProvider extends BaseItemProvider<UserBaseInfoBean> {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, UserBaseInfoBean data) {
+    public void convert(@NonNull BaseViewHolder helper, UserBaseInfoBean data) {
         VideoPlayerViewHolder holder = (VideoPlayerViewHolder) helper;
         holder.setVideoUrl(data.getUserCoverVideo().getVideoUrl());
         if (StringUtils.isEmpty(data.getBirthday())) {
@@ -97,9 +97,9 @@ public class VideoUserProvider extends BaseItemProvider<UserBaseInfoBean> {
         void onPositionClick(int position);
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public VideoPlayerViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    public VideoPlayerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new VideoPlayerViewHolder(LayoutInflater.from(getContext()).inflate(getLayoutId(), parent, false));
     }
 

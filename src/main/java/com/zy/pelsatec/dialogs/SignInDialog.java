@@ -29,7 +29,6 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import annotation.NonNull2;
 
 /**
  * @Description:签到弹窗
@@ -63,7 +62,7 @@ public class SignInDialog extends BaseCenterPopWindow<SignInDataBing, SignInResp
      * the helper and the tasks are set.
      */
     @Override
-    public void proceed(@NonNull2 DialogTurnHelper helper) {
+    public void proceed(@NonNull DialogTurnHelper helper) {
         super.proceed(helper);
         tryShowPopup();
         if (signInTasks != null && !hasShown) {

@@ -28,7 +28,6 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import annotation.NonNull2;
 
 /**
  * @Description:签到领取弹窗
@@ -335,7 +334,7 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
     }
 
     @Override
-    public void proceed(@NonNull2 DialogTurnHelper helper) {
+    public void proceed(@NonNull DialogTurnHelper helper) {
         super.proceed(helper);
     }
 

@@ -12,7 +12,6 @@ import com.zy.pelsatec.widgets.NumberPickerView;
 
 import listener.OnDismissListener;
 
-import annotation.NonNull2;
 
 public class SinglePicker extends BottomPopupView {
     public SinglePickerCallback callBack;
@@ -25,11 +24,11 @@ public class SinglePicker extends BottomPopupView {
     public int valueIndex = 0;
     public String tag = SinglePicker.class.getSimpleName();
 
-    public SinglePicker(@NonNull @NonNull2 Context context) {
+    public SinglePicker(@NonNull Context context) {
         super(context);
     }
 
-    public SinglePicker(@NonNull @NonNull2 Context context, SinglePickerCallback callback) {
+    public SinglePicker(@NonNull Context context, SinglePickerCallback callback) {
         super(context);
         this.callBack = callback;
     }

@@ -9,7 +9,7 @@ import com.zy.pelsatec.model.responseBean.UserBasesBean;
 import com.zy.pelsatec.ui.ImageBannerAdapter;
 import com.zy.pelsatec.ui.home.homefragment.NearbyAdapter;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * The home list of NearbyFragmentV2: NearbyAdapter's rows plus the banner row (type 4, scene
@@ -23,7 +23,7 @@ public class NearbyAdapterV2 extends NearbyAdapter {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder holder, UserBasesBean item) {
+    public void convert(@NonNull BaseViewHolder holder, UserBasesBean item) {
         if (holder.getItemViewType() == 4) {
             Banner banner = holder.getView(R.id.nearby_banner);
             banner.setAdapter(new ImageBannerAdapter(item.getAppBannerList()));

@@ -48,7 +48,6 @@ import java.util.concurrent.TimeUnit;
 
 import upload.CosUploader;
 
-import annotation.Nullable2;
 
 import app.presenter.VoiceSignView;
 import app.presenter.VoiceSignPresenter;
@@ -197,7 +196,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
     }
 
     @Override
-    public void onCreate(@Nullable @Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindViews();
         bindClickListeners();

@@ -33,7 +33,6 @@ import com.zy.gamlib.base.utils.SvgaLoader;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import annotation.NonNull2;
 
 import app.renvovo.AsyncViewInflater;
 import app.renvovo.RenvoVoHelper;
@@ -67,7 +66,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
         this.fragment = fragment;
         setMultiTypeDelegate(new BaseMultiTypeDelegate<UserBasesBean>() {
             @Override
-            public int getItemType(@NonNull2 List<? extends UserBasesBean> list, int position) {
+            public int getItemType(@NonNull List<? extends UserBasesBean> list, int position) {
                 // Type map: null gives 1, FAMILY 2, LIVE 3, BANNER 4, anything else 0.
                 if (list.get(position) == null) {
                     return 1;
@@ -100,7 +99,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder holder, UserBasesBean item) {
+    public void convert(@NonNull BaseViewHolder holder, UserBasesBean item) {
         // Header rows need no binding.
         if (holder.getItemViewType() == 1)
             return;

@@ -14,8 +14,6 @@ import com.zy.pelsatec.R;
 import com.pelsatec.base.BaseFragment;
 import com.pelsatec.base.DebouncedClickListener;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
 
 /**
  * Shows the currently bound number, masked, with a button that asks the host to switch fragments.
@@ -46,7 +44,7 @@ public class ChangeBindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable @Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         titleView.setText("绑定手机号");
         String phone = UserInfo.getInstance().getPhone();
@@ -63,7 +61,7 @@ public class ChangeBindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(@NonNull @NonNull2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // bindActivity stays null under any other host, and then the change button does nothing.
         if ((Activity) context instanceof BindPhoneActivity) {
