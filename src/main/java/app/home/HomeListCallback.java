@@ -21,8 +21,8 @@ public final class HomeListCallback implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        HomeActivity.setFamilyList(this.activity, (List) obj);
+    public final void onResult(Object result) {
+        HomeActivity.setFamilyList(this.activity, (List) result);
     }
 
     @Override

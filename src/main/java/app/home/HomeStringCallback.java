@@ -20,8 +20,8 @@ public final class HomeStringCallback implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        HomeActivity.startCallFromActivity(this.activity, (String) obj);
+    public final void onResult(Object result) {
+        HomeActivity.startCallFromActivity(this.activity, (String) result);
     }
 
     @Override

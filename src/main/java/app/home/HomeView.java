@@ -19,15 +19,15 @@ import java.util.List;
  * and downloads, unread counts, calls, sign-in, banned state and guides.
  */
 public interface HomeView extends MvpView {
-    void onDownloadProgress(int i);
+    void onDownloadProgress(int progress);
 
     void onTokenChecked(CheckTokenBean checkTokenBean);
 
-    void onDownloadComplete(String str);
+    void onDownloadComplete(String path);
 
     void onCheckUpdate(CheckUpdateResponse checkUpdateResponse);
 
-    void updateUnread(int i);
+    void updateUnread(int count);
 
     void onPushCall(PushCallResponse pushCallResponse);
 
@@ -37,11 +37,11 @@ public interface HomeView extends MvpView {
 
     void showCallDialog(String str, String str2, int i, String str3, boolean z);
 
-    void showDailySignTask(SignInResponse.DaySignTasksBean daySignTasksBean, boolean z);
+    void showDailySignTask(SignInResponse.DaySignTasksBean daySignTasksBean, boolean todaySigned);
 
     void showDialingResult(DiallingResponse diallingResponse, int i, String str);
 
-    void showErrorMessage(String str);
+    void showErrorMessage(String message);
 
     void showFateList(List<UserFateResponse.UserFate> list);
 

@@ -12,9 +12,9 @@ import callback.CallbackHelper;
  * activity captured at construction. Cancel and finish use the CallbackHelper defaults.
  */
 public final class PermissionTipCallback implements BannedDialogCallback {
-    public PermissionTipCallback(HomePresenter practiseCallbackHandler, PermissionTipDialog practiseTipDialog, AppCompatActivity appCompatActivity) {
-        this.presenter = practiseCallbackHandler;
-        this.dialog = practiseTipDialog;
+    public PermissionTipCallback(HomePresenter homePresenter, PermissionTipDialog permissionTipDialog, AppCompatActivity appCompatActivity) {
+        this.presenter = homePresenter;
+        this.dialog = permissionTipDialog;
         this.activity = appCompatActivity;
     }
 
@@ -24,9 +24,9 @@ public final class PermissionTipCallback implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // The result must be a String. Any other type throws ClassCastException here.
-        HomePresenter.onPermissionTipResult(this.presenter, this.dialog, this.activity, (String) obj);
+        HomePresenter.onPermissionTipResult(this.presenter, this.dialog, this.activity, (String) result);
     }
 
     @Override

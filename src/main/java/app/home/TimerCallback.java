@@ -15,13 +15,13 @@ public final class TimerCallback implements TimerDispatchHelper.OnTimerDispatchL
     }
 
     @Override
-    public final void onTimeEnd(String str) {
-        HomePresenter.onTimerEnd(this.presenter, this.activity, str);
+    public final void onTimeEnd(String key) {
+        HomePresenter.onTimerEnd(this.presenter, this.activity, key);
     }
 
     @Override
-    public void onExecution(String str, int i) {
-        TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(str, i);
+    public void onExecution(String key, int second) {
+        TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(key, second);
     }
 
     public final HomePresenter presenter;

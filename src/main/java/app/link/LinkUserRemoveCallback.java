@@ -15,10 +15,10 @@ public final class LinkUserRemoveCallback implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(java.lang.Object any_value) {
+    public final void onResult(Object result) {
         // The result must be a LinkUser, or the cast throws ClassCastException. A null passes the
         // cast and reaches the presenter.
-        LinkPresenter.handleLinkUserRemove(this.presenter, this.owner, (com.zy.pelsatec.ui.live.bean.LinkUser) any_value);
+        LinkPresenter.handleLinkUserRemove(this.presenter, this.owner, (com.zy.pelsatec.ui.live.bean.LinkUser) result);
     }
 
     @Override

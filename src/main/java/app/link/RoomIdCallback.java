@@ -4,10 +4,10 @@ import callback.BannedDialogCallback;
 import callback.CallbackHelper;
 
 public final class RoomIdCallback implements BannedDialogCallback {
-    public RoomIdCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner, final String s) {
+    public RoomIdCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner, final String roomId) {
         this.presenter = presenter;
         this.owner = owner;
-        this.roomId = s;
+        this.roomId = roomId;
     }
 
     @Override
@@ -16,10 +16,10 @@ public final class RoomIdCallback implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(java.lang.Object any_value) {
+    public final void onResult(Object result) {
         // The result must be a String, or the cast throws. The room id is the one captured at
         // construction, not read at result time.
-        LinkPresenter.handleRoomId(this.presenter, this.owner, this.roomId, (String) any_value);
+        LinkPresenter.handleRoomId(this.presenter, this.owner, this.roomId, (String) result);
     }
 
     @Override

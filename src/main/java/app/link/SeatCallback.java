@@ -4,10 +4,10 @@ import callback.BannedDialogCallback;
 import callback.CallbackHelper;
 
 public final class SeatCallback implements BannedDialogCallback {
-    public SeatCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner, final String s) {
+    public SeatCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner, final String roomId) {
         this.presenter = presenter;
         this.owner = owner;
-        this.roomId = s;
+        this.roomId = roomId;
     }
 
     @Override
@@ -16,10 +16,10 @@ public final class SeatCallback implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(java.lang.Object any_value) {
+    public final void onResult(Object result) {
         // The result must be an Integer, or the cast throws. The room id is the one captured at
         // construction, not read at result time.
-        LinkPresenter.handleSeat(this.presenter, this.owner, this.roomId, (Integer) any_value);
+        LinkPresenter.handleSeat(this.presenter, this.owner, this.roomId, (Integer) result);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.pelsatec.base.MvpView;
 public interface AboutView extends MvpView {
     void showUpdateInfo(String str, String str2);
 
-    void onDownloadComplete(String str);
+    void onDownloadComplete(String path);
 
-    void onDownloadProgress(int i);
+    void onDownloadProgress(int progress);
 
     void showAppInfo(String str);
 }

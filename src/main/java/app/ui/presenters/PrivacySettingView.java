@@ -14,5 +14,5 @@ public interface PrivacySettingView extends MvpView {
      * Receives the callSetting object, its enableSpecialOffer flag, the videoOfferCallSetting
      * entries and videoOfferCost.
      */
-    void showCallSetting(JSONObject jSONObject, boolean z, List<JSONObject> list, int i);
+    void showCallSetting(JSONObject callSetting, boolean enableSpecialOffer, List<JSONObject> videoOfferCallSettings, int videoOfferCost);
 }

@@ -8,7 +8,7 @@ import com.pelsatec.base.MvpView;
 public interface ResultView extends MvpView {
     void onSuccess();
 
-    void onSubmitFailed(int i, String str);
+    void onSubmitFailed(int code, String msg);
 
-    void showResultInfo(String str);
+    void showResultInfo(String resultInfo);
 }

@@ -10,12 +10,12 @@ public final class DynamicSendGiftDialogTimerListener implements TimerDispatchHe
   }
 
   @Override
-  public void onExecution(String str, int i) {
-    TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(str, i);
+  public void onExecution(String key, int second) {
+    TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(key, second);
   }
 
   @Override
-  public final void onTimeEnd(String str) {
-    DynamicSendGiftDialog.handleTimeEnd(dialog, str);
+  public final void onTimeEnd(String key) {
+    DynamicSendGiftDialog.handleTimeEnd(dialog, key);
   }
 }

@@ -23,8 +23,8 @@ public final class FamilyRecruitFirstListener implements BannedDialogCallback {
      * Both the dialog and the result are forwarded as-is, and nothing is checked here.
      */
     @Override
-    public final void onResult(Object obj) {
-        FamilyRecruitDialog.handleFirst(this.dialog, obj);
+    public final void onResult(Object result) {
+        FamilyRecruitDialog.handleFirst(this.dialog, result);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class FamilyRecruitSecondListener implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        FamilyRecruitDialog.handleSecond(this.dialog, obj);
+    public final void onResult(Object result) {
+        FamilyRecruitDialog.handleSecond(this.dialog, result);
     }
 
     @Override

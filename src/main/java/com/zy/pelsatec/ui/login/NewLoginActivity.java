@@ -215,7 +215,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
         DialogHelper.getInstance().showLoggingOutDialog(ActivityUtils.getTopActivity(),text, new BannedDialogCallback() {
 
             @Override
-            public void onResult(Object obj) {
+            public void onResult(Object result) {
                 // Session fields are copied from the response before onReturningUser, so the next
                 // screen starts with them set.
                 UserInfo.getInstance().setUserId(String.valueOf(response.getUserId()));
@@ -306,7 +306,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
             }
 
             @Override
-            public void onResult(Object obj) {
+            public void onResult(Object result) {
             }
 
             @Override
@@ -554,7 +554,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
             }
 
             @Override
-            public void onResult(Object obj) {
+            public void onResult(Object result) {
                 EventTracker.getInstance().trackEvent(NewLoginActivity.this,"agree_protocol");
                 binding.cbAgree.setChecked(true);
                 checkLoginTypeThenDo();
