@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * Binding an invitee to the user by application: the binds left today (343 "bindInviteReq" {}) and
  * the application itself (344 "bindInviteReq" {parentUserId, userId, userNickName, userGender,
- * userRegDate, imgUrls, remark}). No file of the first commit names these codes; they are this
- * class's own.
+ * userRegDate, imgUrls, remark}). These codes are this class's own.
  */
 public class BindInviteCodeApplyPresenter extends BasePresenter<BindInviteCodeApplyView> {
     public static final int CODE_BIND_INFO = 343;

@@ -10,8 +10,7 @@ import com.zy.pelsatec.network.ApiClient;
 import com.zy.pelsatec.network.ResponseCallback;
 
 /**
- * Loads a guard couple's memorial days: request 480 under "guardReq" {targetUserId} (no file of the
- * first commit names this code).
+ * Loads a guard couple's memorial days: request 480 under "guardReq" {targetUserId}.
  */
 public class MemorialDayPresenter extends BasePresenter<MemorialDayView> {
     public static final int CODE_MEMORIAL = 480;

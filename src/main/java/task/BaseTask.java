@@ -10,7 +10,7 @@ import app.task.TaskScheduler;
 /**
  * One queued effect of an {@link com.zy.gamlib.base.task.OptimusTaskManager}: the queue's scheduler starts it on
  * the main thread ({@link #doTask}) and goes on to the next task once it calls {@link #unLockBlock} (then
- * {@link #finishTask} runs). Written from the effects that extend it (NotifyTopEffect, tuicore/effect/*).
+ * {@link #finishTask} runs).
  */
 public abstract class BaseTask implements Task {
 

@@ -110,7 +110,7 @@ public abstract class VoiceProvider extends BaseItemProvider<UserBasesBean> {
             voiceAnimation = (AnimationDrawable) playingIcon.getDrawable();
             voiceAnimation.start();
             AudioPlayer.getInstance().startPlay(data.getVoiceSignUrl(),
-                    aBoolean -> onPlayFinished(data, aBoolean));
+                    finished -> onPlayFinished(data, finished));
         }
     }
 

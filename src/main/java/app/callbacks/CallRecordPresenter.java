@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.ArrayMap;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -95,7 +96,7 @@ public class CallRecordPresenter extends BasePresenter<CallRecordView> {
         deleteDialog.setCallBack(() -> confirmRemoveBlack(context, targetUserId, record));
 
         new XPopup.Builder(context)
-                .navigationBarColor(-16777216)
+                .navigationBarColor(Color.BLACK)
                 .asCustom(deleteDialog)
                 .show();
     }

@@ -11,8 +11,8 @@ public final class ConversationDeleteCallback implements ConversationManagerKit.
     public static final ConversationDeleteCallback INSTANCE = new ConversationDeleteCallback();
 
     @Override
-    public void fail(int i) {
-        ConversationManagerKit.DeleteConversationCallBack.super.fail(i);
+    public void fail(int code) {
+        ConversationManagerKit.DeleteConversationCallBack.super.fail(code);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
         // server request.
         if (ChatConfigProvider.isWhoSeeMessage(conversationInfo.getId()) || ChatConfigProvider.isSystemMessage(conversationInfo.getId())) {
             if (conversationInfo.isTop()) {
-                ConversationHelper.getInstance().pinConversation2(conversationInfo.getConversationId(),
+                ConversationHelper.getInstance().pinConversation(conversationInfo.getConversationId(),
                         false, true);
             } else {
-                ConversationHelper.getInstance().pinConversation2(conversationInfo.getConversationId(),
+                ConversationHelper.getInstance().pinConversation(conversationInfo.getConversationId(),
                         true, true);
             }
             return;
@@ -77,10 +77,10 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
                     @Override
                     public void onSuccess(ChatDetailResponse data) {
                         if (conversationInfo.isTop()) {
-                            ConversationHelper.getInstance().pinConversation2(conversationInfo.getConversationId(),
+                            ConversationHelper.getInstance().pinConversation(conversationInfo.getConversationId(),
                                     false, true);
                         } else {
-                            ConversationHelper.getInstance().pinConversation2(conversationInfo.getConversationId(),
+                            ConversationHelper.getInstance().pinConversation(conversationInfo.getConversationId(),
                                     true, true);
                         }
                     }

@@ -18,7 +18,7 @@ public interface ConversationView extends MvpView {
     /** 获取回归用户信息失败 */
     void getBackUserFailure();
     /** 完成任务 */
-    void finishTaskSuccess(String feeInfo);
+    void finishTaskSuccess(String taskId);
     /** 刷新费用显示 */
     void refreshFeesUI(String feeInfo);
 }

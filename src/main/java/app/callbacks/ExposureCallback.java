@@ -16,8 +16,8 @@ public final class ExposureCallback implements BannedDialogCallback {
     }
 
     @Override
-    public final void onResult(Object appPackage) {
+    public final void onResult(Object result) {
         // Any non-String argument makes the cast throw ClassCastException; null passes through.
-        ExposureActivity.forwardVideoOfferCost(activity, (String) appPackage);
+        ExposureActivity.forwardVideoOfferCost(activity, (String) result);
     }
 }

@@ -39,7 +39,7 @@ class ErrorFunctionDescriptor(
     /**
      * There are no receivers and the parameter lists are empty. The return type is an error type
      * of kind RETURN_TYPE_FOR_FUNCTION, modality is OPEN, and visibility is
-     * DescriptorVisibilities.e.
+     * DescriptorVisibilities.PUBLIC.
      */
     init {
         initialize(

@@ -31,7 +31,7 @@ import mj.EventTracker;
  * chosen message for each kind in messageMap, and sends the greeting.
  */
 public class GreetingPresenter extends BasePresenter<GreetingView> {
-    public static final String TAG = "o";
+    public static final String TAG = "GreetingPresenter";
 
     public static final String KEY_WORD = "key_word";
     public static final String KEY_VOICE = "key_voice";
@@ -91,9 +91,9 @@ public class GreetingPresenter extends BasePresenter<GreetingView> {
     public void loadFlirt(LifecycleOwner owner) {
         ApiClient.get(owner, 55, FlirtResponse.class, new ResponseCallback<FlirtResponse>() {
             @Override
-            public void onSuccess(FlirtResponse recordResponse) {
+            public void onSuccess(FlirtResponse flirtResponse) {
                 mvpView.hideLoading();
-                mvpView.onFlirtLoaded(recordResponse.getResponseBean());
+                mvpView.onFlirtLoaded(flirtResponse.getResponseBean());
             }
 
             @Override
@@ -112,20 +112,20 @@ public class GreetingPresenter extends BasePresenter<GreetingView> {
 
     /**
      * Tracks the click before the request, then again with "success" or "error=" plus msg, each
-     * labelled with toUserIds.toString(). placeholder is sent as "type", and content is always
+     * labelled with toUserIds.toString(). type is sent as it is, and content is always
      * empty.
      */
-    public void sayHello(LifecycleOwner owner, List<Integer> toUserIds, List<Integer> userSendVoices, int placeholder) {
+    public void sayHello(LifecycleOwner owner, List<Integer> toUserIds, List<Integer> userSendVoices, int type) {
         EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "");
 
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         arrayMap.put("toUserIds", toUserIds);
         arrayMap.put("userSendVoiceIds", userSendVoices);
-        arrayMap.put("type", placeholder);
+        arrayMap.put("type", type);
         arrayMap.put("content", "");
         ApiClient.request(owner, 56, "sayHello", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse recordResponse) {
+            public void onSuccess(BaseResponse response) {
                 mvpView.onHelloSent();
                 EventTracker.getInstance().trackEvent(App.getAppContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, UserInfo.getInstance().getUserId(), toUserIds.toString(), "click", "success");
 

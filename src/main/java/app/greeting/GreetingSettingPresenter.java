@@ -16,7 +16,7 @@ import com.zy.pelsatec.network.model.responseBean.BaseResponse;
  */
 public class GreetingSettingPresenter extends BasePresenter<GreetingSettingView> {
 
-    public static final String TAG = "n";
+    public static final String TAG = "GreetingSettingPresenter";
 
     @Override
     public void handleApiError(Exception error) {
@@ -66,9 +66,9 @@ public class GreetingSettingPresenter extends BasePresenter<GreetingSettingView>
      * Unlike setVoiceGreeting, this posts both an id and messageName, and reports only the index
      * back.
      */
-    public void setWordGreeting(LifecycleOwner owner, String params, String messageName, int index) {
+    public void setWordGreeting(LifecycleOwner owner, String wordId, String messageName, int index) {
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
-        arrayMap.put("id", params);
+        arrayMap.put("id", wordId);
         arrayMap.put("messageName", messageName);
 
         ApiClient.request(owner, 58, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {

@@ -11,7 +11,7 @@ public interface GreetingSettingView extends MvpView {
     /**
      * Receives the caller's list index and the voice id that was set.
      */
-    void onVoiceSet(int id, String s);
+    void onVoiceSet(int index, String voiceId);
 
-    void onWordSet(int id);
+    void onWordSet(int index);
 }

@@ -14,7 +14,7 @@ import com.zy.pelsatec.network.model.responseBean.BaseResponse;
  * Presenter for sending a voice message. The caller builds the whole request map.
  */
 public class VoiceSendPresenter extends BasePresenter<VoiceSendView> {
-    public static final String TAG = "n0";
+    public static final String TAG = "VoiceSendPresenter";
 
     @Override
     public void handleApiError(Exception error) {
@@ -28,7 +28,7 @@ public class VoiceSendPresenter extends BasePresenter<VoiceSendView> {
     public void sendVoice(LifecycleOwner owner, ArrayMap<String, Object> arrayMap){
         ApiClient.request(owner, 56, "userSendVoice", arrayMap, new ResponseCallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse recordResponse) {
+            public void onSuccess(BaseResponse response) {
                 mvpView.onSendSuccess();
             }
 

@@ -13,5 +13,5 @@ public interface VoiceSendView extends MvpView {
     /**
      * VoiceSendPresenter passes the list position first and the server id second.
      */
-    void onItemUpdated(int id, int currentId);
+    void onItemUpdated(int position, int id);
 }

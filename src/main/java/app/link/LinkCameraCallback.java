@@ -18,11 +18,11 @@ public class LinkCameraCallback implements LinkingClickCallBack {
     public final LinkActionDialog dialog;
     public final Context context;
 
-    public LinkCameraCallback(LinkPresenter presenter, LifecycleOwner owner, String s, String s2, LinkActionDialog dialog, Context context) {
+    public LinkCameraCallback(LinkPresenter presenter, LifecycleOwner owner, String roomId, String liveId, LinkActionDialog dialog, Context context) {
         this.presenter = presenter;
         this.owner = owner;
-        this.roomId = s;
-        this.liveId = s2;
+        this.roomId = roomId;
+        this.liveId = liveId;
         this.dialog = dialog;
         this.context = context;
     }
@@ -32,23 +32,21 @@ public class LinkCameraCallback implements LinkingClickCallBack {
     }
 
     @Override
-    public void linkMic(boolean greet_mic_on) {
-        LinkPresenter s = this.presenter;
+    public void linkMic(boolean micOn) {
         // This path sets linkType 1, while the camera path in CameraPermissionCallback sets 2.
         presenter.linkType = 1;
         String uid = UserInfo.getInstance().getUserId();
         // State codes are 1 for on and 2 for off. For example, mic on with camera off sends 1 and
         // 2.
-        int mic_state = greet_mic_on ? 1 : 2;
-        int video_state = dialog.getOpenCamera() ? 1 : 2;
-        s.startLink(this.owner, this.roomId, this.liveId, uid, mic_state, video_state);
+        int micState = micOn ? 1 : 2;
+        int videoState = dialog.getOpenCamera() ? 1 : 2;
+        presenter.startLink(this.owner, this.roomId, this.liveId, uid, micState, videoState);
     }
 
     @Override
-    public void linkCamera(boolean camera_on) {
-        boolean openCamera = camera_on;
+    public void linkCamera(boolean cameraOn) {
         // The context must be a FragmentActivity, or the cast throws. No link starts here; it
         // starts only once permission is granted.
-        PermissionUtils2.requestPermissions((FragmentActivity) this.context, new CameraPermissionCallback(this, openCamera), PermissionUtils2.CAMERA_PERMISSIONS);
+        PermissionUtils2.requestPermissions((FragmentActivity) this.context, new CameraPermissionCallback(this, cameraOn), PermissionUtils2.CAMERA_PERMISSIONS);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A show's link-mic (body key "liveReq"; the first commit names no codes, these are chosen here):
+ * A show's link-mic (body key "liveReq"; the codes are chosen here):
  * 45 a viewer applies to link or changes its mic / camera, 46 a viewer cancels its application or
  * ends its link, 47 the link lists, 48 the anchor's link settings (a style opens linking), 49 the
  * anchor acts on a viewer (1 accept, 2 invite, 3 disconnect, 4 mic), 51 a viewer accepts an
@@ -107,11 +107,11 @@ public class LinkPresenter extends V2TIMSignalingListener {
             }
 
             @Override
-            public void onSeatUpdated(int code, int type, int id) {
+            public void onSeatUpdated(int micOnlyFans, int micOnlyInvite, int micViewDisable) {
                 ArrayMap<String, Object> p = new ArrayMap<>();
-                p.put("micOnlyFans", code);
-                p.put("micOnlyInvite", type);
-                p.put("micViewDisable", id);
+                p.put("micOnlyFans", micOnlyFans);
+                p.put("micOnlyInvite", micOnlyInvite);
+                p.put("micViewDisable", micViewDisable);
                 request(activity, 48, p, null);
             }
         });

@@ -36,11 +36,11 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
         map.put("verifyCode", mvpView.getVerifyCode());
         map.put("channelId", EventTracker.getChannel(App.getAppContext()));
 
-        ArrayMap<String, Object> mMap = new ArrayMap<>();
-        mMap.put("userLogin", map);
-        mMap.put("ydAntiCheatToken", antiCheatToken);
+        ArrayMap<String, Object> body = new ArrayMap<>();
+        body.put("userLogin", map);
+        body.put("ydAntiCheatToken", antiCheatToken);
 
-        ApiClient.loginRequest(owner, 4, mMap, LoginResponse.class, new ResponseCallback<LoginResponse>() {
+        ApiClient.loginRequest(owner, 4, body, LoginResponse.class, new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
                 ArrayMap<String, String> map = new ArrayMap<>();

@@ -20,7 +20,7 @@ import location.LocationCallback;
 
 public class TalkTagPresenter extends BasePresenter<TalkTagView> {
 
-    public static final String TAG = "i0";
+    public static final String TAG = "TalkTagPresenter";
 
     @Override
     public void handleApiError(Exception e) {

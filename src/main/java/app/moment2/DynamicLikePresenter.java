@@ -207,13 +207,13 @@ public class DynamicLikePresenter extends BasePresenter<VideoDetailsView> {
     /**
      * 向动态作者发送一条动态消息，自己的动态不发送
      *
-     * @param collectData 被点赞的动态
+     * @param likedMoment 被点赞的动态
      */
-    public void sendLikeDynamicMessage(String userId, MomentData collectData) {
+    public void sendLikeDynamicMessage(String userId, MomentData likedMoment) {
         // userId is the recipient, but the own-moment check uses getUserBase() of the moment,
         // compared as a string.
-        if (!UserInfo.getInstance().getUserId().equals(collectData.getUserBase().getUserId() + "")) {
-            sendMessage(userId, MessageInfoUtil.buildDynamicMessage(GsonUtils.toJson(collectData)));
+        if (!UserInfo.getInstance().getUserId().equals(likedMoment.getUserBase().getUserId() + "")) {
+            sendMessage(userId, MessageInfoUtil.buildDynamicMessage(GsonUtils.toJson(likedMoment)));
         }
     }
 

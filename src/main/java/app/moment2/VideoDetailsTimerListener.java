@@ -15,8 +15,8 @@ public final class VideoDetailsTimerListener implements TimerDispatchHelper.OnTi
     }
 
     @Override
-    public void onExecution(String key, int position) {
-        TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(key, position);
+    public void onExecution(String key, int second) {
+        TimerDispatchHelper.OnTimerDispatchListener.super.onExecution(key, second);
     }
 
     @Override

@@ -13,15 +13,15 @@ import java.util.Optional
 internal fun <T> Optional<T?>.getOrNull(): T? = orElse(null)
 
 /**
- * Returns the contained value, or [o] if the Optional is empty.
+ * Returns the contained value, or [defaultValue] if the Optional is empty.
  */
-internal fun <T> Optional<out T>.getOrElse(o: T): T =
+internal fun <T> Optional<out T>.getOrElse(defaultValue: T): T =
 	if (isPresent()) {
 		get()
 	} else {
 		// The fallback is evaluated by the caller even when a value is present. Use getOrElseGet
 		// to defer it.
-		o
+		defaultValue
 	}
 
 /**

@@ -35,14 +35,14 @@ public class InterviewPresenter extends BasePresenter<InterviewView> {
     }
 
     /**
-     * testData is not sent to the server. It is handed back to the view on success, so the screen
+     * interview is not sent to the server. It is handed back to the view on success, so the screen
      * learns which interview went through.
      */
-    public void submitInterview(LifecycleOwner owner, ArrayMap<String, Object> params, InterviewBean.Interview testData) {
+    public void submitInterview(LifecycleOwner owner, ArrayMap<String, Object> params, InterviewBean.Interview interview) {
         ApiClient.request(owner, 71, "userInterview", params, BaseResponse.class, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                mvpView.onInterviewSubmitted(testData);
+                mvpView.onInterviewSubmitted(interview);
             }
 
             @Override

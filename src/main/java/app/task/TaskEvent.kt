@@ -90,9 +90,9 @@ class TaskEvent {
      * This method is used to set the task for this TaskEvent instance.
      * It stores a weak reference to the task to avoid memory leaks.
      *
-     * @param mTask the task to be set for this TaskEvent instance
+     * @param task the task to be set for this TaskEvent instance
      */
-    fun setTask(mTask: Task) {
-        this.taskRef = WeakReference<Task?>(mTask)
+    fun setTask(task: Task) {
+        this.taskRef = WeakReference<Task?>(task)
     }
 }

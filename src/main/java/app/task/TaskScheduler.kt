@@ -90,7 +90,7 @@ class TaskScheduler {
         event.getTask()?.finishTask("")
         runningTasks.remove(event.getTask())
         taskQueue?.let {
-            // Stop shuts the executor down, so once e() returns 0 after a finish, the scheduler
+            // Stop shuts the executor down, so once size() returns 0 after a finish, the scheduler
             // cannot be restarted.
             if (it.size() == 0) {
                 stop()
@@ -153,11 +153,11 @@ class TaskScheduler {
      * finish event is posted.
      */
     private fun pollTaskQueue() {
-        val e = taskQueue?.poll()
+        val task = taskQueue?.poll()
 
-        if (e != null) {
+        if (task != null) {
             val event = TaskEvent()
-            event.setTask(e)
+            event.setTask(task)
             event.setType(TaskEvent.EventTypes.START)
 
             // Blocks the executor thread until addToken is called. Each task needs two tokens, one
@@ -167,7 +167,7 @@ class TaskScheduler {
             handler.obtainMessage(4096, event).sendToTarget()
 
             val finishEvent = TaskEvent()
-            finishEvent.setTask(e)
+            finishEvent.setTask(task)
             finishEvent.setType(TaskEvent.EventTypes.FINISH)
 
             takeToken()

@@ -1,5 +1,5 @@
 // Stands in for the app's backend server, which cannot be had: a user's detail page
-// (ui/home/details/NewUserDetailActivity: common 491, a code no first-commit file names, body
+// (ui/home/details/NewUserDetailActivity: common 491, body
 // {"userInfo":{userId, targetUserId}}), answered from the accounts the server holds.
 package backend;
 

@@ -1,5 +1,5 @@
 // Stands in for the app's backend server, which cannot be had: link-mic in the live shows (common
-// service, body key "liveReq"; codes chosen here, the first commit names none): 45 a viewer applies
+// service, body key "liveReq"; codes chosen here): 45 a viewer applies
 // to link or changes its mic / camera, 46 a viewer cancels its application or ends its link, 47 the
 // link lists, 48 the anchor's link settings (a style opens linking), 49 the anchor acts on a viewer
 // (1 accept, 2 invite, 3 disconnect, 4 mic), 51 a viewer accepts an invitation. Every reply is the

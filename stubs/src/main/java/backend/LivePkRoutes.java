@@ -1,5 +1,5 @@
 // Stands in for the app's backend server, which cannot be had: the anchors' PK in the live shows
-// (common service, body key "liveReq"; codes chosen here, the first commit names none):
+// (common service, body key "liveReq"; codes chosen here):
 // 40 the anchors on air to invite, 41 the session anchor's PK history, 42 a PK starts (the invited
 // anchor accepted), 43 the running PK ends, won by the anchor whose gifts during it are worth more
 // (LiveWishRoutes.sendGift). Written from the app's callers (ui/live/LiveAnchorPk);

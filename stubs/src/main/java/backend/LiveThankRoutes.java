@@ -1,6 +1,6 @@
 // Stands in for the app's backend server, which cannot be had: the anchor's thanks after a show
 // (common service): 44 under "liveReq" {liveId} the ended show's viewers to thank (code chosen
-// here, the first commit names none), 42 under "requestParam" {liveId, userIds} the thanks sent
+// here), 42 under "requestParam" {liveId, userIds} the thanks sent
 // (ui/live/dialog/LiveOverThankListDialog). State: the shows ended on this server and the thanks.
 package backend;
 

@@ -13,16 +13,18 @@ import com.zy.gamlib.base.ktx.CoroutineKtKt;
 
 import java.io.File;
 
+import splash.LiveConfig;
+
 public class AppUpdatePresenter extends BasePresenter<AboutView> {
     
-    public static final String TAG = "e";
+    public static final String TAG = "AppUpdatePresenter";
 
     /**
      * Request 79 returns raw data that is shown as-is. A failure is ignored, so the view gets no
      * callback then.
      */
     public void fetchAppVersion(LifecycleOwner owner) {
-        ApiClient.get(owner, 79, new ResponseCallback<BaseResponse>() {
+        ApiClient.get(owner, LiveConfig.CODE_APP_VERSION, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 mvpView.showAppInfo(response.getData());

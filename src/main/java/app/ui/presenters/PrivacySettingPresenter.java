@@ -56,10 +56,9 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
                 new ResponseCallback<PrivacySettingResponse>() {
                     @Override
                     public void onSuccess(PrivacySettingResponse response) {
-                        PrivacySettingResponse body = response.getResponseBean();
-                        // Fields are updated before saving, so the stored values match the server.
+                                                // Fields are updated before saving, so the stored values match the server.
                         // If privacyConf is null, the previous field values are saved instead.
-                        applyPrivacyResponse(body);
+                        applyPrivacyResponse(response.getResponseBean());
                         saveLocalSettings();
                         mvpView.showPrivacySettings(response.getResponseBean());
                     }
@@ -163,8 +162,8 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
      * a male user's greeting fields keep their local values. On failure the server message is
      * shown.
      */
-    public void uploadPrivacyConf(LifecycleOwner owner, Map<String, Object> stringObjectMap) {
-        ApiClient.request(owner, 62, "privacyConf", stringObjectMap, new ResponseCallback<BaseResponse>() {
+    public void uploadPrivacyConf(LifecycleOwner owner, Map<String, Object> privacyConf) {
+        ApiClient.request(owner, 62, "privacyConf", privacyConf, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 saveLocalSettings();
@@ -195,8 +194,7 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
                         for (int i = 0; i < array.length(); i++) {
                             // optJSONObject returns null for entries that are not objects, so the
                             // list may contain nulls.
-                            JSONObject json = array.optJSONObject(i);
-                            list.add(json);
+                            list.add(array.optJSONObject(i));
                         }
                     }
                     JSONObject callSetting = JsonUtils.getJSONObject(response.getData(), "callSetting", null);
@@ -213,17 +211,17 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
     }
 
     /**
-     * Copies every key of jsonObject into the request map, and a null object sends an empty map. A
+     * Copies every key of callSetting into the request map, and a null object sends an empty map. A
      * key whose get throws is skipped and the rest are still sent.
      */
-    public void saveCallSetting(LifecycleOwner owner, JSONObject jsonObject, boolean showToast) {
+    public void saveCallSetting(LifecycleOwner owner, JSONObject callSetting, boolean showToast) {
         ArrayMap<String, Object> map = new ArrayMap<>();
-        if (jsonObject != null) {
-            Iterator<String> iterator = jsonObject.keys();
+        if (callSetting != null) {
+            Iterator<String> iterator = callSetting.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 try {
-                    map.put(key, jsonObject.get(key));
+                    map.put(key, callSetting.get(key));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -312,8 +310,8 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingView> {
         coverVideo = cover;
     }
 
-    public void setNoDisturb(boolean no) {
-        noDisturb = no;
+    public void setNoDisturb(boolean noDisturb) {
+        this.noDisturb = noDisturb;
     }
 
 }
