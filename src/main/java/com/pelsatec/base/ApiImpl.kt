@@ -62,7 +62,7 @@ class ApiImpl : ReportTracker {
     }
 
     override fun dismissPermissionDialog() {
-        com.zy.pelsatec.helper.DialogHelper.getInstance().dismissPermissionDesDialog()
+        DialogHelper.getInstance().dismissPermissionDesDialog()
     }
 
     override fun getBaseUrl(): String? {
@@ -92,7 +92,7 @@ class ApiImpl : ReportTracker {
     override fun logout() {
         // With no activity on top, logout does nothing and reports nothing.
         ActivityUtils.getTopActivity()?.let {
-            com.zy.pelsatec.helper.DialogHelper.getInstance().logout(it)
+            DialogHelper.getInstance().logout(it)
         }
     }
 
@@ -149,7 +149,7 @@ class ApiImpl : ReportTracker {
      */
     override fun requestMicPermission(ctx: AppCompatActivity, callback: () -> Unit) {
         // Show permission description dialog and request permission
-        com.zy.pelsatec.helper.DialogHelper.getInstance().showPermissionDesDialog(
+        DialogHelper.getInstance().showPermissionDesDialog(
             ctx, "麦克风权限说明", "上麦交流，需要您先允许麦克风权限。",
             PermissionUtils2.MIC_PERMISSIONS
         )
@@ -207,7 +207,7 @@ class ApiImpl : ReportTracker {
     ) {
         // With a null context no dialog is shown and no error is raised.
         activity?.let {
-            com.zy.pelsatec.helper.DialogHelper.getInstance()
+            DialogHelper.getInstance()
                 .showPermissionDesDialog(it, title, description, permissions)
         }
     }
@@ -222,7 +222,7 @@ class ApiImpl : ReportTracker {
     }
 
     override fun showRechargeDialog(activity: FragmentActivity) {
-        com.zy.pelsatec.helper.DialogHelper.getInstance().showRechargeDialog(activity, "LIVE", DiamondConfig.requiredDiamond)
+        DialogHelper.getInstance().showRechargeDialog(activity, "LIVE", DiamondConfig.requiredDiamond)
     }
 
     override fun showRedPacketDialog(
@@ -263,7 +263,7 @@ class ApiImpl : ReportTracker {
         private val activity: AppCompatActivity,
         private val apiImpl: ApiImpl,
         private val callback: () -> Unit,
-    ) : com.zy.pelsatec.utils.PermissionUtils2.PermissionCallback {
+    ) : PermissionUtils2.PermissionCallback {
 
         override fun onRequestSuccess() {
             // The caller's callback runs before the flag is cleared.

@@ -36,10 +36,10 @@ abstract class BaseChatFragment : BaseFragment<ChatFragmentBinding, ChatPresente
             md5 = ""
         }
         viewModel.likeEmoticon(md5, emoticon.imageUrl.toString(), object : ToastResponseHandler<EmoticonWrapper>(this) {
-            override fun onSuccessful(pGamResponse: GamResponse<EmoticonWrapper>) {
-                super.onSuccessful(pGamResponse)
+            override fun onSuccessful(response: GamResponse<EmoticonWrapper>) {
+                super.onSuccessful(response)
                 // The toast appears only for resultCode 0.
-                if (pGamResponse.resultCode == 0) {
+                if (response.resultCode == 0) {
                     ToastUtil.toastShortMessage("已添加表情")
                 }
             }
@@ -87,15 +87,14 @@ abstract class BaseChatFragment : BaseFragment<ChatFragmentBinding, ChatPresente
         // The id must parse as an Int, e.g. "12" gives 12; a non-numeric or out-of-range id logs
         // and sends no request.
         try {
-            val noDistractionId = emoticon.id
-            id = noDistractionId.toInt()
+            id = emoticon.id.toInt()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             return
         }
         viewModel.deleteEmoticonByIds(listOf(id), object : ToastResponseHandler<Empty>(this) {
-            public override fun onSuccessful(pGamResponse: GamResponse<Empty>) {
-                pGamResponse.resultCode
+            public override fun onSuccessful(response: GamResponse<Empty>) {
+                response.resultCode
             }
         })
     }
@@ -106,15 +105,14 @@ abstract class BaseChatFragment : BaseFragment<ChatFragmentBinding, ChatPresente
 
         // Same rule as removeEmoticon: an unparsable id logs and sends nothing.
         try {
-            val noDistractionId = emoticon.id
-            likeId = noDistractionId.toInt()
+            likeId = emoticon.id.toInt()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             return
         }
         viewModel.moveLikeEmotionToFront(likeId, object : ToastResponseHandler<Empty>(this) {
-            override fun onSuccessful(pGamResponse: GamResponse<Empty>) {
-                pGamResponse.resultCode
+            override fun onSuccessful(response: GamResponse<Empty>) {
+                response.resultCode
             }
         })
     }

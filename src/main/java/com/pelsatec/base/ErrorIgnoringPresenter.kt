@@ -7,7 +7,7 @@ class ErrorIgnoringPresenter<V : MvpView> : BasePresenter<V>() {
     /**
      * Empty on purpose: API errors reach no view and raise no message.
      */
-    override fun handleApiError(e: java.lang.Exception?) {
+    override fun handleApiError(e: Exception?) {
 
     }
 }

@@ -106,6 +106,6 @@ abstract class ResponseObserver<V> {
 
     fun getLifecycleOwner(): LifecycleOwner {
         // Without an owner, the process lifecycle is returned.
-        return owner?.let { it } ?: ProcessLifecycleOwner.get()
+        return owner ?: ProcessLifecycleOwner.get()
     }
 }

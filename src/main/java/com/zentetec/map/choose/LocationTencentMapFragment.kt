@@ -450,8 +450,8 @@ internal class LocationTencentMapFragment : SupportMapFragment(), MapChooser<Mar
         tag = value
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
-        LogUtils.e(TAG, "onStatusUpdate: name=$p0, status=$p1, desc=$p2")
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
+        LogUtils.e(TAG, "onStatusUpdate: name=$name, status=$status, desc=$desc")
     }
 
     /**
@@ -479,7 +479,7 @@ internal class LocationTencentMapFragment : SupportMapFragment(), MapChooser<Mar
                 if (firstLocate) {
                     when (requireActivity()) {
                         is LocationChooseActivity -> {
-                            animateCamera2(location.latitude, location.longitude, 16f)
+                            animateCamera2(location.latitude, location.longitude, LocationChooseActivity.DEFAULT_ZOOM)
                         }
                     }
                     firstLocate = false

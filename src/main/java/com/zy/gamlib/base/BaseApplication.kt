@@ -135,19 +135,19 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner,
         }
 
 
-        val allTime = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         val initTasks = loadModuleProxy.getInitTasks()
 
         // Each task runs synchronously on the calling thread, in list order. A task started at
         // 1000 ms and ended at 1040 ms logs 40 ms.
-        initTasks.forEach { func ->
+        initTasks.forEach { task ->
             val time = System.currentTimeMillis()
-            val activity = func()
-            Log.d("BaseApplication", "initDepends: ${activity} : ${System.currentTimeMillis() - time} ms")
+            val taskName = task()
+            Log.d("BaseApplication", "initDepends: ${taskName} : ${System.currentTimeMillis() - time} ms")
         }
 
-        val allTime1 = System.currentTimeMillis()
-        Log.d("BaseApplication", "初始化完成 ${allTime1 - allTime} ms")
+        val endTime = System.currentTimeMillis()
+        Log.d("BaseApplication", "初始化完成 ${endTime - startTime} ms")
     }
 
     private fun startDownloadBundles() {

@@ -40,10 +40,9 @@ class PoiAdapter : BaseQuickAdapter<Poi, BaseViewHolder>(R.layout.zentetec_maps_
         } else if (item.readDistance() > 0f && item.readDistance() < 30f) {
             dis = "附近 | "
         } else if (item.readDistance() > 1000f) {
-            val d = item.readDistance() / 1000f
+            val km = item.readDistance() / 1000f
             // Uses the default locale, so the decimal separator follows the device settings.
-            val a = String.format("%.1f", d)
-            dis = a + "公里内 | "
+            dis = String.format("%.1f", km) + "公里内 | "
         } else {
             dis = item.readDistance().toInt().toString() + "米内 | "
         }
@@ -78,15 +77,15 @@ class PoiAdapter : BaseQuickAdapter<Poi, BaseViewHolder>(R.layout.zentetec_maps_
 
             // The search runs over the distance prefix plus the address, so span offsets index the
             // combined string. A null address counts as empty.
-            val fullText1 = dis + (item.readAddress() ?: "")
-            val start = fullText1.indexOf(
+            val addressText = dis + (item.readAddress() ?: "")
+            val start = addressText.indexOf(
                 keyword,
                 startIndex = 0,
                 ignoreCase = true
             )
             if (start >= 0) {
                 val end = start + keyword.length
-                val spannable = SpannableString(fullText1).apply {
+                val spannable = SpannableString(addressText).apply {
                     setSpan(
                         ForegroundColorSpan(context.resources.getColor(R.color.x_mop_plugins_color_text_span)),
                         start, end,
@@ -95,7 +94,7 @@ class PoiAdapter : BaseQuickAdapter<Poi, BaseViewHolder>(R.layout.zentetec_maps_
                 }
                 tvAddress.text = spannable
             } else {
-                tvAddress.text = fullText1
+                tvAddress.text = addressText
             }
         } else {
             holder.setText(R.id.name, item.readName())

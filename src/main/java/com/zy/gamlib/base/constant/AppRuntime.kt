@@ -10,19 +10,19 @@ import com.zy.gamlib.base.settings.UserAppSettings
  * Resetting this makes the next read of userAppSettings build a new instance with the current
  * user id.
  */
-val resettableLazy: ResettableLazy<UserAppSettings> =
+val userAppSettingsLazy: ResettableLazy<UserAppSettings> =
     resettableLazy { UserAppSettings(BaseApplication.application, BaseApplication.application.getCurrentUserId()) }
 
-val userAppSettings by resettableLazy
+val userAppSettings by userAppSettingsLazy
 /**
  * Plain lazy, so this is built once and never reset.
  */
 val defaultAppSettings by lazy { UserAppSettings(context, "default") }
 
-val resettableLazy0: ResettableLazy<UserExt> =
+val currentUserExtLazy: ResettableLazy<UserExt> =
     resettableLazy { UserExt(BaseApplication.application, BaseApplication.application.getCurrentUserId()) }
 
-val currentUserExt by resettableLazy0
+val currentUserExt by currentUserExtLazy
 val appDatabase: AppDatabase
     get() = BaseApplication.application.openDatabase()
 val context: Context

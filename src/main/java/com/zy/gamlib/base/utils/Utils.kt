@@ -11,10 +11,10 @@ fun openRouterUrl(routerUrl: String) {
 }
 
 /**
- * The first call to g comes after one interval. g runs in the caller's context, and catch does not
- * cover exceptions thrown by g.
+ * The first call to action comes after one interval. action runs in the caller's context, and
+ * catch does not cover exceptions thrown by action.
  */
-suspend fun startPolling(intervals: Long, g: () -> Unit) {
+suspend fun startPolling(intervals: Long, action: () -> Unit) {
     flow {
         delay(intervals)
         while (true) {
@@ -25,7 +25,7 @@ suspend fun startPolling(intervals: Long, g: () -> Unit) {
         Log.e("flow","startPolling: $it")
     }.flowOn(Dispatchers.Default)
         .collect {
-            g.invoke()
+            action.invoke()
         }
 }
 

@@ -301,12 +301,12 @@ class PkSelectDialog(context: Context) : BottomPopupView(context) {
         // time and enableFlag, so an invitation in progress survives a reload.
         if (this::binding.isInitialized) {
             if (!this.pkHistoryAdapter?.data.isNullOrEmpty()) {
-                for (i in data) {
+                for (newItem in data) {
                     this.pkHistoryAdapter?.data?.let {
-                        for (j in it) {
-                            if (i.pkId == j.pkId) {
-                                i.time = j.time
-                                i.enableFlag = j.enableFlag
+                        for (oldItem in it) {
+                            if (newItem.pkId == oldItem.pkId) {
+                                newItem.time = oldItem.time
+                                newItem.enableFlag = oldItem.enableFlag
                             }
                         }
                     }
@@ -322,12 +322,12 @@ class PkSelectDialog(context: Context) : BottomPopupView(context) {
     fun showNewSelectData(data: List<LivePkHistoryBean>) {
         if (this::binding.isInitialized) {
             if (!this.pkSelectAdapter?.data.isNullOrEmpty()) {
-                for (i in data) {
+                for (newItem in data) {
                     this.pkSelectAdapter?.data?.let {
-                        for (j in it) {
-                            if (i.userId == j.userId) {
-                                i.time = j.time
-                                i.enableFlag = j.enableFlag
+                        for (oldItem in it) {
+                            if (newItem.userId == oldItem.userId) {
+                                newItem.time = oldItem.time
+                                newItem.enableFlag = oldItem.enableFlag
                             }
                         }
                     }

@@ -79,22 +79,22 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
         // The page order matches mTitles, so tab i shows fragments[i].
         listOf(
             SimpleChatFragment.newInstance(Bundle().apply {
-                putInt("type_key", 1)
+                putInt(SimpleChatFragment.TYPE_KEY, SimpleChatFragment.TYPE_MESSAGE)
             }),
             SimpleChatFragment.newInstance(Bundle().apply {
-                putInt("type_key", 2)
+                putInt(SimpleChatFragment.TYPE_KEY, SimpleChatFragment.TYPE_SQUARE)
             })
         )
     }
     private val mTitles = arrayOf("消息", "广场")
 
     companion object {
-        fun newInstance(activity1: AppCompatActivity): SimpleChatBottomSheetFragment {
+        fun newInstance(hostActivity: AppCompatActivity): SimpleChatBottomSheetFragment {
             // 参数设置
             val fragment = SimpleChatBottomSheetFragment()
             // The activity is kept in a field, not in arguments. If the fragment is not built
             // through newInstance, show() does nothing.
-            fragment.activity = activity1
+            fragment.activity = hostActivity
             return fragment
         }
     }
@@ -668,8 +668,8 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
         val activity = requireActivity()
         // The activity class is looked up by name at run time. If it is absent from the app,
         // Class.forName throws ClassNotFoundException.
-        val current = Intent(activity, Class.forName("com.zy.pelsatec.ui.emoticon.EmoticonActivity"))
-        requireActivity().startActivity(current)
+        val intent = Intent(activity, Class.forName("com.zy.pelsatec.ui.emoticon.EmoticonActivity"))
+        requireActivity().startActivity(intent)
         val view = dialog?.window?.decorView
         // The custom transition is applied only when the decor view supports inset animation.
         if (view != null && view.isSystemInsetsAnimationSupport) {
@@ -685,9 +685,9 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun scaleBottomSheet() {
-        val dByBs = dialog as BottomSheetDialog
+        val bottomSheetDialog = dialog as BottomSheetDialog
         val sheet =
-            dByBs.delegate.findViewById<View>(
+            bottomSheetDialog.delegate.findViewById<View>(
                 com.google.android.material.R.id.design_bottom_sheet
             )
         // Peek is the full screen height, so the collapsed state already fills the screen. With a
@@ -699,12 +699,12 @@ class SimpleChatBottomSheetFragment : BottomSheetDialogFragment() {
         }
         // The fragment view's parent is the design_bottom_sheet frame. Its CoordinatorLayout
         // params carry the behavior.
-        val coordinatorLayout = requireView().parent as View
-        val parameters = coordinatorLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val bottomSheetFrame = requireView().parent as View
+        val parameters = bottomSheetFrame.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = parameters.behavior as BottomSheetBehavior<View>
         bottomSheet = behavior
         val activity = requireActivity()
-        val window = dByBs.window!!
+        val window = bottomSheetDialog.window!!
         // Posted so the behavior values are applied after the sheet has been laid out with
         // MATCH_PARENT.
         requireView().post {

@@ -111,7 +111,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
     override fun getViewModel(): SimpleChatViewModel = chatViewModel
     private val handler = Handler(Looper.getMainLooper())
 
-    private var chatType = 1 // 1：消息页, 2：广场
+    private var chatType = TYPE_MESSAGE // 1：消息页, 2：广场
 
     /**
      * 加载的数据
@@ -142,10 +142,10 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
                 when {
                     // Only these four message types act on a tap; every other type shows the "not
                     // supported" toast.
-                    messageInfo?.msgType == 272 -> {
+                    messageInfo?.msgType == MessageInfoUtil.MSG_TYPE_RED_PACKET -> {
                         clickRedPacket(position, messageInfo)
                     }
-                    messageInfo?.msgType == 568 -> {
+                    messageInfo?.msgType == MessageInfoUtil.MSG_TYPE_FAMILY_GIFT_BAG -> {
                         clickFamilyGiftBag(messageInfo, position)
                     }
                     messageInfo?.msgType == 528 -> {
@@ -299,12 +299,12 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
         // expand holds a JSON list of CustomMessageBean. The answer is the title at selectPosition
         // when that index is in range, and empty otherwise.
         if (!StringUtils.isEmpty(expand)) {
-            val stringList = GsonUtils.fromJson<List<CustomMessageBean>>(
+            val options = GsonUtils.fromJson<List<CustomMessageBean>>(
                 expand, object : TypeToken<List<CustomMessageBean>>() {
                 }.type
             )
-            if (stringList.size > selectPosition) {
-                answer = stringList[selectPosition].title
+            if (options.size > selectPosition) {
+                answer = options[selectPosition].title
             }
         }
         val content = """
@@ -607,7 +607,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
         } else {
             // A null bottom sheet makes `== false` fail, so the share bar stays hidden. It shows
             // only on the message page and outside a mini game.
-            if (chatType != 2 &&
+            if (chatType != TYPE_SQUARE &&
                 simpleChatBottomSheetFragment?.isInMiniGame == false
             ) {
                 binding.bottomSheetShareItem.visibility = View.VISIBLE
@@ -720,7 +720,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
 
             override fun onRefreshConversation(conversations: List<V2TIMConversation>) {
                 // Square mode keeps its own fixed tab list, so conversation refreshes are ignored.
-                if (chatType == 2) {
+                if (chatType == TYPE_SQUARE) {
                     return
                 }
                 conversationChange(conversations)
@@ -832,7 +832,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
         })
         // Any value other than 1 takes the square path. The argument is read before either page is
         // built, because both branches depend on it.
-        chatType = requireArguments().getInt(TYPE_KEY, 1)
+        chatType = requireArguments().getInt(TYPE_KEY, TYPE_MESSAGE)
         messageAdapter.onAttachedToRecyclerView(binding.messageRecyclerView)
         messageAdapter.setLifecycleOwner(this)
         chatProvider.setAdapter(messageAdapter)
@@ -870,7 +870,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
         }
         binding.stateLayout.showLoading()
         when (chatType) {
-            1 -> {// 消息页
+            TYPE_MESSAGE -> {// 消息页
                 initMessagePage()
                 initMessageListener()
             }
@@ -898,7 +898,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
         squareAdapter.data
         usersAdapter.data
         // In square mode every tab's group is quit, so membership does not outlive the view.
-        if (chatType == 2) {
+        if (chatType == TYPE_SQUARE) {
             squareTabs?.squareTabs?.forEach {
                 if (!it.groupId.isNullOrBlank()) {
                     quitGroup(it.groupId)
@@ -915,7 +915,7 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
             return
         }
         val msgBody = ArrayMap<String, Any>()
-        val arrayList = ArrayList<Long>()
+        val toUserIdList = ArrayList<Long>()
         val conversationInfo = conversations[showIndex]
         if (conversationInfo.isGroup) {
             // A group id such as "@TGS#_123" yields familyId 123. The remainder must parse as an
@@ -926,10 +926,10 @@ class SimpleChatFragment : BaseFrameFragment<FragmentSimpleChatBinding, SimpleCh
             msgBody["shareType"] = 2
         } else {
             val id = conversations[showIndex].id
-            arrayList.add(id.toLong())
+            toUserIdList.add(id.toLong())
             msgBody["shareType"] = 1
         }
-        msgBody["toUserIdList"] = arrayList
+        msgBody["toUserIdList"] = toUserIdList
         EventBus.getDefault().post(MessageEvent(106, msgBody))
         binding.bottomSheetShareItem.gone()
     }

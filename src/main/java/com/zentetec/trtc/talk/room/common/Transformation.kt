@@ -539,8 +539,7 @@ internal fun TUIRoomDefine.UserSearchResult.toUserSearchResult(): RoomDefine.Use
     val ret = RoomDefine.UserSearchResult()
     ret.cursor = cursor
     // A null list stays null instead of becoming empty. The cursor is copied in either case.
-    val tmp = userInfoList?.toUserInfoList()
-    ret.userInfoList = tmp
+    ret.userInfoList = userInfoList?.toUserInfoList()
     return ret
 }
 
@@ -718,36 +717,30 @@ internal fun TUIRoomDefine.ActionCallback.toActionCallback():RoomDefine.ActionCa
  * same code for the conversion to hold.
  */
 internal fun TUIRoomDefine.ChangeReason.toChangeReason():RoomDefine.ChangeReason {
-    val reason = RoomDefine.ChangeReason.fromInt(this.value)
-    return reason
+    return RoomDefine.ChangeReason.fromInt(this.value)
 }
 
 internal fun TUICommonDefine.Error.toCommonError():CommonDefine.Error {
-    val error = CommonDefine.Error.fromInt(this.value)
-    return error
+    return CommonDefine.Error.fromInt(this.value)
 }
 
 internal fun TUIRoomDefine.KickedOutOfRoomReason.toKickedOutOfRoomReason() : RoomDefine.KickedOutOfRoomReason{
-    val reason =  RoomDefine.KickedOutOfRoomReason.fromInt(this.value)
-    return reason
+    return RoomDefine.KickedOutOfRoomReason.fromInt(this.value)
 }
 
 internal fun TUILiveListManager.LiveModifyFlag.toLiveModifyFlag():LiveListManager.LiveModifyFlag{
-    val flag = LiveListManager.LiveModifyFlag.fromInt(this.value)
-    return flag
+    return LiveListManager.LiveModifyFlag.fromInt(this.value)
 }
 
 internal fun TUIRoomDefine.RoomDismissedReason.toRoomDismissedReason() : RoomDefine.RoomDismissedReason{
-    val reason = RoomDefine.RoomDismissedReason.fromInt(this.value)
-    return reason
+    return RoomDefine.RoomDismissedReason.fromInt(this.value)
 }
 
 /**
  * Performs the same numeric conversion as toCommonError.
  */
 internal fun TUICommonDefine.Error.toRoomError() : CommonDefine.Error{
-    val error = CommonDefine.Error.fromInt(this.value)
-    return error
+    return CommonDefine.Error.fromInt(this.value)
 }
 
 /**

@@ -61,7 +61,7 @@ class RoomManager(
                     ErrorLocalized.onError(error, message)
                 }
 
-                override fun onSuccess(metadata: java.util.HashMap<String, String>?) {
+                override fun onSuccess(metadata: HashMap<String, String>?) {
                     Logger.d(FILE, " getRoomMeta success:metadata:${GsonUtils.toJson(metadata)}")
                     if (metadata == null)
                         return

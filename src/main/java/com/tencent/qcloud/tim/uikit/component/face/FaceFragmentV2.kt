@@ -257,12 +257,11 @@ class FaceFragmentV2 : BaseInputFragment(), View.OnClickListener {
         }
         // Position 0 is always the emoji page. The listener is set again because
         // FragmentStateAdapter may have recreated that fragment.
-        val f: Fragment? = faceViewPager.findFragmentAtPosition(childFragmentManager, 0)
-        if (f is FaceEmojiFragment) {
-            val recentEmojiFragment = f
-            recentEmojiFragment.refreshRecentEmoji()
+        val fragment: Fragment? = faceViewPager.findFragmentAtPosition(childFragmentManager, 0)
+        if (fragment is FaceEmojiFragment) {
+            fragment.refreshRecentEmoji()
             if (listener != null) {
-                recentEmojiFragment.setListener(listener)
+                fragment.setListener(listener)
             }
         }
     }

@@ -277,10 +277,10 @@ class FamilyGiftBulletView @JvmOverloads constructor(
         val count = this.childCount
         for (i in 0 until count) {
             val view = getChildAt(i)
-            val str = view.tag.toString()
-            val rightStr =
+            val viewTag = view.tag.toString()
+            val giftTag =
                 model.giftId + "_" + (model.extInfo?.toUserId ?: "") + "_" + (model.extInfo?.userId ?: "") + "_" + model.imageUrl
-            if (str == rightStr) {
+            if (viewTag == giftTag) {
                 return true
             }
         }

@@ -30,21 +30,21 @@ class FamilyGiftPresenter {
     private var isFirst = true
 
     // 按排序插入队列，已存在相同位置时插到其后
-    private fun addMp4Gift(model: FamilyGiftModel, gList: MutableList<FamilyGiftModel>) {
-        // Needs gList kept in the order of FamilyGiftModel's compareTo. With compare keys [1,3,5]
+    private fun addMp4Gift(model: FamilyGiftModel, queue: MutableList<FamilyGiftModel>) {
+        // Needs queue kept in the order of FamilyGiftModel's compareTo. With compare keys [1,3,5]
         // and a new 4, binarySearch returns -3, so i = 2. On a match it inserts just after the
         // element found, so an equal-ranked gift never jumps ahead of it.
-        var i = Collections.binarySearch(gList, model)
+        var i = Collections.binarySearch(queue, model)
         if (i < 0) {
             i = -(i + 1)
         } else {
             i += 1
         }
         // An empty list gives i = 0, so both branches behave the same here.
-        if (gList.isEmpty()) {
-            gList.add(model)
+        if (queue.isEmpty()) {
+            queue.add(model)
         } else {
-            gList.add(i, model)
+            queue.add(i, model)
         }
     }
     /**
@@ -67,10 +67,10 @@ class FamilyGiftPresenter {
         val sdPath =Utils.getApp().filesDir.path+File.separator
 
         val dir = "${sdPath}" + "Zentetec_vap/"
-        val fs = File(dir)
-        if (!fs.exists() || !fs.isDirectory) {
+        val dirFile = File(dir)
+        if (!dirFile.exists() || !dirFile.isDirectory) {
 
-            fs.mkdirs()
+            dirFile.mkdirs()
         }
         return dir
     }
@@ -121,12 +121,12 @@ class FamilyGiftPresenter {
         )
         // Only effectType 7 gifts ever write timestampMap. A key's time is therefore the newest
         // egg sent for that gift, sender and receiver.
-        val t = timestampMap[key]
+        val lastEggTime = timestampMap[key]
         // Runs before the check, so an egg's own time is stored even when other gifts are later
         // rejected by it.
-        updateEggGiftLastTime(model, key, t)
+        updateEggGiftLastTime(model, key, lastEggTime)
         //消息时间需要比同一个连送后的时间大才加到队列
-        return t == null || model.effectType == 7 || model.getTimestamp() >= t
+        return lastEggTime == null || model.effectType == 7 || model.getTimestamp() >= lastEggTime
     }
 
     /**
@@ -278,7 +278,7 @@ class FamilyGiftPresenter {
         }
     }
 
-    private fun playSvag(model: FamilyGiftModel) {
+    private fun playSvga(model: FamilyGiftModel) {
         remove(model)
         val animationUrl = model.animationUrl
         loadNetSvga(animationUrl!!)
@@ -295,8 +295,8 @@ class FamilyGiftPresenter {
     }
 
     //从网络地址加载svga动画
-    private fun loadNetSvga(name: String) {
-        if (TextUtils.isEmpty(name) || !name.endsWith(".svga")) {
+    private fun loadNetSvga(url: String) {
+        if (TextUtils.isEmpty(url) || !url.endsWith(".svga")) {
             return
         }
         try {
@@ -304,7 +304,7 @@ class FamilyGiftPresenter {
             // Decodes at full screen size.
             parser.setFrameSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             parser.decodeFromURL(
-                URL(name),
+                URL(url),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         if (svgaImageView != null) {
@@ -322,8 +322,8 @@ class FamilyGiftPresenter {
                 },
                 null
             )
-        } catch (e2: MalformedURLException) {
-            e2.printStackTrace()
+        } catch (e: MalformedURLException) {
+            e.printStackTrace()
         }
     }
 
@@ -345,7 +345,7 @@ class FamilyGiftPresenter {
         if (animationUrl!!.endsWith(".mp4")) {
             playMp4(familyGiftModel)
         } else if (animationUrl.endsWith(".svga")) {
-            playSvag(familyGiftModel)
+            playSvga(familyGiftModel)
         }
     }
 
@@ -411,18 +411,18 @@ class FamilyGiftPresenter {
         }
     }
 
-    private fun updateEggGiftLastTime(model: FamilyGiftModel, key: String, t: Long?) {
+    private fun updateEggGiftLastTime(model: FamilyGiftModel, key: String, lastEggTime: Long?) {
         if (model.effectType == 7) { //彩蛋
-            if (t == null) {
+            if (lastEggTime == null) {
                 timestampMap[key] = model.getTimestamp()
-            } else if (t < model.getTimestamp()) {
+            } else if (lastEggTime < model.getTimestamp()) {
                 timestampMap[key] = model.getTimestamp()
             }
         }
     }
 
     //防止插入多个动画，这里判断
-    private fun isSameObject(model: FamilyGiftModel, tmp: FamilyGiftModel): Boolean {
-        return model.giftId == tmp.giftId && model.extInfo.userId == tmp.extInfo.userId && model.extInfo.toUserId == tmp.extInfo.toUserId
+    private fun isSameObject(model: FamilyGiftModel, other: FamilyGiftModel): Boolean {
+        return model.giftId == other.giftId && model.extInfo.userId == other.extInfo.userId && model.extInfo.toUserId == other.extInfo.toUserId
     }
 }

@@ -19,8 +19,7 @@ class LiveMessageImageSpanGiftStrategy : LiveMessageImageSpanStrategy {
             // including that one, yields null.
             val future = Glide.with(Utils.getApp()).asDrawable().load(imageUrl).submit()
             //阻塞等待加载出的Drawable
-            val bitmapd: Drawable? = future.get()
-            bitmapd
+            future.get()
         } catch (e: Exception) {
             e.printStackTrace()
             null

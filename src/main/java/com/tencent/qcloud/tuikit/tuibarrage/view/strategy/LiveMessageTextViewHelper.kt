@@ -56,7 +56,7 @@ class LiveMessageTextViewHelper(private var context: Context) {
      * on them for one message must be set again for the next.
      */
     private var tagTextView: TextView = NoTopPaddingTextView(context)
-    private var tagTextView1: DrawableTextView = DrawableTextView(context)
+    private var medalTagView: DrawableTextView = DrawableTextView(context)
     private var tagHeightPx = 0
 
     private fun dipToPx(dip: Float): Float {
@@ -244,11 +244,11 @@ class LiveMessageTextViewHelper(private var context: Context) {
                     val bitmap = BitmapFactory.decodeFile(image.path)
                     // The left drawable is set on every call, and cleared when there is no file,
                     // so one message's medal never shows on another.
-                    tagTextView1.setLeftDrawable(BitmapDrawable(context.resources, bitmap))
+                    medalTagView.setLeftDrawable(BitmapDrawable(context.resources, bitmap))
                 } else {
-                    tagTextView1.setLeftDrawable(null)
+                    medalTagView.setLeftDrawable(null)
                 }
-                it.spanAppend(it.imageSpan(model, tagTextView1), imageCount, builder)
+                it.spanAppend(it.imageSpan(model, medalTagView), imageCount, builder)
             } else {
                 it.spanAppend(it.imageSpan(model, tagTextView), imageCount, builder)
             }
@@ -301,16 +301,16 @@ class LiveMessageTextViewHelper(private var context: Context) {
             if (it !is LiveMessageImageSpanMedalStrategy) return@forEach
             if (image != null && image.exists()) {
                 val bitmap = BitmapFactory.decodeFile(image.path)
-                tagTextView1.setLeftDrawable(
+                medalTagView.setLeftDrawable(
                     BitmapDrawable(
                         context.resources,
                         bitmap
                     )
                 )
             } else {
-                tagTextView1.setLeftDrawable(null)
+                medalTagView.setLeftDrawable(null)
             }
-            imageSpan = it.imageSpan(model, tagTextView1)
+            imageSpan = it.imageSpan(model, medalTagView)
             return imageSpan
         }
         return imageSpan

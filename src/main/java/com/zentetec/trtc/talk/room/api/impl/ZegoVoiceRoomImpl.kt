@@ -188,9 +188,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
                 callback?.onError(error, message)
             }
 
-            override fun onSuccess(p0: java.util.HashMap<String, String>?) {
-                Logger.d(LOGTAG, "getRoomMeta onSuccess: $p0")
-                callback?.onSuccess(p0)
+            override fun onSuccess(metadata: HashMap<String, String>?) {
+                Logger.d(LOGTAG, "getRoomMeta onSuccess: $metadata")
+                callback?.onSuccess(metadata)
             }
         })
     }
@@ -202,9 +202,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
     ) {
         Logger.info(LOGTAG, "changeUserRole:[userId:${userId},role:${role}]")
         mRoomEngine.changeUserRole(userId, role, object : RoomDefine.ActionCallback {
-            override fun onError(p0: CommonDefine.Error, p1: String) {
-                Logger.error(LOGTAG, "changeUserRole:[onError:[error:${p0},message:${p1}]]")
-                callback?.onError(p0, p1)
+            override fun onError(error: CommonDefine.Error, message: String) {
+                Logger.error(LOGTAG, "changeUserRole:[onError:[error:${error},message:${message}]]")
+                callback?.onError(error, message)
             }
 
             override fun onSuccess() {
@@ -473,9 +473,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
             seatIndex,
             userId,
             object : RoomDefine.ActionCallback {
-                override fun onError(p0: CommonDefine.Error?, p1: String?) {
-                    Logger.d(LOGTAG, "kickUserOffSeatByAdmin onError, message:$p1");
-                    actionCallback.onError(p0, p1)
+                override fun onError(error: CommonDefine.Error?, message: String?) {
+                    Logger.d(LOGTAG, "kickUserOffSeatByAdmin onError, message:$message");
+                    actionCallback.onError(error, message)
                 }
 
                 override fun onSuccess() {
@@ -499,9 +499,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
             seatIndex,
             lockParams,
             object : RoomDefine.ActionCallback {
-                override fun onError(p0: CommonDefine.Error?, p1: String?) {
-                    Logger.d(LOGTAG, "lockSeatByAdmin onError, message:$p1");
-                    actionCallback.onError(p0, p1)
+                override fun onError(error: CommonDefine.Error?, message: String?) {
+                    Logger.d(LOGTAG, "lockSeatByAdmin onError, message:$message");
+                    actionCallback.onError(error, message)
                 }
 
                 override fun onSuccess() {
@@ -536,18 +536,18 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
     }
 
     override fun updateRoomSeatModeByAdmin(
-        p0: RoomDefine.SeatMode?,
+        seatMode: RoomDefine.SeatMode?,
         callback: RoomDefine.ActionCallback?
     ) {
         mRoomEngine.updateRoomSeatModeByAdmin(
-            p0,
+            seatMode,
             object : RoomDefine.ActionCallback {
-                override fun onError(p0: CommonDefine.Error, p1: String) {
+                override fun onError(error: CommonDefine.Error, message: String) {
                     Logger.d(
                         LOGTAG,
-                        "Response updateRoomSeatModeByAdmin onError OID: error:${p0}" + " message:${p1}"
+                        "Response updateRoomSeatModeByAdmin onError OID: error:${error}" + " message:${message}"
                     );
-                    callback?.onError(p0, p1)
+                    callback?.onError(error, message)
                 }
 
                 override fun onSuccess() {
@@ -626,12 +626,12 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
         callback: RoomDefine.ActionCallback?
     ) {
         mRoomEngine.responseRemoteRequest(requestId, accept, object : RoomDefine.ActionCallback {
-            override fun onError(p0: CommonDefine.Error, p1: String) {
+            override fun onError(error: CommonDefine.Error, message: String) {
                 Logger.d(
                     LOGTAG,
-                    "Response responseRemoteRequest onError OID: error:${p0}" + " message:${p1}"
+                    "Response responseRemoteRequest onError OID: error:${error}" + " message:${message}"
                 );
-                callback?.onError(p0, p1)
+                callback?.onError(error, message)
 
             }
 
@@ -741,9 +741,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
             userId,
             disable,
             object : RoomDefine.ActionCallback {
-                override fun onError(p0: CommonDefine.Error, p1: String) {
-                    LiveStreamLog.error(LOGTAG + " disableSendingMessageByAdmin:[onError:[error:${p0},message:${p1}]]")
-                    callback?.onError(p0, p1)
+                override fun onError(error: CommonDefine.Error, message: String) {
+                    LiveStreamLog.error(LOGTAG + " disableSendingMessageByAdmin:[onError:[error:${error},message:${message}]]")
+                    callback?.onError(error, message)
                 }
 
                 override fun onSuccess() {
@@ -756,9 +756,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
 
     override fun kickRemoteUserOutOfRoom(userId: String, callback: RoomDefine.ActionCallback?) {
         mRoomEngine.kickRemoteUserOutOfRoom(userId, object : RoomDefine.ActionCallback {
-            override fun onError(p0: CommonDefine.Error?, p1: String?) {
-                Logger.d(LOGTAG, "kickRemoteUserO, message:$p1");
-                callback?.onError(p0, p1)
+            override fun onError(error: CommonDefine.Error?, message: String?) {
+                Logger.d(LOGTAG, "kickRemoteUserO, message:$message");
+                callback?.onError(error, message)
             }
 
             override fun onSuccess() {
@@ -780,9 +780,9 @@ class ZegoVoiceRoomImpl : BaseVoiceRoom() {
         callback: RoomDefine.ActionCallback?
     ) {
         mRoomEngine.setRoomMetadataByAdmin(metadata, object : RoomDefine.ActionCallback {
-            override fun onError(p0: CommonDefine.Error, p1: String) {
-                Logger.d(LOGTAG, "Response setRoomMetadataByAdmin onError OID: error:${p0}" + " message:${p1}");
-                callback?.onError(p0, p1)
+            override fun onError(error: CommonDefine.Error, message: String) {
+                Logger.d(LOGTAG, "Response setRoomMetadataByAdmin onError OID: error:${error}" + " message:${message}");
+                callback?.onError(error, message)
             }
 
             override fun onSuccess() {

@@ -62,16 +62,16 @@ class TalkLiveAdapter :
         }
 
         if (item.seatInfo != null && item.seatInfo!!.userId.value.isNullOrBlank().not()) {
-            val userId1 = item.seatInfo!!.userId.value!!
+            val seatUserId = item.seatInfo!!.userId.value!!
             avatarLiveCenterView.startWave(false)
             avatarLiveCenterView.isBindInfo = true
             avatarLiveCenterView.setTitle(item.seatInfo?.name?.value ?: "")
             avatarLiveCenterView.loadAvatar(item.seatInfo?.avatarUrl?.value ?: "")
             // A user who just took the seat is shown unmuted once. The entry is then removed, so
             // later binds follow hasAudioStream.
-            if (voiceRoomManager.seatState.newOnSeatInfoMap.get(userId1) != null) {
+            if (voiceRoomManager.seatState.newOnSeatInfoMap.get(seatUserId) != null) {
                 avatarLiveCenterView.setMuteStatus(0)
-                voiceRoomManager.seatState.newOnSeatInfoMap.remove(userId1)
+                voiceRoomManager.seatState.newOnSeatInfoMap.remove(seatUserId)
             } else {
                 // Only an explicit false shows muted. A null or true value shows unmuted.
                 if (item.userInfo?.hasAudioStream != null) {
@@ -86,7 +86,7 @@ class TalkLiveAdapter :
             }
             avatarLiveCenterView.setSeatTag(item.index)
             // The score, gender and frame keep their previous values when no party value is found.
-            val partyValue = voiceRoomManager.userManager.getUserPartyValue(userId1)
+            val partyValue = voiceRoomManager.userManager.getUserPartyValue(seatUserId)
             if (partyValue != null) {
                 avatarLiveCenterView.setPartyValue(partyValue.score)
                 avatarLiveCenterView.setSeatGender(partyValue.gender)

@@ -61,7 +61,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
         /**
          * 显示用户名片对话框
          */
-        fun showUserProfileCard(userId: String, s: String, param: () -> Unit)
+        fun showUserProfileCard(userId: String, name: String, block: () -> Unit)
     }
 
     private var onSeatOptApi: OnSeatOptApi? = null
@@ -302,8 +302,8 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
             return
         }
         //点麦位，使用列表快照
-        val list2 = ArrayList<SeatEntity>(list)
-        val clickSeat = list2[position]
+        val seatSnapshot = ArrayList<SeatEntity>(list)
+        val clickSeat = seatSnapshot[position]
         // 管理员
         if (voiceRoomManager.userManager.isAdmin() == RoomDefine.Role.MANAGER) {
             if (clickSeat.hasOccupied()) {
@@ -317,7 +317,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
                 return
             }
         }
-        if (isOnSeat(list2)) {
+        if (isOnSeat(seatSnapshot)) {
             moveSeatAction(clickSeat)
         } else {
             takeSeatAction(clickSeat)
@@ -359,13 +359,13 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
         return true
     }
 
-    private fun takeSeatAction0(it: SeatEntity) {
+    private fun takeSeatAction0(seat: SeatEntity) {
         if (BaseApplication.application.getModuleRegistry().isHideMyself()) {
             ToastUtil.toastShortMessage("贵族神秘人特权开启中，请关闭后上麦")
             return
         }
         //麦位锁定
-        if (it.seatInfo?.isLocked?.value == true) {
+        if (seat.seatInfo?.isLocked?.value == true) {
             if (findEmptySeat() != null) {
                 ToastUtil.toastShortMessage("房主已锁麦，请选择其他麦位")
             } else {
@@ -377,25 +377,25 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
         // The seat is only taken when the hosting fragment implements RoomOptApi. Otherwise
         // nothing happens.
         if (baseRoomLiveFragment is RoomOptApi) {
-            (baseRoomLiveFragment as RoomOptApi).takeSeat(it.index)
+            (baseRoomLiveFragment as RoomOptApi).takeSeat(seat.index)
         }
     }
 
 
     private fun settingViewMicScoreValue(
         view: View,
-        it: PartyMeta,
+        partyMeta: PartyMeta,
         party: PartyMeta
     ) {
-        val tag = view.findViewById<AvatarLiveCenterView>(R.id.talkLiveAvatarPanel)
-        tag.setPartyValue(it.score)
-        tag.setSeatGender(party.gender)
-        tag.loadAvatarFrameV2(it.getAvatarDecorate()?.url ?: "")
+        val avatarView = view.findViewById<AvatarLiveCenterView>(R.id.talkLiveAvatarPanel)
+        avatarView.setPartyValue(partyMeta.score)
+        avatarView.setSeatGender(party.gender)
+        avatarView.loadAvatarFrameV2(partyMeta.getAvatarDecorate()?.url ?: "")
     }
 
-    private fun reportGhostMic(s: String) {
-        Logger.e(TAG, "reportGhostMic:$s")
-        viewModel.reportGhostMic(s, voiceRoomManager.roomState.partyId, {
+    private fun reportGhostMic(userId: String) {
+        Logger.e(TAG, "reportGhostMic:$userId")
+        viewModel.reportGhostMic(userId, voiceRoomManager.roomState.partyId, {
 
         }, {
 
@@ -465,17 +465,17 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
     /**
      * 绑定房主麦位（zeroSeat）的显示信息
      */
-    private fun bindOwnerSeat(it: SeatState.SeatInfo, vRoomManager: VoiceRoomManager) {
+    private fun bindOwnerSeat(seatInfo: SeatState.SeatInfo, vRoomManager: VoiceRoomManager) {
         Logger.d(TAG, "bindOwnerSeat:${if (zeroSeat.userInfo != null) toJson(zeroSeat.userInfo!!) else null}")
-        zeroSeat.seatInfo = it
-        if (it.userId.value.isNullOrBlank()) {
+        zeroSeat.seatInfo = seatInfo
+        if (seatInfo.userId.value.isNullOrBlank()) {
             emptyZeroSeat()
         } else {
             binding.ownerAvatarPanel.setPartyValueVisible(true)
             binding.ownerAvatarPanel.showSeatTagOwner()
             binding.ownerAvatarPanel.isBindInfo = true
-            binding.ownerAvatarPanel.setTitle(it.name.value ?: "")
-            binding.ownerAvatarPanel.loadAvatar(it.avatarUrl.value ?: "")
+            binding.ownerAvatarPanel.setTitle(seatInfo.name.value ?: "")
+            binding.ownerAvatarPanel.loadAvatar(seatInfo.avatarUrl.value ?: "")
 
             // An entry here means the owner has only just taken the seat. The owner is shown
             // unmuted and the entry is removed, so later binds fall through to the audio-lock and
@@ -488,7 +488,7 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
             } else {
                 // Muted when the seat's audio is locked or the user is known to have no audio
                 // stream. An unknown userInfo shows as unmuted.
-                if (it.isAudioLocked.value == true || zeroSeat.userInfo?.hasAudioStream == false) {
+                if (seatInfo.isAudioLocked.value == true || zeroSeat.userInfo?.hasAudioStream == false) {
                     binding.ownerAvatarPanel.setMuteStatus(1)
                 } else {
                     binding.ownerAvatarPanel.setMuteStatus(0)
@@ -510,17 +510,17 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
             bindOwnerSeat(zeroSeat.seatInfo!!, voiceRoomManager)
         }
 
-        var f = false
+        var userInfoFilled = false
         // Seat views are tagged with their SeatEntity. Only entities that have seatInfo but no
         // userInfo are filled, and then the eight grid positions are refreshed once.
         adapter.map.entries.forEach {
             val seatEntity = it.value.getTag(R.id.room_seat_info) as? SeatEntity
             if (seatEntity?.seatInfo != null && seatEntity.userInfo == null) {
                 seatEntity.userInfo = voiceRoomManager.userState.userMap[seatEntity.seatInfo!!.getUserId()]
-                f = true
+                userInfoFilled = true
             }
         }
-        if (f) {
+        if (userInfoFilled) {
             adapter.notifyItemRangeChanged(0, 8)
         }
     }
@@ -641,9 +641,9 @@ class TalkChatSeatPanel(context: Context, attr: AttributeSet) : FrameLayout(cont
                 if (uids.contains(userId)) {
                     val viewWithTag = binding.recyclerView.findViewWithTag<View>(userId)
                     if (viewWithTag != null) {
-                        val tag = viewWithTag.findViewById<AvatarLiveCenterView>(R.id.talkLiveAvatarPanel)
-                        if (!tag.isWaveAnimRuning()) { // 避免重复启动波纹动画
-                            tag.startWave(true)
+                        val avatarView = viewWithTag.findViewById<AvatarLiveCenterView>(R.id.talkLiveAvatarPanel)
+                        if (!avatarView.isWaveAnimRuning()) { // 避免重复启动波纹动画
+                            avatarView.startWave(true)
                         }
                     }
                 }

@@ -665,7 +665,7 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
                     })
                 }
                 is GetUserInfoCallbackWrapper0 -> {
-                    getUserInfo(it.userId, it as RoomDefine.GetUserInfoCallback)
+                    getUserInfo(it.userId, it)
                 }
             }
         }
@@ -934,11 +934,11 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
                     )
                 }
 
-                override fun onSuccess(p0: List<V2TIMGroupMemberFullInfo>) {
+                override fun onSuccess(members: List<V2TIMGroupMemberFullInfo>) {
                     // An empty result with the list already loaded falls back to the server API.
                     // Before the list has loaded, the call is queued and retried after the load.
                     // With a null callback nothing is queued.
-                    if (p0.isEmpty()) {
+                    if (members.isEmpty()) {
                         if (isLoadAllUser) {
                             getUserInfoFromApi(userId, callback)
                         } else if (callback != null) {
@@ -948,14 +948,14 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
                         return
                     }
                     // Every returned member is cached, but only the first is reported.
-                    p0.forEach {
+                    members.forEach {
                         userMap[it.userID] = it
                     }
                     Logger.info(
                         TAG,
-                        "getUserInfo success:${list.toJson()},p0:${p0.map { it.userID }}"
+                        "getUserInfo success:${list.toJson()},members:${members.map { it.userID }}"
                     )
-                    callback?.onSuccess(p0[0].toUserInfo())
+                    callback?.onSuccess(members[0].toUserInfo())
                 }
             }
         )
@@ -1250,9 +1250,9 @@ internal class ZegoRoomEngineImpl : RoomEngine() {
         callback: RoomDefine.RequestCallback?
     ): RoomDefine.Request {
         val taskId = generateUuid()
-        val roomStr = if (currentRoomId.isNullOrBlank()) "" else currentRoomId!!
+        val roomId = if (currentRoomId.isNullOrBlank()) "" else currentRoomId!!
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-            roomRepo.takeSeat(taskId, roomStr, position, timeout)
+            roomRepo.takeSeat(taskId, roomId, position, timeout)
                 .catch {
                     // A failed takeSeat unregisters the request before reporting the error, so a
                     // later event with the same id is ignored.

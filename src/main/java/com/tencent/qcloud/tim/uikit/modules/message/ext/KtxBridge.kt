@@ -94,17 +94,17 @@ object KtxBridge {
 
     fun richText(
         item: MemberRichText,
-        itemOnClick1: View.OnClickListener,
-        itemOnClick2: View.OnClickListener
+        onUserClick: View.OnClickListener,
+        onToUserClick: View.OnClickListener
     ): SpannableStringBuilder {
-        var str = item.content
+        var content = item.content
         // When userId is 0 or less, the content is returned unchanged with no ids replaced and no
         // spans.
         if (item.userId > 0) {
             var toStart = -1
             val userId = item.userId.toString()
             val userNickname = item.nickName
-            var showStr = str.replace(userId, userNickname)
+            var showStr = content.replace(userId, userNickname)
             if (item.toUserId > 0) {
                 // Searched in the text after the userId replacement, so this is an index into the
                 // shown text.
@@ -116,17 +116,17 @@ object KtxBridge {
             // userId replacement, but a toUserId in it is, so the index is measured after replacing
             // it there. Example: "1001 gave 2002" with Amy and Bob becomes "Amy gave Bob", with
             // spans 0..3 and 9..12.
-            var startIndex = str.indexOf(item.userId.toString())
+            var startIndex = content.indexOf(item.userId.toString())
             if (startIndex >= 0 && item.toUserId > 0) {
-                startIndex = str.substring(0, startIndex).replace(item.toUserId.toString(), item.toNickName).length
+                startIndex = content.substring(0, startIndex).replace(item.toUserId.toString(), item.toNickName).length
             }
-            str = showStr
-            val spannableString = SpannableStringBuilder(str)
+            content = showStr
+            val spannableString = SpannableStringBuilder(content)
             if (startIndex >= 0) {
                 val color = Color.parseColor("#487BFF")
                 val span = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        itemOnClick1.onClick(widget)
+                        onUserClick.onClick(widget)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -141,7 +141,7 @@ object KtxBridge {
                 val color = Color.parseColor("#487BFF")
                 val span = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        itemOnClick2.onClick(widget)
+                        onToUserClick.onClick(widget)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -154,7 +154,7 @@ object KtxBridge {
 
             return spannableString
         } else {
-            return SpannableStringBuilder(str)
+            return SpannableStringBuilder(content)
         }
     }
 
