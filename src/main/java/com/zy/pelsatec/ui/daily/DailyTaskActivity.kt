@@ -423,10 +423,10 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
         }
         signInDialog = SignInDialog(this)
         signInDialog!!.setDataAndCallBack(taskItem, object : SignInDialog.SignInCallback {
-            override fun onDismissed(isMan: Boolean) {
+            override fun onDismissed(signedIn: Boolean) {
             }
 
-            override fun onSignInClick(dataBean: SignInResponse.DaySignTasksBean, isReview: Boolean) {
+            override fun onSignInClick(task: SignInResponse.DaySignTasksBean, hasExtra: Boolean) {
                 doCheckIn()
             }
 

@@ -166,14 +166,14 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
         // The copy starts from the grid list without the add tile. Selected items are taken out, the rest are
         // sorted, and then the selected items are put back at the front in the order they were
         // picked. Example: picking C then A from [+, A, B, C] puts C and A first.
-        val c = ArrayList<Emoticon>(getList().subList(1, getList().size))
+        val sortedEmoticons = ArrayList<Emoticon>(getList().subList(1, getList().size))
         for (it in selectedEmoticons) {
-            c.remove(it)
+            sortedEmoticons.remove(it)
         }
-        c.sort()
-        c.addAll(0, selectedEmoticons)
+        sortedEmoticons.sort()
+        sortedEmoticons.addAll(0, selectedEmoticons)
 
-        getViewModel().moveEmoticon(c.map { it.id }, object : ToastResponseHandler<Empty>(this) {
+        getViewModel().moveEmoticon(sortedEmoticons.map { it.id }, object : ToastResponseHandler<Empty>(this) {
             override fun onFailure(errorCode: Int, error: String) {
                 super.onFailure(errorCode, error)
                 hideLoading()
@@ -194,11 +194,11 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
                     // first and then the new order.
                     getList().clear()
                     getList().add(getDefaultEmotion())
-                    getList().addAll(c)
+                    getList().addAll(sortedEmoticons)
                     getAdapter().notifyDataSetChanged()
 
                     EmoticonCollectionManager.apply {
-                        addAllEmoticons(c)
+                        addAllEmoticons(sortedEmoticons)
                         update()
                     }
 
@@ -210,16 +210,16 @@ class EmoticonActivity : BaseMvvmActivity<ActivityEmoticonBinding, ChatViewModel
 
     // 上传排序的列表
     fun uploadOrder() {
-        val c = ArrayList<Emoticon>(getList().subList(1, getList().size))
-        c.sort()
+        val sortedEmoticons = ArrayList<Emoticon>(getList().subList(1, getList().size))
+        sortedEmoticons.sort()
 
-        getViewModel().moveEmoticon(c.map { it.id }, object : ToastResponseHandler<Empty>(this) {
+        getViewModel().moveEmoticon(sortedEmoticons.map { it.id }, object : ToastResponseHandler<Empty>(this) {
             override fun onSuccessful(response: GamResponse<Empty>) {
                 super.onSuccessful(response)
                 if (response.resultCode == 0) {
                     // 接口回调成功后才更新到本地
                     EmoticonCollectionManager.apply {
-                        addAllEmoticons(c)
+                        addAllEmoticons(sortedEmoticons)
                         update()
                     }
                     updateBottomBar()

@@ -209,10 +209,10 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
     }
 
     @Override
-    public void onAccountClosed(String text, LoginResponse response) {
+    public void onAccountClosed(String closedDate, LoginResponse response) {
 
         SessionManager.getInstance().setLoadingVisibility(false);
-        DialogHelper.getInstance().showLoggingOutDialog(ActivityUtils.getTopActivity(),text, new BannedDialogCallback() {
+        DialogHelper.getInstance().showLoggingOutDialog(ActivityUtils.getTopActivity(),closedDate, new BannedDialogCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -527,11 +527,11 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Tok
     public void loginWithToken(String token) {
         // The token reaches the presenter only through the value ButtonAnimator.getAntiCheatToken passes to
         // its callback.
-        ButtonAnimator.getAntiCheatToken(tag ->openWebPage(token, tag));
+        ButtonAnimator.getAntiCheatToken(antiCheatToken -> loginByToken(token, antiCheatToken));
     }
 
-    private void openWebPage(String token, String s) {
-        presenter.loginByToken(this, token, s);
+    private void loginByToken(String token, String antiCheatToken) {
+        presenter.loginByToken(this, token, antiCheatToken);
     }
 
     public void openOneKeyLogin() {

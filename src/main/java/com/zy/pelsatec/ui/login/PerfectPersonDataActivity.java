@@ -291,8 +291,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 
 	@Override
 	public String getBirthday() {
-		String birthDay = binding.tvAge.getText().toString();
-		return birthDay;
+		return binding.tvAge.getText().toString();
 	}
 
 	@Override
@@ -631,8 +630,8 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 	}
 
 	@Override
-	public void showInviteError(boolean isErr, String mess) {
-		showInviteCodeError(mess);
+	public void showInviteError(boolean isRebind, String message) {
+		showInviteCodeError(message);
 	}
 
 	@Override
@@ -644,8 +643,8 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Pro
 	 * A false result triggers another submitProfile call.
 	 */
 	@Override
-	public void onInviteBound(boolean isTrue) {
-		if (!isTrue) {
+	public void onInviteBound(boolean isRebind) {
+		if (!isRebind) {
 			submitProfile();
 		}
 	}

@@ -102,13 +102,13 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i is where the changed range starts in the old text.
-                beforeLength = i;
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // start is where the changed range starts in the old text.
+                beforeLength = start;
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         });
@@ -186,21 +186,21 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         return binding.edPhone.getText().toString().trim();
     }
 
-    private void showErrorMessage(String error) {
+    private void loginByPhone(String antiCheatToken) {
         // The string from requestLoginParam is passed through to loginByPhone along with this
         // view.
-        presenter.loginByPhone(this, error);
+        presenter.loginByPhone(this, antiCheatToken);
     }
 
     public void doLogin() {
-        ButtonAnimator.getAntiCheatToken(this::showErrorMessage);
+        ButtonAnimator.getAntiCheatToken(this::loginByPhone);
     }
 
     @Override
-    public void onAccountClosed(String error, LoginResponse result) {
+    public void onAccountClosed(String closedDate, LoginResponse result) {
         loadingDialog.dismiss();
         /*账号已被注销前置弹框*/
-        DialogHelper.getInstance().showLoggingOutDialog(this, error, new BannedDialogCallback() {
+        DialogHelper.getInstance().showLoggingOutDialog(this, closedDate, new BannedDialogCallback() {
             @Override
             public void onResult(Object object) {
                 final UserInfo userInfo = UserInfo.getInstance();

@@ -415,19 +415,19 @@ class NoblePageFragment : BaseMvvmFragment<NoblePageItemBinding, BusinessViewMod
         binding.recyclerview.adapter = adapter
         adapter.setNewInstance(nobleRightList.toMutableList())
 
-        if (viewModel.getNobleRightCardLvieData().value != null) {
-            bindNobleRightCard(viewModel.getNobleRightCardLvieData().value!!)
+        if (viewModel.getNobleRightCardLiveData().value != null) {
+            bindNobleRightCard(viewModel.getNobleRightCardLiveData().value!!)
 
             // observe(this) ties the observer to the fragment's lifecycle, not the view's.
             // onDestroyView removes it so a recreated view does not stack a second observer. The
             // current value is applied at once before observing.
-            viewModel.getNobleRightCardLvieData().observe(this) {
+            viewModel.getNobleRightCardLiveData().observe(this) {
                 it?.let {
                     bindNobleRightCard(it)
                 }
             }
         } else {
-            viewModel.getNobleRightCardLvieData().observe(this) {
+            viewModel.getNobleRightCardLiveData().observe(this) {
                 it?.let {
                     bindNobleRightCard(it)
                 }
@@ -441,7 +441,7 @@ class NoblePageFragment : BaseMvvmFragment<NoblePageItemBinding, BusinessViewMod
         // observer again in bindData.
         isFirstLoad = true
         isInitView = false
-        viewModel.getNobleRightCardLvieData().removeObservers(this)
+        viewModel.getNobleRightCardLiveData().removeObservers(this)
     }
 
     override fun onResume() {

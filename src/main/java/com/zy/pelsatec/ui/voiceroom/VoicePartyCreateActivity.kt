@@ -3,6 +3,7 @@ package com.zy.pelsatec.ui.voiceroom
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -141,7 +142,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                 }
             }
         }
-        XPopup.Builder(this).navigationBarColor(-16777216).asCustom(typeDialog).show()
+        XPopup.Builder(this).navigationBarColor(Color.BLACK).asCustom(typeDialog).show()
     }
 
     /**
@@ -265,7 +266,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
             override fun onConfirm() {
             }
         }
-        XPopup.Builder(this@VoicePartyCreateActivity).navigationBarColor(-16777216).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
+        XPopup.Builder(this@VoicePartyCreateActivity).navigationBarColor(Color.BLACK).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
     }
     /**
      * 显示恢复派对弹框
@@ -311,7 +312,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
                 }
             }
         }
-        XPopup.Builder(this).navigationBarColor(-16777216).moveUpToKeyboard(false).asCustom(infoDialog).show()
+        XPopup.Builder(this).navigationBarColor(Color.BLACK).moveUpToKeyboard(false).asCustom(infoDialog).show()
     }
 
     /**

@@ -87,7 +87,7 @@ class VoicePartyRepository : GamRepository() {
             put("pageSize",20)
         }
         val request = wrapRequestParam("voiceReqDto", jsonObject)
-        val netRequest: com.drake.net.request.BodyRequest = com.drake.net.Net.post(HttpManager.buildVoiceUrl(118), null, null)
+        val netRequest: com.drake.net.request.BodyRequest = Net.post(HttpManager.buildVoiceUrl(118), null, null)
         netRequest.body = HttpManager.jsonToRequestBody(request)
         // Run the request synchronously and convert the body with the configured converter
         NetConfig.requestInterceptor?.interceptor(netRequest)
@@ -182,7 +182,7 @@ class VoicePartyRepository : GamRepository() {
             put("currentPage", page)
         }
         val request = wrapRequestParam("voiceReqDto", jsonObject)
-        val netRequest: com.drake.net.request.BodyRequest = com.drake.net.Net.post(HttpManager.buildVoiceUrl(130), null, null)
+        val netRequest: com.drake.net.request.BodyRequest = Net.post(HttpManager.buildVoiceUrl(130), null, null)
         netRequest.body = HttpManager.jsonToRequestBody(request)
         // Run the request synchronously and convert the body with the configured converter
         NetConfig.requestInterceptor?.interceptor(netRequest)
@@ -215,7 +215,7 @@ class VoicePartyRepository : GamRepository() {
             put("userId", UserInfo.getInstance().userId)
         }
         val request = wrapRequestParam("userLike", jsonObject)
-        val netRequest: com.drake.net.request.BodyRequest = com.drake.net.Net.post(HttpManager.buildCommonUrl(17), null, null)
+        val netRequest: com.drake.net.request.BodyRequest = Net.post(HttpManager.buildCommonUrl(17), null, null)
         netRequest.body = HttpManager.jsonToRequestBody(request)
         // Run the request synchronously and convert the body with the configured converter
         NetConfig.requestInterceptor?.interceptor(netRequest)
@@ -474,7 +474,7 @@ class VoicePartyRepository : GamRepository() {
             put("anchorId", anchorId)
         }
         val request = wrapRequestParam("gift", jsonObject)
-        val netRequest: com.drake.net.request.BodyRequest = com.drake.net.Net.post(HttpManager.buildVoiceUrl(106), null, null)
+        val netRequest: com.drake.net.request.BodyRequest = Net.post(HttpManager.buildVoiceUrl(106), null, null)
         netRequest.body = HttpManager.jsonToRequestBody(request)
         // Run the request synchronously and convert the body with the configured converter
         NetConfig.requestInterceptor?.interceptor(netRequest)

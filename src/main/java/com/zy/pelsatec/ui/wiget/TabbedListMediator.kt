@@ -85,8 +85,7 @@ class TabbedListMediator(
 
     fun findItemView(position: Int): View {
         val tag = "itemview_$position"
-        val view = this.scrollView.findViewWithTag<View>(tag)
-        return view
+        return scrollView.findViewWithTag(tag)
     }
 
     val scrollListener: NestedScrollView.OnScrollChangeListener  =

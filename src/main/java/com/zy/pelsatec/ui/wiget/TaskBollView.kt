@@ -72,7 +72,7 @@ class TaskBollView : FrameLayout,ViewModelStoreOwner{
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT
         )
-        view.gravity = android.view.Gravity.CENTER
+        view.gravity = Gravity.CENTER
         view.setPadding(0, 0, 0, 1.dpToPx())
         view.textSize = 10f
         view.setTextColor(Color.WHITE)
@@ -149,9 +149,9 @@ class TaskBollView : FrameLayout,ViewModelStoreOwner{
         LogUtils.e("TaskBollView attach")
     }
 
-    fun bindData(n: TaskBollData?){
+    fun bindData(data: TaskBollData?){
         // A null response or one with no taskBall hides the view instead of binding.
-        if(n==null||n.taskBall==null){
+        if(data==null||data.taskBall==null){
             this.makeGone()
             return
         }
@@ -181,16 +181,16 @@ class TaskBollView : FrameLayout,ViewModelStoreOwner{
         }
         val img = binding.imageView
 
-        this.taskBollData = n
-        binding.title.text = n.taskBall.rewardName
-        if(n.taskBall.iconUrl.isNotEmpty()&&n.taskBall.iconUrl.endsWith("svga")){
-            SvgaLoader.loadSvga(fragment,n.taskBall.iconUrl,img)
+        this.taskBollData = data
+        binding.title.text = data.taskBall.rewardName
+        if(data.taskBall.iconUrl.isNotEmpty()&&data.taskBall.iconUrl.endsWith("svga")){
+            SvgaLoader.loadSvga(fragment,data.taskBall.iconUrl,img)
         }else{
             img.clearImage()
-            GlideKtxUtils.loadIconFragmentSized(fragment,n.taskBall.iconUrl,img,0)
+            GlideKtxUtils.loadIconFragmentSized(fragment,data.taskBall.iconUrl,img,0)
         }
         dspList.clear()
-        dspList.addAll(n.taskBall.dspList)
+        dspList.addAll(data.taskBall.dspList)
         // Clears any pending rotation so that rebinding never runs two rotation loops at once.
         handler.removeCallbacksAndMessages(null)
         rotateText()

@@ -253,7 +253,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
     public void showManageDialog() {
         // Sorting and management apply only to the message tab. The 500ms double-click guard stops
         // two dialogs being opened by one tap.
-        if (((ConversationFragmentDataBinding) dataBinding).conversationVp.getCurrentItem() != 0) {
+        if (dataBinding.conversationVp.getCurrentItem() != 0) {
             return;
         }
         if (getActivity() == null || DoubleClickUtils.isFastDoubleClickL(500L)) {
@@ -277,12 +277,12 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                 // Sort type 1 is the default and shows the icon untinted. Every other type tints
                 // it red so a non-default order stays visible.
                 if (type == 1) {
-                    ((ConversationFragmentDataBinding) dataBinding).ivSort.clearColorFilter();
+                    dataBinding.ivSort.clearColorFilter();
                 } else {
                     PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(
                             getContext().getResources().getColor(R.color.red_74),
                             PorterDuff.Mode.SRC_IN);
-                    ((ConversationFragmentDataBinding) dataBinding).ivSort.setColorFilter(colorFilter);
+                    dataBinding.ivSort.setColorFilter(colorFilter);
                 }
 
                 EventBus.getDefault().post(new MessageEvent(90, type));
@@ -302,8 +302,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
     public int getCurrentPageIndex() {
         int currentIndex = 0;
-        if (dataBinding != null && ((ConversationFragmentDataBinding) dataBinding).conversationVp != null) {
-            currentIndex = ((ConversationFragmentDataBinding) dataBinding).conversationVp.getCurrentItem();
+        if (dataBinding != null && dataBinding.conversationVp != null) {
+            currentIndex = dataBinding.conversationVp.getCurrentItem();
         }
         return currentIndex;
     }
@@ -317,15 +317,15 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
         bannerList = banners;
         showBannerPopup();
-        ((ConversationFragmentDataBinding) dataBinding).flBanner.setVisibility(View.VISIBLE);
+        dataBinding.flBanner.setVisibility(View.VISIBLE);
 
-        Banner banner = ((ConversationFragmentDataBinding) dataBinding).banner;
+        Banner banner = dataBinding.banner;
         banner.setLoopTime(3000);
         banner.setPageTransformer(new AlphaPageTransformer(0.5f));
         banner.setBannerGalleryEffect(
                 AutoSizeUtils.dp2px(getContext(), 5),
                 AutoSizeUtils.dp2px(getContext(), 5));
-        banner.setIndicator(((ConversationFragmentDataBinding) dataBinding).indicator, false);
+        banner.setIndicator(dataBinding.indicator, false);
         banner.setAdapter(new ImageBannerAdapter(banners));
         banner.setOnBannerListener((data, position) -> onBannerClick(data, position, null));
     }
@@ -334,7 +334,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         // The float window is built once and reused. Width is screen width minus 94dp, e.g. 1080px
         // minus 282px at 3px per dp gives 798px. Height is 47% of the screen height.
         if (bannerPopup == null) {
-            bannerPopup = new FloatWindow.Builder(getContext(), ((ConversationFragmentDataBinding) dataBinding).flBanner)
+            bannerPopup = new FloatWindow.Builder(getContext(), dataBinding.flBanner)
                     .setCancelable(false)
                     .setDraggable(true)
                     .setSnapToEdge(false)
@@ -348,11 +348,11 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
     }
 
     public final void initFragments() {
-        FateFragment kaFragment = new FateFragment();
+        FateFragment fateFragment = new FateFragment();
         CallRecordFragment callFragment = new CallRecordFragment();
 
         fragments.add(NewConversationFragment.newInstance());
-        fragments.add(kaFragment);
+        fragments.add(fateFragment);
         fragments.add(callFragment);
     }
 
@@ -403,7 +403,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         super.onFragmentResume();
 
         presenter.refresh(this);
-        ((ConversationFragmentDataBinding) dataBinding).flBanner.setVisibility(View.VISIBLE);
+        dataBinding.flBanner.setVisibility(View.VISIBLE);
         // bannerList is assigned only in showBanner, which then creates bannerPopup in
         // showBannerPopup. A non-null list therefore implies the popup exists.
         if (bannerList != null) {
@@ -417,14 +417,14 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             EventBus.getDefault().removeStickyEvent(event);
             showWarningPopup(event.getStringValue());
         } else if (event.getType() == 10) {
-            ((ConversationFragmentDataBinding) dataBinding).conversationVp.setCurrentItem(0);
+            dataBinding.conversationVp.setCurrentItem(0);
         } else if (event.getType() == 63) {
-            ((ConversationFragmentDataBinding) dataBinding).conversationVp.setCurrentItem(1);
+            dataBinding.conversationVp.setCurrentItem(1);
             EventBus.getDefault().removeStickyEvent(event);
         } else if (event.getType() == 51) {
             if (currentTab != 2) {
-                ((ConversationFragmentDataBinding) dataBinding).conversationTabs.showDot(2);
-                MsgView msgView = ((ConversationFragmentDataBinding) dataBinding).conversationTabs.getMsgView(2);
+                dataBinding.conversationTabs.showDot(2);
+                MsgView msgView = dataBinding.conversationTabs.getMsgView(2);
                 if (msgView != null) {
                     // Badge size is 6dp converted with the display density, e.g. 18px at density
                     // 3. It is applied only when the call tab is not already selected.
@@ -443,13 +443,13 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             } else {
                 TimerDispatchHelper.getInstance().removeTimer("conversation_time");
             }
-            if (HomeActivity.currentPage == 2) {
-                ((ConversationFragmentDataBinding) dataBinding).flBanner.setVisibility(View.VISIBLE);
+            if (HomeActivity.currentPage == HomeActivity.PAGE_CONVERSATION) {
+                dataBinding.flBanner.setVisibility(View.VISIBLE);
                 if (bannerPopup != null) {
                     bannerPopup.show();
                 }
             } else {
-                ((ConversationFragmentDataBinding) dataBinding).flBanner.setVisibility(View.GONE);
+                dataBinding.flBanner.setVisibility(View.GONE);
                 if (bannerPopup != null) {
                     bannerPopup.hide();
                 }
@@ -458,7 +458,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             // This resets the sort state locally without notifying other components, unlike
             // resetSortAndNotify.
             sortType = 1;
-            ((ConversationFragmentDataBinding) dataBinding).ivSort.clearColorFilter();
+            dataBinding.ivSort.clearColorFilter();
         }
     }
 
@@ -476,18 +476,18 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         }
         initialized = true;
         //状态栏
-        ImmersionBar.setStatusBarView(this, ((ConversationFragmentDataBinding) dataBinding).topView);
+        ImmersionBar.setStatusBarView(this, dataBinding.topView);
 
         // Pages must stay in the order of tabTitles (messages, fate, calls). Indices 0, 1 and 2
         // are relied on by the page listener, by event types 10, 63 and 51, and by showMoreMenu
         // and showManageDialog.
         initFragments();
-        ((ConversationFragmentDataBinding) dataBinding).conversationVp.setAdapter(new LazyFragmentPagerAdapter0(getChildFragmentManager(), fragments));
-        ((ConversationFragmentDataBinding) dataBinding).conversationVp.setOffscreenPageLimit(tabTitles.length - 1);
-        ((ConversationFragmentDataBinding) dataBinding).conversationVp.setCurrentItem(0);
-        ((ConversationFragmentDataBinding) dataBinding).conversationTabs.setViewPager(((ConversationFragmentDataBinding) dataBinding).conversationVp, tabTitles);
+        dataBinding.conversationVp.setAdapter(new LazyFragmentPagerAdapter0(getChildFragmentManager(), fragments));
+        dataBinding.conversationVp.setOffscreenPageLimit(tabTitles.length - 1);
+        dataBinding.conversationVp.setCurrentItem(0);
+        dataBinding.conversationTabs.setViewPager(dataBinding.conversationVp, tabTitles);
 
-        ((ConversationFragmentDataBinding) dataBinding).conversationVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        dataBinding.conversationVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -500,26 +500,26 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                 // HomeActivity.currentPage becomes 2 on the message tab, 5 on the fate tab and 6
                 // on the call tab. The event 94 handler shows the banner only when the value is 2.
                 if (position == 0) {
-                    HomeActivity.currentPage = 2;
-                    ((ConversationFragmentDataBinding) dataBinding).ivSort.setVisibility(View.VISIBLE);
+                    HomeActivity.currentPage = HomeActivity.PAGE_CONVERSATION;
+                    dataBinding.ivSort.setVisibility(View.VISIBLE);
                     getSortType();
                     if (SPUtils.getInstance().getBoolean("sp_show_conversation_greet_fun")) {
-                        ((ConversationFragmentDataBinding) dataBinding).voiceSayhelloImg.setVisibility(View.VISIBLE);
+                        dataBinding.voiceSayhelloImg.setVisibility(View.VISIBLE);
                     }
                     EventBus.getDefault().post(new MessageEvent(94, 0));
                 } else {
-                    HomeActivity.currentPage = 5;
-                    ((ConversationFragmentDataBinding) dataBinding).ivSort.setVisibility(View.INVISIBLE);
-                    ((ConversationFragmentDataBinding) dataBinding).voiceSayhelloImg.setVisibility(View.GONE);
+                    HomeActivity.currentPage = HomeActivity.PAGE_CONVERSATION_FATE;
+                    dataBinding.ivSort.setVisibility(View.INVISIBLE);
+                    dataBinding.voiceSayhelloImg.setVisibility(View.GONE);
                     EventBus.getDefault().post(new MessageEvent(94, 1));
                 }
 
                 // This runs after the branch above, so on the call tab the 5 just written is
                 // replaced by 6.
                 if (position == 2) {
-                    HomeActivity.currentPage = 6;
-                    ((ConversationFragmentDataBinding) dataBinding).conversationTabs.hideMsg(2);
-                    ((ConversationFragmentDataBinding) dataBinding).ivSort.setVisibility(View.INVISIBLE);
+                    HomeActivity.currentPage = HomeActivity.PAGE_CONVERSATION_CALL;
+                    dataBinding.conversationTabs.hideMsg(2);
+                    dataBinding.ivSort.setVisibility(View.INVISIBLE);
                     EventBus.getDefault().postSticky(new MessageEvent(53));
                 }
 
@@ -532,9 +532,9 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         });
 
         if (SPUtils.getInstance().getBoolean("sp_show_conversation_greet_fun")) {
-            ((ConversationFragmentDataBinding) dataBinding).voiceSayhelloImg.setVisibility(View.VISIBLE);
+            dataBinding.voiceSayhelloImg.setVisibility(View.VISIBLE);
         }
-        ((ConversationFragmentDataBinding) dataBinding).ivSort.setVisibility(View.VISIBLE);
+        dataBinding.ivSort.setVisibility(View.VISIBLE);
 
         // This must run after initFragments, because the loop is bounded by fragments.size() and
         // styles nothing while the list is empty.
@@ -543,10 +543,10 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         showClearGuide();
 
         showOnline = SPUtils.getInstance(UserInfo.getInstance().getUserId()).getBoolean("SP_SHOW_ONLINE");
-        ((ConversationFragmentDataBinding) dataBinding).ivSort.setOnClickListener(this::onSortClick);
-        ((ConversationFragmentDataBinding) dataBinding).voiceSayhelloImg.setOnClickListener(v -> onVoiceGreetClick());
-        ((ConversationFragmentDataBinding) dataBinding).ivClearUnread.setOnClickListener(v -> showMoreMenu());
-        ((ConversationFragmentDataBinding) dataBinding).taskBollView.attachFragment(this);
+        dataBinding.ivSort.setOnClickListener(this::onSortClick);
+        dataBinding.voiceSayhelloImg.setOnClickListener(v -> onVoiceGreetClick());
+        dataBinding.ivClearUnread.setOnClickListener(v -> showMoreMenu());
+        dataBinding.taskBollView.attachFragment(this);
 
         presenter.requestPageConfig(this, 41);
 
@@ -556,12 +556,12 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
     public final void resetSort() {
         sortType = 1;
-        ((ConversationFragmentDataBinding) dataBinding).ivSort.clearColorFilter();
+        dataBinding.ivSort.clearColorFilter();
     }
 
     public final void updateTabStyles(int selected) {
         for (int i = 0; i < fragments.size(); i++) {
-            TextView tv = ((ConversationFragmentDataBinding) dataBinding).conversationTabs.getTitleView(i);
+            TextView tv = dataBinding.conversationTabs.getTitleView(i);
             if (selected == i) {
                 tv.setTextSize(20);
                 tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -723,7 +723,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         if (SPUtils.getInstance().getBoolean("sp_first_clear_conversation_guide") || CommonUtils.isGuideDisabled()) {
             return;
         }
-        BeginnerGuideHelper.getInstance().show(ConversationFragment.this, ((ConversationFragmentDataBinding) dataBinding).ivClearUnread, R.mipmap.zentetec_ic_beginner_guide6, "clear");
+        BeginnerGuideHelper.getInstance().show(ConversationFragment.this, dataBinding.ivClearUnread, R.mipmap.zentetec_ic_beginner_guide6, "clear");
         SPUtils.getInstance().put("sp_first_clear_conversation_guide", true);
     }
 
@@ -802,14 +802,14 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                             if (dataBinding == null) {
                                 return;
                             }
-                            ((ConversationFragmentDataBinding) dataBinding).lottieViewContainer.setVisibility(View.VISIBLE);
-                            ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.setAnimationFromUrl(g.getIconUrl());
+                            dataBinding.lottieViewContainer.setVisibility(View.VISIBLE);
+                            dataBinding.lottieAnimView.setAnimationFromUrl(g.getIconUrl());
                             //直接显示到最后一帧
-                            ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.setFrame((int) ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.getMaxFrame());
-                            ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.postDelayed(() -> {
+                            dataBinding.lottieAnimView.setFrame((int) dataBinding.lottieAnimView.getMaxFrame());
+                            dataBinding.lottieAnimView.postDelayed(() -> {
                                 c();
                             }, 1000);
-                            ((ConversationFragmentDataBinding) dataBinding).lottieViewContainer.setOnClickListener(new DebouncedClickListener(500, new Function1<View, Unit>() {
+                            dataBinding.lottieViewContainer.setOnClickListener(new DebouncedClickListener(500, new Function1<View, Unit>() {
                                 @Override
                                 public Unit invoke(View view) {
                                     Router.INSTANCE.dailyTaskJump(g.getJumpType(), g.getTaskId(), g.getJumpUrl());
@@ -825,7 +825,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                 if (dataBinding == null) {
                     return;
                 }
-                ((ConversationFragmentDataBinding) dataBinding).lottieAnimView.playAnimation();
+                dataBinding.lottieAnimView.playAnimation();
             }
         });
     }

@@ -28,7 +28,7 @@ public class NewUserDetailActivity extends AppCompatActivity {
     public static final String EXTRA_USER_ID = "userId";
     public static final String EXTRA_SHOW_TYPE = "showType";
     public static final String EXTRA_USER = "userBases";
-    /** A user's detail (common service, no first-commit file names it): {"userInfo":{userId, targetUserId}}. */
+    /** A user's detail (common service): {"userInfo":{userId, targetUserId}}. */
     static final int REQUEST_USER_DETAIL = 491;
 
     private UserDetailDataBinding binding;

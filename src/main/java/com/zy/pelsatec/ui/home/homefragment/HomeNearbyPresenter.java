@@ -42,15 +42,15 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
      *
      */
 
-    public void loadNearbyByCity(LifecycleOwner owner,int jindex, String cityName,
+    public void loadNearbyByCity(LifecycleOwner owner,int pageIndex, String cityName,
                                  double mLatitude, double mLongitude) {
 
-        // User fields are nested under userInfo. page is the jindex passed in, not the page field
-        // of this presenter.
+        // User fields are nested under userInfo. page is the pageIndex passed in, not the page
+        // field of this presenter.
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> userInfo = new ArrayMap<>();
         userInfo.put("userId", UserInfo.getInstance().getUserId());
-        userInfo.put("page", jindex);
+        userInfo.put("page", pageIndex);
         userInfo.put("currentCity", cityName);
         userInfo.put("latitude", mLatitude);
         userInfo.put("longitude", mLongitude);
@@ -69,13 +69,13 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
                     public void onCacheSuccess(NearByResponse model) {
                         // Cached and network results reach refreshUI the same way, so if both
                         // arrive the view is refreshed twice with the same flags. The third
-                        // argument is true only when jindex is 1.
-                        mvpView.refreshUI(model.getResponseBean(), true, jindex == 1);
+                        // argument is true only when pageIndex is 1.
+                        mvpView.refreshUI(model.getResponseBean(), true, pageIndex == 1);
                     }
 
                     @Override
                     public void onSuccess(NearByResponse model) {
-                        mvpView.refreshUI(model.getResponseBean(), true, jindex == 1);
+                        mvpView.refreshUI(model.getResponseBean(), true, pageIndex == 1);
                     }
 
 
@@ -93,13 +93,13 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
         );
     }
 
-    public void loadNearbyByLocation(LifecycleOwner owner,int jindex, String cityName,
+    public void loadNearbyByLocation(LifecycleOwner owner,int pageIndex, String cityName,
                                  double mLatitude, double mLongitude) {
 
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> userInfo = new ArrayMap<>();
         userInfo.put("userId", UserInfo.getInstance().getUserId());
-        userInfo.put("page", jindex);
+        userInfo.put("page", pageIndex);
         userInfo.put("currentCity", cityName);
         userInfo.put("latitude", mLatitude);
         userInfo.put("longitude", mLongitude);
@@ -114,12 +114,12 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
                 new ResponseCallback<NearByResponse>() {
                     @Override
                     public void onCacheSuccess(NearByResponse model) {
-                        mvpView.refreshUI(model.getResponseBean(), true, jindex == 1);
+                        mvpView.refreshUI(model.getResponseBean(), true, pageIndex == 1);
                     }
 
                     @Override
                     public void onSuccess(NearByResponse model) {
-                        mvpView.refreshUI(model.getResponseBean(), true, jindex == 1);
+                        mvpView.refreshUI(model.getResponseBean(), true, pageIndex == 1);
                     }
 
                     @Override
@@ -141,13 +141,13 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
     *
     *****************/
 
-    public void fetchRecommendedUsers(LifecycleOwner owner, int jindex, String cityName,
+    public void fetchRecommendedUsers(LifecycleOwner owner, int pageIndex, String cityName,
                                       double mLatitude, double mLongitude, HomeFilterBean bean) {
 
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> userInfo = new ArrayMap<>();
         userInfo.put("userId", UserInfo.getInstance().getUserId());
-        userInfo.put("page", jindex);
+        userInfo.put("page", pageIndex);
         // Only this variant sends pageSize, fixed at 50. The paged variant sends none.
         userInfo.put("pageSize", 50);
         userInfo.put("currentCity", cityName);
@@ -212,12 +212,12 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
     }
 
 
-    public void loadNearbyUsers(LifecycleOwner owner,int jindex, String cityName,
+    public void loadNearbyUsers(LifecycleOwner owner,int pageIndex, String cityName,
                                           double mLatitude, double mLongitude) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> userInfo = new ArrayMap<>();
         userInfo.put("userId", UserInfo.getInstance().getUserId());
-        userInfo.put("page", jindex);
+        userInfo.put("page", pageIndex);
         userInfo.put("currentCity", cityName);
         userInfo.put("latitude", mLatitude);
         userInfo.put("longitude", mLongitude);
@@ -232,12 +232,12 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
                 new ResponseCallback<NearByResponse>() {
                     @Override
                     public void onCacheSuccess(NearByResponse model) {
-                        mvpView.refreshUI(model.getResponseBean(), true, jindex == 1);
+                        mvpView.refreshUI(model.getResponseBean(), true, pageIndex == 1);
                     }
 
                     @Override
                     public void onSuccess(NearByResponse model) {
-                        mvpView.refreshUI(model.getResponseBean(), true, jindex == 1);
+                        mvpView.refreshUI(model.getResponseBean(), true, pageIndex == 1);
                     }
                     @Override
                     public void onFailure(int code, String msg) {
@@ -253,13 +253,13 @@ public class HomeNearbyPresenter extends BasePresenter<HomeRecommendView> {
     }
 
 
-    public void fetchRecommendedUsersPaged(LifecycleOwner owner, int jindex, String cityName,
+    public void fetchRecommendedUsersPaged(LifecycleOwner owner, int pageIndex, String cityName,
                                            double mLatitude, double mLongitude, HomeFilterBean bean,
                                            boolean isRefresh) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> userInfo = new ArrayMap<>();
         userInfo.put("userId", UserInfo.getInstance().getUserId());
-        userInfo.put("page", jindex);
+        userInfo.put("page", pageIndex);
         userInfo.put("currentCity", cityName);
         userInfo.put("latitude", mLatitude);
         userInfo.put("longitude", mLongitude);

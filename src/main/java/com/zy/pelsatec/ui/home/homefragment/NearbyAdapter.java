@@ -361,16 +361,16 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
 
                 // Joins age and job: "25" and "教师" give "25 | 教师". An empty age string shows the
                 // job alone.
-                String c = String.valueOf(live.getAge());
-                if (TextUtils.isEmpty(c))
-                    c += live.getJob();
+                String ageAndJob = String.valueOf(live.getAge());
+                if (TextUtils.isEmpty(ageAndJob))
+                    ageAndJob += live.getJob();
                 else {
                     if (!TextUtils.isEmpty(live.getJob())) {
-                        c += " | " + live.getJob();
+                        ageAndJob += " | " + live.getJob();
                     }
                 }
 
-                holder.setText(R.id.tvInfo_v2, c);
+                holder.setText(R.id.tvInfo_v2, ageAndJob);
 
                 break;
         }

@@ -331,7 +331,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
 
                 val svgaImageView = updateItemLayout.findViewWithTag<SVGAImageView>("iconSvgaImage_${index}")
                 if (svgaImageView != null) {
-                    (svgaImageView as SVGAImageView).apply {
+                    svgaImageView.apply {
                         val iconLayoutParams = FrameLayout.LayoutParams(widthPx, heightPx)
                         iconLayoutParams.gravity =Gravity.BOTTOM or Gravity.RIGHT
                         layoutParams = iconLayoutParams
@@ -411,7 +411,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
                 dataBean = GsonUtils.fromJson(data.extra, HomeItemBean::class.java)
             }
             // Items with no extra, or with one that parses to null, fall back to 85dp.
-            val unit = dataBean?.height ?: 85
+            val itemHeightDp = dataBean?.height ?: 85
 
             // This makes two columns with a 10dp gap. Example at density 3 and width 1080px: 5dp
             // is 15px, so each item is 525px and the right column starts at 525+30=555.
@@ -419,7 +419,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
                 width / 2 - 5f.dpToPx().toInt() // Width of each item (half the view width minus 5dp)
             if (homeTops.size == 1) {
                 val imageHeight =
-                    unit.toFloat().dpToPx().toInt() // Height of the item from its config, in dp
+                    itemHeightDp.toFloat().dpToPx().toInt() // Height of the item from its config, in dp
 
                 createItemLayout(itemWidth, imageHeight, index.index, data, dataBean).layout(0, 0,
                     itemWidth,
@@ -428,7 +428,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
 
             } else if (homeTops.size == 2) {
                 val imageHeight =
-                    unit.toFloat().dpToPx().toInt() // Height of the item from its config, in dp
+                    itemHeightDp.toFloat().dpToPx().toInt() // Height of the item from its config, in dp
                 // Layout the left item
                 if (index.index == 0) {
                     createItemLayout(itemWidth, imageHeight, index.index, data, dataBean).layout(0, 0,
@@ -454,7 +454,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
                     )
                 } else {
                     if (index.index == 1) {
-                        var imageHeight = unit.toFloat().dpToPx().toInt()
+                        var imageHeight = itemHeightDp.toFloat().dpToPx().toInt()
 
                         layoutView(
                             createItemLayout(
@@ -466,7 +466,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
                     // index 1 is laid out earlier in this loop. Its bottom stretches to
                     // contentHeight.
                     if (index.index == 2) {
-                        var imageHeight = unit.toFloat().dpToPx().toInt()
+                        var imageHeight = itemHeightDp.toFloat().dpToPx().toInt()
 
                         layoutView(
                             createItemLayout(
@@ -478,7 +478,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
                 }
 
             } else if (homeTops.size == 4) {
-                var imageHeight = unit.toFloat().dpToPx().toInt()
+                var imageHeight = itemHeightDp.toFloat().dpToPx().toInt()
                 if (index.index == 0) {
                     layoutView(
                         createItemLayout(

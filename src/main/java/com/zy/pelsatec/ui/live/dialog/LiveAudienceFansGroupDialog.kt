@@ -68,7 +68,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>
     override fun initView(view: View) {
     }
 
-    lateinit var binding: com.zy.pelsatec.databinding.DialogAudienceFansGroupPannelBinding
+    lateinit var binding: DialogAudienceFansGroupPannelBinding
 
     /**
      * 当前选中的tab页面
@@ -95,7 +95,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>
         savedInstanceState: Bundle?
     ): View? {
         // binding is lateinit. Everything reading it runs from onViewCreated onward.
-        binding = com.zy.pelsatec.databinding.DialogAudienceFansGroupPannelBinding.inflate(
+        binding = DialogAudienceFansGroupPannelBinding.inflate(
             inflater, container, false
         )
         return binding.root
@@ -399,7 +399,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>
                     )
                 )
                 binding.fansViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                     }
 
@@ -416,7 +416,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding, BasePresenter<*>
                         updateTabTextSize(position)
                     }
 
-                    override fun onPageScrollStateChanged(p0: Int) {
+                    override fun onPageScrollStateChanged(state: Int) {
 
                     }
 

@@ -84,7 +84,7 @@ class LiveOverThankListDialog(context: Context) : BottomPopupView(context) {
             var ids = ""
             val size = it.data.size
             for (i in 0 until size) {
-                val item = it.data[i] as LiveThankResponse.ThankAudience
+                val item = it.data[i]
                 if (item.isCheck) {
                     ids = ids + item.userId + ","
                 }

@@ -252,8 +252,8 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
     private fun removeSelectedBills(data: MutableList<PlayBill>) {
         data.iterator().let {
             while (it.hasNext()) {
-                val obj = it.next()
-                if (obj.isSelect) {
+                val bill = it.next()
+                if (bill.isSelect) {
                     it.remove()
                 }
             }
@@ -553,9 +553,9 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
      * A bill without an id sends no request. On failure the list is redrawn so no row looks
      * removed.
      */
-    private fun deleteBill(b: PlayBill) {
+    private fun deleteBill(bill: PlayBill) {
         val jsonArray = JSONArray()
-        b.id?.let {
+        bill.id?.let {
             jsonArray.put(it)
             ApiClient.request(
                 this,
@@ -565,7 +565,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                 LivePlayBillBean::class.java,
                 object : ResponseCallback<LivePlayBillBean>() {
                     override fun onSuccess(data: LivePlayBillBean?) {
-                        removeBill(b)
+                        removeBill(bill)
                     }
 
                     override fun onFailure(errorCode: Int, errorMsg: String?) {
@@ -578,17 +578,17 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
     /**
      * Sends the ids of the selected bills. An empty array is still sent when nothing is selected.
      */
-    private fun deleteSelectedBills(b: MutableList<PlayBill>?) {
-        if (b == null) return
+    private fun deleteSelectedBills(bills: MutableList<PlayBill>?) {
+        if (bills == null) return
         ApiClient.request(
             this,
             67,
             "requestList",
-            buildSelectedIdsJson(b),
+            buildSelectedIdsJson(bills),
             LivePlayBillBean::class.java,
             object : ResponseCallback<LivePlayBillBean>() {
                 override fun onSuccess(data: LivePlayBillBean?) {
-                    removeSelectedBills(b)
+                    removeSelectedBills(bills)
                 }
 
                 override fun onFailure(errorCode: Int, errorMsg: String?) {
@@ -690,9 +690,9 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
      * Removed from both adapters because the ADD list can be seeded with the same objects the play
      * list shows.
      */
-    private fun removeBill(b: PlayBill) {
-        insertAdapter?.remove(b)
-        playAdapter?.remove(b)
+    private fun removeBill(bill: PlayBill) {
+        insertAdapter?.remove(bill)
+        playAdapter?.remove(bill)
     }
 
     /**

@@ -38,7 +38,7 @@ class LiveWishGiftPanelDialog : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ):  android.view.View? {
+    ):  View? {
         binding = DialogLiveWishGiftPanelBinding.inflate(inflater, container, false)
         return binding.root
     }

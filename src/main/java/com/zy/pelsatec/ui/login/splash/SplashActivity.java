@@ -562,7 +562,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
         TimerDispatchHelper.getInstance().addTimer("update", 2
                 , new TimerDispatchHelper.OnTimerDispatchListener() {
                     @Override
-                    public void onTimeEnd(String identifer) {
+                    public void onTimeEnd(String key) {
                         // While the update popup is up, the popup's buttons decide what happens
                         // next.
                         if (popup != null && popup.isShow()) return;
@@ -790,7 +790,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LiveConf
             // early if an image is loading, and the update popup blocks it too.
             TimerDispatchHelper.getInstance().addTimer("adv_banner", 2, new TimerDispatchHelper.OnTimerDispatchListener() {
                 @Override
-                public void onTimeEnd(String identifer) {
+                public void onTimeEnd(String key) {
                     if (popup != null && popup.isShow()) return;
                     initApp();
                 }

@@ -89,7 +89,7 @@ class BindPhoneFragment : BaseFragment<BindPhoneDataBinding, BindPhonePresenter>
         }.start()
     }
 
-    override fun onDirectLoginRequired(code: Int, error: String, registerPhone: String?) {
+    override fun onDirectLoginRequired(code: Int, error: String, rawData: String?) {
         // Only code 1014 is handled here. onFailure skips 1014, so the loading dialog and toast
         // are handled once.
         if (code == 1014) {
@@ -108,7 +108,7 @@ class BindPhoneFragment : BaseFragment<BindPhoneDataBinding, BindPhonePresenter>
     override fun onVerifyExpired() {
     }
 
-    override fun handleLoginResponse(s: String?, response: LoginResponse?) {
+    override fun handleLoginResponse(closedDate: String?, response: LoginResponse?) {
 
     }
 

@@ -228,10 +228,10 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         }
     }
 
-    override fun handleLoginResponse(errorMsg: String?, response: LoginResponse?) {
+    override fun handleLoginResponse(closedDate: String?, response: LoginResponse?) {
         DialogHelper.getInstance().showLoggingOutDialog(
             this,
-            errorMsg,
+            closedDate,
             object : BannedDialogCallback<Any> {
                 override fun onResult(result: Any?) {
                     UserInfo.getInstance().setUserId(response?.userId.toString())
@@ -498,7 +498,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         params.topMargin = AutoSizeUtils.dp2px(App.getAppContext(), 16f)
         tv.layoutParams = params
 
-        val tvDate = android.widget.TextView(context)
+        val tvDate = TextView(context)
         tvDate.text = date
         tvDate.setTextColor(Color.parseColor("#F33161"))
         tvDate.setTextSize(14f)
@@ -508,7 +508,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         params2.bottomMargin = AutoSizeUtils.dp2px(App.getAppContext(), 17f)
         tvDate.layoutParams = params2
 
-        val view = android.widget.TextView(context)
+        val view = TextView(context)
         view.text = "我知道了"
         view.setTextColor(Color.parseColor("#B3000000"))
         view.setTextSize(15f)
@@ -520,7 +520,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         )
         view.layoutParams = params3
 
-        val serviceView = android.widget.TextView(context)
+        val serviceView = TextView(context)
         serviceView.text = bottomBtn
         serviceView.setTextColor(Color.parseColor("#FFFFFF"))
         serviceView.setTextSize(15f)

@@ -79,7 +79,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
                 } else {
                     activity.openBindPhone()
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 activity.openBindPhone()
             }
@@ -111,7 +111,7 @@ class ShanYanBindPhoneActivity : AppCompatActivity() {
                         activity.openBindPhone()
                     }
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 // Here an exception is only logged and no bind-phone fallback is opened, unlike
                 // the pre-login callback.
                 e.printStackTrace()

@@ -90,10 +90,10 @@ class GiftWallActivity : BaseMvvmActivity<ActivityGiftWallBinding, GiftWallViewM
         // A missing count shows as 0, for example "0/12".
         val allNum = data.giftWallAllNum ?: 0
         val lightNum = data.giftWallLightNum ?: 0
-        val str = lightNum.toString() +"/"+allNum.toString()
+        val lightCountText = lightNum.toString() +"/"+allNum.toString()
         binding.avatarOfGiftWall.loadAvatar(data.userBase?.headImgUrl ?: "")
         binding.giftWallNickName.text = data.userBase?.nickName ?: ""
-        binding.tvNum.text = str
+        binding.tvNum.text = lightCountText
     }
 
     override fun onDestroy() {

@@ -13,8 +13,7 @@ import com.zy.pelsatec.network.ResponseCallback
 /**
  * Gift wall data: a tab's gifts page by page (request 340 "giftWallReq" {userId, type, subType,
  * page, pageSize}), the gift suits (341 "giftWallReq" {userId}) and one gift's detail (342
- * "giftWallReq" {giftId, scene}). The request codes are this class's own: no caller of the first
- * commit names them.
+ * "giftWallReq" {giftId, scene}). The request codes are this class's own: no caller names them.
  */
 class GiftWallViewModel : BaseViewModel() {
 

@@ -172,7 +172,7 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
                 showPhotoPreview(view, position);
                 break;
             case R.id.delete_iv:
-                Photo clickPhoto = (Photo) photoAdapter.getItem(position);
+                Photo clickPhoto = photoAdapter.getItem(position);
                 removePhoto(clickPhoto);
                 break;
             default:
@@ -255,8 +255,8 @@ public class BindInviteCodeApplyActivity extends BaseActivity<BindInviteCodeAppl
             }
 
             @Override
-            public void onUploadFailed(String failedPhoto) {
-                ToastUtil.toastShortMessage(failedPhoto);
+            public void onUploadFailed(String message) {
+                ToastUtil.toastShortMessage(message);
                 hideLoading();
             }
 

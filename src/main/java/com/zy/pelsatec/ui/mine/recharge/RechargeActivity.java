@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The recharge screen the crystal drill page's pay button opens (DrillActivity: only when the
- * server sets rechargeFlag 1). The first commit has no source of this screen; only its intent is
- * made here, the screen itself is still to be written.
+ * server sets rechargeFlag 1). Only its intent is made here; the screen
+ * itself is not written.
  */
 public class RechargeActivity extends AppCompatActivity {
 

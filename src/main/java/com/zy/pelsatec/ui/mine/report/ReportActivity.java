@@ -256,7 +256,6 @@ public class ReportActivity extends BaseActivity<ReportDataBinding, ReportPresen
         }
         // If none of the files still exist, the report is sent with null instead of image URLs.
         if(files.isEmpty()){
-            ReportPresenter presenter= (ReportPresenter) this.presenter;
             // Two types are sent: selectedReportType from the config list and reportType from the
             // intent.
             presenter.submitReport(this,targetUserId,selectedReportType,reportType,null,sceneId,source);
@@ -291,7 +290,6 @@ public class ReportActivity extends BaseActivity<ReportDataBinding, ReportPresen
             // The report is sent only from this success path, carrying the returned URLs.
             @Override
             public void cosUploadSuccess(List<String> urls) {
-                ReportPresenter presenter= (ReportPresenter) ReportActivity.this.presenter;
                 presenter.submitReport(ReportActivity.this,targetUserId,selectedReportType,reportType,urls,sceneId,source);
             }
 

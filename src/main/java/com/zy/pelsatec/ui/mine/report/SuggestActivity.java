@@ -176,7 +176,6 @@ public class SuggestActivity extends BaseActivity<SuggestViewBinding, ReportPres
 
             @Override
             public void cosUploadSuccess(List<String> urls) {
-                ReportPresenter presenter= (ReportPresenter) SuggestActivity.this.presenter;
                 // The user id comes from UserInfo, since this screen's intent carries no extras.
                 presenter.submitSuggestion(SuggestActivity.this,UserInfo.getInstance().getUserId(),urls);
             }
@@ -191,8 +190,7 @@ public class SuggestActivity extends BaseActivity<SuggestViewBinding, ReportPres
 
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SuggestActivity.class);
-        return intent;
+        return new Intent(context, SuggestActivity.class);
     }
 
     //图片栅格

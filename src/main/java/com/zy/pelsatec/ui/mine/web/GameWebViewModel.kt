@@ -14,7 +14,7 @@ import com.zy.pelsatec.network.model.responseBean.BaseResponse
  * Web games: the game list (request 560 "gameReq" {}), sending a game invite (561 "gameReq"
  * {type, code, roomId, groupNumber, toUserId}) and reporting the game state (562 "gameReq"
  * {state, code, gameIds, groupNumber, toUserId}). The request codes are this class's own: no
- * caller of the first commit names them.
+ * caller names them.
  */
 class GameWebViewModel : BaseViewModel() {
 

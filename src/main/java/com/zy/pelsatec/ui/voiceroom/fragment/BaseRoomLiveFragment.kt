@@ -197,16 +197,6 @@ import picker.PhotoPicker
 import touch.FloatWindow
 import upload.CosUploader
 
-// Part of the BaseRoomLiveFragment class: the notification-open bar, the bulletin and
-// exit-menu popups, the floating window and the invite, online-list and more-menu
-// dialogs. Members of the class used here and declared in its other parts:
-//   fun concatRequestId(request: RoomDefine.Request): String
-//   private fun endParty()
-//   private fun getUserCardData(userId: String, nickName: String)
-//   private fun showGiftPanelDialog(bean: GiftListBean, isAnchor: Boolean, String, String)
-//   private fun hideLoading()
-//   fun updateInfo(key: String, userId: String, value: String)
-//   val viewModel: VoicePartyViewModel
 class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOptApi {
     companion object {
         val TAG: String = BaseRoomLiveFragment::class.java.simpleName
@@ -695,11 +685,11 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private val microPhoneChange =
-        androidx.lifecycle.Observer<Boolean> {
+        Observer<Boolean> {
         }
 
     private val microPhoneUserList =
-        androidx.lifecycle.Observer<Pair<String, Boolean>> {
+        Observer<Pair<String, Boolean>> {
         }
 
     // 定时任务
@@ -897,10 +887,10 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     /**
      * @指定用户并打开弹幕输入
      */
-    private fun aiteTaMessage(ta: String, acount: String) {
+    private fun aiteTaMessage(userId: String, name: String) {
         // The mention is filled in first, then the input is opened. Either step is skipped if its
         // view is null.
-        tuiBarrageSendView?.aiteTa(ta, acount)
+        tuiBarrageSendView?.aiteTa(userId, name)
         tuiBarrageButton?.click()
     }
 
@@ -1939,7 +1929,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             announcementInfo.onClick {
                 if (isAnchor) {
                     binding.announcementInfo.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        com.zy.pelsatec.R.mipmap.zentetec_view_icon_announcement_edit,
+                        R.mipmap.zentetec_view_icon_announcement_edit,
                         0,
                         0,
                         0
@@ -2851,9 +2841,9 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         inputDialog?.setHintText("输入您的房间公告")
         inputDialog?.setMultiLine(true)
         inputDialog?.setContent(partyTip)
-        inputDialog?.setOnConfirmListener { s ->
-            if ((!StringUtils.isEmpty(s)) && s != partyTip) {
-                updateInfo("tip", anchorUserId.toString(), s)
+        inputDialog?.setOnConfirmListener { tip ->
+            if ((!StringUtils.isEmpty(tip)) && tip != partyTip) {
+                updateInfo("tip", anchorUserId.toString(), tip)
             }
         }
         inputDialog?.show()
@@ -2934,8 +2924,8 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
      */
     private fun showGiftPanelDialog(
         bean: GiftListBean?,
-        isAnchor: Boolean,
-    ) = showGiftPanelDialog(bean, isAnchor, "", "")
+        singleMode: Boolean,
+    ) = showGiftPanelDialog(bean, singleMode, "", "")
 
     private fun showLoading(vararg tip: String?) {
         // Any previous loading dialog is hidden first, so at most one is tracked in loading.
@@ -3062,7 +3052,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             }
         }
         XPopup.Builder(requireContext())
-            .navigationBarColor(-16777216)
+            .navigationBarColor(Color.BLACK)
             .popupAnimation(PopupAnimation.TranslateAlphaFromRight)
             .isDestroyOnDismiss(true)
             .asCustom(recentVoicePartyDialog)
@@ -3117,7 +3107,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
         }
 
         XPopup.Builder(requireContext())
-            .navigationBarColor(-16777216)
+            .navigationBarColor(Color.BLACK)
             .moveUpToKeyboard(false)
             .asCustom(voicePartyInfoDialog)
             .show()
@@ -3253,7 +3243,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             showGiftPanelDialog(null, true, userId, name)
         }
         XPopup.Builder(context)
-            .navigationBarColor(-16777216)
+            .navigationBarColor(Color.BLACK)
             .moveUpToKeyboard(false)
             .asCustom(liveUserCardDialog)
             .show()
@@ -3511,7 +3501,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             .statusBarView(binding.statusBar)
             .statusBarDarkFont(false)
             .autoNavigationBarDarkModeEnable(true)
-            .navigationBarColor(com.zy.pelsatec.R.color.black)
+            .navigationBarColor(R.color.black)
             .init()
 
         if (LiveConstants.isPartyFloating) {
@@ -3702,7 +3692,7 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
     }
 
     private fun showGiftPanelDialog(
-        bean: GiftListBean?, b: Boolean,
+        bean: GiftListBean?, singleMode: Boolean,
         contractUserId: String,
         contractUserName: String,
     ) {
@@ -3716,13 +3706,13 @@ class BaseRoomLiveFragment : Fragment(), TalkChatSeatPanel.OnSeatOptApi, RoomOpt
             addTab(VipKnapsackFragment::class.java.simpleName, "特权")
             setChatInfo(chatInfo)
             setShowSeatList(true)
-            setSingleMode(b)
+            setSingleMode(singleMode)
             setContractUserName(contractUserName)
             setContractUserId(contractUserId)
             setSource("5")
             setSceneType(GiftAndBackpackDialog.SceneType.PARTY)
-            // The flag passed as b sets both single mode and which seat users are listed.
-            setSeatUsers(getSeatUser(b))
+            // The flag passed as singleMode sets both single mode and which seat users are listed.
+            setSeatUsers(getSeatUser(singleMode))
             setSelectedGift(bean)
             setOnGiftSendListener(object : GiftAndBackpackDialog.OnGiftSendListener {
                 override fun onSelected(gift: GiftListBean, count: Int) {

@@ -24,8 +24,8 @@ class FollowCallback(fr: BaseRoomLiveFragment) : ToastResponseHandler<Empty>(fr)
     /**
      * Transport failures also toast the raw msg after the base handling.
      */
-    override fun onFailure(e: Int, msg: String) {
-        super.onFailure(e, msg)
+    override fun onFailure(code: Int, msg: String) {
+        super.onFailure(code, msg)
         ToastUtil.toastShortMessage(msg)
     }
 }

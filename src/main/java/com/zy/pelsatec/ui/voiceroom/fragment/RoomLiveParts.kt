@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zentetec.trtc.talk.room.state.UserState
 import com.zy.pelsatec.ui.voiceroom.bean.VoiceRoomInfo
 
-// Classes of the party room screen (BaseRoomLiveFragment) that no file of the first commit defines,
-// written from the screen's calls.
+// Classes of the party room screen (BaseRoomLiveFragment).
 
 /** The audience list of the room arrived: the seats get their users' infos. */
 internal class GetListCallbackWrapper(private val fragment: BaseRoomLiveFragment) : (List<UserState.UserInfo>) -> Unit {

@@ -108,7 +108,7 @@ class VoiceRoomBlackListFragment : BaseMvvmFragment<FragmentRoomBanListBinding, 
     /**
      * The row of user is looked up and removed only after the server reports success.
      */
-    fun unbanUser(c:Int, user:OptUser) {
+    fun unbanUser(position:Int, user:OptUser) {
         viewModel.removeFromBlackList(user.userId.toString(),object:ToastResponseHandler<Empty>(this){
             override fun onSuccessful(response: GamResponse<Empty>) {
                 super.onSuccessful(response)
