@@ -25,7 +25,7 @@ class BusinessViewModel : BaseViewModel() {
 
 
   //持有贵族权益卡缓存
-  private val nobleRightCardLvieData: MutableLiveData<NobleRightCard> = MutableLiveData<NobleRightCard>()
+  private val nobleRightCardLiveData: MutableLiveData<NobleRightCard> = MutableLiveData<NobleRightCard>()
 
 
   //持有banner缓存
@@ -215,13 +215,13 @@ class BusinessViewModel : BaseViewModel() {
   fun getMyNobleDetail(liveRequestCallback: ResponseObserver<NobleRightCard>){
 
     viewModelScope.launch(Dispatchers.IO){
-      businessRepository.getMyNobleDetail().catch { liveRequestCallback.postValue(-1000, HttpManager.toErrorMessage(it)) }.collect { if (it.isSuccessful() && it.data != null) nobleRightCardLvieData.postValue(it.data); liveRequestCallback.postValue(it) }
+      businessRepository.getMyNobleDetail().catch { liveRequestCallback.postValue(-1000, HttpManager.toErrorMessage(it)) }.collect { if (it.isSuccessful() && it.data != null) nobleRightCardLiveData.postValue(it.data); liveRequestCallback.postValue(it) }
     }
   }
 
 
-  fun getNobleRightCardLvieData(): MutableLiveData<NobleRightCard> {
-    return nobleRightCardLvieData
+  fun getNobleRightCardLiveData(): MutableLiveData<NobleRightCard> {
+    return nobleRightCardLiveData
   }
 
   fun getNobleSettings(liveRequestCallback: ResponseObserver<NobleSetting>){

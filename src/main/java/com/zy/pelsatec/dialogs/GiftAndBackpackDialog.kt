@@ -131,7 +131,7 @@ class GiftAndBackpackDialog(context: Context? = null) : BottomSheetDialogFragmen
         fragment.onSelected = { gift -> selectedGift = gift; sendListener?.onSelected(gift, 1) }
         if (page != null) selectedGift = null
         page = fragment
-        childFragmentManager.beginTransaction().replace(containerId, fragment as Fragment).commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
     }
 
     private fun send() {

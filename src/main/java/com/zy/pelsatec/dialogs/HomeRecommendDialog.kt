@@ -81,9 +81,9 @@ class HomeRecommendDialog(context: Context) : BaseCenterPopDialog<String>(contex
     fun initView() {
         userGuide?.let {
             if ("LIVE" == it.scene) {
-                binding.imageView2.setImageResource(com.zy.pelsatec.R.mipmap.zentetec_ic_home_recommend10)
-                binding.ivTitle.setImageResource(com.zy.pelsatec.R.mipmap.zentetec_ic_home_recommend7)
-                binding.btnGo.setImageResource(com.zy.pelsatec.R.mipmap.zentetec_ic_home_recommend9)
+                binding.imageView2.setImageResource(R.mipmap.zentetec_ic_home_recommend10)
+                binding.ivTitle.setImageResource(R.mipmap.zentetec_ic_home_recommend7)
+                binding.btnGo.setImageResource(R.mipmap.zentetec_ic_home_recommend9)
                 binding.ivLiving.visibility = View.VISIBLE
                 binding.tvLiving.visibility = View.VISIBLE
                 binding.liveSvga.visibility = View.VISIBLE
@@ -111,9 +111,9 @@ class HomeRecommendDialog(context: Context) : BaseCenterPopDialog<String>(contex
                 ImageLoader2.loadRound(context, R.mipmap.zentetec_ic_near_living_2, binding.ivLiving, 8)
                 binding.tvName.text = it.live?.nickName
             } else if ("FAMILY" == it.scene) {
-                binding.imageView2.setImageResource(com.zy.pelsatec.R.mipmap.zentetec_ic_home_recommend5)
-                binding.ivTitle.setImageResource(com.zy.pelsatec.R.mipmap.zentetec_ic_home_recommend6)
-                binding.btnGo.setImageResource(com.zy.pelsatec.R.mipmap.zentetec_ic_home_recommend8)
+                binding.imageView2.setImageResource(R.mipmap.zentetec_ic_home_recommend5)
+                binding.ivTitle.setImageResource(R.mipmap.zentetec_ic_home_recommend6)
+                binding.btnGo.setImageResource(R.mipmap.zentetec_ic_home_recommend8)
                 binding.ivLiving.visibility = View.GONE
                 binding.tvLiving.visibility = View.GONE
                 binding.liveSvga.visibility = View.GONE

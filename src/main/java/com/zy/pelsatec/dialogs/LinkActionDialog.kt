@@ -81,8 +81,8 @@ class LinkActionDialog(context: Context) : BaseBottomPopWindow<DialogLinkActionB
         )
     }
 
-    fun updateMicState(textTemp: Boolean) {
-        openMic = textTemp
+    fun updateMicState(open: Boolean) {
+        openMic = open
         dataBinding.tvMute.setCompoundDrawablesWithIntrinsicBounds(
             0,
             if (openMic) R.drawable.zentetec_link_mute_on else R.drawable.zentetec_link_mute_off,

@@ -7,5 +7,5 @@ import com.zy.pelsatec.ui.live.bean.LinkUser
  */
 interface LiveLinkCallback {
         fun onLinkUserChanged(linkMic:Boolean, linkUser: LinkUser)
-        fun onSeatUpdated(code: Int, type: Int, id: Int)
+        fun onSeatUpdated(micOnlyFans: Int, micOnlyInvite: Int, micViewDisable: Int)
     }

@@ -241,8 +241,7 @@ public class SignInDialog extends BaseCenterPopWindow<SignInDataBing, SignInResp
     @Override
     public int getMaxWidth() {
         // Uses the full screen width, so the popup is not narrowed.
-        int screenWidth = (int) ((1.0) * ScreenUtils.getScreenWidth());
-        return screenWidth;
+        return ScreenUtils.getScreenWidth();
     }
 
     public void setCallBackListener(SignInCallback listener) {

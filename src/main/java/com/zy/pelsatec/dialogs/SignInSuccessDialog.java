@@ -263,8 +263,8 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
         this.callBack = callBack;
     }
 
-    public SignInSuccessDialog setCongratsText(String string) {
-        congratsText = string;
+    public SignInSuccessDialog setCongratsText(String congratsText) {
+        this.congratsText = congratsText;
         return this;
     }
 
@@ -273,8 +273,8 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
         return this;
     }
 
-    public SignInSuccessDialog setTaskName(CharSequence v) {
-        this.title = v;
+    public SignInSuccessDialog setTaskName(CharSequence taskName) {
+        this.title = taskName;
         return this;
     }
 
@@ -283,8 +283,8 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
         return this;
     }
 
-    public SignInSuccessDialog setButtonText(String string) {
-        this.buttonText = string;
+    public SignInSuccessDialog setButtonText(String buttonText) {
+        this.buttonText = buttonText;
         return this;
     }
 

@@ -39,8 +39,8 @@ class WebDialog(val activity: AppCompatActivity) : Dialog(activity, R.style.Comm
         binding.webview.loadUrl(webUrl)
         // Integer division floors the remaining time, so 4,950 ms shows as 4s.
         countDownTimer = object : CountDownTimer(5000L, 100) {
-            override fun onTick(p0: Long) {
-                binding.positiveBtn.text = "接受(${p0 / 1000}s)"
+            override fun onTick(millisUntilFinished: Long) {
+                binding.positiveBtn.text = "接受(${millisUntilFinished / 1000}s)"
             }
 
             // The button is enabled only here, about 6 s after onCreate (1 s delay plus 5 s

@@ -83,6 +83,6 @@ class BottomSheetListDialog(val activity: AppCompatActivity) :
 
     class BottomSheetHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var mTextView: TextView = itemView.findViewById<View>(R.id.title) as TextView
+        var mTextView: TextView = itemView.findViewById<TextView>(R.id.title)
     }
 }

@@ -81,7 +81,7 @@ class FamilyDataActivity : BaseMvvmActivity<ActivityFamilyDataBinding, FamilyVie
                 }
                 if (supportFragmentManager.findFragmentByTag("MomentFragment") == null) {
                     supportFragmentManager.beginTransaction()
-                        .add(R.id.momentContainer, MomentFragment.newInstance0(1, familyId), "MomentFragment")
+                        .add(R.id.momentContainer, MomentFragment.newInstance(1, familyId), "MomentFragment")
                         .commitAllowingStateLoss()
                 }
             }

@@ -39,18 +39,18 @@ data class FamilyWrap(
         val listType = object : TypeToken<ArrayList<FamilySetting>>() {}.type
         try {
             settings = GsonUtils.fromJson(family.thresholdSetting, listType)
-            val ls: ArrayList<FamilySetting> = ArrayList()
+            val inviteSettings: ArrayList<FamilySetting> = ArrayList()
             settings?.forEach {
                 if (it.settingCode == "INVITE") {
-                    ls.add(it)
+                    inviteSettings.add(it)
                 }
             }
-            if (ls.isEmpty()) {
+            if (inviteSettings.isEmpty()) {
                 return false
             }
             // Only the first INVITE entry counts, and its enabled flag is inverted: an enabled
             // threshold means false.
-            enabledThreshold = !ls[0].enabled
+            enabledThreshold = !inviteSettings[0].enabled
 
             return enabledThreshold
         } catch (e: Throwable) {

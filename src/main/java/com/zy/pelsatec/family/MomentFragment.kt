@@ -47,7 +47,7 @@ class MomentFragment : FindChildFragment() {
     @SuppressLint("MissingSuperCall")
     override fun onAttach(context: Context) {
         // Read before super.onAttach so the id is set before base-class setup runs. It throws if
-        // the fragment has no arguments, which newInstance0 always supplies.
+        // the fragment has no arguments, which newInstance always supplies.
         familyId = arguments?.getInt("extraCommon")!!
         if (context is FamilyDataActivity) {
             activity = context
@@ -57,7 +57,7 @@ class MomentFragment : FindChildFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance0(type : Int, familyId : Int): FindChildFragment {
+        fun newInstance(type : Int, familyId : Int): FindChildFragment {
             val fragment = MomentFragment()
             val args = Bundle()
             args.putInt("extra_type", type)

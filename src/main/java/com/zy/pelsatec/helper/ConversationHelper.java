@@ -223,7 +223,7 @@ public class ConversationHelper {
         if (topList != null && topList.size() > 0) {
             for (ConversationInfo topInfo : topList) {
                 // isTip is false, so no toast is shown while saved pins are restored.
-                pinConversation2(topInfo.getConversationId(), true, false);
+                pinConversation(topInfo.getConversationId(), true, false);
             }
         }
     }
@@ -375,7 +375,7 @@ public class ConversationHelper {
     }
 
     //置顶 会话
-    public void pinConversation2(final String conversationId, boolean isPinned, boolean isTip) {
+    public void pinConversation(final String conversationId, boolean isPinned, boolean isTip) {
         V2TIMManager.getConversationManager().pinConversation(conversationId, isPinned, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {

@@ -102,8 +102,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Returns null, not an empty list, when the directory is missing.
         if (!logDirF.exists()) return null;
         File[] files = listLogFiles();
-        List<File> fileList = kotlin.collections.ArraysKt.toList(files);
-        return fileList;
+        return kotlin.collections.ArraysKt.toList(files);
     }
 
     /**

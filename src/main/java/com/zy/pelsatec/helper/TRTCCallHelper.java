@@ -820,9 +820,9 @@ public class TRTCCallHelper {
      * 显示黑名单弹窗
      *
      * @param context 上下文
-     * @param id      目标用户ID
+     * @param userId  目标用户ID
      */
-    public void showBlacklistDialog(Context context, long id) {
+    public void showBlacklistDialog(Context context, long userId) {
         // Only one blacklist dialog at a time; a call while it is visible does nothing.
         if (blacklistDialog != null && blacklistDialog.isShow()) {
             return;
@@ -832,7 +832,7 @@ public class TRTCCallHelper {
         blacklistDialog.setContent("您已将对方拉入黑名单，是否将对方移出黑名单");
         blacklistDialog.setCancelTxt("否");
         blacklistDialog.setSureTxt("是");
-        blacklistDialog.setCallBack(() -> onBlacklistConfirm(context, id));
+        blacklistDialog.setCallBack(() -> onBlacklistConfirm(context, userId));
 
         new XPopup.Builder(context)
                 .navigationBarColor(Color.BLACK)
@@ -863,10 +863,10 @@ public class TRTCCallHelper {
         dialWithOptions(activity, userId, callType, isNormal, source, 0);
     }
 
-    public final void requestDialParamsBySource(FragmentActivity activity, String userId, int callType, long l, int source) {
+    public final void requestDialParamsBySource(FragmentActivity activity, String userId, int callType, long knapsackId, int source) {
         // Goes straight to the dial-params request, without the certification, call-state and
         // permission checks of the dial methods.
-        requestDialParams(activity, userId, callType, l, source, 0);
+        requestDialParams(activity, userId, callType, knapsackId, source, 0);
     }
 
     public void setCallListener(CallListener callListener) {

@@ -58,10 +58,10 @@ class EncryptInterceptor : Interceptor {
         request = request.newBuilder().apply {
             // The encrypted body is always labelled as UTF-8 JSON, whatever the original content
             // type was.
-            val newBeUploaded = encrypted.toRequestBody(
+            val encryptedBody = encrypted.toRequestBody(
                 "application/json;charset=utf-8".toMediaType()
             )
-            method(request.method, newBeUploaded)
+            method(request.method, encryptedBody)
         }.build()
 
         val response = chain.proceed(request)
@@ -72,10 +72,10 @@ class EncryptInterceptor : Interceptor {
         responseBody?.close()
         //解密返回 body
         if (bodyContent != null && bodyContent.isNotEmpty()) {
-            val decryInfo = CryptoUtils.decrypt(bodyContent, BaseApplication.application.getModuleRegistry().getEncryptKey())
+            val decrypted = CryptoUtils.decrypt(bodyContent, BaseApplication.application.getModuleRegistry().getEncryptKey())
             // If decryption yields null or empty, the body is passed on as received.
-            if (!decryInfo.isNullOrEmpty()) {
-                bodyContent = decryInfo
+            if (!decrypted.isNullOrEmpty()) {
+                bodyContent = decrypted
             }
         } else{
             bodyContent = ""

@@ -268,8 +268,7 @@ object HttpManager {
         val response = netRequest.okHttpClient.newCall(request).execute()
         try {
             val converter = response.request.converter()
-            val convertedData = converter.onConvert<T>(typeOf<T>().javaType, response)
-            return convertedData as T
+            return converter.onConvert<T>(typeOf<T>().javaType, response) as T
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

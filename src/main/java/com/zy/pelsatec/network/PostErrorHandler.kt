@@ -13,12 +13,12 @@ class PostErrorHandler(
      * Any thrown error is sent to onServerFailure with code -1000 and a message from
      * toErrorMessage, on the main thread.
      */
-    override fun invoke(p1: AndroidScope, p2: Throwable) {
-        p2.printStackTrace()
+    override fun invoke(scope: AndroidScope, error: Throwable) {
+        error.printStackTrace()
         launchOnMain(lifecycleOwner) {
             netWorkCallBackListener?.onServerFailure(
                 -1000,
-                HttpManager.toErrorMessage(p2)
+                HttpManager.toErrorMessage(error)
             )
         }
     }

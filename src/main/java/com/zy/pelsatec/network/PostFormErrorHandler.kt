@@ -13,10 +13,10 @@ class PostFormErrorHandler(
      * Every exception is reported as onServerFailure with code -1000, delivered on the main
      * thread.
      */
-    override fun invoke(p1: AndroidScope, p2: Throwable) {
-        p2.printStackTrace()
+    override fun invoke(scope: AndroidScope, error: Throwable) {
+        error.printStackTrace()
         launchOnMain(lifecycleOwner) {
-            netWorkCallBackListener.onServerFailure(-1000, HttpManager.toErrorMessage(p2)
+            netWorkCallBackListener.onServerFailure(-1000, HttpManager.toErrorMessage(error)
             )
         }
     }

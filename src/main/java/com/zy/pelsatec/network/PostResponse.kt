@@ -55,8 +55,8 @@ suspend fun CoroutineScope.postResponse(
         val resultCode = jsonObject.optInt("resultCode")
         if (resultCode == 0) {
             // getString throws if "data" is absent, even with resultCode 0.
-            val json1 = jsonObject.getString("data")
-            val data = GsonUtils.fromJson(json1, tClass)
+            val dataJson = jsonObject.getString("data")
+            val data = GsonUtils.fromJson(dataJson, tClass)
             launchOnMain(lifecycleOwner) { netWorkCallBackListener?.onSuccess(data) }
         } else {
             val message = jsonObject.optString("resultInfo") ?: ""

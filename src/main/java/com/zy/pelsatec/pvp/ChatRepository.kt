@@ -54,9 +54,9 @@ class ChatRepository : GamRepository() {
 			// params must be the text of a JSON object. Otherwise the JSONObject constructor
 			// throws when the flow is collected, not when this method is called.
 			val requestParam = JSONObject(params)
-			val params2 = wrapRequestParam("params", requestParam)
+			val wrappedParams = wrapRequestParam("params", requestParam)
 			val data = Net.post(HttpManager.buildCommonUrl(169)).apply {
-				json(HttpManager.generateBody(params2))
+				json(HttpManager.generateBody(wrappedParams))
 			}.execute<GamResponse<LuckyBagEvent>>()
 			emit(data)
 		}

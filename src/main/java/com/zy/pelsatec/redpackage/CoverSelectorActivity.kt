@@ -34,12 +34,12 @@ class CoverSelectorActivity :
      */
     private val coverItems = mutableListOf<CoverItem>()
 
-    private lateinit var converBannerAdapter: CoverBannerAdapter
+    private lateinit var coverBannerAdapter: CoverBannerAdapter
 
     override fun initView() {
         binding.back.setOnSingleClickListener { onBackPressed() }
         coverItems.clear()
-        converBannerAdapter =
+        coverBannerAdapter =
             CoverBannerAdapter(coverItems)
         binding.rlBtnSend.setOnSingleClickListener {
             applyCover()
@@ -47,7 +47,7 @@ class CoverSelectorActivity :
         binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
 
             override fun onPageSelected(position: Int) {
-                if (converBannerAdapter.datas[binding.banner.currentItem].checked == 1) {
+                if (coverBannerAdapter.datas[binding.banner.currentItem].checked == 1) {
                     binding.rlBtnSend.text = "已使用该封面"
                     binding.rlBtnSend.isEnabled = false
                     binding.rlBtnSend.setBackgroundResource(R.drawable.zentetec_shape_input_gray_f6f7fb_radius_6)
@@ -95,7 +95,7 @@ class CoverSelectorActivity :
                     // The default cover always sits at index 0, ahead of the server covers.
                     coverItems.add(0, default)
                     coverItems.addAll(validCovers)
-                    binding.banner.setAdapter(converBannerAdapter)
+                    binding.banner.setAdapter(coverBannerAdapter)
 
                     // Keeps the last index with checked == 1. For example, default plus [a,
                     // b(checked)] gives 2; with nothing checked it stays 0 on the default.
@@ -122,15 +122,15 @@ class CoverSelectorActivity :
 
     private fun applyCover() {
         // Clicks do nothing until the list has been filled by a successful query.
-        if (!::converBannerAdapter.isInitialized) return
-        val adapter = converBannerAdapter
+        if (!::coverBannerAdapter.isInitialized) return
+        val adapter = coverBannerAdapter
         if (adapter.datas.isEmpty()) {
             return
         }
-        val b = adapter.datas[binding.banner.currentItem]
+        val selectedCover = adapter.datas[binding.banner.currentItem]
         // The default cover is applied by taking off the current one. Any other cover is worn
         // through dressUp with its decorateId.
-        if (b.id == -1) {
+        if (selectedCover.id == -1) {
             showLoading("")
             viewModel.takeOffCover(object : ResponseObserver<Empty>(this) {
                 override fun onFailure(code: Int, msg: String) {
@@ -148,7 +148,7 @@ class CoverSelectorActivity :
                         // default arrives with id -1.
                         setResult(
                             Activity.RESULT_OK,
-                            Intent().apply { putExtra("extraCommon", toJsonString(b)) }
+                            Intent().apply { putExtra("extraCommon", toJsonString(selectedCover)) }
                         )
                         finish()
                     } else if (!response.resultInfo.isNullOrBlank()) {
@@ -160,7 +160,7 @@ class CoverSelectorActivity :
         }
         showLoading("")
         viewModel.dressUp(
-            b.decorateId,
+            selectedCover.decorateId,
             1,
             object : ResponseObserver<Empty>(this) {
                 override fun onFailure(code: Int, msg: String) {
@@ -174,7 +174,7 @@ class CoverSelectorActivity :
                         ToastUtils.showShort("成功替换封面")
                         setResult(
                             Activity.RESULT_OK,
-                            Intent().apply { putExtra("extraCommon", toJsonString(b)) }
+                            Intent().apply { putExtra("extraCommon", toJsonString(selectedCover)) }
                         )
                         finish()
                     } else if (!response.resultInfo.isNullOrBlank()) {

@@ -323,9 +323,9 @@ class RedPacketStatusDialog(mActivity: ComponentActivity, mMessage: MessageInfo)
             "show: status= ${body.status} isSnatched = ${body.isGet}, words:${body.message}"
         )
         if (activity is ChatActivity) {
-            (activity as ChatActivity).showLoading()
+            activity.showLoading()
         } else if (activity is ChatSquareActivity) {
-            (activity as ChatSquareActivity).showLoading()
+            activity.showLoading()
         }
         viewModel.checkRedpacketStatus(
             body.id,
@@ -333,9 +333,9 @@ class RedPacketStatusDialog(mActivity: ComponentActivity, mMessage: MessageInfo)
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     if (activity is ChatActivity) {
-                        (activity as ChatActivity).hideLoading()
+                        activity.hideLoading()
                     } else if (activity is ChatSquareActivity) {
-                        (activity as ChatSquareActivity).hideLoading()
+                        activity.hideLoading()
                     }
 
                     if (msg.isNotBlank()) {
@@ -345,9 +345,9 @@ class RedPacketStatusDialog(mActivity: ComponentActivity, mMessage: MessageInfo)
 
                 override fun onSuccessful(response: GamResponse<CheckRedPacketStatusResult>) {
                     if (activity is ChatActivity) {
-                        (activity as ChatActivity).hideLoading()
+                        activity.hideLoading()
                     } else if (activity is ChatSquareActivity) {
-                        (activity as ChatSquareActivity).hideLoading()
+                        activity.hideLoading()
                     }
                     // Loading is hidden first, so the indicator clears even when the activity is
                     // going away.

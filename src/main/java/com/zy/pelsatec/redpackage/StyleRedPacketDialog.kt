@@ -218,17 +218,17 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
     /**
      * 抢红包
      */
-    private fun openRedPacket(b: View) {
+    private fun openRedPacket(openButton: View) {
         // Blocks repeat taps while the request is in flight. Both callbacks enable the button
         // again.
-        b.isEnabled = false
+        openButton.isEnabled = false
         startOpenAnimation()
         viewModel.openRedPacket(this.body.id, object : ResponseObserver<OpenRedPacket>(activity) {
             override fun onFailure(errorCode: Int, errorMsg: String) {
                 super.onFailure(errorCode, errorMsg)
                 clearOpenAnimation()
                 binding.mRedPackeOpenIV.visibility = View.VISIBLE
-                b.isEnabled = true
+                openButton.isEnabled = true
                 errorMsg.takeIf { it.isNotBlank() }?.apply {
                     showToast(errorMsg)
                 }
@@ -236,7 +236,7 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
 
             override fun onSuccessful(data: GamResponse<OpenRedPacket>) {
                 clearOpenAnimation()
-                b.isEnabled = true
+                openButton.isEnabled = true
 
                 if (data.resultCode == 0) {///0是成功
                     // The amount is set before the status is persisted, so the stored JSON and the
@@ -273,12 +273,12 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
         binding.redPacketBgIvAnim.visibility = View.VISIBLE
         // Slides the cover up by the screen height divided by 1.2, so a 2400 px screen moves it to
         // -2000 px in 350 ms.
-        val d = ObjectAnimator.ofFloat(
+        val slideOut = ObjectAnimator.ofFloat(
             binding.redPacketBgIv0, "translationY", 0f, 0 - (ScreenUtils.getAppScreenHeight() / 1.2f)
         )
-        d.interpolator = LinearInterpolator()
-        d.duration = 350
-        d.start()
+        slideOut.interpolator = LinearInterpolator()
+        slideOut.duration = 350
+        slideOut.start()
         // The detail screen starts at 350 ms, the same length as the slide, while dismiss waits
         // for the animator's end callback.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -293,7 +293,7 @@ class StyleRedPacketDialog(mActivity: ComponentActivity, mMessage: MessageInfo) 
             activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out)
         }, 350)
 
-        d.addListener(object : AnimatorListenerAdapter() {
+        slideOut.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 dismiss()
             }

@@ -62,7 +62,7 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
                 return Result.failure()
             }
 
-            val id = java.util.UUID.randomUUID()
+            val id = UUID.randomUUID()
             if (requestParams!=null){
                 // Copied into the field because the upload listener reads requestParams later,
                 // outside doWork.

@@ -22,7 +22,7 @@ public class UploadService {
     public interface UploadCallback {
         void onUploadSuccess(List<String> urlList);
 
-        void onUploadFailed(String failedPhoto);
+        void onUploadFailed(String message);
 
         void success(String param);
     }

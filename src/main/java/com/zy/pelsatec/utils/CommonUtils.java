@@ -369,13 +369,13 @@ public class CommonUtils {
     /**
      * 安全将指定URL的字符串转换为Map<String,String>
      *
-     * @param waterMarkUrl
+     * @param url
      * @return
      */
-    public static Map<String, String> parseQueryParams(String waterMarkUrl) {
+    public static Map<String, String> parseQueryParams(String url) {
         Map<String, String> result = new HashMap<>();
         try {
-            if (!waterMarkUrl.contains("?")) {
+            if (!url.contains("?")) {
                 return result;
             } else {
                 // Only the text after the last '?' is read, split on '&' and then on '='.
@@ -383,7 +383,7 @@ public class CommonUtils {
                 // throws ArrayIndexOutOfBounds, and the pairs decoded before it stay in the map. A
                 // null url gives an empty map. A value with a second '=' keeps only the part
                 // before it.
-                String[] queryArray = waterMarkUrl.substring(waterMarkUrl.lastIndexOf("?") + 1).split("&");
+                String[] queryArray = url.substring(url.lastIndexOf("?") + 1).split("&");
                 for (String query : queryArray) {
                     String[] temp = query.split("=");
                     result.put(URLDecoder.decode(temp[0], "UTF-8"), URLDecoder.decode(temp[1], "UTF-8"));
@@ -949,16 +949,15 @@ public class CommonUtils {
      * 字符串转十六进制
      */
     public static String toHexString(String s) {
-        String str = "";
+        String hex = "";
         // Digits are not zero-padded; each char takes as many as it needs. "Hi" gives "4869", but
         // '\n' gives "a" and '中' gives "4e2d". Only chars from 0x10 to 0xFF give exactly the two
         // digits per byte that hexToString reads.
         for (int i = 0; i < s.length(); i++) {
-            int ch = (int) s.charAt(i);
-            String s4 = Integer.toHexString(ch);
-            str = str + s4;
+            int ch = s.charAt(i);
+            hex = hex + Integer.toHexString(ch);
         }
-        return str;
+        return hex;
     }
 
     /**
@@ -1025,15 +1024,15 @@ public class CommonUtils {
     /**
      * 获取类型为2的装扮url
      *
-     * @param dressUpDelays
+     * @param dressUps
      */
-    public static String getDressUpUrl(List<DressUp> dressUpDelays) {
+    public static String getDressUpUrl(List<DressUp> dressUps) {
         // Only the first entry of type 2 counts. Returns null when the list is null, empty or has
         // no such entry.
-        if (dressUpDelays != null && !dressUpDelays.isEmpty()) {
-            for (DressUp dressUpDelay : dressUpDelays) {
-                if (dressUpDelay.getType() == 2) {
-                    return dressUpDelay.getUrl();
+        if (dressUps != null && !dressUps.isEmpty()) {
+            for (DressUp dressUp : dressUps) {
+                if (dressUp.getType() == 2) {
+                    return dressUp.getUrl();
                 }
             }
         }

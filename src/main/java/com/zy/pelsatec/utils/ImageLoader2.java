@@ -29,7 +29,7 @@ public final class ImageLoader2 {
      * urls, local paths, Uris, resource ids, files) and every path while no host is stored comes
      * back unchanged.
      */
-    public static com.zy.gamlib.base.glide.GlideRequests with(android.view.View view) {
+    public static com.zy.gamlib.base.glide.GlideRequests with(View view) {
         return com.zy.gamlib.base.glide.GlideApp.with(view);
     }
 
@@ -131,7 +131,7 @@ public final class ImageLoader2 {
      * Loads the resource {@code resId} into {@code view} with corners of {@code radiusDp} dp, for
      * a view inside {@code parent}.
      */
-    public static void loadRoundedRes(android.view.View parent, int resId, ImageView view, int radiusDp) {
+    public static void loadRoundedRes(View parent, int resId, ImageView view, int radiusDp) {
         if (parent == null || view == null) {
             return;
         }
@@ -154,7 +154,7 @@ public final class ImageLoader2 {
     }
 
     /** Loads the image {@code model} into {@code view} (inside {@code parent}). */
-    public static void displayImage(android.view.View parent, ImageView view, Object model) {
+    public static void displayImage(View parent, ImageView view, Object model) {
         if (parent == null || view == null) {
             return;
         }
@@ -173,7 +173,7 @@ public final class ImageLoader2 {
     }
 
     /** Loads the avatar {@code model} into {@code view} (inside {@code parent}) as a circle. */
-    public static void loadRoundAvatar(android.view.View parent, ImageView view, Object model) {
+    public static void loadRoundAvatar(View parent, ImageView view, Object model) {
         if (parent == null || view == null) {
             return;
         }
@@ -184,7 +184,7 @@ public final class ImageLoader2 {
     }
 
     /** Loads the avatar {@code model} into {@code view} (inside {@code parent}), cropped. */
-    public static void loadAvatar(android.view.View parent, ImageView view, Object model) {
+    public static void loadAvatar(View parent, ImageView view, Object model) {
         if (parent == null || view == null) {
             return;
         }

@@ -280,7 +280,7 @@ public class UserDetailInfoView extends FrameLayout {
     private void onMomentItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data. getMomentType() must not be null. Type "1"
         // opens the image viewer; every other type opens the video detail screen.
-        MomentData momentData = (MomentData) photoAdapter.getData().get(position);
+        MomentData momentData = photoAdapter.getData().get(position);
         if (momentData.getMomentType().equals("1")) {
             ImageView iv_img = view.findViewById(R.id.iv_img);
             List<Object> list = new ArrayList<>();

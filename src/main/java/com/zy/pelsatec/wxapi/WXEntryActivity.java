@@ -165,7 +165,7 @@ public class WXEntryActivity extends androidx.activity.ComponentActivity impleme
                 if (loginResponse.getBannedRecord() != null) {
                     // A banned account stops here, before any user data is stored. The activity
                     // stays open behind the banned dialog.
-                    showBannedDialog11(loginResponse.getBannedRecord());
+                    showBannedDialog(loginResponse.getBannedRecord());
                     return;
                 }
                 /**
@@ -274,7 +274,7 @@ public class WXEntryActivity extends androidx.activity.ComponentActivity impleme
     /**
      * Confirm and onResult do nothing. Cancel closes every activity and ends the process.
      */
-    public void showBannedDialog11(BannedRecord bannedRecord){
+    public void showBannedDialog(BannedRecord bannedRecord){
 
         DialogHelper.getInstance().showBannedDialog(this, bannedRecord, new BannedDialogCallback<Object>() {
             @Override
