@@ -1,6 +1,8 @@
 package delegates
 
 import prefdefaults.withDefault
+import prefs.UntypedPref
+import preftypes.AnyPref
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.properties.ReadWriteProperty
 
@@ -11,4 +13,4 @@ typealias PropertyDelegate<Thing, T> = ReadWriteProperty<Thing, T>
 typealias PrefAccessor<Thing, D> = PropertyDelegateProvider<Thing, D>
 
 /** The stored type follows the type of [default]; a missing value reads as [default]. */
-fun <T : Any> prefs.UntypedPref.orDefault(default: T) = preftypes.AnyPref<T>(key).withDefault(default)
+fun <T : Any> UntypedPref.orDefault(default: T) = AnyPref<T>(key).withDefault(default)

@@ -6,6 +6,8 @@ import com.tencent.liteav.showlive.model.services.room.bean.RoomInfo;
 import com.tencent.liteav.showlive.ui.common.LiveConstants;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
+import live.floatwindow.FloatWindowManager;
+
 /**
  * The voice party that goes on in its floating window once its room screen is left.
  */
@@ -32,7 +34,7 @@ public final class ActivityFinisher {
      */
     public static void showFloatWindow(Activity activity, RoomInfo roomInfo, Runnable onShown) {
         if (activity == null || roomInfo == null) return;
-        live.floatwindow.FloatWindowManager.INSTANCE.setRoomInfo(roomInfo).start(activity);
+        FloatWindowManager.INSTANCE.setRoomInfo(roomInfo).start(activity);
         LiveConstants.isPartyFloating = true;
         if (onShown != null) onShown.run();
     }
@@ -41,6 +43,6 @@ public final class ActivityFinisher {
     public static void finish(Activity activity) {
         if (!LiveConstants.isPartyFloating) return;
         LiveConstants.isPartyFloating = false;
-        if (activity != null) live.floatwindow.FloatWindowManager.INSTANCE.dismiss(activity);
+        if (activity != null) FloatWindowManager.INSTANCE.dismiss(activity);
     }
 }

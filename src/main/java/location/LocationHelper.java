@@ -4,6 +4,8 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -14,6 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
+
+import java.util.List;
 
 /**
  * The app's one locator. startLocation asks the system for a fresh fix (network provider first,
@@ -63,8 +67,8 @@ public class LocationHelper implements LocationListener {
     /** The city at these coordinates by the system geocoder, or "" when it knows none. */
     public static String getCityByLocation(double lat, double lng) {
         try {
-            java.util.List<android.location.Address> found =
-                    new android.location.Geocoder(instance.context).getFromLocation(lat, lng, 1);
+            List<Address> found =
+                    new Geocoder(instance.context).getFromLocation(lat, lng, 1);
             if (found != null && !found.isEmpty() && found.get(0).getLocality() != null) {
                 return found.get(0).getLocality();
             }

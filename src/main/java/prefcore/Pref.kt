@@ -1,5 +1,6 @@
 package prefcore
 
+import android.content.SharedPreferences
 import app.prefs2.SharedPrefsProvider
 import delegates.PrefAccessor
 import delegates.PropertyDelegate
@@ -12,8 +13,8 @@ import kotlin.reflect.KProperty
 abstract class Pref<T : Any>(private val key: String?) :
     PrefAccessor<SharedPrefsProvider, PropertyDelegate<SharedPrefsProvider, T?>> {
 
-    abstract fun read(prefs: android.content.SharedPreferences, key: String): T?
-    abstract fun write(editor: android.content.SharedPreferences.Editor, key: String, value: T)
+    abstract fun read(prefs: SharedPreferences, key: String): T?
+    abstract fun write(editor: SharedPreferences.Editor, key: String, value: T)
 
     override fun provideDelegate(thisRef: SharedPrefsProvider, property: KProperty<*>) =
         object : PropertyDelegate<SharedPrefsProvider, T?> {

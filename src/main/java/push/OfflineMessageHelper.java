@@ -14,6 +14,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageContainerBea
 import com.zy.gamlib.base.BaseApplication;
 import com.zy.pelsatec.ui.chat.chat.ChatActivity;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Reads the message an offline push was about from the intent that a tap on the notification
  * starts, and opens that chat. The push's ext, the JSON of an
@@ -45,7 +47,7 @@ public final class OfflineMessageHelper {
         if (ext instanceof String) {
             json = (String) ext;
         } else if (ext instanceof byte[]) {
-            json = new String((byte[]) ext, java.nio.charset.StandardCharsets.UTF_8);
+            json = new String((byte[]) ext, StandardCharsets.UTF_8);
         } else {
             return null;
         }

@@ -1,5 +1,7 @@
 package touch;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -200,9 +202,9 @@ public class FloatWindow {
                 layout.setTranslationX((Float) animation.getAnimatedValue());
             }
         });
-        snapAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+        snapAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 notifyPosition();
             }
         });

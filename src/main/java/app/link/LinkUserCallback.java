@@ -1,10 +1,14 @@
 package app.link;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.zy.pelsatec.ui.live.bean.LinkUser;
+
 import callback.BannedDialogCallback;
 import callback.CallbackHelper;
 
 public final class LinkUserCallback implements BannedDialogCallback {
-    public LinkUserCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner) {
+    public LinkUserCallback(final LinkPresenter presenter, final LifecycleOwner owner) {
         this.presenter = presenter;
         this.owner = owner;
     }
@@ -18,7 +22,7 @@ public final class LinkUserCallback implements BannedDialogCallback {
     public final void onResult(Object result) {
         // The result must be a LinkUser, or the cast throws ClassCastException. A null passes the
         // cast and reaches the presenter.
-        LinkPresenter.handleLinkUser(this.presenter, this.owner, (com.zy.pelsatec.ui.live.bean.LinkUser) result);
+        LinkPresenter.handleLinkUser(this.presenter, this.owner, (LinkUser) result);
     }
 
     @Override
@@ -27,5 +31,5 @@ public final class LinkUserCallback implements BannedDialogCallback {
     }
 
     public final LinkPresenter presenter;
-    public final androidx.lifecycle.LifecycleOwner owner;
+    public final LifecycleOwner owner;
 }

@@ -1,10 +1,12 @@
 package app.link;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import callback.BannedDialogCallback;
 import callback.CallbackHelper;
 
 public final class SeatCallback implements BannedDialogCallback {
-    public SeatCallback(final LinkPresenter presenter, final androidx.lifecycle.LifecycleOwner owner, final String roomId) {
+    public SeatCallback(final LinkPresenter presenter, final LifecycleOwner owner, final String roomId) {
         this.presenter = presenter;
         this.owner = owner;
         this.roomId = roomId;
@@ -28,6 +30,6 @@ public final class SeatCallback implements BannedDialogCallback {
     }
 
     public final LinkPresenter presenter;
-    public final androidx.lifecycle.LifecycleOwner owner;
+    public final LifecycleOwner owner;
     public final String roomId;
 }

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
+import com.tencent.imsdk.v2.ImStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -97,7 +99,7 @@ public final class BackendServer {
      * The room engine stand-in starts fresh with it (its rooms are this server's parties).
      */
     public static BackendServer start(int port) {
-        if (!RUNNING.containsKey(port)) com.tencent.cloud.tuikit.engine.room.TUIRoomEngine.reset();
+        if (!RUNNING.containsKey(port)) TUIRoomEngine.reset();
         return start(port, DEFAULT_KEY);
     }
 
@@ -128,7 +130,7 @@ public final class BackendServer {
         server.http.start();
         RUNNING.put(port, server);
         // the IM service's callback after a follow: the server keeps it among the follows it lists (common 17)
-        com.tencent.imsdk.v2.ImStore.setFollowCallback((userId, targetId, follow) -> {
+        ImStore.setFollowCallback((userId, targetId, follow) -> {
             synchronized (server.store) {
                 String mark = userId + ">" + targetId + ":1";
                 if (follow) server.store.userLikes.putIfAbsent(mark, System.currentTimeMillis());

@@ -8,6 +8,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 final class CallRoutes {
 
     private CallRoutes() {
@@ -49,7 +51,7 @@ final class CallRoutes {
         o.addProperty("roomId", String.valueOf(roomId));
         o.addProperty("userId", other);
         o.addProperty("callTime", BackendStore.now());
-        store.callRecords.computeIfAbsent(owner, k -> new java.util.ArrayList<>()).add(0, o);
+        store.callRecords.computeIfAbsent(owner, k -> new ArrayList<>()).add(0, o);
     }
 
     private static long to(BackendRequest r) {

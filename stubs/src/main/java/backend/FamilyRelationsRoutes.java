@@ -13,6 +13,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class FamilyRelationsRoutes {
 
     private static final String KEY = "familyRelationReq";
@@ -130,7 +133,7 @@ final class FamilyRelationsRoutes {
     static BackendReply rank(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
         int familyId = r.integer("familyId", 0);
-        java.util.List<JsonObject> cps = new java.util.ArrayList<>();
+        List<JsonObject> cps = new ArrayList<>();
         for (JsonObject rec : r.store.familyRelations) {
             if (rec.get("familyId").getAsInt() == familyId && rec.get("state").getAsInt() == 1) cps.add(rec);
         }

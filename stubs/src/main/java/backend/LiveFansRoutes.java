@@ -12,6 +12,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -153,7 +155,7 @@ final class LiveFansRoutes {
 
     static int age(String birthday) {
         try {
-            return java.time.Period.between(java.time.LocalDate.parse(birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
+            return Period.between(LocalDate.parse(birthday.substring(0, 10)), LocalDate.now()).getYears();
         } catch (RuntimeException e) {
             return 0;
         }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 final class LiveLinkRoutes {
 
@@ -68,7 +69,7 @@ final class LiveLinkRoutes {
             }
             if (link.style == 0) return BackendReply.fail(1102, "主播未开启连线");
             if (link.onlyInvite == 1) return BackendReply.fail(1103, "主播仅接受邀请连线");
-            java.util.Set<Long> fans = r.store.fansGroups.get(live.anchor.userId);
+            Set<Long> fans = r.store.fansGroups.get(live.anchor.userId);
             if (link.onlyFans == 1 && (fans == null || !fans.contains(r.user.userId))) {
                 return BackendReply.fail(1104, "仅粉丝团成员可申请连线");
             }

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -78,7 +79,7 @@ final class LivePlaybillRoutes {
             int to = in.get("sort").getAsInt();
             if (program != null && to >= 0 && to < sorted.size()) sorted.set(to, program);
         }
-        if (new java.util.HashSet<>(sorted).size() == programs.size()) {
+        if (new HashSet<>(sorted).size() == programs.size()) {
             programs.clear();
             programs.addAll(sorted);
         }

@@ -10,7 +10,11 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class VoiceRoomRoutes {
@@ -86,9 +90,9 @@ final class VoiceRoomRoutes {
         boolean fans = likeType == 2;
         String me = String.valueOf(r.user.userId);
         JsonArray list = new JsonArray();
-        java.util.List<java.util.Map.Entry<String, Long>> marks = new java.util.ArrayList<>(r.store.userLikes.entrySet());
-        java.util.Collections.reverse(marks);
-        for (java.util.Map.Entry<String, Long> e : marks) {
+        List<Map.Entry<String, Long>> marks = new ArrayList<>(r.store.userLikes.entrySet());
+        Collections.reverse(marks);
+        for (Map.Entry<String, Long> e : marks) {
             String[] mark = e.getKey().split("[>:]"); // from, to, likeType
             if (r.integer("curPage", 1) > 1 || !mark[2].equals(String.valueOf(fans ? 1 : likeType))
                     || !mark[fans ? 1 : 0].equals(me)) continue;

@@ -11,15 +11,21 @@ import androidx.lifecycle.ViewModelProvider
 import app.lifecycle.ReportTracker
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.google.gson.JsonObject
 import com.lxj.xpopup.XPopup
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import com.tencent.qcloud.tim.uikit.modules.message.RedPacketMsgBody
 import com.zentetec.trtc.talk.room.ktx.toJson
+import com.zy.gamlib.base.constant.currentUserExt
 import com.zy.pelsatec.R
+import com.zy.pelsatec.dialogs.BaseXpopup
+import com.zy.pelsatec.family.Router
 import com.zy.pelsatec.helper.DialogHelper
 import com.zy.pelsatec.m.GamRepository
 import com.zy.pelsatec.network.ApiClient
+import com.zy.pelsatec.network.NetworkSettings
 import com.zy.pelsatec.network.WebUrls
 import com.zy.pelsatec.pvp.ChatViewModel
 import com.zy.pelsatec.redpackage.RedPacketDetailActivity
@@ -29,8 +35,10 @@ import com.zy.pelsatec.ui.emoticon.EmoticonSearchBottomSheetFragment
 import com.zy.pelsatec.ui.mine.report.ReportActivity
 import com.zy.pelsatec.ui.mine.web.WebActivity
 import com.zy.pelsatec.utils.PermissionUtils2
+import com.zy.pelsatec.utils.PointReporter
 import config.ApiConfig
 import diamond.DiamondConfig
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Implements ReportTracker by forwarding each call to app-side helpers, repositories and screens.
@@ -42,18 +50,18 @@ class ApiImpl : ReportTracker {
      */
     var micPermissionRequested = false
 
-    override fun buildJsonObject(key: String?, value: Any?, level: Int): com.google.gson.JsonObject {
+    override fun buildJsonObject(key: String?, value: Any?, level: Int): JsonObject {
         return ApiClient.getJsonObject(key, value, level)
     }
 
-    override fun buildJsonObjectFromMap(map: Map<String, Any>?, level: Int): com.google.gson.JsonObject {
+    override fun buildJsonObjectFromMap(map: Map<String, Any>?, level: Int): JsonObject {
         return ApiClient.getJsonObject(map, level)
     }
 
     override fun isRoomConversationUnreadShow(callback: (Boolean) -> Unit) {
         // The callback gets true when at least one room conversation has unread messages; an empty
         // list gives false.
-        com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().getRoomConversationList(53) {
+        ConversationManagerKit.getInstance().getRoomConversationList(53) {
             callback.invoke((it.any { r ->
                 r.unRead > 0
             }))
@@ -70,7 +78,7 @@ class ApiImpl : ReportTracker {
     }
 
     override fun getEncryptKey(): String {
-        return com.zy.pelsatec.network.NetworkSettings.encryptKey
+        return NetworkSettings.encryptKey
     }
 
     override fun getRepository(): Any {
@@ -78,15 +86,15 @@ class ApiImpl : ReportTracker {
     }
 
     override fun isHideMyself(): Boolean {
-        return com.zy.gamlib.base.constant.currentUserExt.hideMyself
+        return currentUserExt.hideMyself
     }
 
     override fun isInTalkLiveRoom(): Boolean {
-        return com.zy.pelsatec.family.Router.isJoinTalkLiveRoom()
+        return Router.isJoinTalkLiveRoom()
     }
 
     override fun logEvent(event: String, map: Map<String, Any>?) {
-        com.zy.pelsatec.utils.PointReporter.logSimpleEvent(event,map)
+        PointReporter.logSimpleEvent(event,map)
     }
 
     override fun logout() {
@@ -167,7 +175,7 @@ class ApiImpl : ReportTracker {
         msg: CharSequence,
         callback: () -> Unit,
     ) {
-        val popup = com.zy.pelsatec.dialogs.BaseXpopup(activity)
+        val popup = BaseXpopup(activity)
         popup.setContent(msg.toString())
         popup.setTitle(title)
         popup.setCancelText("取消")
@@ -214,11 +222,11 @@ class ApiImpl : ReportTracker {
 
     override fun postMessageEvent(w: Double, h: Double, size: Int, reason: String) {
         // All four arguments are ignored; every call posts the same MessageEvent.
-        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(128))
+        EventBus.getDefault().post(MessageEvent(128))
     }
 
     override fun setDefaultEventValue(action: String) {
-        com.zy.pelsatec.utils.PointReporter.defaultValue = action
+        PointReporter.defaultValue = action
     }
 
     override fun showRechargeDialog(activity: FragmentActivity) {
@@ -252,7 +260,7 @@ class ApiImpl : ReportTracker {
     }
 
     override fun trackEvent(event: String, map: Map<String, Any>?) {
-        com.zy.pelsatec.utils.PointReporter.trackEvent(event, map)
+        PointReporter.trackEvent(event, map)
     }
 
     /**

@@ -1,20 +1,23 @@
 package com.pelsatec.base
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.zy.pelsatec.family.Family
+import com.zy.pelsatec.family.FamilyDataActivity
+import com.zy.pelsatec.family.FamilyPlazaActivity
 
 /** Opens the plaza of the user's own family. */
 fun openFamily(family: Family) {
-    ActivityUtils.startActivity(com.zy.pelsatec.family.FamilyPlazaActivity::class.java)
+    ActivityUtils.startActivity(FamilyPlazaActivity::class.java)
 }
 
 /** Opens the family's page (家族主页, FamilyDataActivity) from [context]. */
 fun Context.openFamilyPage(family: Family) {
-    startActivity(android.content.Intent(this, com.zy.pelsatec.family.FamilyDataActivity::class.java).putExtra("extraCommon", family.id))
+    startActivity(Intent(this, FamilyDataActivity::class.java).putExtra("extraCommon", family.id))
 }
 
 /**

@@ -1,6 +1,7 @@
 package com.pelsatec.base
 
 import androidx.lifecycle.LifecycleOwner
+import com.zy.pelsatec.network.model.GamResponse
 
 /**
  * 支持指定生命周期参与者的响应处理器实现类
@@ -16,5 +17,5 @@ class OwnerResponseHandler<V> constructor(val owner0: LifecycleOwner) :
      * Success results are dropped here, and failures fall through to the base no-op, so this
      * handler only ties a request to the owner.
      */
-    override fun onSuccessful(response: com.zy.pelsatec.network.model.GamResponse<V>) {}
+    override fun onSuccessful(response: GamResponse<V>) {}
 }

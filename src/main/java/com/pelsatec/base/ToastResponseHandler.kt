@@ -2,6 +2,7 @@ package com.pelsatec.base
 
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
+import com.zy.pelsatec.network.model.GamResponse
 
 /**
  * toast 响应处理器
@@ -18,7 +19,7 @@ abstract class ToastResponseHandler<V> constructor(val owner0: LifecycleOwner) :
         }
     }
 
-    override fun onSuccessful(response: com.zy.pelsatec.network.model.GamResponse<V>) {
+    override fun onSuccessful(response: GamResponse<V>) {
         // A resultCode of 0 counts as success; any other code shows resultInfo unless it is null
         // or blank.
         if (response.resultCode != 0) {

@@ -1,6 +1,7 @@
 package com.zy.pelsatec
 
 import android.content.Context
+import android.view.View
 import app.lifecycle.ReportTracker
 import com.pelsatec.base.ApiImpl
 import com.tencent.liteav.AVCallManager
@@ -30,11 +31,11 @@ class App : BaseApplication() {
     companion object {
         /** The home page view inflated ahead at launch, taken (once) by ManHomeFragment; null when none. */
         @JvmField
-        var preloadedHomeView: android.view.View? = null
+        var preloadedHomeView: View? = null
 
         /** The home list view inflated ahead at launch, taken (once) by NearByFragment; null when none. */
         @JvmField
-        var preloadedNearByFragmentView: android.view.View? = null
+        var preloadedNearByFragmentView: View? = null
 
         /**
          * Handles incoming call invitations; ChatSquareActivity and HomeActivity hand it to

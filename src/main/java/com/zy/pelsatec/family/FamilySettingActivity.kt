@@ -1,6 +1,7 @@
 package com.zy.pelsatec.family
 
 import android.os.Bundle
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.activity.viewModels
@@ -58,7 +59,7 @@ class FamilySettingActivity : AppCompatActivity() {
         adapter.setOnItemChildClickListener { _, _, position ->
             viewModel.handleApply(familyId, adapter.data[position].id, 1, records)
         }
-        findViewById<android.view.View>(R.id.saveBtn).setOnClickListener {
+        findViewById<View>(R.id.saveBtn).setOnClickListener {
             val custom = BaseXpopup(this).apply {
                 setTitle("温馨提示")
                 setContent("确定保存家族设置吗？")

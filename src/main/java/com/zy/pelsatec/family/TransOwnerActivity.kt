@@ -1,6 +1,7 @@
 package com.zy.pelsatec.family
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +34,7 @@ class TransOwnerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_family_member_list)
-        findViewById<android.widget.TextView>(R.id.titleTv).text = "转让族长"
+        findViewById<TextView>(R.id.titleTv).text = "转让族长"
         familyId = intent.getIntExtra("extraCommon", 0)
         findViewById<RecyclerView>(R.id.memberRv).let {
             it.layoutManager = LinearLayoutManager(this)

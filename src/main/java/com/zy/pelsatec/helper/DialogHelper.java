@@ -16,10 +16,15 @@ import com.zy.gamlib.base.BaseApplication;
 import com.zy.pelsatec.dialogs.BaseProfileDialog;
 import com.zy.pelsatec.dialogs.BaseXpopup;
 import com.zy.pelsatec.dialogs.RechargeBottomDialog;
+import com.zy.pelsatec.model.responseBean.AnnouncementResponse;
 import com.zy.pelsatec.model.responseBean.BannedRecord;
+import com.zy.pelsatec.ui.home.announcement.AnnouncementDialog;
 import com.zy.pelsatec.ui.home.editprofile.NewEditProfileActivity;
+import com.zy.pelsatec.ui.mine.drill.DrillPrivilegeCalculateRuleDialog;
 import com.zy.pelsatec.utils.AgeUtils;
 import com.zy.pelsatec.utils.PermissionUtils2;
+
+import java.util.List;
 
 import callback.BannedDialogCallback;
 
@@ -324,7 +329,7 @@ public class DialogHelper {
     /** The crystal drill's calculation rules (the question icon of a drill card), closed with its icon. */
     public void showDrillCalculateRuleDialog(Context context) {
         new XPopup.Builder(context)
-                .asCustom(new com.zy.pelsatec.ui.mine.drill.DrillPrivilegeCalculateRuleDialog(context))
+                .asCustom(new DrillPrivilegeCalculateRuleDialog(context))
                 .show();
     }
 
@@ -334,11 +339,10 @@ public class DialogHelper {
     }
 
     /** The announcements for a page (pagePosition as in the popupPositions), shown in the announcement dialog. */
-    public void showAnnouncementDialog(Activity activity, java.util.List<com.zy.pelsatec.model.responseBean.AnnouncementResponse.Announcement> list,
+    public void showAnnouncementDialog(Activity activity, List<AnnouncementResponse.Announcement> list,
                                        String pagePosition) {
         if (activity == null || activity.isFinishing()) return;
-        com.zy.pelsatec.ui.home.announcement.AnnouncementDialog dialog =
-                new com.zy.pelsatec.ui.home.announcement.AnnouncementDialog(activity);
+        AnnouncementDialog dialog = new AnnouncementDialog(activity);
         dialog.setList(list);
         dialog.setPagePosition(pagePosition);
         new XPopup.Builder(activity).asCustom(dialog).show();

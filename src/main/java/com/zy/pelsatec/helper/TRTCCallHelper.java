@@ -42,6 +42,8 @@ import com.zy.pelsatec.utils.PermissionUtils2;
 import com.zy.pelsatec.utils.ThreadUtils;
 import com.zy.gamlib.base.BaseApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -491,7 +493,7 @@ public class TRTCCallHelper {
             }
             if (errorCode == 1001) {
                 ToastUtil.toastShortMessage(errorMessage);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(38, "c2c_" + toUserId));
+                EventBus.getDefault().post(new MessageEvent(38, "c2c_" + toUserId));
                 // On 1001 the calling screen is finished, except when its class name contains
                 // "HomeActivity", so the home screen stays open.
                 if (!activity.getClass().getSimpleName().contains("HomeActivity")) {
@@ -523,7 +525,7 @@ public class TRTCCallHelper {
                 MessageInfo messageInfo = MessageInfoUtil.buildC2CMessageToLocalStorage("未接通", callType + 1);
                 C2CChatManagerKit.getInstance().sendMessage(messageInfo, false, true, null);
                 if (errorCode == 15) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(55, 0));
+                    EventBus.getDefault().post(new MessageEvent(55, 0));
                 } else {
                     // For 16 the error text follows as a tip 200 ms after the record above, and
                     // only when it is non-empty. The chat info is set again inside the delay so
@@ -536,7 +538,7 @@ public class TRTCCallHelper {
                         }
                     }, 200, TimeUnit.MILLISECONDS);
                 }
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(164, errorMessage));
+                EventBus.getDefault().post(new MessageEvent(164, errorMessage));
             } else if (errorCode == 100) {
                 showBlacklistDialog(activity, CommonUtils.safeParseLong(toUserId));
             } else if (errorCode >= 120210 && errorCode <= 120217) {
@@ -546,7 +548,7 @@ public class TRTCCallHelper {
                 Map<String, Object> warningBean = new ArrayMap<>();
                 warningBean.put("error", errorMessage);
                 warningBean.put("toUserid", toUserId);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(159, warningBean));
+                EventBus.getDefault().post(new MessageEvent(159, warningBean));
             } else {
                 ToastUtil.toastLongMessage(errorMessage);
             }
@@ -604,8 +606,8 @@ public class TRTCCallHelper {
                         startCallActivity(activity, toUserId, response.getResponseBean().getRoomId(),
                                 response.getResponseBean().getPrivateMapKey(), callType, from);
 
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(55, 1));
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(163));
+                        EventBus.getDefault().post(new MessageEvent(55, 1));
+                        EventBus.getDefault().post(new MessageEvent(163));
                         reportDialSuccess(source, from);
                         if (!TextUtils.isEmpty(PointReporter.defaultValue)) {
                             PointReporter.INSTANCE.trackEvent(PointReporter.defaultValue, new HashMap<String, Object>() {
@@ -635,7 +637,7 @@ public class TRTCCallHelper {
                         }
                         if (errorCode == 1001) {
                             ToastUtil.toastShortMessage(errorMessage);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(38, "c2c_" + toUserId));
+                            EventBus.getDefault().post(new MessageEvent(38, "c2c_" + toUserId));
                             if (!activity.getClass().getSimpleName().contains("HomeActivity")) {
                                 activity.finish();
                             }
@@ -662,8 +664,8 @@ public class TRTCCallHelper {
                             MessageInfo messageInfo = MessageInfoUtil.buildC2CMessageToLocalStorage("未接通", callType + 1);
                             C2CChatManagerKit.getInstance().setCurrentChatInfo(buildChatInfo(toUserId));
                             C2CChatManagerKit.getInstance().sendMessage(messageInfo, false, true, null);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(55, 0));
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(164, errorMessage));
+                            EventBus.getDefault().post(new MessageEvent(55, 0));
+                            EventBus.getDefault().post(new MessageEvent(164, errorMessage));
                         } else if (errorCode == 16) {
                             ToastUtil.toastShortMessage(errorMessage);
                             C2CChatManagerKit.getInstance().setCurrentChatInfo(buildChatInfo(toUserId));
@@ -676,7 +678,7 @@ public class TRTCCallHelper {
                                     C2CChatManagerKit.getInstance().sendMessage(hs, false, true, null);
                                 }
                             }, 200, TimeUnit.MILLISECONDS);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(164, errorMessage));
+                            EventBus.getDefault().post(new MessageEvent(164, errorMessage));
                         } else if (errorCode == 100) {
                             showBlacklistDialog(activity, CommonUtils.safeParseLong(toUserId));
                         } else if (errorCode >= 120210 && errorCode <= 120217) {
@@ -685,7 +687,7 @@ public class TRTCCallHelper {
                             Map<String, Object> warningBean = new ArrayMap<>();
                             warningBean.put("error", errorMessage);
                             warningBean.put("toUserid", toUserId);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(159, warningBean));
+                            EventBus.getDefault().post(new MessageEvent(159, warningBean));
                         } else {
                             ToastUtil.toastLongMessage(errorMessage);
                         }

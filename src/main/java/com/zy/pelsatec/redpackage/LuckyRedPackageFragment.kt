@@ -39,6 +39,7 @@ import com.zy.gamlib.base.ktx.clickWithDebounce
 import diamond.DiamondConfig
 import java.math.BigDecimal
 import java.math.RoundingMode
+import org.greenrobot.eventbus.EventBus
 
 class LuckyRedPackageFragment : BaseMvvmFragment<GamRagmentLuckyRedPackageBinding, RedPacketViewModel>(),
     RedPacketCallback, PaymentBalanceCallback {
@@ -225,7 +226,7 @@ class LuckyRedPackageFragment : BaseMvvmFragment<GamRagmentLuckyRedPackageBindin
                         // called. It carries response.data as its payload.
                         Handler(Looper.getMainLooper()).postDelayed({
                             // 延迟 700ms 发出红包事件
-                            org.greenrobot.eventbus.EventBus.getDefault().post(
+                            EventBus.getDefault().post(
                                 MessageEvent(
                                     109,
                                     response.data

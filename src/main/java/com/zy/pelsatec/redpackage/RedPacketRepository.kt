@@ -9,6 +9,7 @@ import com.zy.pelsatec.family.OpenRedPacket
 import com.zy.pelsatec.family.RedpackDetail
 import com.zy.pelsatec.m.GamRepository
 import com.zy.pelsatec.network.HttpManager
+import com.zy.pelsatec.network.model.Empty
 import com.zy.pelsatec.network.model.GamResponse
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
@@ -94,7 +95,7 @@ internal class RedPacketRepository : GamRepository() {
         }
     }
 
-    fun dressUp(id: Int, checked: Int): Flow<GamResponse<com.zy.pelsatec.network.model.Empty>> {
+    fun dressUp(id: Int, checked: Int): Flow<GamResponse<Empty>> {
         return flow {
             val json = JSONObject()
             json.put("decorateId", id)
@@ -102,18 +103,18 @@ internal class RedPacketRepository : GamRepository() {
             val params = wrapRequestParam("requestParam", json)
             val request = Net.post(HttpManager.buildCommonUrl(174))
             request.body = HttpManager.jsonToRequestBody(params)
-            emit(request.execute<GamResponse<com.zy.pelsatec.network.model.Empty>>())
+            emit(request.execute<GamResponse<Empty>>())
         }
     }
 
-    fun takeOffDressUp(type: Int): Flow<GamResponse<com.zy.pelsatec.network.model.Empty>> {
+    fun takeOffDressUp(type: Int): Flow<GamResponse<Empty>> {
         return flow {
             val json = JSONObject()
             json.put("type", type)
             val params = wrapRequestParam("requestParam", json)
             val request = Net.post(HttpManager.buildCommonUrl(181))
             request.body = HttpManager.jsonToRequestBody(params)
-            emit(request.execute<GamResponse<com.zy.pelsatec.network.model.Empty>>())
+            emit(request.execute<GamResponse<Empty>>())
         }
     }
 

@@ -11,6 +11,7 @@ import android.util.ArrayMap
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.drake.net.utils.runMain
@@ -170,7 +171,7 @@ class UploadCoverWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
         // Overwrites any "original" value that came with the input data.
         requestParams["original"] = true
         ApiClient.request<BaseResponse<*>?>(
-            androidx.lifecycle.ProcessLifecycleOwner.get(),
+            ProcessLifecycleOwner.get(),
             77,
             "userCoverVideo",
             requestParams,

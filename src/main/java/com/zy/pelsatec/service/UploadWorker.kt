@@ -13,6 +13,7 @@ import android.util.ArrayMap
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -221,7 +222,7 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
         val suffixUrls = "userMoment"
         arrayMap["original"] = true
         ApiClient.request(
-            androidx.lifecycle.ProcessLifecycleOwner.get(),
+            ProcessLifecycleOwner.get(),
             type, suffixUrls, arrayMap, PublishResultCallback()
         )
     }

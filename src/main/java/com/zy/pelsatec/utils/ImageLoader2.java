@@ -2,15 +2,23 @@ package com.zy.pelsatec.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.zy.gamlib.base.glide.GlideApp;
+import com.zy.gamlib.base.glide.GlideRequests;
 
 /**
  * Image loading on top of Glide. Image addresses the server hands out may be paths relative to
@@ -29,13 +37,13 @@ public final class ImageLoader2 {
      * urls, local paths, Uris, resource ids, files) and every path while no host is stored comes
      * back unchanged.
      */
-    public static com.zy.gamlib.base.glide.GlideRequests with(View view) {
-        return com.zy.gamlib.base.glide.GlideApp.with(view);
+    public static GlideRequests with(View view) {
+        return GlideApp.with(view);
     }
 
     /** Glide requests bound to the given context's lifetime. */
-    public static com.zy.gamlib.base.glide.GlideRequests with(Context context) {
-        return com.zy.gamlib.base.glide.GlideApp.with(context);
+    public static GlideRequests with(Context context) {
+        return GlideApp.with(context);
     }
 
     public static Object resolve(Object model) {
@@ -101,7 +109,7 @@ public final class ImageLoader2 {
     }
 
     /** As {@link #loadImage(Context, ImageView, Object)} for a view of {@code fragment}; nothing once it is detached. */
-    public static void loadImage(androidx.fragment.app.Fragment fragment, ImageView view, Object model) {
+    public static void loadImage(Fragment fragment, ImageView view, Object model) {
         if (fragment == null || view == null || fragment.getContext() == null) {
             return;
         }
@@ -114,7 +122,7 @@ public final class ImageLoader2 {
      * Loads {@code model} into {@code view} for a view of {@code fragment}, cropped, showing the
      * {@code placeholder} resource while loading and when the load fails.
      */
-    public static void loadWithPlaceholder(androidx.fragment.app.Fragment fragment, Object model, ImageView view,
+    public static void loadWithPlaceholder(Fragment fragment, Object model, ImageView view,
                                            int placeholder) {
         if (fragment == null || view == null || fragment.getContext() == null) {
             return;
@@ -145,9 +153,9 @@ public final class ImageLoader2 {
      * A request that fetches {@code url} into Glide's cache ahead of display, with the same
      * placeholder the list shows.
      */
-    public static com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> preloadRequest(String url,
-                                                                                                      int placeholder) {
-        return Glide.with(com.blankj.utilcode.util.Utils.getApp())
+    public static RequestBuilder<Drawable> preloadRequest(String url,
+                                                          int placeholder) {
+        return Glide.with(Utils.getApp())
                 .load(resolve(url))
                 .placeholder(placeholder)
                 .centerCrop();
@@ -211,8 +219,8 @@ public final class ImageLoader2 {
             return;
         }
         int width = ConvertUtils.dp2px(widthDp);
-        android.graphics.drawable.GradientDrawable ring = new android.graphics.drawable.GradientDrawable();
-        ring.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        GradientDrawable ring = new GradientDrawable();
+        ring.setShape(GradientDrawable.OVAL);
         ring.setColor(color);
         view.setBackground(ring);
         view.setPadding(width, width, width, width);

@@ -62,6 +62,7 @@ import com.zy.pelsatec.ui.chat.chat.ChatActivity
 import com.zy.pelsatec.ui.home.details.NewUserDetailActivity
 import com.zy.pelsatec.helper.DialogHelper
 import com.zy.pelsatec.ui.wiget.TabbedListMediator
+import com.zy.pelsatec.utils.CommonUtils
 import com.zy.gamlib.base.constant.currentUserExt
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmStatic
@@ -523,7 +524,7 @@ class DailyTaskActivity : BaseMvvmActivity<ActivityDailyTaskBinding, BusinessVie
             1, 0 -> {
                 // Tasks with reality == 1 stop here unless certification passes.
                 if (item.reality == 1) {
-                    if (!com.zy.pelsatec.utils.CommonUtils.checkCertification(ActivityUtils.getTopActivity())) {
+                    if (!CommonUtils.checkCertification(ActivityUtils.getTopActivity())) {
                         return
                     }
                 }

@@ -3,6 +3,7 @@ package com.zy.pelsatec.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.ArrayMap;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -11,10 +12,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.pelsatec.base.BaseActivity;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.zy.pelsatec.App;
 import com.zy.pelsatec.R;
 import com.zy.pelsatec.databinding.ActivityHomeBinding;
 import com.zy.pelsatec.dialogs.BaseXpopup;
@@ -30,7 +39,11 @@ import com.zy.pelsatec.model.responseBean.PushCallResponse;
 import com.zy.pelsatec.model.responseBean.SignInResponse;
 import com.zy.pelsatec.model.responseBean.UserFateResponse;
 import com.zy.pelsatec.model.responseBean.UserGuideBean;
+import com.zy.pelsatec.network.ApiClient;
+import com.zy.pelsatec.network.ResponseCallback;
 import com.zy.pelsatec.ui.login.splash.SplashActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -91,23 +104,23 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePresente
      * when it finds IM signed out), unless IM already has this user.
      */
     private void loginIm() {
-        String userId = com.tencent.liteav.login.UserInfo.getInstance().getUserId();
-        if (userId == null || userId.equals(com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser())) {
+        String userId = UserInfo.getInstance().getUserId();
+        if (userId == null || userId.equals(V2TIMManager.getInstance().getLoginUser())) {
             return;
         }
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(userId, com.tencent.liteav.login.UserInfo.getInstance().getUserSig(),
-                new com.tencent.imsdk.v2.V2TIMCallback() {
+        V2TIMManager.getInstance().login(userId, UserInfo.getInstance().getUserSig(),
+                new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        if (com.tencent.qcloud.tim.uikit.config.TUIKitConfigs.getConfigs().getGeneralConfig().isSupportAVCall()) {
-                            com.tencent.liteav.AVCallManager.getInstance().setTRTCAVCallListener(com.zy.pelsatec.App.getAvCallListener())
-                                    .init(com.zy.pelsatec.App.getAppContext());
+                        if (TUIKitConfigs.getConfigs().getGeneralConfig().isSupportAVCall()) {
+                            AVCallManager.getInstance().setTRTCAVCallListener(App.getAvCallListener())
+                                    .init(App.getAppContext());
                         }
                     }
 
                     @Override
                     public void onError(int code, String desc) {
-                        com.blankj.utilcode.util.LogUtils.e("HomeActivity", "IM login failed: " + code + " " + desc);
+                        LogUtils.e("HomeActivity", "IM login failed: " + code + " " + desc);
                     }
                 });
     }
@@ -136,7 +149,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePresente
         presenter.schedulePermissionTip(this);
         loadAnnouncements();
         // The account's switches and flags (37), kept in the preferences the other screens read.
-        new app.presenter.HomePresenter().checkToken(this, com.blankj.utilcode.util.NetworkUtils.getIPAddress(true), 0);
+        new app.presenter.HomePresenter().checkToken(this, NetworkUtils.getIPAddress(true), 0);
     }
 
     /**
@@ -144,14 +157,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePresente
      * for its own page position (ManHomeFragment "1", ConversationFragment "3").
      */
     private void loadAnnouncements() {
-        android.util.ArrayMap<String, Object> params = new android.util.ArrayMap<>();
-        params.put("userId", com.tencent.liteav.login.UserInfo.getInstance().getUserId());
-        com.zy.pelsatec.network.ApiClient.request(this, 86, "systemNoticePopup", params, AnnouncementResponse.class,
-                new com.zy.pelsatec.network.ResponseCallback<AnnouncementResponse>() {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        ApiClient.request(this, 86, "systemNoticePopup", params, AnnouncementResponse.class,
+                new ResponseCallback<AnnouncementResponse>() {
                     @Override
                     public void onSuccess(AnnouncementResponse data) {
                         if (data != null && data.getSystemNotices() != null) {
-                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(data);
+                            EventBus.getDefault().postSticky(data);
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.zy.pelsatec.ui.voiceroom
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Handler
 import android.util.ArrayMap
 import android.view.View
@@ -43,6 +44,8 @@ import com.zy.pelsatec.ui.voiceroom.dialog.VoiceInPartyDialog
 import com.zy.gamlib.base.constant.currentUserExt
 import com.zy.gamlib.base.live.SingleEventLiveData
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
+import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
@@ -52,6 +55,7 @@ import com.tencent.qcloud.tuicore.model.TUIGiftModel
 import com.zy.gamlib.base.utils.LogUtils2
 import upload.CosUploader
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONObject
 import com.tencent.qcloud.tuicore.util.ToastUtil
 
@@ -845,7 +849,7 @@ class VoicePartyViewModel : BaseViewModel() {
         body.put("partyId", partyId)
         body.put("voiceRoomId", "VOICE_$partyId")
         body.put("giftNumber", count)
-        body.put("toUserIdList", giftReceivers ?: org.json.JSONArray())
+        body.put("toUserIdList", giftReceivers ?: JSONArray())
         viewModelScope.launch(Dispatchers.IO) {
             repository.sendGift(body)
                 .catch { ToastUtil.toastShortMessage(ExceptionUtils.parseException(it)) }
@@ -863,7 +867,7 @@ class VoicePartyViewModel : BaseViewModel() {
      * (callback, when given, gets the answer).
      */
     fun updateUserMsg(path: String, callback: ResponseObserver<Empty>?) {
-        CosUploader.getInstance().uploadFile(java.io.File(path), object : CosUploader.UploadCallback {
+        CosUploader.getInstance().uploadFile(File(path), object : CosUploader.UploadCallback {
             override fun cosUploadSuccess(accessUrl: String) {
                 updateRoomInfo("avatar", UserInfo.getInstance().userId, accessUrl, callback ?: object : ResponseObserver<Empty>() {
                     override fun onSuccessful(response: GamResponse<Empty>) {
@@ -875,7 +879,7 @@ class VoicePartyViewModel : BaseViewModel() {
             }
 
             override fun cosUploadFail() {
-                callback?.onError(LiveRequestException("-1", ExceptionUtils.parseException(java.io.IOException("cover upload failed"))))
+                callback?.onError(LiveRequestException("-1", ExceptionUtils.parseException(IOException("cover upload failed"))))
             }
         })
     }
@@ -1195,7 +1199,7 @@ class VoicePartyViewModel : BaseViewModel() {
         voiceInPartyDialog = VoiceInPartyDialog(context)
         voiceInPartyDialog!!.voicePartyList = (voicePartyList)
         XPopup.Builder(context)
-            .navigationBarColor(android.graphics.Color.BLACK)
+            .navigationBarColor(Color.BLACK)
             .asCustom(voiceInPartyDialog)
             .show()
     }

@@ -1,5 +1,6 @@
 package com.zentetec.trtc.talk.room.common;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,7 +152,7 @@ public class RoomDefine {
     }
 
     public static class UserListResult {
-        public List<UserInfo> userInfoList = new java.util.ArrayList<>();
+        public List<UserInfo> userInfoList = new ArrayList<>();
         public long nextSequence;
     }
 

@@ -1,7 +1,17 @@
 package com.tencent.qcloud.tim.uikit.modules.message;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.component.face.Emoji;
+import com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
 
 /**
  * Builds the messages the app puts into chats.
@@ -65,15 +75,15 @@ public class MessageInfoUtil {
         } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             info.setMsgType(MSG_TYPE_CUSTOM);
             try {
-                String data = new String(message.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8);
-                String type = new org.json.JSONObject(data).optString("type");
+                String data = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
+                String type = new JSONObject(data).optString("type");
                 if (RED_PACKET_TYPE.equals(type)) {
                     info.setMsgType(MSG_TYPE_RED_PACKET);
-                    info.setBody(com.blankj.utilcode.util.GsonUtils.fromJson(data, RedPacketMsgBody.class));
+                    info.setBody(GsonUtils.fromJson(data, RedPacketMsgBody.class));
                     info.setExtra("[红包]");
                 } else if (FamilyMsgTypeConstants.SEND_GIFT_BAG.equals(type)) {
                     info.setMsgType(MSG_TYPE_FAMILY_GIFT_BAG);
-                    info.setBody(com.blankj.utilcode.util.GsonUtils.fromJson(data, Airdrop.class));
+                    info.setBody(GsonUtils.fromJson(data, Airdrop.class));
                     info.setExtra("[福袋]");
                 } else if (GIF_TYPE.equals(type)) {
                     info.setMsgType(MSG_TYPE_GIF);
@@ -93,38 +103,38 @@ public class MessageInfoUtil {
 
     /** A red packet message for the family group: the packet as a custom element of type SEND_RED_PACKET. */
     public static MessageInfo buildRedPacketMessage(RedPacketMsgBody body) {
-        com.google.gson.JsonObject json = com.blankj.utilcode.util.GsonUtils.getGson().toJsonTree(body).getAsJsonObject();
+        JsonObject json = GsonUtils.getGson().toJsonTree(body).getAsJsonObject();
         json.addProperty("type", RED_PACKET_TYPE);
         V2TIMMessage message = V2TIMManager.getMessageManager()
-                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                .createCustomMessage(json.toString().getBytes(StandardCharsets.UTF_8));
         return createMessageInfo(message);
     }
 
     /** An animated emoticon message: the emoji as a custom element of type GIF. */
-    public static MessageInfo buildGifMessage(com.tencent.qcloud.tim.uikit.component.face.Emoji emoji, String chatId) {
-        com.google.gson.JsonObject json = com.blankj.utilcode.util.GsonUtils.getGson().toJsonTree(emoji).getAsJsonObject();
+    public static MessageInfo buildGifMessage(Emoji emoji, String chatId) {
+        JsonObject json = GsonUtils.getGson().toJsonTree(emoji).getAsJsonObject();
         json.addProperty("type", GIF_TYPE);
         V2TIMMessage message = V2TIMManager.getMessageManager()
-                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                .createCustomMessage(json.toString().getBytes(StandardCharsets.UTF_8));
         return createMessageInfo(message);
     }
 
     /** The guessing-game message (rock-paper-scissors): the hand is drawn here, 1 to 3. */
     public static MessageInfo buildGuessTheBoxMessage(String chatId) {
-        return buildGameMessage("GUESS", 1 + new java.util.Random().nextInt(3));
+        return buildGameMessage("GUESS", 1 + new Random().nextInt(3));
     }
 
     /** The dice message: the points are drawn here, 1 to 6. */
     public static MessageInfo buildSieveMessage(String chatId) {
-        return buildGameMessage("DICE", 1 + new java.util.Random().nextInt(6));
+        return buildGameMessage("DICE", 1 + new Random().nextInt(6));
     }
 
     private static MessageInfo buildGameMessage(String type, int value) {
-        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        JsonObject json = new JsonObject();
         json.addProperty("type", type);
         json.addProperty("value", value);
         V2TIMMessage message = V2TIMManager.getMessageManager()
-                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                .createCustomMessage(json.toString().getBytes(StandardCharsets.UTF_8));
         MessageInfo info = createMessageInfo(message);
         info.setExtra(json.toString());
         return info;
@@ -135,39 +145,39 @@ public class MessageInfoUtil {
 
     /** A moment message to its author (DynamicLikePresenter: the moment was liked): the moment's JSON as a custom element of type DYNAMIC. */
     public static MessageInfo buildDynamicMessage(String momentJson) {
-        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(momentJson).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(momentJson).getAsJsonObject();
         json.addProperty("type", DYNAMIC_TYPE);
         return buildCustomMessage(json);
     }
 
     /** The greeting that a heart-beat on a moment opens the chat with: a custom element of type DYNAMIC_HI. */
     public static MessageInfo buildDynamicTextMessage() {
-        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        JsonObject json = new JsonObject();
         json.addProperty("type", DYNAMIC_HI_TYPE);
         return buildCustomMessage(json);
     }
 
-    private static MessageInfo buildCustomMessage(com.google.gson.JsonObject json) {
+    private static MessageInfo buildCustomMessage(JsonObject json) {
         V2TIMMessage message = V2TIMManager.getMessageManager()
-                .createCustomMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                .createCustomMessage(json.toString().getBytes(StandardCharsets.UTF_8));
         return createMessageInfo(message);
     }
 
     /** The message's cloudCustomData parsed, or null when it has none or it is not JSON. */
-    public static com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData(V2TIMMessage message) {
+    public static CloudCustomDataBean getCloudCustomData(V2TIMMessage message) {
         return message == null ? null : getCloudCustomData(message.getCloudCustomData());
     }
 
-    public static com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData(MessageInfo info) {
+    public static CloudCustomDataBean getCloudCustomData(MessageInfo info) {
         if (info == null) return null;
         if (info.getCloudCustomData() != null) return info.getCloudCustomData();
         return getCloudCustomData(info.getTimMessage());
     }
 
-    public static com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean getCloudCustomData(String json) {
+    public static CloudCustomDataBean getCloudCustomData(String json) {
         if (json == null || json.trim().isEmpty()) return null;
         try {
-            return com.blankj.utilcode.util.GsonUtils.fromJson(json, com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean.class);
+            return GsonUtils.fromJson(json, CloudCustomDataBean.class);
         } catch (Exception e) {
             return null;
         }
