@@ -67,8 +67,7 @@ public class LocationHelper implements LocationListener {
     /** The city at these coordinates by the system geocoder, or "" when it knows none. */
     public static String getCityByLocation(double lat, double lng) {
         try {
-            List<Address> found =
-                    new Geocoder(instance.context).getFromLocation(lat, lng, 1);
+            List<Address> found = new Geocoder(instance.context).getFromLocation(lat, lng, 1);
             if (found != null && !found.isEmpty() && found.get(0).getLocality() != null) {
                 return found.get(0).getLocality();
             }

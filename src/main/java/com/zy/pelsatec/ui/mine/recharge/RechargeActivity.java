@@ -7,8 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The recharge screen the crystal drill page's pay button opens (DrillActivity: only when the
- * server sets rechargeFlag 1). Only its intent is made here; the screen
- * itself is not written.
+ * server sets rechargeFlag 1). Only its intent is made here; the screen itself is not written.
  */
 public class RechargeActivity extends AppCompatActivity {
 
