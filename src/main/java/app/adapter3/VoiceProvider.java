@@ -46,7 +46,7 @@ public abstract class VoiceProvider extends BaseItemProvider<UserBasesBean> {
     @Override
     public void convert(@NonNull BaseViewHolder holder, UserBasesBean data) {
         holder.setText(R.id.tv_name, data.getNickName());
-        if (StringUtils.isEmpty(data.getBirthday()) && data.getBirthday().contains("-")) {
+        if (StringUtils.isEmpty(data.getBirthday()) || !data.getBirthday().contains("-")) {
             String job = "";
             if (!StringUtils.isEmpty(data.getJob())) {
                 job = data.getJob().split("-")[1];

@@ -145,7 +145,7 @@ public class MomentProvider extends BaseItemProvider<MomentData> {
                     String[] _splitArray = encode.split("#");
                     String _string = _splitArray[1];
                     String[] _splitWH = _string.split("_");
-                    if (_splitWH.length > 0) {
+                    if (_splitWH.length > 1) {
                         mWidth = Integer.parseInt(_splitWH[0]);
                         mHeight = Integer.parseInt(_splitWH[1]);
                         if (mWidth != 0 && mHeight != 0) {
@@ -156,7 +156,7 @@ public class MomentProvider extends BaseItemProvider<MomentData> {
                 } else {
                     setViewSize(view, mConstXBoundry, mConstYBoundry);
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
@@ -235,7 +235,7 @@ public class MomentProvider extends BaseItemProvider<MomentData> {
     }
 
     private void onCoverClick(MomentData data) {
-        if (data.getMomentStatus().equals("")) return;
+        if ("".equals(data.getMomentStatus())) return;
         NewDynamicAdapter p = (NewDynamicAdapter) getAdapter();
         if (p == null) return;
         if (p.getVideoClickListener() != null) {

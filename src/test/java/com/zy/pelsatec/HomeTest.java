@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.model.HomeTop;
+import com.zy.pelsatec.ui.home.topview.HomeTopViewV3;
 import com.zy.pelsatec.ui.home.homefragment.FateMatchActivity;
 import com.zy.pelsatec.ui.mine.web.WebActivity;
 
@@ -15,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -64,6 +71,29 @@ public class HomeTest {
         Screens.idle(2);
         assertTrue("top: " + Screens.texts(home), Screens.click(home, "客服入口"));
         assertEquals(WebActivity.class, Screens.next(home).getClass());
+
+        // Entries without a style count 85dp in the height, a colour Android can't read shows white,
+        // and a shorter list leaves only its own entries.
+        HomeTopViewV3 top = new HomeTopViewV3(home);
+        ArrayList<HomeTop> four = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            four.add(new HomeTop("entry" + i, "入口" + i, "", 0, 0, 1, "",
+                    i == 0 ? "{\"height\":100,\"mainColor\":\"#FFF\"}" : null, null));
+        }
+        top.setData(four);
+        layOut(top);
+        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 195, Resources.getSystem().getDisplayMetrics());
+        assertEquals(dp, top.getMeasuredHeight()); // 100 + 85 beside 85 + 85, plus the 10dp row gap
+        assertEquals(4, top.getChildCount());
+        top.setData(new ArrayList<>(four.subList(0, 2)));
+        layOut(top);
+        assertEquals(2, top.getChildCount());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     @Test

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentFactory;
+
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.noble.NobleActivity;
+import com.zy.pelsatec.ui.noble.NobleSettingBottomSheetDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +98,13 @@ public class MinePagesTest {
         assertEquals("paid", MinePagesRoutes.nobleOrders(server, userId).get(1).getAsJsonObject().get("state").getAsString());
         texts = Screens.texts(noble); // event 130 reloaded the page: the card the server granted
         assertTrue(texts + "", texts.contains("当前已开通贵族:骑士") && texts.contains("续费贵族"));
+
+        // The settings sheet opens; the system, re-creating the screen, makes it anew with no arguments.
+        assertTrue(Screens.tap(noble, "noble_setting_iv"));
+        Screens.idle(1);
+        assertTrue(Screens.dialogTexts() + "", Screens.dialogTexts().contains("防骚扰设置"));
+        assertTrue(new FragmentFactory().instantiate(noble.getClassLoader(),
+                NobleSettingBottomSheetDialogFragment.class.getName()) instanceof NobleSettingBottomSheetDialogFragment);
     }
 
     @Test

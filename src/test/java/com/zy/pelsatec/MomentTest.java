@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.service.UploadWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +56,16 @@ public class MomentTest {
         assertTrue(Screens.pickImage(publish));
         assertTrue(Screens.type(publish, "contentEt", "今天天气不错"));
         assertTrue(Screens.click(publish, "发布"));
-        Screens.idle(6); // UploadWorker: upload, then post
+        // UploadWorker: upload, then post; its work ends only once the post is answered
+        List<WorkInfo> work = null;
+        for (int i = 0; i < 60; i++) {
+            Screens.idle(0.1);
+            work = WorkManager.getInstance(publish).getWorkInfosByTag(UploadWorker.class.getName()).get();
+            if (work.get(0).getState().isFinished()) break;
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.get(0).getState());
+        assertEquals("发布成功", Screens.latestToast());
+        Screens.idle(6);
         assertEquals(1, server.uploadedUrls().size());
         // the server holds the photo's own bytes: a picture that decodes
         assertTrue(javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.NotifyBarrageMessage;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.ui.chat.chat.ChatActivity;
 import com.zy.pelsatec.ui.chat.chat.ChatSquareActivity;
 import com.zy.pelsatec.ui.chat.conversation.OnlineNotificationActivity;
 import com.zy.pelsatec.ui.emoticon.EmoticonActivity;
+import com.zy.pelsatec.ui.wiget.FamilyRecruitMsgScrollerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +163,24 @@ public class MsgsTest {
         Screens.signOut();
         Activity squareA = chatSquare(Screens.smsLogin(server, "13900000201"));
         assertTrue(Screens.texts(squareA) + "", Screens.texts(squareA).contains("广场见"));
+
+        // The recruit bar: a notice added after the queue has run out (the recruit one held) still shows.
+        FamilyRecruitMsgScrollerView bar = new FamilyRecruitMsgScrollerView(squareA);
+        bar.addMessage(notice("recruit_create", "2个家族火热招募中，加入即可领取奖励！"));
+        bar.addMessage(notice("", "月亮加入了家族"));
+        Screens.idle(7);
+        bar.addMessage(notice("", "星星加入了家族"));
+        Screens.idle(1);
+        TextSwitcher shown = bar.findViewById(R.id.textSwitcher);
+        assertTrue(((TextView) shown.getChildAt(0)).getText().toString().equals("星星加入了家族")
+                || ((TextView) shown.getChildAt(1)).getText().toString().equals("星星加入了家族"));
+    }
+
+    private static NotifyBarrageMessage notice(String key, String content) {
+        NotifyBarrageMessage message = new NotifyBarrageMessage();
+        message.setKey(key);
+        message.setContent(content);
+        return message;
     }
 
     private static Activity chatSquare(Activity home) throws Exception {

@@ -2,21 +2,30 @@ package com.zy.pelsatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
 import com.tencent.liteav.login.UserInfo;
 import com.zentetec.trtc.talk.room.common.CommonDefine;
 import com.zentetec.trtc.talk.room.common.RoomDefine;
+import com.zentetec.trtc.talk.room.dialog.ApplyTakeSeatBottomSheetDialogFragment;
+import com.zentetec.trtc.talk.room.dialog.SeatOptListBottomSheetFragement;
 import com.zentetec.trtc.talk.room.manager.VoiceRoomManager;
 import com.zentetec.trtc.talk.room.state.SeatState;
 import com.zy.pelsatec.devtools.Screens;
+import com.zy.pelsatec.family.ShareUserListsBottomSheetDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,5 +103,33 @@ public class VoiceRoomTest {
         Screens.idle(0.2);
         assertTrue(outcome.toString(), outcome.contains("accepted"));
         assertEquals("30402", seatUser(a, 3));
+    }
+
+    @Test
+    public void unreadableMetadataIsDroppedAndSheetsCloseWhenTheRoomScreenIsRecreated() {
+        VoiceRoomManager a = enter("30403");
+        a.getRoomManager().onRoomMetadataChanged("onlineUsers", "{\"onlineUsers\":");
+        a.getRoomManager().onRoomMetadataChanged("micUserScoreList", "[1,");
+        assertNull(a.getRoomState().getOnLineUsersMeta().getValue());
+        a.getRoomManager().onRoomMetadataChanged("onlineUsers", "{}");
+        assertNotNull(a.getRoomState().getOnLineUsersMeta().getValue());
+
+        // The system re-creates the screen with the sheets open: they come back and close.
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ApplyTakeSeatBottomSheetDialogFragment applications = new ApplyTakeSeatBottomSheetDialogFragment(screen.get());
+        applications.setVoiceRoomManager(a);
+        applications.show();
+        SeatOptListBottomSheetFragement options = new SeatOptListBottomSheetFragement(screen.get());
+        options.setVoiceRoomManager(a);
+        options.show();
+        new ShareUserListsBottomSheetDialogFragment(screen.get()).show();
+        Screens.idle(0.5);
+        assertEquals(3, screen.get().getSupportFragmentManager().getFragments().size());
+        screen.recreate();
+        Screens.idle(0.5);
+        List<String> open = new ArrayList<>();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) open.add(f.getClass().getSimpleName());
+        assertEquals("[ShareUserListsBottomSheetDialogFragment]", open.toString());
+        screen.close();
     }
 }

@@ -153,7 +153,7 @@ public class BirthdayPickerDialog extends BottomDialog {
     if (Objects.equals(yearStr, placeholderValue) || Objects.equals(monthStr2, placeholderValue) || Objects.equals(dayStr2, placeholderValue)) {
       Toast.makeText(getContext(), "请先选择出生日期~", Toast.LENGTH_SHORT).show();
       binding.tvAgeTips.setVisibility(View.VISIBLE);
-      binding.tvAgeTips.setTextColor(Color.parseColor(""));
+      binding.tvAgeTips.setTextColor(Color.parseColor("#F7406B"));
       AnimationUtils.shakeTextView(binding.tvAgeTips, 1);
       return;
     }
@@ -217,9 +217,9 @@ public class BirthdayPickerDialog extends BottomDialog {
     } else if (yearCode == minYear) {
       binding.monthPicker.setDisplayedValues(createAscendingValues(maxMonth, 12, ""));
       configurePicker(binding.monthPicker, maxMonth - 1, 12, month);
+    } else {
+      configurePicker(binding.monthPicker, 0, 12, month);
     }
-
-    configurePicker(binding.monthPicker, 0, 12, month);
   }
 
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * the share dialogs do (event 106 to the room); for shareType 3 (a noble trial card) no request is
  * known, so a pick does nothing.
  */
-class ShareUserListsBottomSheetDialogFragment(private val activity: AppCompatActivity) : BottomSheetDialogFragment() {
+class ShareUserListsBottomSheetDialogFragment(private val activity: AppCompatActivity? = null) : BottomSheetDialogFragment() {
 
     private var shareType = 0
 
@@ -85,6 +85,6 @@ class ShareUserListsBottomSheetDialogFragment(private val activity: AppCompatAct
     }
 
     fun show() {
-        show(activity.supportFragmentManager, "ShareUserListsBottomSheetDialogFragment")
+        show(activity!!.supportFragmentManager, "ShareUserListsBottomSheetDialogFragment")
     }
 }

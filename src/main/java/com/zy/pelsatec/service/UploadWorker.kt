@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Random
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import upload.CosUploader
 
 class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
@@ -50,6 +51,9 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
 
     private var animators = HashMap<String, Any>()
     private val usedIds = HashSet<Int>()
+    /** Opened by removeKey, which ends every way the batch's last upload callback can go. */
+    private val batchDone = CountDownLatch(1)
+    private var uploadsStarted = 0
     
     override fun doWork(): ListenableWorker.Result {
         return try {
@@ -102,6 +106,7 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                         // happens once, on the last callback.
                         val photoSize = photosObj.size
                         uploadFileToCos(uploadFile, fileSuffix, momentTitle, photoSize, uuid)
+                        uploadsStarted++
                     }
                 }
 
@@ -118,9 +123,12 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                     val filePhotoSize = 1
                     val url = ""
                     uploadFileToCos(uploadFile, url, momentTitle, filePhotoSize, uuid)
+                    uploadsStarted++
                 }
             }
             ToastUtil.toastShortMessage("正在发布动态...")
+            // The work is done once the uploads have ended and the post has gone out.
+            if (uploadsStarted > 0) batchDone.await()
             // 返回成功
             Result.success()
         } catch (e: Throwable) {
@@ -453,6 +461,7 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
         runMain {
             notificationIds.remove(key)
             animators.remove(key)
+            batchDone.countDown()
         }
     }
 

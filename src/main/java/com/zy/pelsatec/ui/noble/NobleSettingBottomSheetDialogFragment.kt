@@ -29,8 +29,10 @@ import com.zy.pelsatec.network.model.Empty
 import com.zy.pelsatec.network.model.GamResponse
 import com.zy.pelsatec.ui.mine.web.WebActivity
 
-class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*, *>) :
+class NobleSettingBottomSheetDialogFragment(private val shownBy: BaseMvvmActivity<*, *>? = null) :
     BottomSheetDialogFragment() {
+    /** The activity that shows the sheet; once the system has re-created it, the one it is attached to. */
+    val mvvmActivity get() = shownBy ?: requireActivity() as BaseMvvmActivity<*, *>
     private lateinit var binding: BottomSheetDialogNobleSettingBinding
     /**
      * The ViewModel is scoped to the host activity, so its state is shared with that activity. It
@@ -82,7 +84,7 @@ class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Rows are filtered and click handlers attached only if nobleRightCard was assigned before
-        // the view was created.
+        // the view was created. Re-created by the system, the sheet has no card, and closes.
         if (::nobleRightCard.isInitialized) {
             showNobleRightCard(nobleRightCard)
             setOnSingleClickListener(binding.oneContainer){
@@ -107,6 +109,9 @@ class NobleSettingBottomSheetDialogFragment(val mvvmActivity: BaseMvvmActivity<*
                 }
                 WebActivity.start(context, WebUrls.getKefuUrl()+ UserInfo.getInstance().userId,"客服")
             }
+        } else {
+            dismissAllowingStateLoss()
+            return
         }
         // The message is shown only when data is non-null. Tapping emptyLayout retries loadData.
         binding.stateLayout.onError{ data: Any? ->

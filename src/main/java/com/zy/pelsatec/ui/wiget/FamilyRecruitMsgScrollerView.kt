@@ -102,11 +102,11 @@ class FamilyRecruitMsgScrollerView @JvmOverloads constructor(
     // 控制动画的显示与隐藏
     fun showNext() {
         if (messageQueue.isEmpty()) {
-            // With no held message the view stops and hides. Otherwise the held message stays on
-            // screen and scrolling is left as it was.
+            // The run stops, so the next added message starts a new one. With no held message the
+            // view also hides; otherwise the held message stays on screen.
             handler.removeCallbacksAndMessages(null)
+            scrolling = false
             if (recruitCreateMessage == null) {
-                scrolling = false
                 visibility = GONE
             } else {
                 textSwitcher.setText(recruitCreateMessage!!.content)

@@ -12,5 +12,6 @@ internal class GetUserListCallbackWrapper(private val getUserListCallback: RoomD
     }
 
     override fun onError(error: TUICommonDefine.Error?, message: String?) {
+        getUserListCallback.onError(if (error != null) error.toRoomError() else null, message)
     }
 }

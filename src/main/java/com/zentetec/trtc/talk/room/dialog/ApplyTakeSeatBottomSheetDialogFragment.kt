@@ -49,8 +49,10 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * Bottom sheet listing pending seat applications. voiceRoomManager must be assigned before the
  * view is created, or the sheet dismisses itself in onViewCreated.
  */
-class ApplyTakeSeatBottomSheetDialogFragment(val hostActivity: AppCompatActivity) :
+class ApplyTakeSeatBottomSheetDialogFragment(private val shownBy: AppCompatActivity? = null) :
     BaseBottomSheetDialogFragment() {
+    /** The activity that shows the sheet; once the system has re-created it, the one it is attached to. */
+    val hostActivity get() = shownBy ?: requireActivity() as AppCompatActivity
     private val TAG = "ApplyTakeSeatBottomSheetDialogFragment"
     lateinit var binding: FragmentBottomSheetApplyTakeSeatBinding
     private val viewmodel by viewModels<RoomViewModel>()

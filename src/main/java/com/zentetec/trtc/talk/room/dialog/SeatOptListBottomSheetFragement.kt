@@ -22,7 +22,9 @@ import com.zy.pelsatec.ui.mine.report.ReportActivity
  * The options for one user of the room: owners and managers take the user off the seat, mute
  * them or blacklist them (common 18); anyone may report when the host asks for it.
  */
-class SeatOptListBottomSheetFragement(private val hostActivity: AppCompatActivity) : BottomSheetDialogFragment() {
+class SeatOptListBottomSheetFragement(private val shownBy: AppCompatActivity? = null) : BottomSheetDialogFragment() {
+    /** The activity that shows the sheet; once the system has re-created it, the one it is attached to. */
+    private val hostActivity get() = shownBy ?: requireActivity() as AppCompatActivity
     lateinit var voiceRoomManager: VoiceRoomManager
     var roomId = ""
     var partyId = 0L
@@ -48,6 +50,11 @@ class SeatOptListBottomSheetFragement(private val hostActivity: AppCompatActivit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(hostActivity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
+        // Re-created by the system, the sheet has no room to act in, and closes.
+        if (!this::voiceRoomManager.isInitialized) {
+            dismissAllowingStateLoss()
+            return root
+        }
         val admin = voiceRoomManager.roomManager.isOwner() || voiceRoomManager.userManager.isAdministrator()
         if (admin && seatIndex >= 0) {
             row(root, "抱下麦") {

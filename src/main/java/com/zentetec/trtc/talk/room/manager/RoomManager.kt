@@ -200,22 +200,29 @@ class RoomManager(
         // Keys not listed below are ignored.
         when (key) {
             "micUserScoreList" -> {
-                // Parse errors for this key and for onlineUsers are not caught here and propagate
-                // to the caller.
-                val meta = GsonUtils.fromJson<PartyValueMeta>(
-                    value,
-                    PartyValueMeta::class.java
-                )
+                // A value that does not parse is dropped, as for userRelationMap below.
+                try {
+                    val meta = GsonUtils.fromJson<PartyValueMeta>(
+                        value,
+                        PartyValueMeta::class.java
+                    )
 
-                mRoomState.partyValueMeta.value = meta
+                    mRoomState.partyValueMeta.value = meta
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
             }
 
             "onlineUsers" -> {
-                val meta = GsonUtils.fromJson<OnlineUsersMeta>(
-                    value,
-                    OnlineUsersMeta::class.java
-                )
-                mRoomState.onLineUsersMeta.value = meta
+                try {
+                    val meta = GsonUtils.fromJson<OnlineUsersMeta>(
+                        value,
+                        OnlineUsersMeta::class.java
+                    )
+                    mRoomState.onLineUsersMeta.value = meta
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
             }
 
             "userRelationMap" -> {

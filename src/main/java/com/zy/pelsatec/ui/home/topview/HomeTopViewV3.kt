@@ -73,11 +73,12 @@ class HomeTopViewV3 @JvmOverloads constructor(
         try {
             for (item in homeTops.withIndex()) {
                 val data = item.value
-                val dataBean = GsonUtils.fromJson(data.extra, HomeItemBean::class.java)
+                val dataBean: HomeItemBean? = GsonUtils.fromJson(data.extra, HomeItemBean::class.java)
+                // Items with no extra, or with one that parses to null, count 85dp as onLayout does.
                 if (item.index % 2 == 0) {
-                    maxHeight += dataBean.height
+                    maxHeight += dataBean?.height ?: 85
                 } else {
-                    minHeight += dataBean.height
+                    minHeight += dataBean?.height ?: 85
                 }
             }
         } catch (_: Exception) {
@@ -191,9 +192,8 @@ class HomeTopViewV3 @JvmOverloads constructor(
 
             val textColors1 = itemBean.mainColor
             if (!textColors1.isNullOrBlank())
-                // Color.parseColor throws IllegalArgumentException for a string it can't parse; -1
-                // is opaque white.
-                textView1.setTextColor(Color.parseColor(textColors1))
+                // A string Color.parseColor can't parse falls back to -1, opaque white.
+                textView1.setTextColor(runCatching { Color.parseColor(textColors1) }.getOrDefault(-1))
             else
                 textView1.setTextColor(-1)
 
@@ -227,7 +227,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
 
             val textColors2 = itemBean.subColor
             if (!textColors2.isNullOrBlank())
-                textView2.setTextColor(Color.parseColor(textColors2))
+                textView2.setTextColor(runCatching { Color.parseColor(textColors2) }.getOrDefault(-1))
             else
                 textView2.setTextColor(-1)
 
@@ -355,7 +355,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
 
                     val textColors1 = itemBean.mainColor
                     if (!textColors1.isNullOrBlank())
-                        textView1.setTextColor(Color.parseColor(textColors1))
+                        textView1.setTextColor(runCatching { Color.parseColor(textColors1) }.getOrDefault(-1))
                     else
                         textView1.setTextColor(-1)
 
@@ -380,7 +380,7 @@ class HomeTopViewV3 @JvmOverloads constructor(
 
                     val textColors2 = itemBean.subColor
                     if (!textColors2.isNullOrBlank()) {
-                        textView2.setTextColor(Color.parseColor(textColors2))
+                        textView2.setTextColor(runCatching { Color.parseColor(textColors2) }.getOrDefault(-1))
                     } else {
                         textView2.setTextColor(-1)
                     }
@@ -539,6 +539,8 @@ class HomeTopViewV3 @JvmOverloads constructor(
             return
         }
         homeTops = a_homeTops
+        // Children past the end of a shorter list are dropped, so none stays shown or tappable.
+        while (itemViews.size > homeTops.size) removeView(itemViews.removeAt(itemViews.size - 1))
 
         requestLayout()
         invalidate()

@@ -658,8 +658,8 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
                     photoInfoList.add(item.getImageUrl());
                 }
             }
-            indicatorAdapter.setList(dataList);
         }
+        indicatorAdapter.setList(dataList);
 
         // With fewer than 9 items, an add-photo footer is appended that opens the album screen. At
         // 9 or more, any footer is removed.

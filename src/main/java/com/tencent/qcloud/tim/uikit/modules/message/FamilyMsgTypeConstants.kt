@@ -19,7 +19,7 @@ object FamilyMsgTypeConstants {
     const val FORWARD_TIP : String = "FORWARD_TIP" //直播间获得积分提示
     const val MINI_GAME_INVITE : String = "MINI_GAME_INVITE"
     const val TEXT_AT : String = "TEXT_AT"
-    const val LIVE_SHARE : String = "LIVE_SHAR"
+    const val LIVE_SHARE : String = "LIVE_SHARE"
     const val MEMBER_INFO_FORWARD : String = "MEMBER_INFO_FORWARD" //个人资料分享
     const val SEND_GIFT_BAG : String = "SEND_GIFT_BAG" //礼包发送
     const val SEND_RED_PACKET : String = "SEND_RED_PACKET" //红包发送

@@ -51,8 +51,9 @@ class FreeBagAdapter :
                 object : TimerDispatchHelper.OnTimerDispatchListener {
                     override fun onExecution(name: String?, residueSeconds: Int) {
                         if (name == "prefix_chat_free_bag" + item.useMode) {
-                            // leftoverTime is the value captured at bind. For example, 75_000 left
-                            // with 70 s remaining gives 5_000/100_000, so the bar is 5dp.
+                            // leftoverTime is the value captured at bind and residueSeconds the
+                            // seconds elapsed since. For example, 75_000 left at bind and 70 s
+                            // elapsed gives 5_000/100_000, so the bar is 5dp.
                             val ratio = (leftoverTime - residueSeconds * 1000) / totalDuration.toFloat()
                             val currentWidth = (dpMax * ratio).toInt()
                             // 设置当前宽度
