@@ -42,6 +42,10 @@ public class DynamicPresenter {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("startRow", pageNum);
         map.put("pageSize", 20);
+        map.put("topicId", topicId);
+        map.put("likeSorted", likeSorted);
+        map.put("searchId", searchId);
+        map.put("targetUserId", targetUserId);
         ApiClient.request(lifecycleOwner, 162, "userMoment", map, CheckDynamicResponse.class,
                 new ResponseCallback<CheckDynamicResponse>() {
                     @Override

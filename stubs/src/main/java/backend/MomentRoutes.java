@@ -11,6 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 final class MomentRoutes {
 
     private MomentRoutes() {
@@ -46,8 +50,10 @@ final class MomentRoutes {
     }
 
     /**
-     * 162 {familyId?, targetUserId?, startRow (page), pageSize}: newest first, with how many there are
-     * (momentCount); with familyId only its members' moments, with targetUserId only that user's.
+     * 162 {familyId?, targetUserId?, topicId?, likeSorted?, startRow (page), pageSize}: newest first, with
+     * how many there are (momentCount); with familyId only its members' moments, with targetUserId only
+     * that user's, with topicId only that topic's (a moment posted here has none); likeSorted puts the
+     * most liked first.
      */
     static BackendReply list(BackendRequest r) {
         if (r.user == null) return BackendReply.unauthorized();
@@ -55,19 +61,23 @@ final class MomentRoutes {
         JsonObject family = familyId == 0 ? null : FamilyRoutes.byId(r.store, familyId);
         if (familyId != 0 && family == null) return BackendReply.fail(1, "家族不存在");
         String target = r.str("targetUserId");
+        String topic = r.str("topicId");
         int size = Math.max(1, r.integer("pageSize", 20));
         int skip = (Math.max(1, r.integer("startRow", 1)) - 1) * size;
-        JsonArray list = new JsonArray();
-        int count = 0;
+        List<JsonObject> found = new ArrayList<>();
         for (int i = r.store.moments.size() - 1; i >= 0; i--) {
             JsonObject m = r.store.moments.get(i);
             if (family != null && !contains(family.getAsJsonArray("members"), m.get("userId").getAsLong())) continue;
             if (target != null && !target.isEmpty() && !target.trim().equals(m.get("userId").getAsString())) continue;
-            if (count++ >= skip && list.size() < size) list.add(moment(r, m));
+            if (topic != null && !topic.isEmpty() && !topic.equals(BackendRequest.text(m, "topicId"))) continue;
+            found.add(m);
         }
+        if (r.bool("likeSorted", false)) found.sort(Comparator.comparingInt(m -> -m.getAsJsonArray("likes").size()));
+        JsonArray list = new JsonArray();
+        for (int i = skip; i < found.size() && list.size() < size; i++) list.add(moment(r, found.get(i)));
         JsonObject data = new JsonObject();
         data.add("userMomentList", list);
-        data.addProperty("momentCount", count);
+        data.addProperty("momentCount", found.size());
         return BackendReply.ok(data);
     }
 

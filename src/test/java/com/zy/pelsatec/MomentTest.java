@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.zy.pelsatec.devtools.Screens;
 import com.zy.pelsatec.service.UploadWorker;
+import com.zy.pelsatec.ui.dynamic.dynamic.FindChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +95,10 @@ public class MomentTest {
         assertTrue(texts + "", texts.stream().anyMatch(t -> t.endsWith("：真好看")));
     }
 
-    /** The feed shows 20 moments a page: the 21st (the oldest) comes when the list is scrolled to its end. */
+    /**
+     * The feed shows 20 moments a page: the 21st (the oldest) comes when the list is scrolled to its end.
+     * Narrowed to one user and sorted by likes, it holds only her moments, the liked one first.
+     */
     @Test
     public void feedPagesOn() throws Exception {
         String token = Screens.registerWoman("13900000613", "小雪");
@@ -100,6 +107,13 @@ public class MomentTest {
             p.addProperty("description", "第" + i + "条");
             Screens.post(11, "userMoment", p, token);
         }
+        String other = Screens.registerWoman("13900000615", "小红");
+        com.google.gson.JsonObject p = new com.google.gson.JsonObject();
+        p.addProperty("description", "别人的动态");
+        Screens.post(11, "userMoment", p, other);
+        com.google.gson.JsonObject like = new com.google.gson.JsonObject();
+        like.addProperty("momentId", "1");
+        Screens.post(40, "userMoment", like, other);
         Activity home = Screens.signUpToHome(server, "13900000614");
         assertTrue(Screens.click(home, "动态"));
         Screens.idle(1.5);
@@ -110,5 +124,14 @@ public class MomentTest {
             Screens.idle(1.5);
         }
         assertTrue(Screens.texts(home) + "", Screens.texts(home).contains("第1条"));
+
+        FindChildFragment feed = FragmentManager.findFragment(list);
+        feed.getPresenter().targetUserId = String.valueOf(server.userByPhone("13900000613").getUserId());
+        feed.getPresenter().getHotDynamicData(feed.getViewLifecycleOwner(), true, "", true);
+        Screens.idle(1.5);
+        @SuppressWarnings("unchecked")
+        List<MomentData> shown = ((BaseQuickAdapter<MomentData, ?>) list.getAdapter()).getData();
+        assertEquals("第1条", shown.get(0).getDescription());
+        assertTrue(shown.stream().noneMatch(m -> "别人的动态".equals(m.getDescription())));
     }
 }
